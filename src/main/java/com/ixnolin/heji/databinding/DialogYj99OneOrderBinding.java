@@ -1,0 +1,20 @@
+package com.ixnolin.heji.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class DialogYj99OneOrderBinding implements ViewBinding {
+  /**
+   * Any holder can swap this LinearLayout; getRoot follows the change.
+   */
+  @NonNull
+  public LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

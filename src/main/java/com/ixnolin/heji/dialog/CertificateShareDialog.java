@@ -1,0 +1,138 @@
+package com.ixnolin.heji.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.Unbinder;
+
+import com.ixnolin.heji.HJPreferences;
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.entity.bo.CertificateDetailBo;
+import com.ixnolin.heji.entity.bo.UserInfoBo;
+import com.ixnolin.heji.utils.Cxt;
+import com.ixnolin.heji.utils.DateUtils;
+import com.ixnolin.heji.utils.GlideUtils;
+
+/**
+ * Bottom dialog showing a certificate with the user's name, avatar, date, QR code and logo, which
+ * can be saved or shared as an image.
+ */
+public class CertificateShareDialog extends Dialog {
+    Unbinder unbinder;
+    private CertificateDetailBo.CertificateDetailData certificateDetail;
+    Context context;
+    private int certificateType;
+    Handler handler;
+    @BindView(R.id.fl_certificate_bg)
+    FrameLayout flCertificateBg;
+    @BindView(R.id.fl_photo_bg)
+    FrameLayout flPhotoBg;
+    @BindView(R.id.iv_close)
+    ImageView ivClose;
+    @BindView(R.id.iv_logo)
+    ImageView ivLogo;
+    @BindView(R.id.iv_photo)
+    ImageView ivPhoto;
+    @BindView(R.id.iv_qrcode)
+    ImageView ivQrcode;
+    @BindView(R.id.tv_certificate_title)
+    TextView tvCertificateTitle;
+    @BindView(R.id.tv_date)
+    TextView tvDate;
+    @BindView(R.id.tv_desc)
+    TextView tvDesc;
+    @BindView(R.id.tv_name)
+    TextView tvName;
+    @BindView(R.id.tv_save_img)
+    TextView tvSaveImg;
+    @BindView(R.id.tv_share)
+    TextView tvShare;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Any exception while filling the views is swallowed, so the dialog still shows, possibly
+        // only partly filled.
+        try {
+            populateViews();
+        } catch (Exception ignored) {
+        }
+    }
+
+    private void populateViews() {
+        UserInfoBo bo = HJPreferences.getInstance().getUserInfo();
+        // With no certificate detail, the text, QR code and logo stay unset, but the avatar and
+        // the colour theme are still applied.
+        if (certificateDetail != null) {
+            // The eight leading spaces indent the first line of the description.
+            tvDesc.setText("        " + certificateDetail.content);
+            // Concatenating with "" turns a null name into the text "null" instead of throwing.
+            tvName.setText(bo != null ? "" + bo.getName() : "");
+            tvDate.setText(certificateDetail.sign + "\n" + DateUtils.formatDate(certificateDetail.gainDate));
+            new GlideUtils.Builder()
+                    .placeholder(R.mipmap.placeholde_square)
+                    .load("" + certificateDetail.wxQRcode)
+                    .centerCrop()
+                    .into(ivQrcode);
+            new GlideUtils.Builder()
+                    .placeholder(R.mipmap.placeholde_square)
+                    .load("" + certificateDetail.logo)
+                    .centerCrop()
+                    .into((ivLogo));
+        }
+        new GlideUtils.Builder()
+                .placeholder(R.mipmap.defalut_head_icon)
+                .load(bo != null ? "" + bo.getHeadUrl() : "")
+                .centerCrop()
+                .intoCircle((ivPhoto));
+        // Type 2 gets the red background, border and title colour; every other value falls back to
+        // the yellow theme.
+        if (certificateType == 2) {
+            tvCertificateTitle.setTextColor(ContextCompat.getColor(Cxt.get(), R.color.color_8F182F));
+            flCertificateBg.setBackgroundResource(R.mipmap.sale_manager_certificate_bg);
+            flPhotoBg.setBackgroundResource(R.mipmap.sale_manager_p_border);
+            tvName.setBackgroundResource(R.drawable.layerlist_for_certificate_with_red);
+        } else {
+            tvCertificateTitle.setTextColor(ContextCompat.getColor(Cxt.get(), R.color.color_BB7F00));
+            flCertificateBg.setBackgroundResource(R.mipmap.service_manager_certificate_bg);
+            flPhotoBg.setBackgroundResource(R.mipmap.service_manager_p_border);
+            tvName.setBackgroundResource(R.drawable.layerlist_for_certificate_with_yellow);
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void show() {
+        // Attributes are changed after super.show() so they apply to the window that now exists:
+        // full width (-1, MATCH_PARENT), wrap-content height (-2), pinned to the bottom.
+        super.show();
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        layoutParams.gravity = Gravity.BOTTOM;
+        layoutParams.width = -1;
+        layoutParams.height = -2;
+        //去除padding
+        getWindow().getDecorView().setPadding(0, 0, 0, 0);
+        getWindow().setAttributes(layoutParams);
+    }
+
+    protected CertificateShareDialog() {
+        super(null);
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixnolin.heji.dialog;
+
+import android.widget.PopupWindow;
+
+/**
+ * A plain PopupWindow subclass with nothing added.
+ */
+public class SaleRewardPopupWindow extends PopupWindow {
+}

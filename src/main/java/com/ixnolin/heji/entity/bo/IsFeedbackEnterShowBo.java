@@ -1,0 +1,8 @@
+package com.ixnolin.heji.entity.bo;
+
+public class IsFeedbackEnterShowBo extends BaseYJBo {
+    public IsFeedbackEnterShowBo() {
+    }
+
+    public int data;
+}

@@ -1,0 +1,10 @@
+package com.ixnolin.heji.entity.eventbus;
+
+/**
+ * Marker event with no fields; subscribers react to its type.
+ */
+public class ActivityInfoRefreshEventBus {
+    public ActivityInfoRefreshEventBus() {
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixnolin.heji.entity.eventbus;
+
+/**
+ * Carries no data; posting this type alone is the signal.
+ */
+public class CompeteBubbleEventBus {
+    public CompeteBubbleEventBus(){
+
+    }
+}

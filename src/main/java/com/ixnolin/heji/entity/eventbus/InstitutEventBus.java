@@ -1,0 +1,8 @@
+package com.ixnolin.heji.entity.eventbus;
+
+/**
+ * Marker event with no fields; subscribers react to its type.
+ */
+public class InstitutEventBus {
+    public InstitutEventBus(){}
+}

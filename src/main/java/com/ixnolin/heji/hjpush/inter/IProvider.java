@@ -1,0 +1,7 @@
+package com.ixnolin.heji.hjpush.inter;
+
+/**
+ * Marker interface with no members; IPushService extends it.
+ */
+public interface IProvider {
+}

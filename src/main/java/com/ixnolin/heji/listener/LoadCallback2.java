@@ -1,0 +1,7 @@
+package com.ixnolin.heji.listener;
+
+/**
+ * Declares no methods; the type parameter T is carried by the type only.
+ */
+public interface LoadCallback2<T> {
+}

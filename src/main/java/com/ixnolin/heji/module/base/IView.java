@@ -1,0 +1,7 @@
+package com.ixnolin.heji.module.base;
+
+/**
+ * A marker interface with no members.
+ */
+public interface IView {
+}

@@ -1,0 +1,19 @@
+package com.ixnolin.heji.module.college;
+
+import com.ixnolin.heji.entity.bo.LiveClassesBo;
+import com.ixnolin.heji.module.base.ErrorBoCreater;
+
+import io.reactivex.functions.Consumer;
+
+public class CollegePresenter$14 implements Consumer<Throwable> {
+  public CollegePresenter presenter;
+
+  /**
+   * The error is not passed on: the institute view gets a default error LiveClassesBo instead.
+   */
+  @Override
+  public void accept(Throwable throwable) {
+    CollegePresenter.getInstituteFragmentView(this.presenter).showLiveClasses(
+        ErrorBoCreater.createDefaultErrorBo(LiveClassesBo.class));
+  }
+}

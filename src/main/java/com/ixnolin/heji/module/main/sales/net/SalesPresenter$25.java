@@ -1,0 +1,16 @@
+package com.ixnolin.heji.module.main.sales.net;
+
+import com.ixnolin.heji.entity.bo.DaYueEntranceBo;
+import com.ixnolin.heji.module.base.ErrorBoCreater;
+
+import io.reactivex.functions.Consumer;
+
+public class SalesPresenter$25 implements Consumer<Throwable> {
+    public SalesPresenter presenter;
+
+    @Override
+    public void accept(Throwable throwable) {
+        // Any error becomes a default error DaYueEntranceBo, so the view still receives a value.
+        presenter.view.showDaYueEntrance(ErrorBoCreater.createDefaultErrorBo(DaYueEntranceBo.class));
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixnolin.heji.module.main.sales.net;
+
+import com.ixnolin.heji.entity.bo.HighCommissionBo;
+import com.ixnolin.heji.module.base.ErrorBoCreater;
+
+import io.reactivex.functions.Consumer;
+
+public class SalesPresenter$4 implements Consumer<Throwable> {
+    public SalesPresenter presenter;
+    @Override
+    public void accept(Throwable throwable) {
+        // Any error becomes a default error HighCommissionBo, so the view still receives a value.
+        presenter.view.showHighCommission(ErrorBoCreater.createDefaultErrorBo(HighCommissionBo.class));
+    }
+}

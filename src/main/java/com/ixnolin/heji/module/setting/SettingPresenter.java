@@ -1,0 +1,56 @@
+package com.ixnolin.heji.module.setting;
+
+import android.annotation.SuppressLint;
+
+import com.ixnolin.heji.entity.bo.ChangeManagerSwitch;
+import com.ixnolin.heji.module.base.AbsPresenter;
+import com.ixnolin.heji.module.base.ErrorBoCreater;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * The Disposables from subscribe are dropped, so a running request is not cancelled when the view
+ * goes away.
+ */
+@SuppressLint("CheckResult")
+public class SettingPresenter extends AbsPresenter implements SettingContract.ISettingPresenter {
+    public final SettingContract.ISettingView view;
+
+    public SettingPresenter(SettingContract.ISettingView view) {
+        this.view = view;
+    }
+
+    /**
+     * Static accessor through which the Consumer classes reach the view.
+     */
+    public static SettingContract.ISettingView getView(SettingPresenter presenter) {
+        return presenter.view;
+    }
+
+    @Override
+    public void logout() {
+    }
+
+
+    @Override
+    public void requestManagerSwitch() {
+        /*获取管理员开关状态*/
+        SettingModel.fetchManagerSwitch()
+                .subscribe(new Consumer<ChangeManagerSwitch>() {
+                    @Override
+                    public void accept(ChangeManagerSwitch managerSwitch) {
+                        // view is final and set in the constructor, so this check only guards
+                        // against null having been passed in.
+                        if (view != null) view.showManagerSwitch(managerSwitch);
+                    }
+                }, new Consumer<Throwable>() {
+                    // Any error still delivers a ChangeManagerSwitch, a default error object, so
+                    // the view never receives null.
+                    @Override
+                    public void accept(Throwable throwable) {
+                        if (view != null)
+                            view.showManagerSwitch(ErrorBoCreater.createDefaultErrorBo(ChangeManagerSwitch.class));
+                    }
+                });
+    }
+}

@@ -1,0 +1,649 @@
+package com.ixnolin.heji.module.webview;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.core.content.ContextCompat;
+
+import com.prirarix.core.agentweb.AgentWeb;
+import com.prirarix.core.agentweb.AgentWebView;
+import com.prirarix.core.agentweb.BaseWebView;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.dialog.LoadingDialog;
+import com.ixnolin.heji.dialog.SaleTopShareDialog;
+import com.ixnolin.heji.dialog.SharePicDialog;
+import com.ixnolin.heji.dialog.WeChatSharePop;
+import com.ixnolin.heji.entity.bo.InviteShareInfo;
+import com.ixnolin.heji.entity.bo.MemberSalesTopShareBo;
+import com.ixnolin.heji.entity.bo.RankingSwithTypeBo;
+import com.ixnolin.heji.entity.bo.ShareBo;
+import com.ixnolin.heji.entity.bo.ToBeOpenedBo;
+import com.ixnolin.heji.entity.eventbus.ContactPointForH5;
+import com.ixnolin.heji.entity.eventbus.EnrollResultEventBus;
+import com.ixnolin.heji.entity.eventbus.GetQrCode;
+import com.ixnolin.heji.entity.eventbus.RefreshActivityH5EventBus;
+import com.ixnolin.heji.module.base.BaseFragmentNew;
+import com.ixnolin.heji.utils.BitmapTools;
+import com.ixnolin.heji.utils.BlurUtil;
+import com.ixnolin.heji.utils.CommonToast;
+import com.ixnolin.heji.utils.CommonUrl;
+import com.ixnolin.heji.utils.Cxt;
+import com.ixnolin.heji.utils.GoHandler;
+import com.ixnolin.heji.utils.PhoneUtils;
+import com.ixnolin.heji.utils.SimpleCrypto;
+import com.ixnolin.heji.utils.WebViewUtils;
+import com.ixnolin.heji.view.NetOutOfWorkLayout;
+import com.ixnolin.heji.view.WebSetting;
+import com.ixnolin.heji.view.WebUtils;
+
+import java.io.File;
+import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import wendu.dsbridge.DWebView;
+
+public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContract.IWebViewPresenter> implements BaseWebView.OnCrashListener, WebViewContract.IWebView {
+    public AgentWeb agentWeb;
+    public Drawable blurredBackground;
+    public boolean clearHistoryPending = true;
+    public View customView;
+    public WebChromeClient.CustomViewCallback customViewCallback;
+    public FrameLayout customViewContainer;
+    public boolean hasLoadedResource;
+    public LoadingDialog loadingDialog;
+    public SharePicDialog sharePicDialog;
+    public WeChatSharePop sharePop;
+    public String url;
+    public ValueCallback<Uri[]> uploadMessageArray;
+    public ValueCallback<Uri> uploadMessage;
+    public WebUtils webUtils;
+    public WebView webView;
+    public final WebChromeClient chromeClient = new WebChromeClient() {
+        @Override
+        public void onReceivedTitle(WebView webView, String str) {
+            BaseWebViewFragment.this.onPageTitleReceived(webView, str);
+        }
+
+        @Override
+        public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
+            WebView webView2 = AgentWeb.with(BaseWebViewFragment.getWebHostActivity(BaseWebViewFragment.this)).setAgentWebParent(BaseWebViewFragment.this.createAgentWebParent(), new FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator(ContextCompat.getColor(BaseWebViewFragment.getChromeHostActivity(BaseWebViewFragment.this), R.color.color_FC5751)).setWebChromeClient(BaseWebViewFragment.getChromeClient(BaseWebViewFragment.this)).setWebViewClient(BaseWebViewFragment.getWebViewClient(BaseWebViewFragment.this)).setMainFrameErrorView(BaseWebViewFragment.this.createNetErrorView()).setAgentConfig(new AgentConfigImp()).createAgentWeb().ready().go(null).getWebCreator().getWebView();
+            webView2.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+                    BaseWebViewFragment.this.webView.loadUrl(str);
+                    return true;
+                }
+            });
+            ((WebView.WebViewTransport) message.obj).setWebView(webView2);
+            message.sendToTarget();
+            return true;
+        }
+
+        @Override
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+            BaseWebViewFragment.this.uploadMessageArray = valueCallback;
+            BaseWebViewFragment.startGallery(BaseWebViewFragment.this);
+            return true;
+        }
+
+        @Override
+        public void onProgressChanged(WebView webView, int i) {
+            if (i >= 100 && BaseWebViewFragment.this.clearHistoryPending) {
+                BaseWebViewFragment.this.webView.clearHistory();
+                BaseWebViewFragment.this.clearHistoryPending = false;
+            }
+        }
+
+        @Override
+        @TargetApi(7)
+        public void onHideCustomView() {
+            View view = BaseWebViewFragment.this.customView;
+            FrameLayout frameLayout = BaseWebViewFragment.this.customViewContainer;
+            if (view != null && frameLayout != null) {
+                BaseWebViewFragment.getOrientationHostActivity(BaseWebViewFragment.this).setRequestedOrientation(1);
+                view.setVisibility(8);
+                frameLayout.removeAllViews();
+                BaseWebViewFragment.this.customView = null;
+                BaseWebViewFragment.applyFullscreenFlag(BaseWebViewFragment.this, true);
+                BaseWebViewFragment.this.customViewContainer.setVisibility(8);
+                WebChromeClient.CustomViewCallback callback = BaseWebViewFragment.this.customViewCallback;
+                if (callback != null) {
+                    callback.onCustomViewHidden();
+                }
+                BaseWebViewFragment.this.webView.setVisibility(0);
+            }
+        }
+
+        @Override
+        @TargetApi(7)
+        public void onShowCustomView(View view, WebChromeClient.CustomViewCallback customViewCallback) {
+            FrameLayout frameLayout = BaseWebViewFragment.this.customViewContainer;
+            if (frameLayout != null) {
+                BaseWebViewFragment.getVideoHostActivity(BaseWebViewFragment.this).setRequestedOrientation(0);
+                BaseWebViewFragment.this.webView.setVisibility(4);
+                if (BaseWebViewFragment.this.customView != null) {
+                    customViewCallback.onCustomViewHidden();
+                    return;
+                }
+                BaseWebViewFragment.applyFullscreenFlag(BaseWebViewFragment.this, false);
+                BaseWebViewFragment.this.customView = view;
+                BaseWebViewFragment.this.customViewCallback = customViewCallback;
+                if (BaseWebViewFragment.this.customViewContainer != null) {
+                    BaseWebViewFragment.this.customViewContainer.addView(view);
+                    BaseWebViewFragment.this.customViewContainer.setVisibility(0);
+                }
+            }
+        }
+    };
+    public final WebViewClient webViewClient = new WebViewClient() {
+        @Override
+        public void onLoadResource(WebView webView, String str) {
+            if (str.contains(CommonUrl.buyerOrderBaseInfoFile)) {
+                BaseWebViewFragment.this.hasLoadedResource = true;
+            }
+            super.onLoadResource(webView, str);
+        }
+
+        @Override
+        @RequiresApi(api = 21)
+        public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+            return shouldOverrideUrlLoading(webView, webResourceRequest.getUrl().toString());
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            if (TextUtils.isEmpty(str)) {
+                return true;
+            }
+            try {
+                if (str.startsWith("alipays://")) {
+                    BaseWebViewFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                    return true;
+                } else if ("obleto://payResult/payDone".equals(str)) {
+                    return true;
+                }
+            } catch (Exception unused) {
+                return true;
+            }
+            if ("http://t.cn/RRtIAqS".equals(str)) {
+                try {
+                    BaseWebViewFragment.this.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(str)), "请选择浏览器"));
+                } catch (Exception unused) {
+                }
+                return true;
+            }
+            BaseWebViewFragment.this.webUtils = new WebUtils(BaseWebViewFragment.getClientHostActivity(BaseWebViewFragment.this));
+            BaseWebViewFragment.this.webUtils.handleUrl(BaseWebViewFragment.this.webView, str, BaseWebViewFragment.this.getRuleCallback());
+            return true;
+        }
+    };
+
+    public static WebViewClient getWebViewClient(BaseWebViewFragment fragment) {
+        return fragment.webViewClient;
+    }
+
+    public static WebChromeClient getChromeClient(BaseWebViewFragment fragment) {
+        return fragment.chromeClient;
+    }
+
+    public static Activity getChromeHostActivity(BaseWebViewFragment fragment) {
+        return fragment.attachedActivity;
+    }
+
+    public static Activity getWebHostActivity(BaseWebViewFragment fragment) {
+        return fragment.attachedActivity;
+    }
+
+    public static void startGallery(BaseWebViewFragment fragment) {
+        fragment.openGallery2();
+    }
+
+    public static Activity getClientHostActivity(BaseWebViewFragment fragment) {
+        return fragment.attachedActivity;
+    }
+
+    public static Activity getShareHostActivity(BaseWebViewFragment fragment) {
+        return fragment.attachedActivity;
+    }
+
+    public static Activity getVideoHostActivity(BaseWebViewFragment fragment) {
+        return fragment.attachedActivity;
+    }
+
+    public static void applyFullscreenFlag(BaseWebViewFragment fragment, boolean z) {
+        fragment.setFullscreenFlag(z);
+    }
+
+    public static Activity getOrientationHostActivity(BaseWebViewFragment fragment) {
+        return fragment.attachedActivity;
+    }
+
+    public abstract FrameLayout createAgentWebParent();
+
+    public abstract FrameLayout createWebContainer();
+
+    public abstract WebUtils.RuleCallBack getRuleCallback();
+
+    public abstract void onPageTitleReceived(WebView webView2, String str);
+
+    @Override
+    public int R() {
+        return 0;
+    }
+
+    @Override
+    @Nullable
+    public WebViewContract.IWebViewPresenter createPresenter() {
+        return new WebViewPresenter(this);
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        initWebView(this.url);
+        addJsHook();
+    }
+
+    public View createNetErrorView() {
+        NetOutOfWorkLayout netOutOfWorkLayout = new NetOutOfWorkLayout(this.attachedActivity);
+        netOutOfWorkLayout.setPadding(netOutOfWorkLayout.getPaddingLeft(), netOutOfWorkLayout.getPaddingTop() + PhoneUtils.getStatusBarHeight(Cxt.getAppContext()), netOutOfWorkLayout.getPaddingRight(), netOutOfWorkLayout.getPaddingBottom());
+        netOutOfWorkLayout.setOnReloadClickListener(new NetOutOfWorkLayout.OnReloadClickListener() {
+            @Override
+            public void onReload(View view) {
+                WebView webView = BaseWebViewFragment.this.webView;
+                if (webView != null) {
+                    webView.reload();
+                }
+            }
+        });
+        return netOutOfWorkLayout;
+    }
+
+    public final void initWebView(String str) {
+        this.customViewContainer = createWebContainer();
+        DWebView dWebView = new DWebView(this.attachedActivity);
+        DWebView.setWebContentsDebuggingEnabled(true);
+        dWebView.addJavascriptObject(new JsApi(this.attachedActivity, dWebView), "BaseEvent");
+        this.agentWeb = AgentWeb.with(this).setAgentWebParent(createAgentWebParent(), new FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_FC5751)).setWebChromeClient(this.chromeClient).setWebViewClient(this.webViewClient).setWebView(dWebView).setMainFrameErrorView(createNetErrorView()).setAgentConfig(new AgentConfigImp()).createAgentWeb().ready().go(null);
+        this.webView = this.agentWeb.getWebCreator().getWebView();
+        WebView webView2 = this.webView;
+        if (webView2 instanceof AgentWebView) {
+            ((AgentWebView) webView2).setCrashListener(this);
+        }
+        loadUrl2(this.url);
+    }
+
+    public void loadUrl2(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            WebSetting.getInstance().syncCookie(this.url);
+            this.agentWeb.getUrlLoader().loadUrl(str);
+        }
+    }
+
+    public final void openGallery2() {
+        PictureSelectionModel cropCompressQuality = PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).cropCompressQuality(40);
+        if (this.uploadMessage != null) {
+            cropCompressQuality.selectionMode(1);
+        } else {
+            cropCompressQuality.selectionMode(2);
+        }
+        cropCompressQuality.compress(true).sizeMultiplier(0.5f).forResult(188);
+    }
+
+    public final void addJsHook() {
+        WebView webView2 = this.webView;
+        if (webView2 != null) {
+            webView2.addJavascriptInterface(new JSHook(webView2), "jshook");
+        }
+    }
+
+    public final void setFullscreenFlag(boolean z) {
+        this.attachedActivity.getWindow().setFlags(z ? 0 : 1024, 1024);
+    }
+
+    public void showLoading() {
+        if (this.loadingDialog == null) {
+            this.loadingDialog = new LoadingDialog(this.attachedActivity);
+            this.loadingDialog.setMessageVisibility(8);
+        }
+        if (!this.loadingDialog.isShowing()) {
+            this.loadingDialog.show();
+        }
+    }
+
+    @Override
+    public void onCrash() {
+        WebViewUtils.destroyWebView(this.webView);
+        initViews();
+    }
+
+    @Override
+    public void handleArguments(Bundle bundle) {
+        super.handleArguments(bundle);
+        this.url = bundle.getString("url");
+    }
+
+    public final void showInviteShareDialog(InviteShareInfo inviteShareInfo) {
+        if (TextUtils.isEmpty(inviteShareInfo.getData().getShareUrl())) {
+            dismissLoading();
+            CommonToast.showShortToast("活动太火爆了，重新点击试试");
+        } else if (inviteShareInfo.getData().getImageUrls() == null || inviteShareInfo.getData().getImageUrls().size() == 0) {
+            dismissLoading();
+            CommonToast.showShortToast("活动太火爆了，重新点击试试");
+        } else {
+            this.sharePicDialog = new SharePicDialog(this.attachedActivity, inviteShareInfo.getData().getImageUrls(), inviteShareInfo.getData().getShareUrl());
+        }
+    }
+
+    public final void showSharePop(InviteShareInfo.DataBean dataBean) {
+        ShareBo shareBo = new ShareBo();
+        shareBo.setType(1);
+        String str = "";
+        shareBo.setShopDesc(TextUtils.isEmpty(dataBean.getInviteContext()) ? str : dataBean.getInviteContext());
+        shareBo.setShopName(TextUtils.isEmpty(dataBean.getInviteTitle()) ? str : dataBean.getInviteTitle());
+        shareBo.setImgUrl(TextUtils.isEmpty(dataBean.getImageUrl()) ? str : dataBean.getImageUrl());
+        if (!TextUtils.isEmpty(dataBean.getShareUrl())) {
+            str = dataBean.getShareUrl();
+        }
+        shareBo.setUrl(str);
+        this.sharePop = new WeChatSharePop(this.attachedActivity, shareBo, new WeChatSharePop.ShopQrCodeShareCallBack() {
+            @Override
+            public void showShopQrCodeShare() {
+                BaseWebViewFragment.this.showLoading();
+                BaseWebViewFragment.this.getPresenter().loadInviteShare(1);
+            }
+        });
+        this.sharePop.showPopup(this.attachedActivity.getWindow().getDecorView());
+    }
+
+    @Override
+    public void showInviteShare(int i, InviteShareInfo inviteShareInfo) {
+        if (inviteShareInfo == null || inviteShareInfo.errorCode != 0 || inviteShareInfo.getData() == null) {
+            if (i == 1) {
+                dismissLoading();
+            }
+            CommonToast.showShortToast("活动太火爆了，重新点击试试");
+        } else if (i == 1) {
+            showInviteShareDialog(inviteShareInfo);
+        } else {
+            showSharePop(inviteShareInfo.getData());
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void contactPointForH5(ContactPointForH5 contactPointForH5) {
+        WebView webView2;
+        if (contactPointForH5 != null && (webView2 = this.webView) != null) {
+            webView2.loadUrl("javascript:hejiConnectDataReport(" + contactPointForH5.getContactType() + ")");
+        }
+    }
+
+    @Override
+    public void showToBeOpened(ToBeOpenedBo toBeOpenedBo) {
+    }
+
+    public void dismissLoading() {
+        LoadingDialog loadingDialog2 = this.loadingDialog;
+        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
+            this.loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i2 == -1) {
+            if (i == 188) {
+                List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(intent);
+                ArrayList<Uri> arrayList = new ArrayList<>();
+                if (obtainMultipleResult != null && !obtainMultipleResult.isEmpty()) {
+                    try {
+                        for (LocalMedia media : obtainMultipleResult) {
+                            arrayList.add(Uri.fromFile(new File(media.getCompressPath())));
+                        }
+                    } catch (Exception unused) {
+                    }
+                }
+                if (!arrayList.isEmpty()) {
+                    ValueCallback<Uri> valueCallback = this.uploadMessage;
+                    if (valueCallback != null) {
+                        valueCallback.onReceiveValue(arrayList.get(0));
+                    } else {
+                        ValueCallback<Uri[]> valueCallback2 = this.uploadMessageArray;
+                        if (valueCallback2 != null) {
+                            valueCallback2.onReceiveValue(arrayList.toArray(new Uri[arrayList.size()]));
+                        }
+                    }
+                }
+            }
+        } else if (i == 188) {
+            ValueCallback<Uri> valueCallback3 = this.uploadMessage;
+            if (valueCallback3 != null) {
+                valueCallback3.onReceiveValue(null);
+            } else {
+                ValueCallback<Uri[]> valueCallback4 = this.uploadMessageArray;
+                if (valueCallback4 != null) {
+                    valueCallback4.onReceiveValue(new Uri[0]);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.c().t(this);
+        FrameLayout frameLayout = this.customViewContainer;
+        if (frameLayout != null) {
+            frameLayout.removeAllViews();
+        }
+        WeChatSharePop weChatSharePop = this.sharePop;
+        if (weChatSharePop != null) {
+            weChatSharePop.dismiss();
+            this.sharePop = null;
+        }
+        SharePicDialog sharePicDialog2 = this.sharePicDialog;
+        if (sharePicDialog2 != null) {
+            sharePicDialog2.close();
+            this.sharePicDialog = null;
+        }
+        WebUtils webUtils2 = this.webUtils;
+        if (webUtils2 != null) {
+            webUtils2.release();
+        }
+        AgentWeb agentWeb2 = this.agentWeb;
+        if (agentWeb2 != null) {
+            agentWeb2.getWebLifeCycle().onDestroy();
+        }
+        WebSetting.getInstance().destroyWebView(this.webView);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEnrollResultEventBus(EnrollResultEventBus enrollResultEventBus) {
+        if (enrollResultEventBus != null) {
+            try {
+                WebView webView2 = this.webView;
+                if (webView2 != null) {
+                    WebViewUtils.callJsFunctionWithArgs(webView2, "hejiChooseCommanderSaleMore", enrollResultEventBus.commanderUserId + "");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetQrCodeResult(GetQrCode getQrCode) {
+        dismissLoading();
+        if (getQrCode.isSuccess()) {
+            SharePicDialog sharePicDialog2 = this.sharePicDialog;
+            if (sharePicDialog2 != null) {
+                sharePicDialog2.showDialog();
+                return;
+            }
+            return;
+        }
+        CommonToast.showShortToast("活动太火爆了，重新点击试试");
+    }
+
+    @Override
+    public void onPause() {
+        this.agentWeb.getWebLifeCycle().onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        this.agentWeb.getWebLifeCycle().onResume();
+        super.onResume();
+    }
+
+    public void blurBackground() {
+        try {
+            BlurUtil.blurWithGlide(BitmapTools.takeScreenshot(this.attachedActivity, false), PhoneUtils.getScreenWidth(Cxt.getAppContext()), PhoneUtils.getScreenHeight(this.attachedActivity) - PhoneUtils.getStatusBarHeight(Cxt.getAppContext()), new BlurUtil.GlideBitmapBlurListener() {
+                @Override
+                public void onBitmapBlur(Drawable drawable) {
+                    if (BaseWebViewFragment.this.webView != null) {
+                        BaseWebViewFragment.this.blurredBackground = drawable;
+                    }
+                }
+            });
+        } catch (Exception unused) {
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshActivityH5(RefreshActivityH5EventBus refreshActivityH5EventBus) {
+        WebView webView2 = this.webView;
+        if (webView2 != null && !TextUtils.isEmpty(webView2.getOriginalUrl()) && this.webView.getOriginalUrl().startsWith(CommonUrl.getDe2020SendBlessPackageUrl().substring(0, CommonUrl.getDe2020SendBlessPackageUrl().length() - 1))) {
+            this.webView.reload();
+        }
+    }
+
+    @Override
+    public void showRankingSwitch(RankingSwithTypeBo rankingSwithTypeBo) {
+    }
+
+    public class JSHook extends BaseWebViewActivity.BaseJSHook {
+        public JSHook(WebView webView) {
+            super(webView);
+        }
+
+        @JavascriptInterface
+        public void memberSaleTopReturn(String json) {
+            BaseWebViewFragment.this.showLoading();
+            BaseWebViewFragment.this.blurBackground();
+            GoHandler.getInstance().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        String communityName = "";
+                        BaseWebViewFragment.this.dismissLoading();
+                        MemberSalesTopShareBo.MemberSalesTopShareData shareData = new MemberSalesTopShareBo.MemberSalesTopShareData();
+                        JSONObject object = new JSONObject(json);
+                        String month = "";
+                        String frameMonth = "";
+                        String frameDate = "";
+                        // fields are read in order; reading stops at the first missing one
+                        try {
+                            month = object.getString("month");
+                            frameMonth = object.getString("frameMonth");
+                            frameDate = object.getString("frameDate");
+                            communityName = object.getString("communityName");
+                        } catch (Exception e) {
+                        }
+                        shareData.month = month;
+                        shareData.communityName = communityName;
+                        shareData.frameMonth = frameMonth;
+                        shareData.frameDate = frameDate;
+                        JSONArray jsonArray = object.getJSONArray("list");
+                        if (jsonArray != null) {
+                            int length = jsonArray.length();
+                            if (length > 0) {
+                                List<MemberSalesTopShareBo.MemberShareTopData> list = new ArrayList<>();
+                                for (int i = 0; i < length; i++) {
+                                    MemberSalesTopShareBo.MemberShareTopData topData = new MemberSalesTopShareBo.MemberShareTopData();
+                                    JSONObject item = jsonArray.getJSONObject(i);
+                                    try {
+                                        topData.userName = item.getString("userName");
+                                        topData.headUrl = item.getString("headUrl");
+                                    } catch (Exception e) {
+                                    }
+                                    list.add(topData);
+                                }
+                                shareData.list = list;
+                                SaleTopShareDialog dialog = new SaleTopShareDialog(BaseWebViewFragment.getShareHostActivity(BaseWebViewFragment.this));
+                                Drawable background = BaseWebViewFragment.this.blurredBackground;
+                                if (background != null) {
+                                    dialog.setBlurBackground(background);
+                                }
+                                dialog.setData(shareData);
+                                dialog.show();
+                                return;
+                            }
+                        }
+                        CommonToast.showShortToast("暂无数据");
+                    } catch (Exception e) {
+                        CommonToast.showShortToast("暂无数据");
+                    }
+                }
+            }, 500L);
+        }
+    }
+
+    public static class BaseJSHook {
+        public SoftReference<WebView> webViewRef;
+
+        @JavascriptInterface
+        public void getHJAESEncode(String json) {
+            GoHandler.getInstance().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        JSONObject object = new JSONObject(json);
+                        String funcName = object.getString("funcName");
+                        String encodeValue = object.getString("encodeValue");
+                        SoftReference<WebView> ref = BaseJSHook.this.webViewRef;
+                        if (ref != null) {
+                            WebView view = ref.get();
+                            if (view != null) {
+                                JSONObject result = new JSONObject();
+                                result.put("encodedValue", SimpleCrypto.encrypt(encodeValue, "YOUR_AES_KEY").trim());
+                                result.put("version", PhoneUtils.getVersionName(Cxt.getAppContext()));
+                                WebViewUtils.callJsFunctionWithArgs(view, funcName, result.toString());
+                            }
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+            }, 500L);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixnolin.heji.utils;
+
+public class RomUitls {
+}

@@ -1,0 +1,62 @@
+package com.ixnolin.heji.view;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.ixnolin.heji.entity.bo.DailyTaskBo;
+import com.ixnolin.heji.module.laboratory.LaboratoryCardPresenter;
+import com.ixnolin.heji.view.convenientbanner.holder.Holder;
+
+/**
+ * Banner page that holds both task layouts and shows one per item, so a reused page can switch
+ * type.
+ */
+public class HolderRewardBannerWrapper implements Holder<DailyTaskBo> {
+
+    public final LaboratoryCardPresenter presenter;
+
+    public HolderRewardBannerWrapper(LaboratoryCardPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public AwardTaskHolder awardTaskHolder;
+    public View awardTaskView;
+
+    public PartitionAwardHolder partitionAwardHolder;
+    public View partitionAwardView;
+
+    @Override
+    public View createView(Context context) {
+        // Both child views are created once per page and stacked. bindData only toggles which one
+        // is visible, so createView must run before bindData.
+        awardTaskHolder = new AwardTaskHolder(presenter);
+        awardTaskView = awardTaskHolder.createView(context);
+        partitionAwardHolder = new PartitionAwardHolder();
+        partitionAwardView = partitionAwardHolder.createView(context);
+        FrameLayout layout = new FrameLayout(context);
+        layout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        layout.addView(awardTaskView);
+        layout.addView(partitionAwardView);
+        return layout;
+    }
+
+    @Override
+    public void bindData(Context context, int position, DailyTaskBo data) {
+        // Biz types 2 and 5 use the award task layout. Every other value uses the partition
+        // layout.
+        switch (data.calendarTaskBizType) {
+            case 2:
+            case 5:
+                awardTaskView.setVisibility(View.VISIBLE);
+                partitionAwardView.setVisibility(View.GONE);
+                awardTaskHolder.bindData(context, position, data);
+                break;
+            default:
+                awardTaskView.setVisibility(View.GONE);
+                partitionAwardView.setVisibility(View.VISIBLE);
+                partitionAwardHolder.bindData(context, position,data);
+        }
+    }
+}

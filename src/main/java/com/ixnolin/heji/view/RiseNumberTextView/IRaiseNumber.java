@@ -1,0 +1,8 @@
+package com.ixnolin.heji.view.RiseNumberTextView;
+
+/**
+ * Interface of number animation
+ */
+
+public interface IRaiseNumber {
+}

@@ -1,0 +1,290 @@
+package com.ixnolin.heji.view.chart;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.ixnolin.heji.entity.bo.MonthSaleDetailListBo;
+import com.ixnolin.heji.utils.Cxt;
+import com.ixnolin.heji.utils.DateUtils;
+import com.ixnolin.heji.utils.NumUtils;
+import com.ixnolin.heji.utils.PhoneUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Configures one LineChart and fills it with monthly sales. The axis fields are public and are
+ * also read by formatters through the static accessors below.
+ */
+public class LineChartManager {
+    public final LineChart chart;
+    public YAxis leftAxis;
+    public YAxis rightAxis;
+    public XAxis xAxis;
+    public Legend legend;
+
+    public String dateFormat;
+
+    public LineChartManager(LineChart chart) {
+        this.chart = chart;
+        this.leftAxis = chart.getAxisLeft();
+        this.rightAxis = chart.getAxisRight();
+        this.xAxis = chart.getXAxis();
+
+        setupChart(chart);
+    }
+
+    /**
+     * Reassigns the axis fields from the chart passed in. Passing a chart other than this.chart
+     * leaves the fields pointing at that other chart.
+     */
+    public final void setupChart(LineChart chart) {
+        //网格
+        chart.setDrawGridBackground(false);
+        chart.setBackgroundColor(Color.WHITE);
+        //边界
+        chart.setDrawBorders(false);
+
+        //缩放和移动
+        chart.setDoubleTapToZoomEnabled(false);
+
+        chart.setScaleEnabled(false);
+        chart.setPinchZoom(false);
+
+        //描述
+        Description description = new Description();
+        description.setEnabled(false);
+        chart.setDescription(description);
+
+        //坐标轴
+        xAxis = chart.getXAxis();
+        leftAxis = chart.getAxisLeft();
+        rightAxis = chart.getAxisRight();
+
+        xAxis.L(false);
+        rightAxis.L(false);
+
+        leftAxis.L(true);
+        leftAxis.l(
+                PhoneUtils.dpToPx(Cxt.getAppContext(), 3),
+                PhoneUtils.dpToPx(Cxt.getAppContext(), 3),
+                0);
+        leftAxis.O(0.5f);
+        leftAxis.N(Color.parseColor("#DDDDDD"));
+
+        // The right axis is switched off, so only the left axis shows values.
+        rightAxis.setEnabled(false);
+
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.J(0); //间隔
+        xAxis.M(1); //粒度
+
+        //图例
+        legend = chart.getLegend();
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.i(12f);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM); //设置图例的位置
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.H(false);
+        // The legend is styled above but then disabled, so those settings only take effect if it
+        // is enabled again.
+        legend.setEnabled(false);
+    }
+
+    /**
+     * Shared styling for a line data set. setChartData calls this first and then overrides one of
+     * these flags, so keep that call order.
+     */
+    public final void styleDataSet(LineDataSet dataSet, int color, LineDataSet.Mode mode) {
+        dataSet.V0(color);
+        dataSet.r1(color);
+        dataSet.p1(1f); // 设置线宽
+        dataSet.s1(5f); //点的大小
+        dataSet.k1(false); //折点
+        dataSet.l1(true); //draw折点周边
+        dataSet.j1(Color.parseColor("#FF824C")); //折点周边颜色
+        dataSet.m1(1f); //draw折点周边的线宽
+        dataSet.u1(false);
+        dataSet.X0(false); //draw值
+        dataSet.t1(false); //draw边界线
+        dataSet.c1(10f); //字体大小
+        dataSet.n1(false); //draw填充内容
+        dataSet.Y0(1f);
+        dataSet.Z0(15f);
+        dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+    }
+
+    /**
+     * Does nothing until data with at least one data set exists, so call it after setChartData.
+     * Only the first data set gets the drawable, and the chart is redrawn at once.
+     */
+    public void setFillDrawable(Drawable drawable) {
+        if (chart.getData() != null &&
+                ((LineData) chart.getData()).f() > 0) {
+            LineDataSet lineDataSet = (LineDataSet) ((LineData) chart.getData())
+                    .e(0);
+            lineDataSet.n1(true);
+
+            lineDataSet.setFillDrawable(drawable);
+            chart.invalidate();
+        }
+    }
+
+    public void setDateFormat(String dateFormat) {
+        this.dateFormat = dateFormat;
+    }
+
+    /**
+     * 显示选中的Marker view
+     *
+     * @param context        上下文
+     * @param vauleChangedLs 选中值变化回调
+     */
+    public void showMarkerView(Context context, LineChartCircleMarkView.VauleChanged vauleChangedLs) {
+        // 创建一个markerView，并且显示它
+        MarkerView mv = new LineChartCircleMarkView(context,
+                xAxis.y(), vauleChangedLs);
+        // The marker is given the chart before it is attached, so it can refer to the chart when
+        // drawn.
+        mv.setChartView(this.chart);
+        this.chart.setMarker(mv);
+        this.chart.invalidate();
+    }
+
+    /**
+     * 设置折线
+     *
+     * @param monthItems 月销售详情数据
+     * @param label      折线名称
+     * @param color      折线颜色
+     */
+    public void setChartData(final List<MonthSaleDetailListBo.MonthSaleDetailData> monthItems, String label, int color) {
+
+        // Each entry's x is the item's position in the list, which lets the x formatter map a
+        // value back to an item. With no items, a single (0, 0) point keeps the chart from being
+        // empty.
+        List<Entry> values = new ArrayList<>();
+        if (monthItems != null && monthItems.size() > 0) {
+            for (int i = 0; i < monthItems.size(); i++) {
+                values.add(new Entry(i, (float) monthItems.get(i).sales));
+            }
+        } else {
+            values.add(new Entry(0, 0));
+        }
+
+
+        // With forcing on, exactly two evenly spaced labels are shown: the first and last x
+        // positions.
+        xAxis.setLabelCount(2, true);
+        xAxis.X(true);
+        xAxis.H(Color.parseColor("#DDDDDD"));
+        xAxis.I(0.5f);
+        xAxis.h(Color.parseColor("#AAAAAA"));
+        xAxis.i(10f);
+
+        //左边
+        leftAxis.K(false);
+
+        leftAxis.h(Color.parseColor("#AAAAAA"));
+        leftAxis.i(10f);
+        chart.setExtraBottomOffset(5);
+
+
+        //x坐标值格式化 根据源数据格式化X坐标
+        xAxis.setValueFormatter(new ValueFormatter() {
+            @Override
+            public String getFormattedValue(float value) {
+                if (monthItems != null && monthItems.size() > 0) {
+                    // Example: with 12 items a value of 13 gives index 1, and a value of -1 gives
+                    // -1, which is then raised to 0.
+                    int index = (int) value % monthItems.size();
+                    if (index < 0) index = 0;
+                    if (index >= monthItems.size()) index = monthItems.size() - 1;
+                    return DateUtils.formatAxisDate(monthItems.get(index).date + "");
+                } else {
+                    // Without items, values of 0 and above get one label style and negative values
+                    // the other; both use the dateFormat current at draw time.
+                    return value >= 0 ?
+                            DateUtils.formatNonNegativeLabel(dateFormat)
+                            : DateUtils.formatNegativeLabel(dateFormat);
+                }
+            }
+        });
+
+        //标签数量
+        leftAxis.setLabelCount(5, true);
+
+        leftAxis.setValueFormatter(new ValueFormatter() {
+            // The counter lives as long as this formatter, so the label depends on call order, not
+            // on the value.
+            private int counter = 0;
+
+            @Override
+            public String getFormattedValue(float value) {
+                if (monthItems != null && monthItems.size() > 0) {
+                    return NumUtils.formatAmount(value);
+                } else {
+                    // Each call yields the next of 0, 1000, 2000, 3000, 4000 and then repeats.
+                    // This lines up with the five forced labels only when they are formatted in
+                    // order from the first call.
+                    return counter++ % 5 * 1000 + "";
+                }
+            }
+        });
+
+        LineDataSet lineDataSet = new LineDataSet(values, label);
+
+        styleDataSet(lineDataSet, color, LineDataSet.Mode.CUBIC_BEZIER);
+
+        // Passes false for the single placeholder entry and true when real items exist.
+        lineDataSet.l1(monthItems != null && monthItems.size() > 0);
+        lineDataSet.setFillFormatter(new IFillFormatter() {
+            @Override
+            public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
+                // The axis is read through the accessor on each call, not captured when the
+                // formatter is built.
+                return getLeftAxis(LineChartManager.this).p();
+            }
+        });
+
+        LineData lineData = new LineData(lineDataSet);
+
+        chart.setData(lineData);
+
+        List<ILineDataSet> dataSets = chart.getLineData().g();
+        // Runs only with real items. The second argument is the last data set index, never below
+        // 0; it is 0 here, since there is one set.
+        if (monthItems != null && monthItems.size() > 0 && dataSets != null) {
+            chart.n(150, dataSets.size() - 1 >= 0 ? dataSets.size() - 1 : 0);
+        }
+        // Applied after the data is set. Zero minimum and left offsets let the plot use the full
+        // width.
+        chart.setMinOffset(0f);
+        chart.setExtraLeftOffset(0f);
+    }
+
+    public static YAxis getLeftAxis(LineChartManager lineChartManager) {
+        return lineChartManager.leftAxis;
+    }
+
+
+    public static String getDateFormat(LineChartManager lineChartManager) {
+        return lineChartManager.dateFormat;
+    }
+
+}

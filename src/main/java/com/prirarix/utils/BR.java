@@ -1,0 +1,7 @@
+package com.prirarix.utils;
+
+/**
+ * binding基库
+ */
+public class BR {
+  }

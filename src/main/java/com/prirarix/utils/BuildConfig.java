@@ -1,0 +1,4 @@
+package com.prirarix.utils;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.prirarix.utils;
+
+/**
+ * 输入输出工具类
+ */
+public class IOUtils {
+
+}

@@ -1,0 +1,278 @@
+package io.reactivex.internal.operators.flowable;
+
+import io.reactivex.BackpressureOverflowStrategy;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
+/**
+ * Buffers items from an upstream that is requested without bound, up to c items, and applies
+ * strategy e when the buffer is full.
+ */
+public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowableWithUpstream<T, T> {
+   // buffer size
+   public long c;
+   // overflow callback
+   public Action d;
+   // overflow strategy
+   public BackpressureOverflowStrategy e;
+
+   protected FlowableOnBackpressureBufferStrategy() {
+      super(null);
+   }
+
+   @Override
+   public void subscribeActual(Subscriber<? super T> s) {
+      this.source.subscribe(new FlowableOnBackpressureBufferStrategy.OnBackpressureBufferStrategySubscriber(s, this.d, this.e, this.c));
+   }
+
+   public static final class OnBackpressureBufferStrategySubscriber<T> extends AtomicInteger implements FlowableSubscriber<T>, Subscription {
+      private static final long serialVersionUID = 3240706908776709697L;
+      // buffer size
+      public final long d;
+      // cancelled flag
+      public volatile boolean h;
+      // done flag
+      public volatile boolean i;
+      // terminal error
+      public Throwable j;
+      // overflow callback
+      public final Action b;
+      // overflow strategy
+      public final BackpressureOverflowStrategy c;
+      // buffered items
+      public final Deque<T> f;
+      // outstanding requests
+      public final AtomicLong e;
+      // downstream subscriber
+      public final Subscriber<? super T> a;
+      // upstream subscription
+      public Subscription g;
+
+      public OnBackpressureBufferStrategySubscriber(Subscriber<? super T> actual, Action onOverflow, BackpressureOverflowStrategy overflowStrategy, long bufferSize) {
+         this.a = actual;
+         this.b = onOverflow;
+         this.c = overflowStrategy;
+         this.d = bufferSize;
+         this.e = new AtomicLong();
+         this.f = new ArrayDeque();
+      }
+
+      public void cancel() {
+         this.h = true;
+         this.g.cancel();
+         // Only the thread that moves the counter from zero clears the buffer. A drain already
+         // running sees the cancelled flag and clears it itself.
+         if (this.getAndIncrement() == 0) {
+            this.a(this.f);
+         }
+
+      }
+
+      // clears the buffer
+      public void a(Deque<T> q) {
+         // The deque is locked because onNext and the drain loop may run on different threads.
+         synchronized(q) {
+            q.clear();
+         }
+      }
+
+      // drains the buffer to the downstream subscriber
+      public void b() {
+         // The counter serializes draining. Only one thread emits, and calls arriving meanwhile
+         // raise missed so the loop runs again.
+         if (this.getAndIncrement() == 0) {
+            Deque<T> q = this.f;
+            Subscriber<? super T> a = this.a;
+            int missed = 1;
+
+            do {
+               long r = this.e.get();
+
+               long e;
+               boolean empty;
+               for(e = 0L; e != r; ++e) {
+                  if (this.h) {
+                     this.a(q);
+                     return;
+                  }
+
+                  // Done is read before polling, so an empty poll after done means no further item
+                  // can arrive.
+                  boolean d = this.i;
+                  Object o;
+                  synchronized(q) {
+                     o = q.poll();
+                  }
+
+                  empty = o == null;
+                  if (d) {
+                     Throwable ex = this.j;
+                     // An error is signalled at once and any buffered items are discarded.
+                     if (ex != null) {
+                        this.a(q);
+                        a.onError(ex);
+                        return;
+                     }
+
+                     if (empty) {
+                        a.onComplete();
+                        return;
+                     }
+                  }
+
+                  if (empty) {
+                     break;
+                  }
+
+                  a.onNext((T) o);
+               }
+
+               // With requests used up, terminal events are still delivered once the buffer is
+               // empty.
+               if (e == r) {
+                  if (this.h) {
+                     this.a(q);
+                     return;
+                  }
+
+                  boolean d = this.i;
+                  synchronized(q) {
+                     empty = q.isEmpty();
+                  }
+
+                  if (d) {
+                     Throwable ex = this.j;
+                     if (ex != null) {
+                        this.a(q);
+                        a.onError(ex);
+                        return;
+                     }
+
+                     if (empty) {
+                        a.onComplete();
+                        return;
+                     }
+                  }
+               }
+
+               if (e != 0L) {
+                  // Subtracts the emitted count from the outstanding requests.
+                  BackpressureHelper.produced(this.e, e);
+               }
+
+               missed = this.addAndGet(-missed);
+            } while(missed != 0);
+
+         }
+      }
+
+      public void onComplete() {
+         this.i = true;
+         this.b();
+      }
+
+      public void onError(Throwable t) {
+         // A signal arriving after termination goes to the global error handler.
+         if (this.i) {
+            RxJavaPlugins.onError(t);
+         } else {
+            this.j = t;
+            this.i = true;
+            this.b();
+         }
+
+      }
+
+      public void onNext(T t) {
+         // Items after a terminal signal are ignored.
+         if (this.i) {
+            return;
+         }
+         boolean callOverflow = false;
+         boolean callError = true;
+
+         Deque<T> q = this.f;
+         synchronized(q) {
+            // Example with size 3 holding [x, y, z] and new item w: DROP_LATEST removes z, giving
+            // [x, y, w]; DROP_OLDEST gives [y, z, w].
+            if ((long)q.size() == this.d) {
+               // any other strategy signals MissingBackpressureException
+               switch (this.c) {
+                  case DROP_LATEST:
+                     q.pollLast();
+                     q.offer(t);
+                     callOverflow = true;
+                     callError = false;
+                     break;
+                  case DROP_OLDEST:
+                     q.poll();
+                     q.offer(t);
+                     callOverflow = true;
+                     callError = false;
+                     break;
+                  default:
+                     break;
+               }
+            } else {
+               q.offer(t);
+               callError = false;
+            }
+         }
+
+         // The overflow callback runs outside the lock. If it throws, upstream is cancelled and
+         // the exception becomes the terminal error.
+         if (callOverflow) {
+            if (this.b != null) {
+               try {
+                  this.b.run();
+               } catch (Throwable ex) {
+                  Exceptions.throwIfFatal(ex);
+                  this.g.cancel();
+                  this.onError(ex);
+               }
+            }
+         } else if (callError) {
+            // Upstream is cancelled before the error so no further items arrive.
+            this.g.cancel();
+            this.onError(new MissingBackpressureException());
+         } else {
+            this.b();
+         }
+
+      }
+
+      public void onSubscribe(Subscription s) {
+         if (SubscriptionHelper.validate(this.g, s)) {
+            this.g = s;
+            // Downstream gets its subscription before the unbounded request, so it can request or
+            // cancel before items flow.
+            this.a.onSubscribe(this);
+            // Upstream is never throttled; only the buffer size bounds memory.
+            s.request(Long.MAX_VALUE);
+         }
+
+      }
+
+      public void request(long n) {
+         // Non-positive amounts are rejected. Requests accumulate, capped at Long.MAX_VALUE.
+         if (SubscriptionHelper.validate(n)) {
+            BackpressureHelper.add(this.e, n);
+            this.b();
+         }
+
+      }
+   }
+}
