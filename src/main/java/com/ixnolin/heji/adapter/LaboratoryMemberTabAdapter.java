@@ -160,7 +160,7 @@ public class LaboratoryMemberTabAdapter extends BaseLinearAdapter<String> {
                 subAdapter.notifyDataSetChanged();
                 SwitchMemberActionTabEventBus evenBus = new SwitchMemberActionTabEventBus();
                 evenBus.userNewsType  = item.userNewsType;
-                EventBus.getDefault().l(evenBus);
+                EventBus.getDefault().post(evenBus);
             }
 
             @Override

@@ -39,7 +39,7 @@ public class QrCodeSharePagerAdapter extends PagerAdapter {
             // Success means what is 0 and obj is non-null. The event is posted before the bitmap
             // is stored. Anything else posts a failure event.
             if (msg != null && msg.what == 0 && msg.obj != null) {
-                EventBus.getDefault().l(new GetQrCode(true));
+                EventBus.getDefault().post(new GetQrCode(true));
                 // A failed cast is dropped silently after the success event has already gone out.
                 try {
                     Bitmap bitmap = (Bitmap) msg.obj;
@@ -49,7 +49,7 @@ public class QrCodeSharePagerAdapter extends PagerAdapter {
                 } catch (Exception e) {
                 }
             } else {
-                EventBus.getDefault().l(new GetQrCode(false));
+                EventBus.getDefault().post(new GetQrCode(false));
             }
         }
     };

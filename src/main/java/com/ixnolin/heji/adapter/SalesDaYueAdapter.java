@@ -303,7 +303,7 @@ public class SalesDaYueAdapter extends BaseLinearAdapter<String> {
                                     cancelCountdown();
                                     return;
                                 }
-                                EventBus.getDefault().l(timeDownEvent);
+                                EventBus.getDefault().post(timeDownEvent);
                             }
                         });
                     }

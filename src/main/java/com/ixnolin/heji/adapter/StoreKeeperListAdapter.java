@@ -84,7 +84,7 @@ public class StoreKeeperListAdapter extends CommonAdapter<FreeShopListBo.FreeSho
                 // handleType 1 marks the contact tap and 2 marks the header tap. It is written
                 // onto the bound item itself, so it holds whichever tap came last.
                 item.handleType = 1;
-                EventBus.a().d(item);
+                EventBus.getDefault().post(item);
             }
         });
 
@@ -92,7 +92,7 @@ public class StoreKeeperListAdapter extends CommonAdapter<FreeShopListBo.FreeSho
             @Override
             public void accept(Object o) throws Exception {
                 item.handleType = 2;
-                EventBus.a().d(item);
+                EventBus.getDefault().post(item);
             }
         });
 

@@ -179,7 +179,7 @@ public class CRSendRedEnvelopePopupWindow extends BaseActivityNew {
                         SendRedEnvelopeEventBus sendRedEnvelopeEventBus = new SendRedEnvelopeEventBus();
                         sendRedEnvelopeEventBus.taskId = taskId;
                         // Posts taskId to subscribers before the activity finishes.
-                        EventBus.c().l(sendRedEnvelopeEventBus);
+                        EventBus.getDefault().post(sendRedEnvelopeEventBus);
                         finish();
                         super.onSendRedPackageSuccess(taskId);
                     }

@@ -123,7 +123,7 @@ public class PosterDialog extends Dialog {
         // windowHeight must be set before showing. E.g. 2340px height, density 3, status bar 72px:
         // space = 2340 - 1317 - 72 = 951, topMargin = 475 - 72 = 403.
         if(popoutData != null && activity != null){
-            EventBus.c().q(this);
+            EventBus.getDefault().register(this);
             GlideUtils.Builder builder = new GlideUtils.Builder();
             builder.setPlaceholderResId(R.mipmap.placeholde_square);
             builder.setUrl(popoutData.messageImg);
@@ -139,7 +139,7 @@ public class PosterDialog extends Dialog {
 
     @Override
     public void onDetachedFromWindow() {
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null){
             // Unbinding nulls the three view fields, so nothing may touch them after detach.
             unbinder.unbind();

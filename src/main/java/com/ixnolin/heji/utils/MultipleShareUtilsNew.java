@@ -130,7 +130,7 @@ public class MultipleShareUtilsNew {
                         boolean success = false;
                         // This blocks the worker thread until the image is available, so it must
                         // not run on the main thread.
-                        File file = (File) Glide.u(Cxt.getAppContext()).l(url).v0(1080, 1920).get();
+                        File file = (File) Glide.with(Cxt.getAppContext()).download(url).submit(1080, 1920).get();
                         if (copyFile(file, cacheFile)) {
                             shareFiles.add(cacheFile);
                             success = true;
@@ -149,7 +149,7 @@ public class MultipleShareUtilsNew {
                 e.onComplete();
             }
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<File>>() {
                     @Override

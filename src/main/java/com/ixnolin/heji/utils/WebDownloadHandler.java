@@ -137,8 +137,8 @@ public class WebDownloadHandler {
                         // 若没有取消，则开启下载
                         if (downloadFlags.get(url) == true) {
                             // 同步下载
-                            final FutureTarget<File> futureTarget = Glide.u(Cxt.getAppContext()).l(url)
-                                    .v0(1080, 1920);
+                            final FutureTarget<File> futureTarget = Glide.with(Cxt.getAppContext()).download(url)
+                                    .submit(1080, 1920);
                             // 记录下载任务，用于取消
                             downloadTargets.put(url, futureTarget);
                             // Blocks this background thread until Glide finishes. A cancel from
@@ -172,7 +172,7 @@ public class WebDownloadHandler {
                 emitter.onComplete();
             }
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<File>>() {
             @Override

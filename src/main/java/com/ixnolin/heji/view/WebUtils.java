@@ -306,7 +306,7 @@ public class WebUtils {
             showActivityExplainDialog(url);
             return;
         } else if (url.startsWith(activityIndexChangeAtmosphereUrl)) {
-            EventBus.c().l(new ActivityInfoRefreshEventBus());
+            EventBus.getDefault().post(new ActivityInfoRefreshEventBus());
             return;
         } else if (url.startsWith(contactTaUrl)) {
             openConcatStoreKeeperDialog(url);
@@ -876,7 +876,7 @@ public class WebUtils {
         }
 
         if (url.startsWith(missionCenterUpdateHealthTypeUrl)) {
-            EventBus.c().l(new MissionCenterUpdateEventBus());
+            EventBus.getDefault().post(new MissionCenterUpdateEventBus());
             return;
         }
     }

@@ -170,7 +170,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
         // Runs before the layout manager and adapters are set in initAdapters, so those settings
         // take effect last.
         RecyclerViewUtils.initRecyclerView(rvContentLit);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setStatusBarPadding();
         initRefresh();
         initScrollListener();
@@ -890,7 +890,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -831,7 +831,7 @@ public class CombatLaboratoryActivity2105 extends BaseActivityNew<LaboratoryCont
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
         if (middleAdapter != null) {
             middleAdapter = null;
         }
@@ -892,7 +892,7 @@ public class CombatLaboratoryActivity2105 extends BaseActivityNew<LaboratoryCont
         //recyclerView滚动监听
         addScrollListener();
         // 监听事件
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

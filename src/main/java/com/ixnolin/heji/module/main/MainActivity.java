@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivityNew<MainContract.IMainPresenter>
             if (competeBubbleData == null || !competeBubbleData.equals(bo.data)) {
                 competeBubbleData = bo.data;
                 refreshCurrentTab();
-                EventBus.getDefault().l(new CompeteBubbleEventBus());
+                EventBus.getDefault().post(new CompeteBubbleEventBus());
             }
         }
     }
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivityNew<MainContract.IMainPresenter>
         // here.
         loadingFlag = new AtomicBoolean(false);
         HeJiApp.isStart = true;
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
         ActivityManagers.getInstance().finishOtherActivities(MainActivity.class);
         // initData2 and initListeners use homePageDialogManager without a null check.
         homePageDialogManager = new HomePageDialogManager(this);
@@ -899,8 +899,8 @@ public class MainActivity extends BaseActivityNew<MainContract.IMainPresenter>
             if (imageBytes != null) {
                 if (GifLibByteBufferDecoder.isGif(imageBytes)) {
                     GifDrawable gifDrawable = new GifDrawable(imageBytes);
-                    if (gifDrawable.g() <= 1) {
-                        gifDrawable.n(0);
+                    if (gifDrawable.getLoopCount() <= 1) {
+                        gifDrawable.setLoopCount(0);
                     }
                     imageView.setImageDrawable(gifDrawable);
                 } else {
@@ -1029,7 +1029,7 @@ public class MainActivity extends BaseActivityNew<MainContract.IMainPresenter>
     public void onDestroy() {
         OrderPlayerNew.getInstance().release();
         HeJiApp.isStart = false;
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
         if (homePageDialogManager != null) {
             homePageDialogManager.release();
         }

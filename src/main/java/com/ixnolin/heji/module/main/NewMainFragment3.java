@@ -204,7 +204,7 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
                 // The delay goes back to 0 on each pull; showAssociationMessage may set it to 300
                 // before showUserInfo passes it on.
                 pendingDelay = 0;
-                EventBus.c().l(new RefreshPopoutDataEventBus());
+                EventBus.getDefault().post(new RefreshPopoutDataEventBus());
                 // Pulling to refresh always returns the award list to the first tab before data is
                 // reloaded.
                 awardTaskTabAdapter.selectTab(0);
@@ -442,7 +442,7 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
                 if (mainHeaderAdapter != null) {
                     mainHeaderAdapter.setUserInfo(user);
                 }
-                EventBus.c().l(user);
+                EventBus.getDefault().post(user);
             }
         }
     }
@@ -738,7 +738,7 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
         userInfoLoaded = true;
         // userInfoLoaded must be set first; loadPendingList returns at once while it is false.
         loadPendingList(this.pendingDelay);
-        EventBus.c().l(new InstitutEventBus());
+        EventBus.getDefault().post(new InstitutEventBus());
     }
 
     @Override
@@ -811,8 +811,8 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // eventBus is assigned inside the condition and is never cleared. Once it is set, the
         // whole condition is false, so this block runs at most once per fragment instance.
-        if (this.eventBus == null && !(eventBus = EventBus.c()).j(this)) {
-            eventBus.q(this);
+        if (this.eventBus == null && !(eventBus = EventBus.getDefault()).isRegistered(this)) {
+            eventBus.register(this);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -820,8 +820,8 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (this.eventBus != null && eventBus.j(this)) {
-            eventBus.t(this);
+        if (this.eventBus != null && eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
     }
 

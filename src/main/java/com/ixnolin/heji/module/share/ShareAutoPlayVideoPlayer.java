@@ -148,7 +148,7 @@ public class ShareAutoPlayVideoPlayer extends StandardGSYVideoPlayer {
             if (centerCorp) {
                 Glide.with(imageView.getContext())
                         .load(url)
-                        .apply(new RequestOptions().c())
+                        .apply(new RequestOptions().centerCrop())
                         .into(imageView);
             } else {
                 Glide.with(imageView.getContext())

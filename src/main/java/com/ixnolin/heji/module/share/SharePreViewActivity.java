@@ -205,7 +205,7 @@ public class SharePreViewActivity extends BaseActivityNew<LaboratoryContract.IMa
                 // The flag is the inverse of the checked state. The same showInfo instance is
                 // passed every time, so all three flags travel together.
                 showInfo.setShowHeadNickname(!isChecked);
-                EventBus.getDefault().l(showInfo);
+                EventBus.getDefault().post(showInfo);
             }
         });
 
@@ -222,7 +222,7 @@ public class SharePreViewActivity extends BaseActivityNew<LaboratoryContract.IMa
                 }
                 // Same inversion as the nickname box. A checked box clears the price flag.
                 showInfo.setShowPrice(!isChecked);
-                EventBus.getDefault().l(showInfo);
+                EventBus.getDefault().post(showInfo);
             }
         });
 
@@ -239,7 +239,7 @@ public class SharePreViewActivity extends BaseActivityNew<LaboratoryContract.IMa
                 }
                 // Same inversion. A checked box clears the QR code flag.
                 showInfo.setShowQrcode(!isChecked);
-                EventBus.getDefault().l(showInfo);
+                EventBus.getDefault().post(showInfo);
             }
         });
 
@@ -247,13 +247,13 @@ public class SharePreViewActivity extends BaseActivityNew<LaboratoryContract.IMa
             @Override
             public void accept(Object o) throws Exception {
                 // The event carries the tab index at the moment of the click.
-                EventBus.getDefault().l(new EventShareBo(EventShareBo.TYPE_DOWNLOAD, currentTab));
+                EventBus.getDefault().post(new EventShareBo(EventShareBo.TYPE_DOWNLOAD, currentTab));
             }
         });
         CommonTools.setOnViewClick(mIvIconWechat, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
-                EventBus.getDefault().l(new EventShareBo(EventShareBo.TYPE_WECHAT, currentTab));
+                EventBus.getDefault().post(new EventShareBo(EventShareBo.TYPE_WECHAT, currentTab));
                 // The share event is passed on before the click is reported.
                 reportWechatShare();
             }
@@ -261,7 +261,7 @@ public class SharePreViewActivity extends BaseActivityNew<LaboratoryContract.IMa
         CommonTools.setOnViewClick(mIvIconFriendCircle, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
-                EventBus.getDefault().l(new EventShareBo(EventShareBo.TYPE_FRIEND_CIRCLE, currentTab));
+                EventBus.getDefault().post(new EventShareBo(EventShareBo.TYPE_FRIEND_CIRCLE, currentTab));
                 reportFriendCircleShare();
             }
         });

@@ -62,7 +62,7 @@ public class PushMsgListActivity extends BaseActivityNew {
     @Override
     public void initToolbar() {
         super.initToolbar();
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         adapter = new CommonAdapter<String>(this, R.layout.act_push_msg_list_item_layout, messages) {
             // The empty-string concatenation shows a null content as the text "null" instead of
             // failing.
@@ -78,7 +78,7 @@ public class PushMsgListActivity extends BaseActivityNew {
 
     @Override
     public void onDestroy() {
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

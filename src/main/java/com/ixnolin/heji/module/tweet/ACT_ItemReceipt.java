@@ -165,7 +165,7 @@ public class ACT_ItemReceipt extends BaseActivityNew<TweetContract.ITweetPresent
                 // Rows are rebuilt from scratch on each response, so repeated responses do not
                 // stack duplicate rows.
                 mLinearLayout.removeAllViews();
-                EventBus.c().o(bo.getData().get(0).getFrameTime());
+                EventBus.getDefault().postSticky(bo.getData().get(0).getFrameTime());
                 for (final TeTuiStatisticsBo.DataBean dataBean : bo.getData()) {
                     ItemTeTuiStatiscsView view = new ItemTeTuiStatiscsView(this);
                     // Each row's click carries the response's currentType, that row's own
@@ -175,7 +175,7 @@ public class ACT_ItemReceipt extends BaseActivityNew<TweetContract.ITweetPresent
                         @Override
                         public void onClick(View v) {
                             String frameTime = dataBean.getFrameTime();
-                            ARouter.e().b("/sale/MonthReceipts")
+                            ARouter.getInstance().build("/sale/MonthReceipts")
                                     .withInt("type", bo.currentType)
                                     .withString("frameTime", frameTime)
                                     .withString("month", DateUtils.getMonthOfDate(frameTime))

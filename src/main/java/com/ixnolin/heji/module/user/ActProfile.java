@@ -324,7 +324,7 @@ public class ActProfile extends BaseActivityNew<UserContract.IUserPresenter> imp
     public LoadingDialog loadingDialog;
 
     /**
-     * subscribeOn moves the size computation onto Schedulers.b() rather than the caller's thread;
+     * subscribeOn moves the size computation onto Schedulers.io() rather than the caller's thread;
      * subscribers choose their own delivery thread.
      */
     public final Observable<String> createCacheSizeObservable() {
@@ -335,7 +335,7 @@ public class ActProfile extends BaseActivityNew<UserContract.IUserPresenter> imp
                 emitter.onNext(getCacheSize);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     public void clearCache2() {

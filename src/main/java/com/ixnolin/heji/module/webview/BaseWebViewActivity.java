@@ -506,7 +506,7 @@ public abstract class BaseWebViewActivity extends BaseActivityNew<WebViewContrac
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -523,7 +523,7 @@ public abstract class BaseWebViewActivity extends BaseActivityNew<WebViewContrac
 
     @Override
     public void onDestroy() {
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         if (customViewContainer != null) {
             customViewContainer.removeAllViews();
         }

@@ -458,7 +458,7 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
 
     @Override
     public void onDestroy() {
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         FrameLayout frameLayout = this.customViewContainer;
         if (frameLayout != null) {
             frameLayout.removeAllViews();

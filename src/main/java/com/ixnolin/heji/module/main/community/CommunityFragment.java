@@ -84,8 +84,8 @@ public class CommunityFragment extends BaseFragmentNew<CommunityContract.ICommun
     @Override
     public void initViews() {
         super.initViews();
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Turns off change animations so that rebinding a section does not cross-fade. If the
         // animator is missing or of another type, the cast fails and is ignored.
@@ -213,7 +213,7 @@ public class CommunityFragment extends BaseFragmentNew<CommunityContract.ICommun
 
     @Override
     public void onDestroy() {
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
         if (headerAdapter != null) {
             headerAdapter.release();
         }
@@ -296,7 +296,7 @@ public class CommunityFragment extends BaseFragmentNew<CommunityContract.ICommun
         } else {
             getPresenter().loadMemberSales(userInfo.getUserId(), "" + (userInfo.getOrgType() + 1));
         }
-        EventBus.c().l(new RefreshPopoutDataEventBus());
+        EventBus.getDefault().post(new RefreshPopoutDataEventBus());
     }
 
 
