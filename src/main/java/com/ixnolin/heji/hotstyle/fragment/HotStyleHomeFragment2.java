@@ -196,28 +196,28 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
         //活动页头UI
         headAdapter = new HotStyleHomeHeadAdapter(mActivity, new SingleLayoutHelper(), dataList);
         headAdapter.setFragment(this);
-        delegateAdapter.a(headAdapter);
+        delegateAdapter.addAdapter(headAdapter);
 
         //挑选挑战品UI
         challengeSelectAdapter = new HotStyleHomeChallengeSelectAdapter(mActivity, new SingleLayoutHelper(), dataList);
         challengeSelectAdapter.setFragment(this);
-        delegateAdapter.a(challengeSelectAdapter);
+        delegateAdapter.addAdapter(challengeSelectAdapter);
 
         //推荐爆款 UI
         recommendAdapter = new HotStyleHomeRecommendAdapter(mActivity, new SingleLayoutHelper(), dataList);
-        delegateAdapter.a(recommendAdapter);
+        delegateAdapter.addAdapter(recommendAdapter);
 
         //爆款作战 UI
         challengeAdapter = new HotStyleHomeChallengeAdapter(mActivity, new SingleLayoutHelper(), dataList);
-        delegateAdapter.a(challengeAdapter);
+        delegateAdapter.addAdapter(challengeAdapter);
 
         //更多爆款 UI
         moreAdapter = new HotStyleHomeMoreAdapter(mActivity, new SingleLayoutHelper(), dataList);
-        delegateAdapter.a(moreAdapter);
+        delegateAdapter.addAdapter(moreAdapter);
 
         //今日热销 UI
         todayHotAdapter = new HotStyleHomeTodayHotAdapter(mActivity, new SingleLayoutHelper(), dataList);
-        delegateAdapter.a(todayHotAdapter);
+        delegateAdapter.addAdapter(todayHotAdapter);
 
         delegateAdapter.notifyDataSetChanged();
         // A config cached from an earlier successful response renders at once instead of waiting

@@ -98,7 +98,7 @@ public class LukSchDetailsActionFragment extends BaseFragmentNew<CollegeContract
                         List<String> singlePicUrlList = new ArrayList<>();
                         singlePicUrlList.add(activityHeraldList.get(i));
                         LukSchoolSimglePicDetailAdapter singlePicDetailAdapter = new LukSchoolSimglePicDetailAdapter(attachedActivity, singlePicUrlList);
-                        delegateAdapter.i(singlePicDetailAdapter);
+                        delegateAdapter.addAdapter(singlePicDetailAdapter);
                     }
                 } else {
                     // Counts sections that came back null or empty. There are two sections, so
@@ -110,13 +110,13 @@ public class LukSchDetailsActionFragment extends BaseFragmentNew<CollegeContract
                     // adapter is built from a single entry.
                     LukSchoolNormalTitleAdapter normalTitleAdapter = new LukSchoolNormalTitleAdapter(attachedActivity, titleList);
                     GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
-                    gridLayoutHelper.C(PhoneUtils.dip2px(Cxt.getContext(), 9), 0, PhoneUtils.dip2px(Cxt.getContext(), 9), 0);
-                    gridLayoutHelper.a0(new float[]{50, 50});
+                    gridLayoutHelper.setMargin(PhoneUtils.dip2px(Cxt.getContext(), 9), 0, PhoneUtils.dip2px(Cxt.getContext(), 9), 0);
+                    gridLayoutHelper.setWeights(new float[]{50, 50});
                     LukSchoolGridDetailAdapter gridDetailAdapter = new LukSchoolGridDetailAdapter(attachedActivity, activityReportList, gridLayoutHelper);
                     // The title adapter is added before the grid so the header sits above the
                     // reports.
-                    delegateAdapter.i(normalTitleAdapter);
-                    delegateAdapter.i(gridDetailAdapter);
+                    delegateAdapter.addAdapter(normalTitleAdapter);
+                    delegateAdapter.addAdapter(gridDetailAdapter);
                 } else {
                     emptySectionCount++;
                 }

@@ -56,7 +56,7 @@ public class ExplosiveChallengeGoodsAdapter extends BaseLinearAdapter<RoomChoseG
         // Two items per row. setItemMargins assumes this column count when it splits positions
         // into even and odd.
         GridLayoutHelper layoutHelper = new GridLayoutHelper(2);
-        layoutHelper.W(false);
+        layoutHelper.setAutoExpand(false);
         return layoutHelper;
     }
 

@@ -196,16 +196,16 @@ public class ExplosiveChallengePopupWindow extends BasePopupWindow implements Vi
         if (this.finished) {
             //选品已完成
             GridLayoutHelper layoutHelper = new GridLayoutHelper(2);
-            layoutHelper.W(false);
+            layoutHelper.setAutoExpand(false);
 
             enrollGroup.setVisibility(View.VISIBLE);
             //推品列表
             selectAdapter = new ExplosiveChallengeGoodsAdapter(this.activity2, layoutHelper, finishedGoods, this.finished);
-            delegateAdapter.i(selectAdapter);
+            delegateAdapter.addAdapter(selectAdapter);
         } else {
             //选品未完成
             GridLayoutHelper layoutHelper = new GridLayoutHelper(2);
-            layoutHelper.W(false);
+            layoutHelper.setAutoExpand(false);
 
             enrollGroup.setVisibility(View.GONE);
             //平台主推表
@@ -231,18 +231,18 @@ public class ExplosiveChallengePopupWindow extends BasePopupWindow implements Vi
 
             //添加平台主推标题
             ExplosiveChallengeTitleAdapter platTitleAdapter = new ExplosiveChallengeTitleAdapter(this.activity2, "平台主推爆款");
-            delegateAdapter.i(platTitleAdapter);
+            delegateAdapter.addAdapter(platTitleAdapter);
 
             //添加平台主推
-            delegateAdapter.i(platformAdapter);
+            delegateAdapter.addAdapter(platformAdapter);
 
             //添加自选标题
             ExplosiveChallengeTitleAdapter selectTitleAdapter = new ExplosiveChallengeTitleAdapter(this.activity2,
                     String.format(Locale.getDefault(), "请再选择%d款", optionalNum));
-            delegateAdapter.i(selectTitleAdapter);
+            delegateAdapter.addAdapter(selectTitleAdapter);
 
             //添加店铺主推
-            delegateAdapter.i(explosionAdapter);
+            delegateAdapter.addAdapter(explosionAdapter);
         }
 
         delegateAdapter.notifyDataSetChanged();

@@ -794,7 +794,7 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
         if (middleAdapter != null) {
             middleAdapter = null;
         }
-        delegateAdapter.l();
+        delegateAdapter.clear();
         delegateAdapter = null;
         virtualLayoutManager = null;
         mRv = null;

@@ -283,22 +283,22 @@ public class CombatLaboratoryActivity2105 extends BaseActivityNew<LaboratoryCont
         footAdapter = new LaboratoryFootAdapter(this, tagList);
 
         // 将各个Adapter添加到DelegateAdapter中
-        delegateAdapter.i(tagsAdapter);
-        delegateAdapter.i(singleProductAdapter);
-        delegateAdapter.i(bannerAdapter);
-        delegateAdapter.i(listTitleAdapter);
-        delegateAdapter.i(materialTabAdapter);
+        delegateAdapter.addAdapter(tagsAdapter);
+        delegateAdapter.addAdapter(singleProductAdapter);
+        delegateAdapter.addAdapter(bannerAdapter);
+        delegateAdapter.addAdapter(listTitleAdapter);
+        delegateAdapter.addAdapter(materialTabAdapter);
 
         // The middle section is left out entirely when isHideOpera is set. It is still created and
         // configured, because later responses call into it.
         if (!isHideOpera) {
-            delegateAdapter.i(middleAdapter);
+            delegateAdapter.addAdapter(middleAdapter);
         }
 
-        delegateAdapter.i(memberTabAdapter);
-        delegateAdapter.i(memberListAdapter);
-        delegateAdapter.i(normalAdapter);
-        delegateAdapter.i(footAdapter);
+        delegateAdapter.addAdapter(memberTabAdapter);
+        delegateAdapter.addAdapter(memberListAdapter);
+        delegateAdapter.addAdapter(normalAdapter);
+        delegateAdapter.addAdapter(footAdapter);
 
         // 设置部分Adapter的数据和属性
         normalAdapter.setPositions(itemIdValue, roomIdValue);
@@ -836,7 +836,7 @@ public class CombatLaboratoryActivity2105 extends BaseActivityNew<LaboratoryCont
             middleAdapter = null;
         }
         singleProductAdapter.release();
-        delegateAdapter.l();
+        delegateAdapter.clear();
         delegateAdapter = null;
         layoutManager = null;
         mRv = null;

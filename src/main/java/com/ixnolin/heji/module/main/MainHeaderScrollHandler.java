@@ -105,7 +105,7 @@ public class MainHeaderScrollHandler {
                     @Override
                     public void run() {
                         int height = viewHolder.getView(R.id.iv_activity_title_bg).getHeight();
-                        stickyHelper.X(height);
+                        stickyHelper.setOffset(height);
                     }
                 });
             } else {
@@ -116,9 +116,9 @@ public class MainHeaderScrollHandler {
                         // margin to 0, so the full height is used. Otherwise the margin is the
                         // status bar height, and that amount is taken off.
                         if (config.rewardSwitch == 1) {
-                            stickyHelper.X(viewHolder.getView(R.id.fl_main_header_float).getHeight());
+                            stickyHelper.setOffset(viewHolder.getView(R.id.fl_main_header_float).getHeight());
                         } else {
-                            stickyHelper.X(viewHolder.getView(R.id.fl_main_header_float).getHeight() - (int) PhoneUtils.getStatusBarHeight(activity, false));
+                            stickyHelper.setOffset(viewHolder.getView(R.id.fl_main_header_float).getHeight() - (int) PhoneUtils.getStatusBarHeight(activity, false));
                         }
                     }
                 });
@@ -186,7 +186,7 @@ public class MainHeaderScrollHandler {
             private void syncHeaderTranslation() {
                 ensureLayoutManager();
                 // 列表顶部不是第一个item时不处理
-                if (layoutManager.w() != 0) {
+                if (layoutManager.getOffsetToStart() != 0) {
                     return;
                 }
                 float translationY = recyclerView.getY();

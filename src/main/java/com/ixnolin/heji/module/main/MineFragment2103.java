@@ -136,27 +136,27 @@ public class MineFragment2103 extends BaseFragmentNew<MainContract.IMinePresente
         delegateAdapter = new DelegateAdapter(layoutManager);
 
         headerAdapter = new MineHeaderAdapter(attachedActivity, items);
-        delegateAdapter.i(headerAdapter);
+        delegateAdapter.addAdapter(headerAdapter);
 
         yearMonthAdapter = new MineYearMonthDataAdapter(attachedActivity, items);
-        delegateAdapter.i(yearMonthAdapter);
+        delegateAdapter.addAdapter(yearMonthAdapter);
 
         chartAdapter = new MainChartAdapter(attachedActivity, new LinearLayoutHelper(), items);
         // chartAdapter keeps a reference to this fragment.
         chartAdapter.setMineFragment(MineFragment2103.this);
-        delegateAdapter.i(chartAdapter);
+        delegateAdapter.addAdapter(chartAdapter);
 
         SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper() {
             @Override
-            public void a(RecyclerView.Recycler recycler, RecyclerView.State state, int startPosition, int endPosition, int offset, LayoutManagerHelper helper) {
-                super.a(recycler, state, startPosition, endPosition, offset, helper);
+            public void afterLayout(RecyclerView.Recycler recycler, RecyclerView.State state, int startPosition, int endPosition, int offset, LayoutManagerHelper helper) {
+                super.afterLayout(recycler, state, startPosition, endPosition, offset, helper);
             }
         };
         toolsAdapter = new MainToolsAdapter(attachedActivity, singleLayoutHelper, items);
-        delegateAdapter.i(toolsAdapter);
+        delegateAdapter.addAdapter(toolsAdapter);
 
         registerTimeAdapter = new MineRegisterTimeAdapter(attachedActivity, items);
-        delegateAdapter.i(registerTimeAdapter);
+        delegateAdapter.addAdapter(registerTimeAdapter);
 
         rvMine.setAdapter(delegateAdapter);
         delegateAdapter.notifyDataSetChanged();

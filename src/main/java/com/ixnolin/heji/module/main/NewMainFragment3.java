@@ -242,8 +242,8 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
                 }
                 // scrollToSelected runs only when the value read from the sticky helper differs
                 // from the last one seen, not on every scroll callback.
-                if (handled[0] == helper.W()) return;
-                handled[0] = helper.W();
+                if (handled[0] == helper.isStickyNow()) return;
+                handled[0] = helper.isStickyNow();
                 calendarBarAdapter.scrollToSelected();
             }
         });
@@ -309,21 +309,21 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
     public final void initAdapters() {
         {
             this.hotStyleHeadAdapter = new HotStyleHomeHeadAdapter(attachedActivity, new SingleLayoutHelper(), activityDialogManager, this);
-            delegateAdapter.i(hotStyleHeadAdapter);
+            delegateAdapter.addAdapter(hotStyleHeadAdapter);
         }
         {
             this.mainHeaderAdapter = new MainHeader3Adapter(attachedActivity, new SingleLayoutHelper(), placeholders);
             mainHeaderAdapter.setMainFragment(this);
-            delegateAdapter.i(mainHeaderAdapter);
+            delegateAdapter.addAdapter(mainHeaderAdapter);
         }
         {
             this.followUpAdapter = new Main3FollowUpAdapter(attachedActivity, placeholders);
-            delegateAdapter.i(followUpAdapter);
+            delegateAdapter.addAdapter(followUpAdapter);
         }
         {
 //            广告
             this.adAdapter = new MainAdAdapter(attachedActivity, new SingleLayoutHelper(), placeholders);
-            delegateAdapter.i(adAdapter);
+            delegateAdapter.addAdapter(adAdapter);
         }
         final StickyLayoutHelper helper = new StickyLayoutHelper();
         stickyHelper = helper;
@@ -334,7 +334,7 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
             @Override
             public void run() {
                 if (flMainHeaderFloat != null) {
-                    helper.X(flMainHeaderFloat.getHeight() - (int) PhoneUtils.getStatusBarHeight(getHostActivity(NewMainFragment3.this), false));
+                    helper.setOffset(flMainHeaderFloat.getHeight() - (int) PhoneUtils.getStatusBarHeight(getHostActivity(NewMainFragment3.this), false));
                 }
             }
         });
@@ -357,7 +357,7 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
                     getPresenter().loadPageItems(selectedDay.yearMonthDay, NewMainFragment3.this.getUserInfo(NewMainFragment3.this).getOrgType() + 1, 2, filterType);
                 }
             });
-            delegateAdapter.i(calendarBarAdapter);
+            delegateAdapter.addAdapter(calendarBarAdapter);
         }
         {
             //        必抢战
@@ -365,17 +365,17 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
             // The org type is read once here; later user info updates do not change what this
             // adapter was built with.
             this.mustBuyAdapter = new ObleToMustBuyLayoutAdapter(context, mustBuyTasks, orgType);
-            delegateAdapter.i(mustBuyAdapter);
+            delegateAdapter.addAdapter(mustBuyAdapter);
         }
         {
 //            热推中心
             int orgType = userInfo.getOrgType();
             this.hotRecommendAdapter = new HotRecommendLayoutAdapter(context, hotRecommendTasks, orgType);
-            delegateAdapter.i(hotRecommendAdapter);
+            delegateAdapter.addAdapter(hotRecommendAdapter);
         }
 //        奖励任务头部
         this.awardTaskHeaderAdapter = new AwardTaskHeaderAdapter(context, awardTasks);
-        delegateAdapter.i(awardTaskHeaderAdapter);
+        delegateAdapter.addAdapter(awardTaskHeaderAdapter);
 //        奖励任务切换
         this.awardTaskTabAdapter = new AwardTaskTabAdapter(context, awardTasks);
         awardTaskTabAdapter.setOnTabSelectedListener(new AwardTaskTabAdapter.OnTabSelectedListener() {
@@ -386,14 +386,14 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
                 getPresenter().loadPageItems(getSelectedDay(NewMainFragment3.this).yearMonthDay, NewMainFragment3.this.getUserInfo(NewMainFragment3.this).getOrgType() + 1, 2, filterType);
             }
         });
-        delegateAdapter.i(awardTaskTabAdapter);
+        delegateAdapter.addAdapter(awardTaskTabAdapter);
 //        奖励任务(活动)
         this.awardTaskAdapter = new AwardTaskAdapter(attachedActivity, awardTasks);
         awardTaskAdapter.setRecyclerView(mRecycleview);
-        delegateAdapter.i(awardTaskAdapter);
+        delegateAdapter.addAdapter(awardTaskAdapter);
         //        未收藏活动
         this.noFavoriteAdapter = new NoFavoriteAdapter(context);
-        delegateAdapter.i(new MainFooterAdapter(context, getString(R.string.main_footer_tip)));
+        delegateAdapter.addAdapter(new MainFooterAdapter(context, getString(R.string.main_footer_tip)));
         mRecycleview.setAdapter(delegateAdapter);
         delegateAdapter.notifyDataSetChanged();
         this.headerScrollHandler = new MainHeaderScrollHandler(rootView, mainHeaderAdapter, hotStyleHeadAdapter, helper);
@@ -688,7 +688,7 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
         awardTaskAdapter.sourceTag = taskList.yearMonthDay;
         awardTaskAdapter.notifyItemRangeRemoved(0, removedCount);
         awardTaskAdapter.cancelCountDown();
-        delegateAdapter.q(noFavoriteAdapter);
+        delegateAdapter.removeAdapter(noFavoriteAdapter);
         DailyTaskListBo.Data data = taskList.data;
         if (taskList.errorCode == 0 && data != null) {
             List<DailyTaskBo> awardActivities = data.awardActivities;
@@ -698,7 +698,7 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
                 // result leaves the list with no items.
                 if (!awardTaskTabAdapter.isFirstTabSelected() && taskList.allActivitiesIsEmpty == false) {
                     awardTasks.add(DailyTaskBo.EMPTY);
-                    delegateAdapter.h(delegateAdapter.p() - 2, noFavoriteAdapter);
+                    delegateAdapter.addAdapter(delegateAdapter.getAdaptersCount() - 2, noFavoriteAdapter);
                 }
             } else {
                 awardTasks.addAll(awardActivities);

@@ -28,8 +28,8 @@ public class NormalTitleScrollHandler implements ITitleScrollHandler {
     @Override
     public void scroll(float maxOffset, float currentOffset, boolean isHeaderStatus) {
 
-        int verticalScrollOffset = layoutManager.w();
-        // The background moves up by the value from the layout manager's w().
+        int verticalScrollOffset = layoutManager.getOffsetToStart();
+        // The background moves up by the value from the layout manager's getOffsetToStart().
         viewHolder.getView(R.id.iv_main_header_bg).setTranslationY(-verticalScrollOffset);
         if (verticalScrollOffset > 0 && this.viewHolder.getView(R.id.iv_main_header_bg).getTranslationY() > 0) {
             this.viewHolder.getView(R.id.iv_main_header_bg).setTranslationY(0);

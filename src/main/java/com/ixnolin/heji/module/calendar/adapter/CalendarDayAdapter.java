@@ -33,7 +33,7 @@ public class CalendarDayAdapter extends BaseLinearAdapter<CalendarBo.DayRo> {
         super(context, null, list, R.layout.item_calendar_day);
         // Seven columns, one per weekday, in the week bar's order.
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(7);
-        gridLayoutHelper.W(false);
+        gridLayoutHelper.setAutoExpand(false);
         layoutHelper = gridLayoutHelper;
     }
 

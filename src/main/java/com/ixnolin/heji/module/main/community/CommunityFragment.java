@@ -104,21 +104,21 @@ public class CommunityFragment extends BaseFragmentNew<CommunityContract.ICommun
         layoutManager = new WrapVirtualLayoutManager(attachedActivity);
         delegateAdapter = new DelegateAdapter(layoutManager);
         headerAdapter = new CommunityHeaderAdapter(attachedActivity, dataList);
-        delegateAdapter.i(headerAdapter);
+        delegateAdapter.addAdapter(headerAdapter);
         weChatAdapter = new CommunityWeChatAdapter(attachedActivity, dataList);
-        delegateAdapter.i(weChatAdapter);
+        delegateAdapter.addAdapter(weChatAdapter);
         saleStarAdapter = new CommunitySaleStarAdapter(attachedActivity, dataList);
-        delegateAdapter.i(saleStarAdapter);
+        delegateAdapter.addAdapter(saleStarAdapter);
         // orgType 2 gets the store keeper section and any other value gets the member section.
         // Exactly one of the two adapters is created, so callbacks for either one must null-check
         // it.
         if (userInfo.getOrgType() == 2) {
             storeKeeperSaleAdapter = new CommunityStoreKeeperSaleAdapter(attachedActivity, dataList);
-            delegateAdapter.i(storeKeeperSaleAdapter);
+            delegateAdapter.addAdapter(storeKeeperSaleAdapter);
         } else {
             memberSaleAdapter = new CommunityMemberSaleAdapter(attachedActivity, dataList);
             memberSaleAdapter.setPresenter(getPresenter());
-            delegateAdapter.i(memberSaleAdapter);
+            delegateAdapter.addAdapter(memberSaleAdapter);
         }
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(delegateAdapter);

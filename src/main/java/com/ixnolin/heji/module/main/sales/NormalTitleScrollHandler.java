@@ -24,7 +24,7 @@ public class NormalTitleScrollHandler implements ITitleScrollHandler {
     // Automatic scrolls leave the bottom view where it is.
     if (!autoScroll) {
       //手动滚动时，底部视图跟随列表偏移
-      int offset = layoutManager.w();
+      int offset = layoutManager.getOffsetToStart();
       bottomView.setTranslationY(-offset);
       if (offset > 0 && bottomView.getTranslationY() > 0) {
         bottomView.setTranslationY(0);
