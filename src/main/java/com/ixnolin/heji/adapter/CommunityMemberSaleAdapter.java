@@ -60,9 +60,9 @@ public class CommunityMemberSaleAdapter extends BaseLinearAdapter<String> {
         // The guard keeps a divider from being added again each time convert rebinds the row.
         if (memberSaleRecycler.getItemDecorationCount() <= 0) {
             memberSaleRecycler.addItemDecoration(((HorizontalDividerItemDecoration.Builder) new HorizontalDividerItemDecoration.Builder(activity)
-                    .j(ContextCompat.getColor(activity, R.color.color_F0F0F0)))
-                    .n(R.dimen.divider)
-                    .p());
+                    .color(ContextCompat.getColor(activity, R.color.color_F0F0F0)))
+                    .sizeResId(R.dimen.divider)
+                    .build());
         }
 
         memberSaleRecycler.setAdapter(detailAdapter);

@@ -51,11 +51,11 @@ public class YJQrcodeUtils{
                     }
 
                     QRCodeEncoder.Builder builder = new QRCodeEncoder.Builder();
-                    builder.n(logoBackBmp);
-                        builder.p(PhoneUtils.b(context,120));
-                        builder.o(PhoneUtils.b(context,120));
-                        QRCodeEncoder encoder = builder.m();
-                        final Bitmap returnedBitmap = encoder.a(jsonDataUrl);
+                    builder.setLogo(logoBackBmp);
+                        builder.setOutputBitmapWidth(PhoneUtils.b(context,120));
+                        builder.setOutputBitmapHeight(PhoneUtils.b(context,120));
+                        QRCodeEncoder encoder = builder.build();
+                        final Bitmap returnedBitmap = encoder.encode(jsonDataUrl);
 
                     Message msg=Message.obtain();
                     msg.what=0;
@@ -81,10 +81,10 @@ public class YJQrcodeUtils{
             }
 
             QRCodeEncoder.Builder builder = new QRCodeEncoder.Builder();
-            builder.p(PhoneUtils.b(context,120));
-            builder.o(PhoneUtils.b(context,120));
-            QRCodeEncoder encoder = builder.m();
-            final Bitmap returnedBitmap = encoder.a(url);
+            builder.setOutputBitmapWidth(PhoneUtils.b(context,120));
+            builder.setOutputBitmapHeight(PhoneUtils.b(context,120));
+            QRCodeEncoder encoder = builder.build();
+            final Bitmap returnedBitmap = encoder.encode(url);
 
             Message msg=Message.obtain();
             msg.what=0;

@@ -208,14 +208,14 @@ public class YJMatterPictureView extends YJBaseItemView {
                 .setVideoAllCallBack(new GSYSampleCallBack() {
 
                     @Override
-                    public void s1(String url, Object... objects) {
+                    public void onPrepared(String url, Object... objects) {
                         if (!videoPlayer.isIfCurrentIsFullscreen()) {
-                            GSYVideoManager.q().m(true);
+                            GSYVideoManager.instance().setNeedMute(true);
                         }
                     }
 
                     @Override
-                    public void t2(String url, Object... objects) {
+                    public void onClickBlank(String url, Object... objects) {
                         itemClickListener.onItemClick(videoPlayer, 0, ViewPosition.from(videoPlayer).pack());
                     }
                 })

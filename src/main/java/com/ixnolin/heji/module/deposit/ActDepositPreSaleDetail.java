@@ -215,7 +215,7 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
         super.initAdapter();
         orderAdapter = new DepositDetailListAdapter(this, R.layout.act_deposit_pre_sale_detail_list_layout, orders);
         rlOrderList.setLayoutManager(new LinearLayoutManager(this));
-        rlOrderList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).a(ContextCompat.getColor(this, R.color.color_F5F6F7)).c(R.dimen.divider_10).b());
+        rlOrderList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).color(ContextCompat.getColor(this, R.color.color_F5F6F7)).sizeResId(R.dimen.divider_10).build());
         rlOrderList.setAdapter(orderAdapter);
         //加载数据
         loadData(true);

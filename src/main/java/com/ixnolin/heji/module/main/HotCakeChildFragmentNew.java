@@ -250,9 +250,9 @@ public class HotCakeChildFragmentNew extends BaseFragmentNew<MainContract.IMainP
     this.recyclerView.setLayoutManager(new LinearLayoutManager(this.attachedActivity));
     HorizontalDividerItemDecoration.Builder dividerBuilder = new HorizontalDividerItemDecoration.Builder(this.attachedActivity);
     // Rows are separated by 10dp dividers in color_F5F6F7.
-    dividerBuilder.j(getResources().getColor(R.color.color_F5F6F7));
-    dividerBuilder.n(R.dimen.divider_10);
-    this.recyclerView.addItemDecoration(dividerBuilder.p());
+    dividerBuilder.color(getResources().getColor(R.color.color_F5F6F7));
+    dividerBuilder.sizeResId(R.dimen.divider_10);
+    this.recyclerView.addItemDecoration(dividerBuilder.build());
     this.listAdapter.setDateType(this.timeType);
     DefaultItemAnimator animator = new DefaultItemAnimator();
     animator.setAddDuration(1000L);

@@ -160,7 +160,7 @@ public class ShareVideoFragment extends BaseFragmentNew<LaboratoryContract.IMate
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                GSYVideoManager.s();
+                GSYVideoManager.releaseAllVideos();
 
                 loadMaterials(true);
             }
@@ -248,31 +248,31 @@ public class ShareVideoFragment extends BaseFragmentNew<LaboratoryContract.IMate
 
 
                     @Override
-                    public void s1(String url, Object... objects) {
+                    public void onPrepared(String url, Object... objects) {
                         // Skipped when the player has been unbound or is fullscreen.
                         if (videoPlayer != null && !videoPlayer.isIfCurrentIsFullscreen()) {
-                            GSYVideoManager.q().m(true);
+                            GSYVideoManager.instance().setNeedMute(true);
                         }
                     }
 
                     @Override
-                    public void l2(String url, Object... objects) {
-                        super.l2(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                     }
 
                     @Override
-                    public void V1(String url, Object... objects) {
-                        super.V1(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                     }
 
                     @Override
-                    public void A2(String url, Object... objects) {
-                        super.A2(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                     }
                 })
                 .setGSYVideoProgressListener(new GSYVideoProgressListener() {//进度监听
                     @Override
-                    public void a(int progress, int secProgress, int currentPosition, int duration) {
+                    public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
                         // The unbind step sets videoPlayer to null, so late progress callbacks
                         // must check it first.
                         if (videoPlayer != null) {
@@ -348,7 +348,7 @@ public class ShareVideoFragment extends BaseFragmentNew<LaboratoryContract.IMate
     public void onInvisible() {
         super.onInvisible();
 
-        GSYVideoManager.r();
+        GSYVideoManager.onPause();
     }
 
     @Override

@@ -248,7 +248,7 @@ public class FragmentSpecialRecommendList extends BaseFragmentNew<TweetContract.
         FlexibleDividerDecoration itemDecoration = new HorizontalDividerItemDecoration
                 .Builder(attachedActivity)
                 .color(ContextCompat.getColor(attachedActivity, R.color.color_EEEEEE))
-                .n(R.dimen.divider)
+                .sizeResId(R.dimen.divider)
                 .build();
 
         recyclerView.addItemDecoration(itemDecoration);

@@ -103,7 +103,7 @@ public class JsApi {
                 result = 3;
                 break;
         }
-        handler.a(result);
+        handler.complete(result);
     }
 
     /**
@@ -135,7 +135,7 @@ public class JsApi {
         String id = getJsonString(jsonObject, "id");
         String ky = key + "_" + id;
         String value = preference.getString(ky, "");
-        handler.a(value);
+        handler.complete(value);
     }
 
     /**
@@ -158,7 +158,7 @@ public class JsApi {
      */
     @JavascriptInterface
     public void getTicket(Object msg, CompletionHandler<String> handler) {
-        handler.a(HeJiApp.getInstance().getTicket());
+        handler.complete(HeJiApp.getInstance().getTicket());
     }
 
     /**
@@ -242,12 +242,12 @@ public class JsApi {
         downloadHandler.downloadVideo(activity, videoStr, new WebDownloadHandler.DownloadListenerAdapter() {
             @Override
             public void onDownloadComplete(File file) {
-                callback.a("1");
+                callback.complete("1");
             }
 
             @Override
             public void onDownloadFailed() {
-                callback.a("0");
+                callback.complete("0");
             }
         });
     }
@@ -287,7 +287,7 @@ public class JsApi {
                         dismissLoadingDialog();
                         CommonTools.showToast(Cxt.getAppContext(), isLoadImageSuccess
                                 ? "保存成功" : "保存失败");
-                        callback.a(isLoadImageSuccess ? "1" : "0");
+                        callback.complete(isLoadImageSuccess ? "1" : "0");
                     }
                 });
             }

@@ -29,7 +29,7 @@ public class LineChartCircleMarkView extends MarkerView {
         Chart chart = getChartView();
         // The extra call runs only when the host chart is a LineChart.
         if (chart instanceof LineChart) {
-            ((LineChart) chart).getLineData().g();
+            ((LineChart) chart).getLineData().getDataSets();
         }
         super.refreshContent(e, highlight);
     }

@@ -75,32 +75,32 @@ public class LineChartManager {
         leftAxis = chart.getAxisLeft();
         rightAxis = chart.getAxisRight();
 
-        xAxis.L(false);
-        rightAxis.L(false);
+        xAxis.setDrawGridLines(false);
+        rightAxis.setDrawGridLines(false);
 
-        leftAxis.L(true);
-        leftAxis.l(
+        leftAxis.setDrawGridLines(true);
+        leftAxis.enableGridDashedLine(
                 PhoneUtils.dpToPx(Cxt.getAppContext(), 3),
                 PhoneUtils.dpToPx(Cxt.getAppContext(), 3),
                 0);
-        leftAxis.O(0.5f);
-        leftAxis.N(Color.parseColor("#DDDDDD"));
+        leftAxis.setGridLineWidth(0.5f);
+        leftAxis.setGridColor(Color.parseColor("#DDDDDD"));
 
         // The right axis is switched off, so only the left axis shows values.
         rightAxis.setEnabled(false);
 
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.J(0); //间隔
-        xAxis.M(1); //粒度
+        xAxis.setAxisMinimum(0); //间隔
+        xAxis.setGranularity(1); //粒度
 
         //图例
         legend = chart.getLegend();
         legend.setForm(Legend.LegendForm.CIRCLE);
-        legend.i(12f);
+        legend.setTextSize(12f);
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM); //设置图例的位置
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.H(false);
+        legend.setDrawInside(false);
         // The legend is styled above but then disabled, so those settings only take effect if it
         // is enabled again.
         legend.setEnabled(false);
@@ -111,21 +111,21 @@ public class LineChartManager {
      * these flags, so keep that call order.
      */
     public final void styleDataSet(LineDataSet dataSet, int color, LineDataSet.Mode mode) {
-        dataSet.V0(color);
-        dataSet.r1(color);
-        dataSet.p1(1f); // 设置线宽
-        dataSet.s1(5f); //点的大小
-        dataSet.k1(false); //折点
-        dataSet.l1(true); //draw折点周边
-        dataSet.j1(Color.parseColor("#FF824C")); //折点周边颜色
-        dataSet.m1(1f); //draw折点周边的线宽
-        dataSet.u1(false);
-        dataSet.X0(false); //draw值
-        dataSet.t1(false); //draw边界线
-        dataSet.c1(10f); //字体大小
-        dataSet.n1(false); //draw填充内容
-        dataSet.Y0(1f);
-        dataSet.Z0(15f);
+        dataSet.setColor(color);
+        dataSet.setCircleColor(color);
+        dataSet.setLineWidth(1f); // 设置线宽
+        dataSet.setCircleRadius(5f); //点的大小
+        dataSet.setDrawHorizontalHighlightIndicator(false); //折点
+        dataSet.setDrawVerticalHighlightIndicator(true); //draw折点周边
+        dataSet.setHighLightColor(Color.parseColor("#FF824C")); //折点周边颜色
+        dataSet.setHighlightLineWidth(1f); //draw折点周边的线宽
+        dataSet.setDrawCircles(false);
+        dataSet.setDrawValues(false); //draw值
+        dataSet.setDrawCircleHole(false); //draw边界线
+        dataSet.setValueTextSize(10f); //字体大小
+        dataSet.setDrawFilled(false); //draw填充内容
+        dataSet.setFormLineWidth(1f);
+        dataSet.setFormSize(15f);
         dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
     }
 
@@ -135,10 +135,10 @@ public class LineChartManager {
      */
     public void setFillDrawable(Drawable drawable) {
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).f() > 0) {
+                ((LineData) chart.getData()).getDataSetCount() > 0) {
             LineDataSet lineDataSet = (LineDataSet) ((LineData) chart.getData())
-                    .e(0);
-            lineDataSet.n1(true);
+                    .getDataSetByIndex(0);
+            lineDataSet.setDrawFilled(true);
 
             lineDataSet.setFillDrawable(drawable);
             chart.invalidate();
@@ -158,7 +158,7 @@ public class LineChartManager {
     public void showMarkerView(Context context, LineChartCircleMarkView.VauleChanged vauleChangedLs) {
         // 创建一个markerView，并且显示它
         MarkerView mv = new LineChartCircleMarkView(context,
-                xAxis.y(), vauleChangedLs);
+                xAxis.getValueFormatter(), vauleChangedLs);
         // The marker is given the chart before it is attached, so it can refer to the chart when
         // drawn.
         mv.setChartView(this.chart);
@@ -191,17 +191,17 @@ public class LineChartManager {
         // With forcing on, exactly two evenly spaced labels are shown: the first and last x
         // positions.
         xAxis.setLabelCount(2, true);
-        xAxis.X(true);
-        xAxis.H(Color.parseColor("#DDDDDD"));
-        xAxis.I(0.5f);
-        xAxis.h(Color.parseColor("#AAAAAA"));
-        xAxis.i(10f);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setAxisLineColor(Color.parseColor("#DDDDDD"));
+        xAxis.setAxisLineWidth(0.5f);
+        xAxis.setTextColor(Color.parseColor("#AAAAAA"));
+        xAxis.setTextSize(10f);
 
         //左边
-        leftAxis.K(false);
+        leftAxis.setDrawAxisLine(false);
 
-        leftAxis.h(Color.parseColor("#AAAAAA"));
-        leftAxis.i(10f);
+        leftAxis.setTextColor(Color.parseColor("#AAAAAA"));
+        leftAxis.setTextSize(10f);
         chart.setExtraBottomOffset(5);
 
 
@@ -252,13 +252,13 @@ public class LineChartManager {
         styleDataSet(lineDataSet, color, LineDataSet.Mode.CUBIC_BEZIER);
 
         // Passes false for the single placeholder entry and true when real items exist.
-        lineDataSet.l1(monthItems != null && monthItems.size() > 0);
+        lineDataSet.setDrawVerticalHighlightIndicator(monthItems != null && monthItems.size() > 0);
         lineDataSet.setFillFormatter(new IFillFormatter() {
             @Override
             public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                 // The axis is read through the accessor on each call, not captured when the
                 // formatter is built.
-                return getLeftAxis(LineChartManager.this).p();
+                return getLeftAxis(LineChartManager.this).getAxisMinimum();
             }
         });
 
@@ -266,11 +266,11 @@ public class LineChartManager {
 
         chart.setData(lineData);
 
-        List<ILineDataSet> dataSets = chart.getLineData().g();
+        List<ILineDataSet> dataSets = chart.getLineData().getDataSets();
         // Runs only with real items. The second argument is the last data set index, never below
         // 0; it is 0 here, since there is one set.
         if (monthItems != null && monthItems.size() > 0 && dataSets != null) {
-            chart.n(150, dataSets.size() - 1 >= 0 ? dataSets.size() - 1 : 0);
+            chart.highlightValue(150, dataSets.size() - 1 >= 0 ? dataSets.size() - 1 : 0);
         }
         // Applied after the data is set. Zero minimum and left offsets let the plot use the full
         // width.

@@ -37,7 +37,7 @@ public class PieChartManager {
     }
 
     public final void setupChart(boolean drawHole) {
-        this.chart.setHoleRadius(Utils.e(27f));
+        this.chart.setHoleRadius(Utils.convertDpToPixel(27f));
         this.chart.setDrawCenterText(false);
         this.chart.setDrawHoleEnabled(drawHole);
 
@@ -47,7 +47,7 @@ public class PieChartManager {
         // Slices are shown as shares of the total: values 3 and 1 appear as 75% and 25%.
         this.chart.setUsePercentValues(true);
         this.chart.setTouchEnabled(false);
-        this.chart.w(0, 0, 0, 0);
+        this.chart.setExtraOffsets(0, 0, 0, 0);
 
         this.chart.setDrawEntryLabels(false);
 
@@ -64,11 +64,11 @@ public class PieChartManager {
 
         mLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT); //右对齐
         mLegend.setOrientation(Legend.LegendOrientation.VERTICAL);
-        mLegend.H(false);
+        mLegend.setDrawInside(false);
 
-        mLegend.N(7f);
-        mLegend.O(0f);
-        mLegend.j(0f);
+        mLegend.setXEntrySpace(7f);
+        mLegend.setYEntrySpace(0f);
+        mLegend.setYOffset(0f);
     }
 
     public void setData(List<String> labels, List<Float> values, List<Integer> color) {
@@ -80,17 +80,17 @@ public class PieChartManager {
         }
 
         PieDataSet pieDataSet = new PieDataSet(yVals, "");
-        pieDataSet.a1(false);
-        pieDataSet.X0(false);
-        pieDataSet.c1(12f);
+        pieDataSet.setHighlightEnabled(false);
+        pieDataSet.setDrawValues(false);
+        pieDataSet.setValueTextSize(12f);
 
         // A null color list falls back to the two default colors.
         if (color == null) {
-            pieDataSet.W0(colors);
-        } else pieDataSet.W0(color);
+            pieDataSet.setColors(colors);
+        } else pieDataSet.setColors(color);
         //设置颜色
-        pieDataSet.b1(Color.WHITE);
-        pieDataSet.k1(1f);
+        pieDataSet.setValueTextColor(Color.WHITE);
+        pieDataSet.setSliceSpace(1f);
 
         PieData pieData = new PieData(pieDataSet);
 

@@ -13,6 +13,6 @@ public class TwoLineChartManager$3 implements IFillFormatter {
 
     @Override
     public float getFillLinePosition(ILineDataSet iLineDataSet, LineDataProvider lineDataProvider) {
-        return TwoLineChartManager.getYAxis(manager).p();
+        return TwoLineChartManager.getYAxis(manager).getAxisMinimum();
     }
 }
