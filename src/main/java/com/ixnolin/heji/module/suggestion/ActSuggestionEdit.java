@@ -59,6 +59,7 @@ import com.ixnolin.heji.utils.GoHandler;
 import com.ixnolin.heji.utils.InputFilterUtils;
 import com.ixnolin.heji.utils.InputTools;
 import com.ixnolin.heji.utils.PhoneUtils;
+import com.ixnolin.heji.utils.PictureGlideEngine;
 import com.ixnolin.heji.view.CustomEditText;
 import com.ixnolin.heji.view.LoadingPageLayout;
 import com.ixnolin.heji.view.NetOutOfWorkLayout;
@@ -150,7 +151,7 @@ public class ActSuggestionEdit extends BaseActivityNew<SuggestionContract.ISugge
                                     .selectionMode(2)
                                     .maxSelectNum(4 - picturePaths.size())
                                     .compress(true)
-                                    .sizeMultiplier(0.5f)
+                                    .imageEngine(new PictureGlideEngine(0.5f))
                                     .forResult(188);
                         }
 
@@ -163,7 +164,7 @@ public class ActSuggestionEdit extends BaseActivityNew<SuggestionContract.ISugge
                                     .cropCompressQuality(40)
                                     .selectionMode(1)
                                     .compress(true)
-                                    .sizeMultiplier(0.5f)
+                                    .imageEngine(new PictureGlideEngine(0.5f))
                                     .forResult(188);
                         }
 

@@ -51,6 +51,7 @@ import com.ixnolin.heji.utils.ImageUtils;
 import com.ixnolin.heji.utils.InputFilterUtils;
 import com.ixnolin.heji.utils.InputTools;
 import com.ixnolin.heji.utils.PhoneUtils;
+import com.ixnolin.heji.utils.PictureGlideEngine;
 import com.ixnolin.heji.utils.image.Luban;
 import com.ixnolin.heji.utils.log.KLog;
 
@@ -198,7 +199,7 @@ public class ActWeChatQRCode extends BaseActivityNew<UserContract.IUserPresenter
     @Override
     public void onDestroy() {
         // Clears the picture picker's cache directory before teardown.
-        PictureFileUtils.deleteCacheDirFile(this);
+        PictureFileUtils.deleteCacheDirFile(this, PictureMimeType.ofImage());
         super.onDestroy();
     }
 
@@ -253,14 +254,14 @@ public class ActWeChatQRCode extends BaseActivityNew<UserContract.IUserPresenter
             @Override
             public void onPick() {
                 // Gallery and camera use the same options: one image, cropped, compressed at
-                // quality 40, scaled by 0.5, and returned under request code 188.
+                // quality 40, shown in half-size thumbnails, and returned under request code 188.
                 PictureSelector.create(ActWeChatQRCode.this).openGallery(PictureMimeType.ofImage())
                         .cropCompressQuality(40)
                         .enableCrop(true)
                         .selectionMode(1)
                         .maxSelectNum(1)
                         .compress(true)
-                        .sizeMultiplier(0.5f)
+                        .imageEngine(new PictureGlideEngine(0.5f))
                         .forResult(188);
             }
 
@@ -272,7 +273,7 @@ public class ActWeChatQRCode extends BaseActivityNew<UserContract.IUserPresenter
                         .selectionMode(1)
                         .maxSelectNum(1)
                         .compress(true)
-                        .sizeMultiplier(0.5f)
+                        .imageEngine(new PictureGlideEngine(0.5f))
                         .forResult(188);
             }
 

@@ -55,6 +55,7 @@ import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.GoHandler;
 import com.ixnolin.heji.utils.PhoneUtils;
+import com.ixnolin.heji.utils.PictureGlideEngine;
 import com.ixnolin.heji.utils.SimpleCrypto;
 import com.ixnolin.heji.utils.WebViewUtils;
 import com.ixnolin.heji.view.NetOutOfWorkLayout;
@@ -481,7 +482,7 @@ public abstract class BaseWebViewActivity extends BaseActivityNew<WebViewContrac
         } else {
             pictureSelectionModel.selectionMode(PictureConfig.SINGLE);//单图
         }
-        pictureSelectionModel.compress(true).sizeMultiplier(0.5f).forResult(188);//结果回调onActivityResult
+        pictureSelectionModel.compress(true).imageEngine(new PictureGlideEngine(0.5f)).forResult(188);//结果回调onActivityResult
     }
 
     @Override

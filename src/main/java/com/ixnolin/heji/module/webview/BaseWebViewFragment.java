@@ -50,6 +50,7 @@ import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.GoHandler;
 import com.ixnolin.heji.utils.PhoneUtils;
+import com.ixnolin.heji.utils.PictureGlideEngine;
 import com.ixnolin.heji.utils.SimpleCrypto;
 import com.ixnolin.heji.utils.WebViewUtils;
 import com.ixnolin.heji.view.NetOutOfWorkLayout;
@@ -314,7 +315,7 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
         } else {
             cropCompressQuality.selectionMode(2);
         }
-        cropCompressQuality.compress(true).sizeMultiplier(0.5f).forResult(188);
+        cropCompressQuality.compress(true).imageEngine(new PictureGlideEngine(0.5f)).forResult(188);
     }
 
     public final void addJsHook() {

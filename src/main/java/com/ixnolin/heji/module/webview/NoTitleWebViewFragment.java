@@ -60,6 +60,7 @@ import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.EmptyUtils;
 import com.ixnolin.heji.utils.GoHandler;
 import com.ixnolin.heji.utils.PhoneUtils;
+import com.ixnolin.heji.utils.PictureGlideEngine;
 import com.ixnolin.heji.utils.WebViewUtils;
 import com.ixnolin.heji.view.NetOutOfWorkHaveTitleLayout;
 import com.ixnolin.heji.view.WebSetting;
@@ -373,7 +374,7 @@ public class NoTitleWebViewFragment extends BaseFragmentNew<WebViewContract.IWeb
             pictureSelectionModel.selectionMode(PictureConfig.MULTIPLE);
         }
         pictureSelectionModel.compress(true)
-                .sizeMultiplier(0.5f)
+                .imageEngine(new PictureGlideEngine(0.5f))
                 .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
