@@ -33,4 +33,12 @@ public class GsonUtils {
   public static Gson getDefaultGson() {
     return getGson();
   }
+
+  public static Gson getInstance() {
+    return getGson();
+  }
+
+  public static <T> T fromJson(String json, Class<T> cls) {
+    return getGson().fromJson(json, cls);
+  }
 }

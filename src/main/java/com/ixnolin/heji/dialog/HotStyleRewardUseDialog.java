@@ -24,7 +24,7 @@ import com.ixnolin.heji.R;
 import com.ixnolin.heji.entity.bo.AwardAlertBo;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
-import com.ixnolin.heji.utils.GsonUtils;
+import com.prirarix.utils.GsonUtils;
 import com.ixnolin.heji.utils.WebViewUtils;
 import com.ixnolin.heji.view.WebSetting;
 import com.ixnolin.heji.view.WebUtils;

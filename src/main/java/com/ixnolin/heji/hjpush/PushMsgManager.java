@@ -4,7 +4,7 @@ import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.entity.bo.PushMsgBo;
 import com.ixnolin.heji.utils.GoHandler;
-import com.ixnolin.heji.utils.GsonUtils;
+import com.prirarix.utils.GsonUtils;
 import com.ixnolin.heji.utils.log.KLog;
 
 import io.reactivex.Observable;

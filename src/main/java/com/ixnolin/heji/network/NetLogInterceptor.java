@@ -11,6 +11,8 @@ import java.net.URLDecoder;
 import java.nio.charset.Charset;
 
 import okhttp3.HttpUrl;
+import com.prirarix.utils.NetworkUtils;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.RequestBody;

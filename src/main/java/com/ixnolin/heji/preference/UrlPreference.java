@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ixnolin.heji.entity.bo.GlobalPathBo;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.GsonUtils;
+import com.prirarix.utils.GsonUtils;
 
 public class UrlPreference extends BaseYJPreference {
 

@@ -57,7 +57,7 @@ public class PreLoadService extends IntentService implements MainContract.IPreSe
                 FileDownloadSingleThreadUtil.getInstance().download(HeJiApp.activityConfigData.orderSoundUrl, getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), new FileDownloadSingleThreadUtil.DownloadListener() {
                     @Override
                     public void onDownloadSuccess(String msg) {
-                        KLog.k("orderSoundUrl:" + msg);
+                        KLog.log("orderSoundUrl:" + msg);
                     }
 
                     @Override
@@ -67,13 +67,13 @@ public class PreLoadService extends IntentService implements MainContract.IPreSe
 
                     @Override
                     public void onFailure2() {
-                        KLog.k("orderSoundUrl: failed");
+                        KLog.log("orderSoundUrl: failed");
                     }
                 });
                 FileDownloadSingleThreadUtil.getInstance().download(HeJiApp.activityConfigData.orderBroadcastSoundUrl, getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), new FileDownloadSingleThreadUtil.DownloadListener() {
                     @Override
                     public void onDownloadSuccess(String msg) {
-                        KLog.k("orderBroadcastSoundUrl:" + msg);
+                        KLog.log("orderBroadcastSoundUrl:" + msg);
                     }
 
                     @Override
@@ -83,7 +83,7 @@ public class PreLoadService extends IntentService implements MainContract.IPreSe
 
                     @Override
                     public void onFailure2() {
-                        KLog.k("orderBroadcastSoundUrl: failed");
+                        KLog.log("orderBroadcastSoundUrl: failed");
                     }
                 });
             } catch (Exception ignore) {

@@ -27,12 +27,12 @@ public class PermissionHandler implements EasyPermissions.PermissionCallbacks, E
 
 
     @Override
-    public void D(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
 
     }
 
     @Override
-    public void E1(int requestCode) {
+    public void onRationaleDenied(int requestCode) {
 
     }
 
@@ -40,7 +40,7 @@ public class PermissionHandler implements EasyPermissions.PermissionCallbacks, E
      * Reports true only when the granted count matches the group registered for this code.
      */
     @Override
-    public void v1(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Some permissions have been granted
         notifyListener(requestCode, PermissionListCheckUtil.isGroupSatisfied(requestCode, perms));
     }
@@ -50,7 +50,7 @@ public class PermissionHandler implements EasyPermissions.PermissionCallbacks, E
      * told false either way.
      */
     @Override
-    public void R(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (EasyPermissions.somePermissionPermanentlyDenied(activity, perms)) {
             new AppSettingsDialog.Builder(activity)
                     .d("当前应用缺少必要权限。\n请点击设置-权限-打开所需权限。\n最后点击两次后退按钮，即可退出")

@@ -52,8 +52,8 @@ public class YJQrcodeUtils{
 
                     QRCodeEncoder.Builder builder = new QRCodeEncoder.Builder();
                     builder.setLogo(logoBackBmp);
-                        builder.setOutputBitmapWidth(PhoneUtils.b(context,120));
-                        builder.setOutputBitmapHeight(PhoneUtils.b(context,120));
+                        builder.setOutputBitmapWidth(PhoneUtils.dip2px(context,120));
+                        builder.setOutputBitmapHeight(PhoneUtils.dip2px(context,120));
                         QRCodeEncoder encoder = builder.build();
                         final Bitmap returnedBitmap = encoder.encode(jsonDataUrl);
 
@@ -81,8 +81,8 @@ public class YJQrcodeUtils{
             }
 
             QRCodeEncoder.Builder builder = new QRCodeEncoder.Builder();
-            builder.setOutputBitmapWidth(PhoneUtils.b(context,120));
-            builder.setOutputBitmapHeight(PhoneUtils.b(context,120));
+            builder.setOutputBitmapWidth(PhoneUtils.dip2px(context,120));
+            builder.setOutputBitmapHeight(PhoneUtils.dip2px(context,120));
             QRCodeEncoder encoder = builder.build();
             final Bitmap returnedBitmap = encoder.encode(url);
 
@@ -129,7 +129,7 @@ public class YJQrcodeUtils{
         float height = logoBmp.getHeight();
         // Each axis is scaled separately to the same target, so a non-square logo is stretched to
         // a square.
-        matrix.setScale(PhoneUtils.b(context,25) / width, PhoneUtils.b(context,25) / height);
+        matrix.setScale(PhoneUtils.dip2px(context,25) / width, PhoneUtils.dip2px(context,25) / height);
         logoBmp = Bitmap.createBitmap(logoBmp, 0, 0, (int) width, (int) height, matrix, true);
         //logo图片圆角
         logoBmp = YJQrcodeUtils.roundCorners(logoBmp, 10);

@@ -186,7 +186,7 @@ public class SaleRewardPlanView extends FrameLayout {
                         }
                         // Months outside the window show a toast instead of navigating.
                         if (!isHistoryAvailable()) {
-                            CommonToast.d("暂不支持历史明细数据查询");
+                            CommonToast.showShortToast("暂不支持历史明细数据查询");
                             return;
                         }
 
@@ -239,7 +239,7 @@ public class SaleRewardPlanView extends FrameLayout {
                             return;
                         }
                         if (!isHistoryAvailable()) {
-                            CommonToast.d("暂不支持历史明细数据查询");
+                            CommonToast.showShortToast("暂不支持历史明细数据查询");
                             return;
                         }
                         if (context != null && context instanceof BaseActivityNew) {

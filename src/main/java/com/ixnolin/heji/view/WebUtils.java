@@ -46,7 +46,7 @@ import com.ixnolin.heji.utils.CommonToast;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.GsonUtils;
+import com.prirarix.utils.GsonUtils;
 import com.ixnolin.heji.utils.ImageUtils;
 import com.ixnolin.heji.utils.KeyShareManager;
 import com.ixnolin.heji.utils.PermissionConstant;

@@ -34,6 +34,14 @@ public abstract class AbsPresenter implements LifecycleOwner {
         return observable.compose(lifecycleProvider.bindUntilEvent(event));
     }
 
+    public <E> Observable<E> bindUntilEvent(Observable<E> observable, Lifecycle.Event event) {
+        return bindToLifecycle(observable, event);
+    }
+
+    public <E> Observable<E> bindLifecycle(Observable<E> observable, Lifecycle.Event event) {
+        return bindToLifecycle(observable, event);
+    }
+
     @NonNull
     @Override
     public Lifecycle getLifecycle() {

@@ -209,12 +209,12 @@ public abstract class BaseActivityNew<T extends IPresenter> extends AppCompatAct
     }
 
     @Override
-    public void D(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
         KLog.log("onRationaleAccepted:" + requestCode);
     }
 
     @Override
-    public void E1(int requestCode) {
+    public void onRationaleDenied(int requestCode) {
         KLog.log("onRationaleDenied:" + requestCode);
     }
 
@@ -226,18 +226,18 @@ public abstract class BaseActivityNew<T extends IPresenter> extends AppCompatAct
     }
 
     @Override
-    public void R(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // A permanently denied permission shows a dialog leading to the app settings. In every
         // case the listener then gets false.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-            builder.d("当前应用缺少必要权限。\n请点击设置-权限-打开所需权限。\n最后点击两次后退按钮，即可退出");
-            builder.f("提示");
-            builder.c("设置");
-            builder.b("取消");
-            builder.e(R.style.permission_dialog_theme);
+            builder.setRationale("当前应用缺少必要权限。\n请点击设置-权限-打开所需权限。\n最后点击两次后退按钮，即可退出");
+            builder.setTitle("提示");
+            builder.setPositiveButton("设置");
+            builder.setNegativeButton("取消");
+            builder.setThemeResId(R.style.permission_dialog_theme);
             AppSettingsDialog appSettingsDialog = builder.build();
-            appSettingsDialog.d();
+            appSettingsDialog.show();
         }
         dispatchPermissionResult(requestCode, false);
     }
@@ -249,7 +249,7 @@ public abstract class BaseActivityNew<T extends IPresenter> extends AppCompatAct
     }
 
     @Override
-    public void v1(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Success requires PermissionListCheckUtil to find the group satisfied for this request
         // code, so a partial grant can still report false.
         boolean isGroupSatisfied = PermissionListCheckUtil.isGroupSatisfied(requestCode, perms);
@@ -296,12 +296,12 @@ public abstract class BaseActivityNew<T extends IPresenter> extends AppCompatAct
         // synchronously. Reusing a requestCode replaces the earlier listener.
         permissionListeners.put(requestCode, listener);
         // When this check passes, the listener gets true at once with no system prompt.
-        if (EasyPermissions.a(this, permission)) {
+        if (EasyPermissions.hasPermissions(this, permission)) {
             dispatchPermissionResult(requestCode, true);
         } else {
             PermissionRequest.Builder builder = new PermissionRequest.Builder(this, requestCode, permission);
-            builder.b("应用需要申请" + permissionDef + "的权限");
-            builder.c(R.style.permission_dialog_theme);
+            builder.setRationale("应用需要申请" + permissionDef + "的权限");
+            builder.setTheme(R.style.permission_dialog_theme);
             PermissionRequest permissionRequest = builder.build();
             EasyPermissions.requestPermissions(permissionRequest);
         }

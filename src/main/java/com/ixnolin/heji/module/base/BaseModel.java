@@ -28,7 +28,15 @@ public abstract class BaseModel {
 	public static <T> Observable<T> applySchedulers(Observable<T> upstream) {
 		// Results are observed on the Android main thread, so subscribers can update views
 		// directly.
-		return upstream.subscribeOn(Schedulers.b())
+		return upstream.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
+	}
+
+	public static <T> T createService(Class<T> apiService) {
+		return createDefaultApi(apiService);
+	}
+
+	public static <T> Observable<T> transform(Observable<T> upstream) {
+		return applySchedulers(upstream);
 	}
 }

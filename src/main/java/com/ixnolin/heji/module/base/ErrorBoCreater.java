@@ -23,6 +23,10 @@ public class ErrorBoCreater {
         return createErrorBoWithCode(clx, -1);
     }
 
+    public static <T extends BaseYJBo> T create(Class<T> clx) {
+        return createDefaultErrorBo(clx);
+    }
+
     /**
      * 自定义错误码
      *

@@ -13,13 +13,13 @@ public class InfluenceModel extends BaseModel {
 
 
   public static Observable<InfluenceListBoNew> fetchInfluenceList(String type, String orderBy, String pageIndex, String pageSize, String orgType) {
-    return a(a(InfluenceService.class).getInfluenceValueList(type,orderBy,pageIndex,pageSize,orgType));
+    return applySchedulers(createDefaultApi(InfluenceService.class).getInfluenceValueList(type,orderBy,pageIndex,pageSize,orgType));
   }
 
   /**
    * keyName is sent under the query name userName.
    */
   public static Observable<InfluenceListBoNew> searchUserInfluence(String type, String orderBy, String pageIndex, String pageSize, String orgType,String keyName) {
-    return a(a(InfluenceService.class).searchUserInfluence(type,orderBy,pageIndex,pageSize,orgType,keyName));
+    return applySchedulers(createDefaultApi(InfluenceService.class).searchUserInfluence(type,orderBy,pageIndex,pageSize,orgType,keyName));
   }
 }

@@ -14,6 +14,6 @@ class InfluencePresenter$2 implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-      this.presenter.view.showTodayInfluence(ErrorBoCreater.a(TodayInfluenceBo.class));
+      this.presenter.view.showTodayInfluence(ErrorBoCreater.createDefaultErrorBo(TodayInfluenceBo.class));
     }
   }

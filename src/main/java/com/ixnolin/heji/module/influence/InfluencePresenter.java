@@ -25,7 +25,7 @@ public class InfluencePresenter extends AbsPresenter implements InfluenceContrac
   public void loadInfluenceList(String type, String orderBy, String pageIndex, String pageSize, String orgType) {
     // Failures never reach the view as errors: it gets a value from ErrorBoCreater through the
     // same showInfluenceList call, so it must handle both cases there.
-    a(InfluenceModel.fetchInfluenceList(type,orderBy,pageIndex,pageSize,orgType),Lifecycle.Event.ON_DESTROY)
+    bindToLifecycle(InfluenceModel.fetchInfluenceList(type,orderBy,pageIndex,pageSize,orgType),Lifecycle.Event.ON_DESTROY)
             .subscribe(new Consumer<InfluenceListBoNew>() {
               @Override
               public void accept(InfluenceListBoNew influenceListBo) {
@@ -34,7 +34,7 @@ public class InfluencePresenter extends AbsPresenter implements InfluenceContrac
             }, new Consumer<Throwable>() {
               @Override
               public void accept(Throwable throwable) {
-                view.showInfluenceList(ErrorBoCreater.a(InfluenceListBoNew.class));
+                view.showInfluenceList(ErrorBoCreater.createDefaultErrorBo(InfluenceListBoNew.class));
               }
             });
   }
@@ -42,7 +42,7 @@ public class InfluencePresenter extends AbsPresenter implements InfluenceContrac
   @Override
   public void searchUserInfluence(String type, String orderBy, String pageIndex, String pageSize, String orgType, String keyName) {
     // Same pattern as loadInfluenceList, but both success and failure go to showSearchResult.
-    a(InfluenceModel.searchUserInfluence(type,orderBy,pageIndex,pageSize,orgType,keyName),Lifecycle.Event.ON_DESTROY)
+    bindToLifecycle(InfluenceModel.searchUserInfluence(type,orderBy,pageIndex,pageSize,orgType,keyName),Lifecycle.Event.ON_DESTROY)
             .subscribe(new Consumer<InfluenceListBoNew>() {
               @Override
               public void accept(InfluenceListBoNew influenceListBo) {
@@ -51,7 +51,7 @@ public class InfluencePresenter extends AbsPresenter implements InfluenceContrac
             }, new Consumer<Throwable>() {
               @Override
               public void accept(Throwable throwable) {
-                view.showSearchResult(ErrorBoCreater.a(InfluenceListBoNew.class));
+                view.showSearchResult(ErrorBoCreater.createDefaultErrorBo(InfluenceListBoNew.class));
               }
             });
   }

@@ -29,7 +29,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.prirarix.utils.Cxt;
 import com.prirarix.utils.UIUtil;
-import com.prirarix.utils.log.KLog;
+import com.ixnolin.heji.utils.log.KLog;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.dialog.LoadingDialog;
 import com.ixnolin.heji.entity.bo.FoundBo;

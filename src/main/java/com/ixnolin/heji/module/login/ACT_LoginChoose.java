@@ -70,7 +70,7 @@ public class ACT_LoginChoose extends BaseActivityNew{
         HeJiApp.getInstance().clearTicket();
         HJPreferences.getInstance().clearShopId();
         ReportNewUtils.getInstance().setToken("");
-        YJReportUtils.reset();
+        YJReportUtils.logoutAnalytics();
         //关闭其他Activity
         ActivityManagers.getInstance().finishOtherActivities(ACT_LoginChoose.class);
         showVersion();

@@ -24,7 +24,7 @@ import com.ixnolin.heji.entity.bo.CityBo;
 import com.ixnolin.heji.entity.bo.CityHeadBo;
 import com.ixnolin.heji.entity.bo.HotCountryBo;
 import com.ixnolin.heji.module.base.BaseActivityNew;
-import com.ixnolin.heji.utils.GsonUtils;
+import com.prirarix.utils.GsonUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.log.LogUtils;
 import com.ixnolin.heji.view.CommonTitleView;

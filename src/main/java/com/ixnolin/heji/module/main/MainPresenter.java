@@ -5,7 +5,7 @@ import android.app.Activity;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.prirarix.utils.log.KLog;
+import com.ixnolin.heji.utils.log.KLog;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.entity.bo.AdConfigListBo;
@@ -661,7 +661,7 @@ public class MainPresenter extends AbsPresenter implements
                     @Override
                     public void accept(String s) {
                         if (s!=null) {
-                            KLog.l(tag, "clickBuoy result="+s);
+                            KLog.log(tag, "clickBuoy result="+s);
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -321,7 +321,7 @@ public class ActMoneyPlan2 extends BaseActivityNew implements MoneyPlanContract.
                     ivCommonLeft.setImageResource(R.mipmap.influence_back_icon);
                 }
             } catch (Exception e) {
-                KLog.e("exception:" + e);
+                KLog.error("exception:" + e);
             }
         } else {
             vBg.setAlpha(1);

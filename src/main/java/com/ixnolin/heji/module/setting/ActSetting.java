@@ -24,7 +24,7 @@ import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.GsonUtils;
+import com.prirarix.utils.GsonUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 
 import io.reactivex.functions.Consumer;

@@ -17,7 +17,7 @@ import com.ixnolin.heji.entity.bo.ChangeManagerSwitch;
 import com.ixnolin.heji.entity.bo.VersionBo;
 import com.ixnolin.heji.module.base.BaseActivityNew;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.GsonUtils;
+import com.prirarix.utils.GsonUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 
 /**

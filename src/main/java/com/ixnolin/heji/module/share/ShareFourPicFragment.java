@@ -168,10 +168,10 @@ public class ShareFourPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
         public boolean handleMessage(@NonNull Message msg) {
             switch (msg.what) {
                 case 17:
-                    CommonToast.d("图片已保存至相册");
+                    CommonToast.showShortToast("图片已保存至相册");
                     break;
                 case 34:
-                    CommonToast.d("图片保存失败");
+                    CommonToast.showShortToast("图片保存失败");
                     break;
             }
             return false;

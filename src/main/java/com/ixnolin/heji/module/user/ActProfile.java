@@ -48,7 +48,7 @@ import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.FileUtils;
 import com.ixnolin.heji.utils.GlideUtils;
-import com.ixnolin.heji.utils.GsonUtils;
+import com.prirarix.utils.GsonUtils;
 import com.ixnolin.heji.utils.PermissionConstant;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.view.SwitchButton;

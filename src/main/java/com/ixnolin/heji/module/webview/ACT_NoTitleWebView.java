@@ -21,7 +21,7 @@ import com.ixnolin.heji.entity.bo.ToBeOpenedBo;
 import com.ixnolin.heji.module.main.sales.net.IToBeOpenPresenter;
 import com.ixnolin.heji.utils.AndroidBug5497Workaround;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.GsonUtils;
+import com.prirarix.utils.GsonUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.StatusBarUtil;
 import com.ixnolin.heji.view.NetOutOfWorkHaveTitleLayout;

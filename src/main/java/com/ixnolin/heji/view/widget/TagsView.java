@@ -62,14 +62,14 @@ public class TagsView extends View {
             enabledBackgroundColor = a.getColor(2, resources.getColor(R.color.color_0FFF5347));
             disabledBackgroundColor = a.getColor(1, resources.getColor(R.color.color_F9F9F9));
             // Dimensions are truncated to whole pixels, so a 6.5px radius becomes 6.
-            cornerRadius = (int) a.getDimension(3, PhoneUtils.b(context, 6.0F));
+            cornerRadius = (int) a.getDimension(3, PhoneUtils.dip2px(context, 6.0F));
 
-            textSize = a.getDimension(8, PhoneUtils.b(context, 10.0F));
+            textSize = a.getDimension(8, PhoneUtils.dip2px(context, 10.0F));
             enabledTextColor = a.getColor(7, resources.getColor(R.color.color_FF5347));
             disabledTextColor = a.getColor(6, resources.getColor(R.color.color_AAAAAA));
-            horizontalPadding = (int) a.getDimension(4, PhoneUtils.b(context, 6.0F));
-            verticalPadding = (int) a.getDimension(5, PhoneUtils.b(context, 4.0F));
-            tagSpacing = (int) a.getDimension(0, PhoneUtils.b(context, 3.0F));
+            horizontalPadding = (int) a.getDimension(4, PhoneUtils.dip2px(context, 6.0F));
+            verticalPadding = (int) a.getDimension(5, PhoneUtils.dip2px(context, 4.0F));
+            tagSpacing = (int) a.getDimension(0, PhoneUtils.dip2px(context, 3.0F));
             a.recycle();
         }
     }
