@@ -1,0 +1,521 @@
+/*
+ * Stands in for the app's backend (the hosts HeJiApp takes from assets/env.xml) on a loopback port.
+ * Every answer comes from the data folder: a request path is answered with the file of that path
+ * (or that path plus ".json"). rules.json there names the login endpoints, the writes that POSTs and
+ * saving GETs make to other documents, and the path prefixes served by one page; users.json holds
+ * the accounts the login endpoints check. "{origin}" in a text document becomes the address the
+ * client used. Self-contained (JDK only) so that `java StubServer.java` runs it.
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StubServer {
+
+    private static final Pattern APP_URL = Pattern.compile("<url name=\"APP_URL\">\\s*https?://[^:/<]+:(\\d+)/");
+    private static final Pattern PLACEHOLDER = Pattern.compile("^\\{(\\w+)\\}$");
+
+    private final HttpServer server;
+    private final Path dataDir;
+    private final Map<String, Object> rules;
+    private final List<Object> users;
+    /** Documents changed by writes, by request path; the others are read from the data folder. */
+    private final Map<String, Object> changedDocuments = new HashMap<>();
+
+    private StubServer(int port, Path dataDir) throws IOException {
+        this.dataDir = dataDir.toAbsolutePath().normalize();
+        this.rules = asMap(readJson(this.dataDir.resolve("rules.json")));
+        this.users = asList(asMap(readJson(this.dataDir.resolve("users.json"))).get("users"));
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", this::handle);
+    }
+
+    public static StubServer start(int port, Path dataDir) throws IOException {
+        StubServer stubServer = new StubServer(port, dataDir);
+        stubServer.server.start();
+        return stubServer;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
+    }
+
+    /** Arguments: port, data folder. Defaults: the port of APP_URL in env.xml's default section, stubs/server/data. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : defaultPort(Paths.get("src/main/assets/env.xml"));
+        Path data = Paths.get(args.length > 1 ? args[1] : "stubs/server/data");
+        StubServer stubServer = start(port, data);
+        System.out.println("stub server on http://127.0.0.1:" + stubServer.port() + "/ serving " + stubServer.dataDir);
+    }
+
+    private static int defaultPort(Path envXml) throws IOException {
+        String xml = new String(Files.readAllBytes(envXml), StandardCharsets.UTF_8);
+        int section = xml.indexOf("<default>");
+        Matcher matcher = APP_URL.matcher(xml);
+        if (section < 0 || !matcher.find(section)) {
+            throw new IOException("no APP_URL with a port in the default section of " + envXml);
+        }
+        return Integer.parseInt(matcher.group(1));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> params = new LinkedHashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), params);
+            if ("POST".equalsIgnoreCase(exchange.getRequestMethod())) {
+                parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+            }
+            String origin = "http://" + exchange.getRequestHeaders().getFirst("Host");
+
+            Map<String, Object> login = asMap(asMap(rules.get("logins")).get(path));
+            if (!login.isEmpty()) {
+                reply(exchange, 200, "application/json", Json.write(login(login, params)), origin);
+                return;
+            }
+            Map<String, Object> write = asMap(asMap(rules.get("writes")).get(path));
+            if (!write.isEmpty()) {
+                applyWrite(write, params);
+            }
+            Object changed;
+            synchronized (changedDocuments) {
+                changed = changedDocuments.get(path);
+            }
+            if (changed != null) {
+                reply(exchange, 200, "application/json", Json.write(changed), origin);
+                return;
+            }
+            Path file = documentFile(path);
+            if (file == null) {
+                reply(exchange, 404, "text/plain", "no document for " + path, origin);
+                return;
+            }
+            String type = contentType(file);
+            if (type.startsWith("image/")) {
+                reply(exchange, 200, type, Files.readAllBytes(file));
+            } else {
+                reply(exchange, 200, type, new String(Files.readAllBytes(file), StandardCharsets.UTF_8), origin);
+            }
+        } catch (RuntimeException e) {
+            reply(exchange, 500, "text/plain", String.valueOf(e), "");
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** The data file of a request path: the path itself, the path plus ".json", or the page of a prefix in rules.json. */
+    private Path documentFile(String path) {
+        Path file = dataDir.resolve(path.substring(1)).normalize();
+        if (!file.startsWith(dataDir)) {
+            return null;
+        }
+        if (Files.isRegularFile(file)) {
+            return file;
+        }
+        Path json = Paths.get(file + ".json");
+        if (Files.isRegularFile(json)) {
+            return json;
+        }
+        for (Map.Entry<String, Object> page : asMap(rules.get("pages")).entrySet()) {
+            if (path.startsWith(page.getKey())) {
+                Path pageFile = dataDir.resolve(String.valueOf(page.getValue())).normalize();
+                return pageFile.startsWith(dataDir) && Files.isRegularFile(pageFile) ? pageFile : null;
+            }
+        }
+        return null;
+    }
+
+    private Object document(String path) throws IOException {
+        synchronized (changedDocuments) {
+            Object changed = changedDocuments.get(path);
+            if (changed != null) {
+                return changed;
+            }
+        }
+        Path file = documentFile(path);
+        return file == null ? new LinkedHashMap<String, Object>() : readJson(file);
+    }
+
+    /**
+     * Checks the request against users.json by the kind the rule names: "account" (loginId, and
+     * password = MD5(loginId + password)), "phone" (phone, smsCode) or "weixin" (code). A match
+     * answers the user's "login" document, anything else the rule's "error" document.
+     */
+    private Object login(Map<String, Object> rule, Map<String, String> params) {
+        String kind = String.valueOf(rule.get("check"));
+        for (Object each : users) {
+            Map<String, Object> user = asMap(each);
+            boolean match;
+            if ("account".equals(kind)) {
+                String loginId = String.valueOf(user.get("loginId"));
+                match = loginId.equals(params.get("loginId"))
+                        && md5(loginId + user.get("password")).equalsIgnoreCase(String.valueOf(params.get("password")));
+            } else if ("phone".equals(kind)) {
+                match = String.valueOf(user.get("phone")).equals(params.get("phone"))
+                        && String.valueOf(user.get("smsCode")).equals(params.get("smsCode"));
+            } else if ("weixin".equals(kind)) {
+                match = String.valueOf(user.get("weixinCode")).equals(params.get("code"));
+            } else {
+                throw new IllegalStateException("unknown login check " + kind);
+            }
+            if (match) {
+                return user.get("login");
+            }
+        }
+        return rule.get("error");
+    }
+
+    /**
+     * A write changes the document at "doc": "set" puts values at dotted paths, "add" puts "item"
+     * first in the list at that dotted path. Values are filled from the request (see fill).
+     */
+    @SuppressWarnings("unchecked")
+    private void applyWrite(Map<String, Object> write, Map<String, String> params) throws IOException {
+        String docPath = String.valueOf(write.get("doc"));
+        synchronized (changedDocuments) {
+            Object doc = document(docPath);
+            for (Map.Entry<String, Object> set : asMap(write.get("set")).entrySet()) {
+                String[] keys = set.getKey().split("\\.");
+                Map<String, Object> parent = parentOf(doc, keys);
+                parent.put(keys[keys.length - 1], fill(set.getValue(), params));
+            }
+            if (write.get("add") != null) {
+                String[] keys = String.valueOf(write.get("add")).split("\\.");
+                Map<String, Object> parent = parentOf(doc, keys);
+                Object list = parent.get(keys[keys.length - 1]);
+                if (!(list instanceof List)) {
+                    list = new ArrayList<Object>();
+                    parent.put(keys[keys.length - 1], list);
+                }
+                ((List<Object>) list).add(0, fill(write.get("item"), params));
+            }
+            changedDocuments.put(docPath, doc);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> parentOf(Object doc, String[] keys) {
+        Map<String, Object> parent = (Map<String, Object>) doc;
+        for (int i = 0; i < keys.length - 1; i++) {
+            Object child = parent.get(keys[i]);
+            if (!(child instanceof Map)) {
+                child = new LinkedHashMap<String, Object>();
+                parent.put(keys[i], child);
+            }
+            parent = (Map<String, Object>) child;
+        }
+        return parent;
+    }
+
+    /**
+     * Copies a template, replacing a string "{field}" with that request field ("{now}": the time in
+     * ms), and a list ["{field}"] with the field split at commas (empty when absent).
+     */
+    private static Object fill(Object template, Map<String, String> params) {
+        if (template instanceof Map) {
+            Map<String, Object> copy = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> entry : asMap(template).entrySet()) {
+                copy.put(entry.getKey(), fill(entry.getValue(), params));
+            }
+            return copy;
+        }
+        if (template instanceof List) {
+            List<Object> list = asList(template);
+            Matcher matcher = list.size() == 1 ? PLACEHOLDER.matcher(String.valueOf(list.get(0))) : null;
+            if (matcher != null && matcher.matches()) {
+                String value = params.get(matcher.group(1));
+                return value == null || value.isEmpty() ? new ArrayList<Object>() : new ArrayList<Object>(Arrays.asList((Object[]) value.split(",")));
+            }
+            List<Object> copy = new ArrayList<>();
+            for (Object each : list) {
+                copy.add(fill(each, params));
+            }
+            return copy;
+        }
+        if (template instanceof String) {
+            Matcher matcher = PLACEHOLDER.matcher((String) template);
+            if (matcher.matches()) {
+                return "now".equals(matcher.group(1)) ? (Object) System.currentTimeMillis() : params.get(matcher.group(1));
+            }
+        }
+        return template;
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String contentType(Path file) {
+        String name = file.getFileName().toString().toLowerCase(Locale.ROOT);
+        if (name.endsWith(".png")) {
+            return "image/png";
+        }
+        if (name.endsWith(".html")) {
+            return "text/html; charset=utf-8";
+        }
+        return "application/json; charset=utf-8";
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, String text, String origin) throws IOException {
+        reply(exchange, status, type, text.replace("{origin}", origin).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    private static Object readJson(Path file) throws IOException {
+        return Json.read(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> asMap(Object value) {
+        return value instanceof Map ? (Map<String, Object>) value : new LinkedHashMap<String, Object>();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> asList(Object value) {
+        return value instanceof List ? (List<Object>) value : new ArrayList<Object>();
+    }
+
+    /** Just enough JSON for the data folder: objects (kept in order), arrays, strings, numbers, true/false/null. */
+    static final class Json {
+        private final String text;
+        private int at;
+
+        private Json(String text) {
+            this.text = text;
+        }
+
+        static Object read(String text) {
+            Json json = new Json(text);
+            Object value = json.value();
+            json.space();
+            if (json.at != text.length()) {
+                throw json.error("trailing text");
+            }
+            return value;
+        }
+
+        private Object value() {
+            space();
+            if (at >= text.length()) {
+                throw error("unexpected end");
+            }
+            char c = text.charAt(at);
+            if (c == '{') {
+                Map<String, Object> map = new LinkedHashMap<>();
+                at++;
+                space();
+                if (text.charAt(at) == '}') {
+                    at++;
+                    return map;
+                }
+                while (true) {
+                    space();
+                    String key = string();
+                    space();
+                    expect(':');
+                    map.put(key, value());
+                    space();
+                    if (text.charAt(at) == ',') {
+                        at++;
+                    } else {
+                        expect('}');
+                        return map;
+                    }
+                }
+            }
+            if (c == '[') {
+                List<Object> list = new ArrayList<>();
+                at++;
+                space();
+                if (text.charAt(at) == ']') {
+                    at++;
+                    return list;
+                }
+                while (true) {
+                    list.add(value());
+                    space();
+                    if (text.charAt(at) == ',') {
+                        at++;
+                    } else {
+                        expect(']');
+                        return list;
+                    }
+                }
+            }
+            if (c == '"') {
+                return string();
+            }
+            for (String word : new String[] {"true", "false", "null"}) {
+                if (text.startsWith(word, at)) {
+                    at += word.length();
+                    return "null".equals(word) ? null : Boolean.valueOf(word);
+                }
+            }
+            int start = at;
+            while (at < text.length() && "+-0123456789.eE".indexOf(text.charAt(at)) >= 0) {
+                at++;
+            }
+            String number = text.substring(start, at);
+            if (number.isEmpty()) {
+                throw error("unexpected character");
+            }
+            return number.matches("-?\\d+") ? (Object) Long.valueOf(number) : (Object) Double.valueOf(number);
+        }
+
+        private String string() {
+            expect('"');
+            StringBuilder out = new StringBuilder();
+            while (true) {
+                char c = text.charAt(at++);
+                if (c == '"') {
+                    return out.toString();
+                }
+                if (c != '\\') {
+                    out.append(c);
+                    continue;
+                }
+                char e = text.charAt(at++);
+                switch (e) {
+                    case 'n': out.append('\n'); break;
+                    case 't': out.append('\t'); break;
+                    case 'r': out.append('\r'); break;
+                    case 'b': out.append('\b'); break;
+                    case 'f': out.append('\f'); break;
+                    case 'u': out.append((char) Integer.parseInt(text.substring(at, at + 4), 16)); at += 4; break;
+                    default: out.append(e);
+                }
+            }
+        }
+
+        private void space() {
+            while (at < text.length() && Character.isWhitespace(text.charAt(at))) {
+                at++;
+            }
+        }
+
+        private void expect(char c) {
+            if (at >= text.length() || text.charAt(at) != c) {
+                throw error("expected " + c);
+            }
+            at++;
+        }
+
+        private IllegalArgumentException error(String what) {
+            return new IllegalArgumentException("JSON: " + what + " at " + at);
+        }
+
+        static String write(Object value) {
+            StringBuilder out = new StringBuilder();
+            write(value, out);
+            return out.toString();
+        }
+
+        private static void write(Object value, StringBuilder out) {
+            if (value instanceof Map) {
+                out.append('{');
+                boolean first = true;
+                for (Map.Entry<String, Object> entry : asMap(value).entrySet()) {
+                    if (!first) {
+                        out.append(',');
+                    }
+                    first = false;
+                    write(entry.getKey(), out);
+                    out.append(':');
+                    write(entry.getValue(), out);
+                }
+                out.append('}');
+            } else if (value instanceof List) {
+                out.append('[');
+                boolean first = true;
+                for (Object each : asList(value)) {
+                    if (!first) {
+                        out.append(',');
+                    }
+                    first = false;
+                    write(each, out);
+                }
+                out.append(']');
+            } else if (value instanceof String) {
+                out.append('"');
+                for (char c : ((String) value).toCharArray()) {
+                    if (c == '"' || c == '\\') {
+                        out.append('\\').append(c);
+                    } else if (c < 0x20) {
+                        out.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        out.append(c);
+                    }
+                }
+                out.append('"');
+            } else {
+                out.append(value);
+            }
+        }
+    }
+}
