@@ -48,7 +48,7 @@ import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.FileUtils;
 import com.ixnolin.heji.utils.GlideUtils;
-import com.ixnolin.heji.utils.GsonUtils;
+import com.prirarix.utils.GsonUtils;
 import com.ixnolin.heji.utils.PermissionConstant;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.view.SwitchButton;
@@ -324,7 +324,7 @@ public class ActProfile extends BaseActivityNew<UserContract.IUserPresenter> imp
     public LoadingDialog loadingDialog;
 
     /**
-     * subscribeOn moves the size computation onto Schedulers.b() rather than the caller's thread;
+     * subscribeOn moves the size computation onto Schedulers.io() rather than the caller's thread;
      * subscribers choose their own delivery thread.
      */
     public final Observable<String> createCacheSizeObservable() {
@@ -335,7 +335,7 @@ public class ActProfile extends BaseActivityNew<UserContract.IUserPresenter> imp
                 emitter.onNext(getCacheSize);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     public void clearCache2() {
