@@ -12,7 +12,7 @@ import com.ixnolin.heji.view.recycleview.ViewHolder;
 
 import java.util.List;
 
-public class CertificateListAdapter extends com.ixnolin.heji.view.recycleview.CommonAdapter<MyCertificateData> {
+public class CertificateListAdapter extends CommonAdapter<MyCertificateData> {
 
     public CertificateListAdapter(Context context, int layoutId, List<MyCertificateData> datas) {
         super(context, layoutId, datas);

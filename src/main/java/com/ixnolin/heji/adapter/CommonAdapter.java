@@ -53,6 +53,6 @@ public abstract class CommonAdapter<T>
         notifyDataSetChanged();
     }
 
-    public abstract void convert(ViewHolder holder, T t, int position);
+    protected abstract void convert(ViewHolder holder, T t, int position);
 
 }

@@ -214,7 +214,7 @@ public class CommunityHeaderAdapter extends BaseLinearAdapter {
             headerView.setVisibility(View.GONE);
         }
         // Reached on both paths, including when the header is hidden.
-        notifyChanged();
+        refresh();
     }
 
     public final void setTitleClickListener() {
@@ -228,12 +228,12 @@ public class CommunityHeaderAdapter extends BaseLinearAdapter {
 
     public void setTeam(TeamDetailBo.DataBean team) {
         this.team = team;
-        notifyChanged();
+        refresh();
     }
 
     public void setMemberAvatars(List<String> avatars) {
         this.memberAvatars = avatars;
-        notifyChanged();
+        refresh();
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.ixnolin.heji.view.recycleview.ViewHolder;
 
 import java.util.List;
 
-public class CommunityHeaderListAdapter extends com.ixnolin.heji.view.recycleview.CommonAdapter<CommunityStatV2Info> {
+public class CommunityHeaderListAdapter extends CommonAdapter<CommunityStatV2Info> {
     /**
      * Overwritten on each convert, so this holds the badge of the most recently bound cell.
      */

@@ -99,7 +99,7 @@ public class CommunityMemberSaleAdapter extends BaseLinearAdapter<String> {
         if (list != null) {
             rankList.clear();
             rankList.addAll(list);
-            notifyChanged();
+            refresh();
         }
 
     }

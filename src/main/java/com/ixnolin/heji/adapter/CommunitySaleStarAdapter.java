@@ -71,7 +71,7 @@ public class CommunitySaleStarAdapter extends BaseLinearAdapter {
    * bindClickListeners read the fields it sets.
    */
   @Override
-  public void onBindData(ViewHolder holder, Object object, int position) {
+  public void convert(ViewHolder holder, Object object, int position) {
     bindViews(holder);
     updateStarItems();
     bindClickListeners();
@@ -150,7 +150,7 @@ public class CommunitySaleStarAdapter extends BaseLinearAdapter {
       this.starList.clear();
       this.starList.addAll(this.listData.list);
     }
-    refreshData();
+    refresh();
   }
 
   public final void updateStarItems() {

@@ -49,7 +49,7 @@ public class CommunityStoreKeeperSaleAdapter extends BaseLinearAdapter<String> {
    * fields bindViews fills.
    */
   @Override
-  public void onBindData(ViewHolder holder, String bean, int position) {
+  public void convert(ViewHolder holder, String bean, int position) {
     bindViews(holder);
     setupRecyclerView();
     bindReadAllClick();

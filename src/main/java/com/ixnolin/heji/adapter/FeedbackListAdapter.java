@@ -29,7 +29,7 @@ import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.log.KLog;
 import com.ixnolin.heji.view.ExpandableTextView;
-import com.ixnolin.heji.view.recycleview.CommonAdapter;
+import com.ixnolin.heji.adapter.CommonAdapter;
 import com.ixnolin.heji.view.recycleview.ViewHolder;
 
 import java.util.ArrayList;
@@ -95,8 +95,8 @@ public class FeedbackListAdapter extends CommonAdapter<FeedbackListItem> {
             container.setVisibility(View.VISIBLE);
         }
         date.setText(DateUtils.formatDashDate(item.feedbackDate));
-        // Expand state is kept in mCollapsedStates by position, so it survives view recycling.
-        expandableTextView.bindData(item.feedbackContent, mCollapsedStates, position);
+        // Expand state is kept on the items of mData by position, so it survives view recycling.
+        expandableTextView.bindData(item.feedbackContent, mData, position);
         expandableTextView.setOnExpandStateChangeListener(new ExpandableTextView.OnExpandStateChangeListener() {
             @Override
             public void onExpandStateChanged(TextView textView, boolean isExpanded) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.entity.bo.FeedbackIndexBo.FeedbackType;
-import com.ixnolin.heji.view.recycleview.CommonAdapter;
+import com.ixnolin.heji.adapter.CommonAdapter;
 import com.ixnolin.heji.view.recycleview.ViewHolder;
 
 import java.util.List;

@@ -52,7 +52,7 @@ import java.util.Locale;
 /**
  * Adapter for the single header item of a home page. Every bind re-fetches all views from the
  * holder into fields, and each data setter stores its value and calls notifyDataSetChanged, so any
- * new data re-runs the whole bindItem.
+ * new data re-runs the whole convert.
  */
 public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
 
@@ -102,7 +102,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
     TextView todayNumView;
 
     @Override
-    protected void bindItem(ViewHolder holder, String item, int index) {
+    protected void convert(ViewHolder holder, String item, int index) {
         // Must run first: it finds invitationView, becomeView and saleMembersView and resets them
         // to GONE, so every later step starts from hidden sections. updateInviteCount relies on
         // invitationView being set here.

@@ -24,7 +24,7 @@ public class HomePageInvitationAdapter extends BaseLinearAdapter<String> {
 
 
     @Override
-    protected void bindItem(ViewHolder holder, String item, int index) {
+    protected void convert(ViewHolder holder, String item, int index) {
         bindViews(holder);
 
         updateCounts();

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
  * Rows of influence items. The last row doubles as a footer with the data refresh time and a
  * load-more or no-more status.
  */
-public class InfluenceAdapter extends com.ixnolin.heji.view.recycleview.CommonAdapter<InfluenceListBoNew.InfluenceListItem> {
+public class InfluenceAdapter extends CommonAdapter<InfluenceListBoNew.InfluenceListItem> {
 
     public boolean isRefreshing;
 

@@ -131,7 +131,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
     }
 
     @Override
-    protected void bindData(ViewHolder holder, String item, int position) {
+    protected void convert(ViewHolder holder, String item, int position) {
         // View references are refreshed on every bind before use.
         bindViews(holder);
         try {
@@ -440,7 +440,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
                 // Returning here when the adapter already holds this rank list matters because the
                 // posted layout pass below appends stages to that same list. Rebuilding on every
                 // bind would append them again.
-                if (CollectionUtils.isSame(adapter.getData(),awardTask.getAwardTaskRankAxisVo().getRankList())) return;
+                if (CollectionUtils.isSame(adapter.getDatas(),awardTask.getAwardTaskRankAxisVo().getRankList())) return;
             }
         }else {
             stageGroup.setVisibility(View.GONE);

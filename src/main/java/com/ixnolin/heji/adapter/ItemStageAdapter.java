@@ -132,14 +132,14 @@ class ItemStageAdapter extends CommonAdapter<ExplosiveMoneyDetails.RankList> {
      */
     @Override
     public int getItemCount() {
-        if (datas == null)
+        if (mData == null)
             return 0;
-        if (datas.size() <= 1)
-            return datas.size();
-        if (datas.get(datas.size() - 1).isHiddle()) {
-            return datas.size() - 1;
+        if (mData.size() <= 1)
+            return mData.size();
+        if (mData.get(mData.size() - 1).isHiddle()) {
+            return mData.size() - 1;
         } else {
-            return datas.size();
+            return mData.size();
         }
     }
 }

@@ -72,7 +72,7 @@ public class LaboratoryBannerAdapter extends BaseLinearAdapter<String> implement
                     task.awardTaskBo = cardInfo.data;
                     banner.notifyDataSetChanged();
                     banner.setcurrentitem(i);
-                    refreshData();
+                    refresh();
                 }
             }
         }

@@ -103,7 +103,7 @@ public class LaboratoryHeadAdapter2103 extends BaseLinearAdapter<String> {
     private UserTextBo userText;
 
     @Override
-    public void e(ViewHolder holder, String data, int position) {
+    public void convert(ViewHolder holder, String data, int position) {
         // Until setUserText has been called, the holder is left as inflated.
         if (userText != null) {
             bindItem(holder,userText);//单品
@@ -140,7 +140,7 @@ public class LaboratoryHeadAdapter2103 extends BaseLinearAdapter<String> {
             return;
         }
         WarRoomBo.RoomBo roomBo = warRoomBo.getData();
-        tv_num.setText(String.format(a.getResources().getString(R.string.deposit_stock), roomBo.getStock() + ""));
+        tv_num.setText(String.format(activity.getResources().getString(R.string.deposit_stock), roomBo.getStock() + ""));
         tv_price_commission.setText(buildCommissionPrice(NumUtils.formatPrice(roomBo.getItemPrice()), NumUtils.formatPrice(roomBo.getMinCommission())));
         tv_earn.setText(buildEarnPrice(roomBo.teacherAward, roomBo.partnerAward));
 
@@ -164,7 +164,7 @@ public class LaboratoryHeadAdapter2103 extends BaseLinearAdapter<String> {
                 // Statuses 4, 5 and 6 are the ones with a mask over the image below, and a click
                 // on them does not open the detail page. The tracking event is still reported.
                 if (roomBo != null && roomBo.itemStatus != 4 && roomBo.itemStatus != 5 && roomBo.itemStatus != 6) {
-                    UrlJumpHandler.openProductDetail(a, roomBo.itemId + "");
+                    UrlJumpHandler.openProductDetail(activity, roomBo.itemId + "");
                 }
             }
         };
@@ -226,9 +226,9 @@ public class LaboratoryHeadAdapter2103 extends BaseLinearAdapter<String> {
         iv_item.setBackgroundResource(R.drawable.shape_item_8_top_white);
         // Statuses 3 and 11 use white text and the white border. Both also get the
         // deposit-in-progress background below.
-        int color = ContextCompat.getColor(a, roomBo.itemStatus == 3 || roomBo.itemStatus == 11 ? R.color.white : R.color.color_333333);
+        int color = ContextCompat.getColor(activity, roomBo.itemStatus == 3 || roomBo.itemStatus == 11 ? R.color.white : R.color.color_333333);
         preTimeText.setTextColor(color);
-        timeText.setBackground(ContextCompat.getDrawable(a, roomBo.itemStatus == 3 || roomBo.itemStatus == 11 ? R.drawable.bg_border_fff_1dp_rounded_11dp : R.drawable.bg_border_1_c6c6c6_rounded_15));
+        timeText.setBackground(ContextCompat.getDrawable(activity, roomBo.itemStatus == 3 || roomBo.itemStatus == 11 ? R.drawable.bg_border_fff_1dp_rounded_11dp : R.drawable.bg_border_1_c6c6c6_rounded_15));
         timeText.setTextColor(color);
         iv_left_mask.setVisibility(View.GONE);
         iv_skip.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class LaboratoryHeadAdapter2103 extends BaseLinearAdapter<String> {
             case 1:
                 updateCountDownText();
                 startCountDown();
-                preTimeText.setText(a.getResources().getString(R.string.deposit_war_room_count_dowm_pre_buy));
+                preTimeText.setText(activity.getResources().getString(R.string.deposit_war_room_count_dowm_pre_buy));
                 break;
             case 2:
                 updateCountDownText();
@@ -249,7 +249,7 @@ public class LaboratoryHeadAdapter2103 extends BaseLinearAdapter<String> {
                 updateCountDownText();
                 startCountDown();
                 iv_item.setBackgroundResource(R.mipmap.icon_hot_bg_state_deposit_ing);
-                preTimeText.setText(a.getResources().getString(R.string.deposit_war_room_end_of_distance));
+                preTimeText.setText(activity.getResources().getString(R.string.deposit_war_room_end_of_distance));
                 break;
             case 4:
                 iv_left_mask.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public class LaboratoryHeadAdapter2103 extends BaseLinearAdapter<String> {
                 iv_left_mask.setVisibility(View.VISIBLE);
                 iv_skip.setVisibility(View.GONE);
                 GlideUtils.newBuilder().build().loadResourceRoundedCorners(iv_left_mask, R.mipmap.icon_hot_item_state_sale_end, 4, GlideUtils.CornerType.ALL);
-                preTimeText.setText(a.getResources().getString(R.string.deposit_war_room_end_of_distance));
+                preTimeText.setText(activity.getResources().getString(R.string.deposit_war_room_end_of_distance));
                 break;
             case 6:
                 updateCountDownText();
@@ -270,7 +270,7 @@ public class LaboratoryHeadAdapter2103 extends BaseLinearAdapter<String> {
                 iv_left_mask.setVisibility(View.VISIBLE);
                 iv_skip.setVisibility(View.GONE);
                 GlideUtils.newBuilder().build().loadResourceRoundedCorners(iv_left_mask, R.mipmap.icon_hot_item_state_off_sale, 4, GlideUtils.CornerType.ALL);
-                preTimeText.setText(a.getResources().getString(R.string.deposit_war_room_end_of_distance));
+                preTimeText.setText(activity.getResources().getString(R.string.deposit_war_room_end_of_distance));
                 break;
             case 8:
                 updateCountDownText();
@@ -280,18 +280,18 @@ public class LaboratoryHeadAdapter2103 extends BaseLinearAdapter<String> {
             case 9:
                 updateCountDownText();
                 startCountDown();
-                preTimeText.setText(a.getResources().getString(R.string.deposit_war_room_end_of_distance));
+                preTimeText.setText(activity.getResources().getString(R.string.deposit_war_room_end_of_distance));
                 break;
             case 10:
                 updateCountDownText();
                 startCountDown();
-                preTimeText.setText(a.getResources().getString(R.string.deposit_war_room_end_of_distance));
+                preTimeText.setText(activity.getResources().getString(R.string.deposit_war_room_end_of_distance));
                 break;
             case 11:
                 updateCountDownText();
                 startCountDown();
                 iv_item.setBackgroundResource(R.mipmap.icon_hot_bg_state_deposit_ing);
-                preTimeText.setText(a.getResources().getString(R.string.deposit_war_room_end_of_distance));
+                preTimeText.setText(activity.getResources().getString(R.string.deposit_war_room_end_of_distance));
                 break;
         }
     }
@@ -480,7 +480,7 @@ public class LaboratoryHeadAdapter2103 extends BaseLinearAdapter<String> {
             return;
         }
         label_layout.setVisibility(View.VISIBLE);
-        DisplayMetrics dm = PhoneUtils.getDisplayMetrics(a);
+        DisplayMetrics dm = PhoneUtils.getDisplayMetrics(activity);
         // The width left for tags is the screen width minus 158dp.
         int totalWidth = dm.widthPixels - PhoneUtils.dip2px(Cxt.getAppContext(), 158);
         int totalLength = 0;
@@ -505,13 +505,13 @@ public class LaboratoryHeadAdapter2103 extends BaseLinearAdapter<String> {
             // Only the first label gets an 8dp left margin. Later labels use 6dp.
             lp.leftMargin = PhoneUtils.dip2px(Cxt.getAppContext(), index == 0 ? 8 : 6);
 
-            TextView tv = new TextView(a);
+            TextView tv = new TextView(activity);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
             tv.setPadding(PhoneUtils.dip2px(Cxt.getAppContext(), 2), 0, PhoneUtils.dip2px(Cxt.getAppContext(), 2), 0);
             tv.setBackgroundResource(R.drawable.shape_item_3_fc5751);
             tv.setGravity(Gravity.CENTER);
             tv.setText(list.get(index));
-            tv.setTextColor(ContextCompat.getColor(a, R.color.color_FC5751));
+            tv.setTextColor(ContextCompat.getColor(activity, R.color.color_FC5751));
             label_layout.addView(tv, lp);
         }
     }

@@ -63,11 +63,11 @@ public class LaboratoryMemberListAdapter extends BaseLinearAdapter<PotentialUser
     public int getItemCount() {
         // When the host is CombatLaboratoryActivity2105 with showMaterial set, the list reports
         // zero rows, which hides it while items stay untouched.
-        return isReadOnlyMode() ? 0 : items.size();
+        return isReadOnlyMode() ? 0 : dataList.size();
     }
 
     @Override
-    public void bindItem(ViewHolder holder, PotentialUserBo.PotentialUserItem user, int position) {
+    public void convert(ViewHolder holder, PotentialUserBo.PotentialUserItem user, int position) {
         View        rootLayout = holder.getView(R.id.cl_member_list_item);
         TextView    nameView   = holder.getTextView(R.id.tv_member_name);
         RecyclerView productList = (RecyclerView) holder.getView(R.id.rv_product_list);

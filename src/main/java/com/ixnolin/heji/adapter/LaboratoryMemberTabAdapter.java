@@ -86,7 +86,7 @@ public class LaboratoryMemberTabAdapter extends BaseLinearAdapter<String> {
     }
 
     @Override
-    public void bindItem(ViewHolder holder, String title, int pos) {
+    public void convert(ViewHolder holder, String title, int pos) {
         // Views are fetched on every bind because the holder may be new; setupSubAdapter and
         // bindSubItemClicks rely on these fields.
         this.tabRootLayout = (LinearLayout) holder.getView(R.id.ll_member_tab_root);

@@ -123,7 +123,7 @@ public class LaboratoryMiddleAdapter extends BaseLinearAdapter<String> {
     }
 
     @Override
-    public void bindData(ViewHolder holder, String str, int position) {
+    public void convert(ViewHolder holder, String str, int position) {
         if (userText != null) {
             this.updateHeader(holder);
         }

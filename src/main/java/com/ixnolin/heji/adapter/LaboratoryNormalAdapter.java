@@ -325,7 +325,7 @@ public class LaboratoryNormalAdapter extends BaseLinearAdapter<UserTextBo> {
     }
 
     @Override
-    public void bindHolder(final ViewHolder holder, final UserTextBo bo, final int position) {
+    public void convert(final ViewHolder holder, final UserTextBo bo, final int position) {
         bindItemView(holder, bo, position);
         if (bo != null){
             // This runs after bindItemView, so the click handlers and reports read the newsId of

@@ -51,7 +51,7 @@ public class Main3FollowUpAdapter extends BaseLinearAdapter<String> {
     }
 
     @Override
-    public void bindItem(com.ixnolin.heji.view.recycleview.ViewHolder holder, String s, int position) {
+    public void convert(com.ixnolin.heji.view.recycleview.ViewHolder holder, String s, int position) {
         // bindViews must run first: initRecyclerView and bindHandlerClick use the recyclerView and
         // handlerIcon fields it assigns.
         bindViews(holder);
@@ -158,7 +158,7 @@ public class Main3FollowUpAdapter extends BaseLinearAdapter<String> {
                     put("click_state", isExpanded ? "展开" : "收起");
                 }});
                 handlerIcon.setImageResource((isExpanded ? R.mipmap.icon_follow_closed : R.mipmap.icon_follow_open));
-                // innerAdapter is non-null here because bindItem runs initRecyclerView before
+                // innerAdapter is non-null here because convert runs initRecyclerView before
                 // attaching this listener.
                 innerAdapter.notifyDataSetChanged();
 

@@ -58,7 +58,7 @@ public class MainAdAdapter extends BaseLinearAdapter<String> {
     }
 
     @Override
-    public void bindItem(com.ixnolin.heji.view.recycleview.ViewHolder holder, String s, int position) {
+    public void convert(com.ixnolin.heji.view.recycleview.ViewHolder holder, String s, int position) {
         this.banner = holder.getView(R.id.banner);
 
         // Cleared first so rebinding does not duplicate pages. Page index i matches ads index i,

@@ -62,7 +62,7 @@ public class MainHeadAdapter extends BaseLinearAdapter<String> {
      * salaryData, so a setter plus notifyDataSetChanged is enough to refresh the cell.
      */
     @Override
-    protected void bindItem(ViewHolder holder, String s, int position) {
+    protected void convert(ViewHolder holder, String s, int position) {
         bindViews(holder);
         updateViews();
     }

@@ -36,7 +36,7 @@ public class MainHeadlineAdapter extends BaseLinearAdapter<String> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, String uptime, int position) {
+    protected void convert(ViewHolder holder, String uptime, int position) {
         textSwitch = (VerticalTextSwitch) holder.getView(R.id.text);
         // The list is reused, so it is cleared on each bind to keep titles from piling up across
         // rebinds.

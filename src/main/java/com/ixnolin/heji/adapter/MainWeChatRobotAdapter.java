@@ -69,7 +69,7 @@ public class MainWeChatRobotAdapter extends BaseLinearAdapter<String> implements
      * last because it uses the chartManager created in updateChart.
      */
     @Override
-    protected void bindItem(ViewHolder holder, String str, int position) {
+    protected void convert(ViewHolder holder, String str, int position) {
         bindViews(holder);
         fillSpeechData();
         updateChart();

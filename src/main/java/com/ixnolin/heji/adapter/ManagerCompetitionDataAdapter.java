@@ -50,7 +50,7 @@ public class ManagerCompetitionDataAdapter extends BaseLinearAdapter<String> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, String s, int position) {
+    protected void convert(ViewHolder holder, String s, int position) {
         bindViews(holder);
         fillViews();
         bindClickListener();

@@ -21,7 +21,7 @@ public class MemberCompetitionDataAdapter extends BaseLinearAdapter<String> {
     TextView alarmText;
 
     @Override
-    protected void bindItem(ViewHolder holder, String s, int position) {
+    protected void convert(ViewHolder holder, String s, int position) {
         bindViews(holder);
         refresh();
     }
@@ -36,7 +36,7 @@ public class MemberCompetitionDataAdapter extends BaseLinearAdapter<String> {
         alarmText = holder.getView(R.id.tv_alarm_text);
     }
 
-    private void refresh() {
+    public void refresh() {
 
     }
 

@@ -27,7 +27,7 @@ public class MineRegisterTimeAdapter extends BaseLinearAdapter<String> {
     }
 
     @Override
-    public void bindItem(ViewHolder holder, String data, int pos) {
+    public void convert(ViewHolder holder, String data, int pos) {
         // With no stored user info the line is cleared instead of showing a day count.
         if (userInfo != null) {
             holder.getTextView(R.id.tv_register_time).setText(String.format("您已经在星河\n深耕了%s天啦ヽ(●´ω｀●)ﾉ。", userInfo.getDays()));

@@ -44,7 +44,7 @@ public class MineYearMonthDataAdapter extends BaseLinearAdapter<String> {
     }
 
     @Override
-    public void bindItem(ViewHolder holder, String data, int pos) {
+    public void convert(ViewHolder holder, String data, int pos) {
         // Every bind re-fetches the views into the public fields. Every other method here expects
         // at least one bind to have run first.
         container = (ConstraintLayout) holder.getView(R.id.cl_month_year);
@@ -115,7 +115,7 @@ public class MineYearMonthDataAdapter extends BaseLinearAdapter<String> {
     }
 
     /**
-     * monthView is set only in bindItem, so this needs one bind first.
+     * monthView is set only in convert, so this needs one bind first.
      */
     public void setSalaryAndSalesInfo(SalaryAndSalesInfoBo salaryAndSalesInfoBo) {
         this.monthView.setSalaryAndSalesInfoBo(salaryAndSalesInfoBo);

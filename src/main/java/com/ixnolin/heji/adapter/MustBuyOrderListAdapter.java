@@ -32,7 +32,7 @@ public class MustBuyOrderListAdapter extends CommonAdapter<OrderSalaryDetailList
     }
 
     @Override
-    public void bindItem(ViewHolder holder, OrderSalaryDetailListBo.OrderSalaryDetailListItemData itemData, int pos) {
+    public void convert(ViewHolder holder, OrderSalaryDetailListBo.OrderSalaryDetailListItemData itemData, int pos) {
         TextView payTimeTv = (TextView) holder.getView(R.id.tv_pay_time);
         TextView productName = (TextView) holder.getView(R.id.tv_product_title);
         TextView productPrice = (TextView) holder.getView(R.id.tv_order_profit);

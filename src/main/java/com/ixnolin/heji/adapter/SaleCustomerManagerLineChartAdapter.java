@@ -40,7 +40,7 @@ public class SaleCustomerManagerLineChartAdapter extends BaseLinearAdapter<Strin
     }
 
     @Override
-    public void bindItem(ViewHolder holder, String data, int pos) {
+    public void convert(ViewHolder holder, String data, int pos) {
         // The views must be bound first because updateChart writes to them.
         bindViews(holder);
         updateChart();

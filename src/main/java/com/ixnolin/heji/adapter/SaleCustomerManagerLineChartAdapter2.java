@@ -30,7 +30,7 @@ public class SaleCustomerManagerLineChartAdapter2 extends BaseLinearAdapter<Stri
     }
 
     @Override
-    public void bindItem(ViewHolder holder, String data, int pos) {
+    public void convert(ViewHolder holder, String data, int pos) {
         bindWebView(holder);
         // Every bind reloads the page from the current arguments. The setters do not reload, so
         // the arguments must be set before binding.

@@ -41,7 +41,7 @@ public class SaleMainBillingRateAdapter extends BaseLinearAdapter<String> {
     public Consumer<String> clickListener;
 
     @Override
-    public void bindItem(ViewHolder holder, String data, int pos) {
+    public void convert(ViewHolder holder, String data, int pos) {
         bindViews(holder);
         updateRate();
         bindClicks();

@@ -23,7 +23,7 @@ public class SaleMainBottomSpaceAdapter extends BaseLinearAdapter<String> {
      * There is nothing to bind. The layout alone provides the bottom spacing.
      */
     @Override
-    public void bindItem(ViewHolder holder, String data, int pos) {
+    public void convert(ViewHolder holder, String data, int pos) {
 
     }
 }

@@ -373,7 +373,7 @@ public class SalesDaYueAdapter extends BaseLinearAdapter<String> {
     }
 
     @Override
-    public void bindData(ViewHolder viewHolder, String s, int i) {
+    public void convert(ViewHolder viewHolder, String s, int i) {
         // Views must be looked up first, because bindItems and the click listener write to them.
         bindCardViews(viewHolder);
         bindItems();

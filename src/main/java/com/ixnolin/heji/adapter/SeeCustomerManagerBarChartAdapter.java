@@ -86,7 +86,7 @@ public class SeeCustomerManagerBarChartAdapter extends BaseLinearAdapter<String>
     }
 
     @Override
-    public void bindData(ViewHolder viewHolder, String s, int i) {
+    public void convert(ViewHolder viewHolder, String s, int i) {
         chartView = viewHolder.getView(R.id.chart_layout);
         emptyTipView = viewHolder.getView(R.id.tv_chart_data_empty_tip);
 

@@ -60,7 +60,7 @@ public class SeeCustomerManagerSaleHeaderAdapter extends BaseLinearAdapter<Strin
     }
 
     @Override
-    public void bindData(ViewHolder viewHolder, String s, int i) {
+    public void convert(ViewHolder viewHolder, String s, int i) {
         headerImage = viewHolder.getView(R.id.iv_customer_manager_header);
         titleView = viewHolder.getView(R.id.tv_community_sale_title);
         usernameView = viewHolder.getView(R.id.tv_username);

@@ -19,7 +19,7 @@ import com.ixnolin.heji.utils.DateUtils;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.utils.MarkFlagUtil;
 import com.ixnolin.heji.utils.NumUtils;
-import com.ixnolin.heji.view.recycleview.CommonAdapter;
+import com.ixnolin.heji.adapter.CommonAdapter;
 import com.ixnolin.heji.view.recycleview.ViewHolder;
 
 import io.reactivex.functions.Consumer;

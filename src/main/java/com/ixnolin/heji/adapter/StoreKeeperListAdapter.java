@@ -37,7 +37,7 @@ public class StoreKeeperListAdapter extends CommonAdapter<FreeShopListBo.FreeSho
     }
 
     @Override
-    protected void bindItem(final ViewHolder holder, final FreeShopListBo.FreeShopData item, int position) {
+    protected void convert(final ViewHolder holder, final FreeShopListBo.FreeShopData item, int position) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.getView(R.id.ll_right_item)
                 .getLayoutParams();
         // The right column is 152dp wide with a 10dp left margin when the contact button shows,

@@ -63,7 +63,7 @@ public class TeamTopListHeadAdapter extends BaseLinearAdapter<String> implements
     }
 
     @Override
-    public void bindView(ViewHolder holder, String item, int position) {
+    public void convert(ViewHolder holder, String item, int position) {
         // Only the most recently bound holder's tabs are kept, and selectTab restyles those.
         leftTab = holder.getView(R.id.tv_item1);
         rightTab = holder.getView(R.id.tv_item2);

@@ -39,7 +39,7 @@ public class TeamTopListMembersAdapter extends BaseLinearAdapter<TeamTopMemberBo
     }
 
     @Override
-    public void bindView(ViewHolder holder, TeamTopMemberBo.DataBean.ListBean item, int position) {
+    public void convert(ViewHolder holder, TeamTopMemberBo.DataBean.ListBean item, int position) {
         // findViews must run first because fillItem and bindClickListeners work on the view fields
         // it sets.
         findViews(holder);

@@ -13,7 +13,7 @@ import com.ixnolin.heji.view.recycleview.ViewHolder;
 import java.util.List;
 
 /**
- * The view fields hold the last bound row and are replaced on every bindView.
+ * The view fields hold the last bound row and are replaced on every convert.
  */
 public class TrainItemAdapter extends CommonAdapter<GoodsProfitListBo.ListBean> {
 
@@ -37,7 +37,7 @@ public class TrainItemAdapter extends CommonAdapter<GoodsProfitListBo.ListBean> 
     }
 
     @Override
-    public void bindView(ViewHolder holder, GoodsProfitListBo.ListBean model, int position) {
+    public void convert(ViewHolder holder, GoodsProfitListBo.ListBean model, int position) {
         shopNameText = holder.getView(R.id.item_shop_name);
         shopIdText = holder.getView(R.id.item_shop_id);
         descText = holder.getView(R.id.item_desc);

@@ -38,7 +38,7 @@ public class TrainRankingAdapter extends CommonAdapter<TrainRankingBo.DataBean.B
     }
 
     @Override
-    public void bindView(ViewHolder holder, TrainRankingBo.DataBean.BossListBean item, int position) {
+    public void convert(ViewHolder holder, TrainRankingBo.DataBean.BossListBean item, int position) {
         shopNameText = holder.getView(R.id.tv_shop_name);
         shopNumbersText = holder.getView(R.id.tv_shop_numbers);
         rankingText = holder.getView(R.id.tv_ranking);

@@ -127,7 +127,7 @@ public class AwardTaskHolder implements Holder<DailyTaskBo> {
     if(TextUtils.isEmpty(nextLevelText)){
       viewHolder.setText(R.id.nextLevelTextTv,"");
     }else {
-      viewHolder.setSpannedText(R.id.nextLevelTextTv, Html.fromHtml(nextLevelText));
+      viewHolder.setText(R.id.nextLevelTextTv, Html.fromHtml(nextLevelText));
     }
     final SaleProgressView saleProgressView = (SaleProgressView) viewHolder.getView(R.id.saleProgressView);
     bindSaleProgress(saleProgressView, awardTaskBo);
@@ -158,7 +158,7 @@ public class AwardTaskHolder implements Holder<DailyTaskBo> {
       switchHintIv.setVisibility(View.GONE);
     }
 
-    viewHolder.setViewVisibility(R.id.stateTv,View.GONE);
+    viewHolder.setVisibility(R.id.stateTv,View.GONE);
     final ImageView stateIv = (ImageView) viewHolder.getView(R.id.stateIv);
     boolean isDisable = false;
     // Status 1 shows no badge. Statuses 2 and 5 show the not-begun badge. Statuses 3 and 4 show

@@ -122,7 +122,7 @@ public class PartitionAwardHolder implements Holder<DailyTaskBo> {
         if (TextUtils.isEmpty(nextLevelText)) {
             viewHolder.setText(R.id.nextLevelTextTv, "");
         } else {
-            viewHolder.setRichText(R.id.nextLevelTextTv, Html.fromHtml(nextLevelText));
+            viewHolder.setText(R.id.nextLevelTextTv, Html.fromHtml(nextLevelText));
         }
         ShapeBuilder sb = new ShapeBuilder();
         sb.gradient(R.color.color_FF7175, R.color.color_FF3944, 270);

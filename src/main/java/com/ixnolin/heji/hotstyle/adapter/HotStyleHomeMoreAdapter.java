@@ -43,7 +43,7 @@ public class HotStyleHomeMoreAdapter extends BaseLinearAdapter<String> {
 		super(context, layoutHelper, datas, R.layout.fragment_hot_style_home_more_layout);
 	}
 
-	@Override protected void bindItem(ViewHolder holder, String o, int position) {
+	@Override protected void convert(ViewHolder holder, String o, int position) {
 		challengeMoreText = (TextView) holder.getView(R.id.tv_challenge_more);
 		challengeMoreLine = (ImageView) holder.getView(R.id.iv_more_hot_style_bg);
 		hotStyleList = (RecyclerView) holder.getView(R.id.rv_more_hot_style_list);
@@ -101,7 +101,7 @@ public class HotStyleHomeMoreAdapter extends BaseLinearAdapter<String> {
 		}
 		this.configData = data;
 		// Before the first bind the image view is still null, so only configData is stored here
-		// and bindItem uses it later.
+		// and convert uses it later.
 		if (challengeMoreLine != null) {
 			GlideUtils.builder().load("" + configData.moreTitleUrl).placeholder(R.drawable.bg_fafafa_bottom_round_8dp).build().into(challengeMoreLine);
 		}

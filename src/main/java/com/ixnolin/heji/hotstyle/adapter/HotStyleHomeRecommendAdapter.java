@@ -57,7 +57,7 @@ public class HotStyleHomeRecommendAdapter extends BaseLinearAdapter<String> {
 		super(context, layoutHelper, datas, R.layout.fragment_hot_style_home_recommend_layout);
 	}
 
-	@Override protected void bindItem(ViewHolder holder, String o, int position) {
+	@Override protected void convert(ViewHolder holder, String o, int position) {
 		recommendText = (TextView) holder.getView(R.id.tv_recommend_text);
 		platformRecommendLayout = (RelativeLayout) holder.getView(R.id.rl_platform_recommend);
 		recommendList = (RecyclerView) holder.getView(R.id.rv_recommend_list);

@@ -36,7 +36,7 @@ import java.util.List;
 public class HotStyleHomeTodayHotAdapter extends BaseLinearAdapter<String> {
 
 	/**
-	 * The ViewBinding class can fill these fields, but bindItem overwrites them with views from
+	 * The ViewBinding class can fill these fields, but convert overwrites them with views from
 	 * the holder.
 	 */
 	@BindView(R.id.rv_today_hot) RecyclerView rvTodayHot;
@@ -51,7 +51,7 @@ public class HotStyleHomeTodayHotAdapter extends BaseLinearAdapter<String> {
 		super(context, layoutHelper, datas, R.layout.fragment_hot_style_home_today_hot);
 	}
 
-	@Override protected void bindItem(ViewHolder holder, String o, int position) {
+	@Override protected void convert(ViewHolder holder, String o, int position) {
 		rvTodayHot = (RecyclerView) holder.getView(R.id.rv_today_hot);
 		tvTodayNone = (TextView) holder.getView(R.id.tv_today_none);
 		ivHotArrow = (ImageView) holder.getView(R.id.iv_hot_arrow);

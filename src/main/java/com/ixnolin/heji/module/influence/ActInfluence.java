@@ -394,7 +394,7 @@ public class ActInfluence extends BaseActivityNew implements InfluenceContract.I
             updateInfluenceScore();
             influenceItems.addAll(ilbn.data.list);
         }
-        adapter.setData(influenceItems);
+        adapter.replaceData(influenceItems);
         // An empty or missing page tells checkLoadMore there is nothing further to fetch.
         checkLoadMore(ilbn == null || ilbn.data == null || ilbn.data.list == null ||
                 ilbn.data.list.isEmpty());
@@ -427,7 +427,7 @@ public class ActInfluence extends BaseActivityNew implements InfluenceContract.I
             searchItems.addAll(ilbn.data.list);
         }
         adapter.setRefreshing(influenceEditTextLayout.isSearching());
-        adapter.setData(searchItems);
+        adapter.replaceData(searchItems);
         adapter.notifyDataSetChanged();
         if (searchItems.isEmpty()) {
             view.setVisibility(View.VISIBLE);

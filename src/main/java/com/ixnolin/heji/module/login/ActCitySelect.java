@@ -31,7 +31,7 @@ import com.ixnolin.heji.view.CommonTitleView;
 import com.ixnolin.heji.view.indexbar.bean.BaseIndexPinyinBean;
 import com.ixnolin.heji.view.indexbar.suspension.SuspensionDecoration;
 import com.ixnolin.heji.view.indexbar.widget.IndexBar;
-import com.ixnolin.heji.view.recycleview.CommonAdapter;
+import com.ixnolin.heji.adapter.CommonAdapter;
 import com.ixnolin.heji.view.recycleview.CustomLinearLayoutManager;
 import com.ixnolin.heji.view.recycleview.ViewHolder;
 import com.ixnolin.heji.view.recycleview.headerrecycle.HeaderRecyclerAndFooterWrapperAdapter;

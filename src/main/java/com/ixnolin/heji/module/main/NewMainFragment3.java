@@ -599,14 +599,14 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
         // and is redrawn.
         if (ad.getData() == null || ad.getData().isOpen != 1 || ad.data.list == null || ad.data.list.size() == 0) {
             if (adAdapter != null) {
-                adAdapter.setItemList(placeholders);
+                adAdapter.setItems(placeholders);
                 adAdapter.notifyDataSetChanged();
             }
             return;
         }
         List<AdConfigListBo.ListBean> list = ad.data.list;
         if (adAdapter != null) {
-            adAdapter.setItemList(placeholders);
+            adAdapter.setItems(placeholders);
             adAdapter.setAds(list);
         }
     }

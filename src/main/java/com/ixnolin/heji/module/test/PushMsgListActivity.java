@@ -15,7 +15,7 @@ import com.ixnolin.heji.entity.eventbus.PushMsgEventBus;
 import com.ixnolin.heji.module.base.BaseActivityNew;
 import com.ixnolin.heji.module.base.IPresenter;
 import com.ixnolin.heji.view.YJTitleView;
-import com.ixnolin.heji.view.recycleview.CommonAdapter;
+import com.ixnolin.heji.adapter.CommonAdapter;
 import com.ixnolin.heji.view.recycleview.ViewHolder;
 
 import java.util.ArrayList;

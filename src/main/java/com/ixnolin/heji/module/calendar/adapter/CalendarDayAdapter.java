@@ -38,7 +38,7 @@ public class CalendarDayAdapter extends BaseLinearAdapter<CalendarBo.DayRo> {
     }
 
     @Override
-    public void bindData(ViewHolder holder, CalendarBo.DayRo dayRo, int position) {
+    public void convert(ViewHolder holder, CalendarBo.DayRo dayRo, int position) {
         View dayLayoutLl = holder.getView(R.id.dayLayoutLl);
         dayLayoutLl.setBackground(createDayBackground());
         CommonTools.setClickListener(dayLayoutLl, new Consumer() {

@@ -19,7 +19,7 @@ public class YearMonthInfoAdapter extends BaseLinearAdapter<String> {
     }
 
     @Override
-    public void bindData(ViewHolder holder, String s, int position) {
+    public void convert(ViewHolder holder, String s, int position) {
         holder.setText(R.id.yearMonthTv, s);
     }
 }

@@ -50,7 +50,7 @@ public abstract class SingleItemAdapter extends DelegateAdapter.Adapter<ViewHold
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every view type uses the same layout.
-        return ViewHolder.createViewHolder(context, parent, getLayoutResId());
+        return ViewHolder.create(context, parent, getLayoutResId());
     }
 
     public abstract int getLayoutResId();

@@ -87,7 +87,7 @@ public class AwardTaskItemView implements DailyTaskItemView {
         if (TextUtils.isEmpty(nextLevelText)) {
             holder.setText(R.id.nextLevelTextTv, "");
         } else {
-            holder.setHtmlText(R.id.nextLevelTextTv, Html.fromHtml(nextLevelText));
+            holder.setText(R.id.nextLevelTextTv, Html.fromHtml(nextLevelText));
         }
 
         SaleProgressView saleProgressView = holder.getView(R.id.saleProgressView);

@@ -80,7 +80,7 @@ public class PartitionAwardItemView implements DailyTaskItemView {
             viewHolder.setText(R.id.nextLevelTextTv, "");
         } else {
             // nextLevelText is rendered as HTML markup.
-            viewHolder.setCharSequence(R.id.nextLevelTextTv, Html.fromHtml(nextLevelText));
+            viewHolder.setText(R.id.nextLevelTextTv, Html.fromHtml(nextLevelText));
         }
 
         ShapeBuilder shapeBuilder = new ShapeBuilder();
