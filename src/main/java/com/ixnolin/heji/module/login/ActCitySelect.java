@@ -104,7 +104,7 @@ public class ActCitySelect extends BaseActivityNew<LoginContract.ICitySelectPres
         };
         headerAdapter = new HeaderRecyclerAndFooterWrapperAdapter(adapter) {
             @Override
-            public void onBindHeaderHolder(com.ixnolin.heji.view.recycleview.headerrecycle.ViewHolder holder,
+            public void onBindHeaderHolder(ViewHolder holder,
                           int groupPosition, int childPosition, Object t) {
                 CityHeadBo cityBean = (CityHeadBo) t;
                 if (cityBean != null) {
