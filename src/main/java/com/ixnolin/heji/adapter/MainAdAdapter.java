@@ -72,16 +72,16 @@ public class MainAdAdapter extends BaseLinearAdapter<String> {
 
         banner.setCanLoop(true);
         banner.setVisibility(View.VISIBLE);
-        banner.h(4000L);
-        banner.n(new CBViewHolderCreator<AdBannerView>() {
+        banner.setAutoTurningTime(4000L);
+        banner.setPages(new CBViewHolderCreator<AdBannerView>() {
             @Override
-            public AdBannerView a() {
+            public AdBannerView createHolder() {
                 return new AdBannerView();
             }
         }, imageUrls);
-        banner.k(new int[]{R.drawable.oval_ffffff, R.drawable.oval_border_ffffff}, 2);
-        banner.l(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        banner.i(new OnItemClickListener() {
+        banner.setPageIndicator(new int[]{R.drawable.oval_ffffff, R.drawable.oval_border_ffffff}, 2);
+        banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        banner.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(final int position) {
                 // The click reads the current ads list, so a position beyond it is dropped.
@@ -159,13 +159,13 @@ public class MainAdAdapter extends BaseLinearAdapter<String> {
         // Looping is enabled only when there is more than one page. This overrides the
         // setCanLoop(true) above for a single ad.
         if (imageUrls.size() > 1) {
-            banner.o(true);
+            banner.setManualPageable(true);
             banner.setCanLoop(true);
-            if (!banner.f()) {
-                banner.p(3000L);
+            if (!banner.isTurning()) {
+                banner.startTurning(3000L);
             }
         } else {
-            banner.o(false);
+            banner.setManualPageable(false);
             banner.setCanLoop(false);
         }
     }

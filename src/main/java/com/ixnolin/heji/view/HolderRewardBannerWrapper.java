@@ -29,8 +29,8 @@ public class HolderRewardBannerWrapper implements Holder<DailyTaskBo> {
 
     @Override
     public View createView(Context context) {
-        // Both child views are created once per page and stacked. bindData only toggles which one
-        // is visible, so createView must run before bindData.
+        // Both child views are created once per page and stacked. updateUI only toggles which one
+        // is visible, so createView must run before updateUI.
         awardTaskHolder = new AwardTaskHolder(presenter);
         awardTaskView = awardTaskHolder.createView(context);
         partitionAwardHolder = new PartitionAwardHolder();
@@ -43,7 +43,7 @@ public class HolderRewardBannerWrapper implements Holder<DailyTaskBo> {
     }
 
     @Override
-    public void bindData(Context context, int position, DailyTaskBo data) {
+    public void updateUI(Context context, int position, DailyTaskBo data) {
         // Biz types 2 and 5 use the award task layout. Every other value uses the partition
         // layout.
         switch (data.calendarTaskBizType) {
@@ -51,12 +51,12 @@ public class HolderRewardBannerWrapper implements Holder<DailyTaskBo> {
             case 5:
                 awardTaskView.setVisibility(View.VISIBLE);
                 partitionAwardView.setVisibility(View.GONE);
-                awardTaskHolder.bindData(context, position, data);
+                awardTaskHolder.updateUI(context, position, data);
                 break;
             default:
                 awardTaskView.setVisibility(View.GONE);
                 partitionAwardView.setVisibility(View.VISIBLE);
-                partitionAwardHolder.bindData(context, position,data);
+                partitionAwardHolder.updateUI(context, position,data);
         }
     }
 }

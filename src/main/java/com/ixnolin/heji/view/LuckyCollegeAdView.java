@@ -138,16 +138,16 @@ public class LuckyCollegeAdView {
         banner.setLayoutParams(lp);
         banner.setCanLoop(true);
         banner.setVisibility(View.VISIBLE);
-        banner.h(4000);
-        banner.n(new CBViewHolderCreator<CollegeBannerView>() {
+        banner.setAutoTurningTime(4000);
+        banner.setPages(new CBViewHolderCreator<CollegeBannerView>() {
             @Override
-            public CollegeBannerView a() {
+            public CollegeBannerView createHolder() {
                 return new CollegeBannerView();
             }
         }, bannerImages);
-        banner.k(new int[]{R.mipmap.icon_banner_unselected, R.mipmap.icon_banner_selected}, 3);
-        banner.l(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-        banner.i(new OnItemClickListener() {
+        banner.setPageIndicator(new int[]{R.mipmap.icon_banner_unselected, R.mipmap.icon_banner_selected}, 3);
+        banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        banner.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 if (listener != null) {
@@ -158,12 +158,12 @@ public class LuckyCollegeAdView {
 
         // Looping is only enabled when there is more than one image.
         if (bannerImages.size() > 1) {
-            banner.o(true);
+            banner.setManualPageable(true);
             banner.setCanLoop(true);
-            banner.p(3000);
+            banner.startTurning(3000);
 
         } else {
-            banner.o(false);
+            banner.setManualPageable(false);
             banner.setCanLoop(false);
         }
 

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class PartitionAwardHolder implements Holder<DailyTaskBo> {
     /**
-     * Set in createView; updateView returns early while it is still null.
+     * Set in createView; updateUI returns early while it is still null.
      */
     public ViewHolder viewHolder;
 
@@ -102,7 +102,7 @@ public class PartitionAwardHolder implements Holder<DailyTaskBo> {
 
 
     @Override
-    public void updateView(Context context, final int position, DailyTaskBo dailyTaskBo) {
+    public void updateUI(Context context, final int position, DailyTaskBo dailyTaskBo) {
         final DailyTaskBo.PartitionAwardBo partitionAwardBo = dailyTaskBo.partitionAwardBo;
         if (viewHolder == null || partitionAwardBo == null) return;
         View cardCl = viewHolder.getView(R.id.cardCl);

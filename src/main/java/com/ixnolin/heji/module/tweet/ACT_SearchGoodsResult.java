@@ -85,7 +85,7 @@ public class ACT_SearchGoodsResult extends BaseActivityNew<TweetContract.ITweetP
      */
     public final EndlessRecyclerOnScrollListener scrollListener = new EndlessRecyclerOnScrollListener() {
         @Override
-        public void onLoadMore(View current) {
+        public void onLoadNextPage(View current) {
             // 如果正在加载数据,将不再触发新的加载请求
             if (loading) {
                 return;

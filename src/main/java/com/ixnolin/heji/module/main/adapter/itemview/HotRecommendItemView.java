@@ -346,7 +346,7 @@ public class HotRecommendItemView implements DailyTaskItemView {
         }
 
         @Override
-        public void showItem(Context context, int position, String data) {
+        public void updateUI(Context context, int position, String data) {
             // The radius of 9 on the top corners matches the card background radius of 9 set in
             // refreshCountDown.
             GlideUtils.newBuilder().build().loadRoundedCorners(imageView, data, 9, GlideUtils.CornerType.TOP);
