@@ -51,11 +51,11 @@ public class YJQrcodeUtils{
                     }
 
                     QRCodeEncoder.Builder builder = new QRCodeEncoder.Builder();
-                    builder.n(logoBackBmp);
-                        builder.p(PhoneUtils.b(context,120));
-                        builder.o(PhoneUtils.b(context,120));
-                        QRCodeEncoder encoder = builder.m();
-                        final Bitmap returnedBitmap = encoder.a(jsonDataUrl);
+                    builder.setLogo(logoBackBmp);
+                        builder.setOutputBitmapWidth(PhoneUtils.dip2px(context,120));
+                        builder.setOutputBitmapHeight(PhoneUtils.dip2px(context,120));
+                        QRCodeEncoder encoder = builder.build();
+                        final Bitmap returnedBitmap = encoder.encode(jsonDataUrl);
 
                     Message msg=Message.obtain();
                     msg.what=0;
@@ -81,10 +81,10 @@ public class YJQrcodeUtils{
             }
 
             QRCodeEncoder.Builder builder = new QRCodeEncoder.Builder();
-            builder.p(PhoneUtils.b(context,120));
-            builder.o(PhoneUtils.b(context,120));
-            QRCodeEncoder encoder = builder.m();
-            final Bitmap returnedBitmap = encoder.a(url);
+            builder.setOutputBitmapWidth(PhoneUtils.dip2px(context,120));
+            builder.setOutputBitmapHeight(PhoneUtils.dip2px(context,120));
+            QRCodeEncoder encoder = builder.build();
+            final Bitmap returnedBitmap = encoder.encode(url);
 
             Message msg=Message.obtain();
             msg.what=0;
@@ -129,7 +129,7 @@ public class YJQrcodeUtils{
         float height = logoBmp.getHeight();
         // Each axis is scaled separately to the same target, so a non-square logo is stretched to
         // a square.
-        matrix.setScale(PhoneUtils.b(context,25) / width, PhoneUtils.b(context,25) / height);
+        matrix.setScale(PhoneUtils.dip2px(context,25) / width, PhoneUtils.dip2px(context,25) / height);
         logoBmp = Bitmap.createBitmap(logoBmp, 0, 0, (int) width, (int) height, matrix, true);
         //logo图片圆角
         logoBmp = YJQrcodeUtils.roundCorners(logoBmp, 10);
