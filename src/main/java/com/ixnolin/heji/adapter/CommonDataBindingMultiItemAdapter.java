@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.IExpandable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixnolin.heji.R;
-import com.ixnolin.heji.module.hotstyle.base.FooterHeaderQuickAdapter;
+import com.ixnolin.heji.hotstyle.base.FooterHeaderQuickAdapter;
 
 import java.util.List;
 

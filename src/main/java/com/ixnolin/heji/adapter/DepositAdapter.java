@@ -12,7 +12,7 @@ import com.obleto.report.news.YJReportTrack;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.entity.bo.UserTextBo;
 import com.ixnolin.heji.entity.bo.WarRoomBo;
-import com.ixnolin.heji.hotstyle.entry.ScheduleIndexBo;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleIndexBo;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.DateUtils;
 import com.ixnolin.heji.utils.StringUtils;

@@ -24,7 +24,7 @@ import com.ixnolin.heji.dialog.YJDialog;
 import com.ixnolin.heji.entity.bo.ExplosiveMoneyDetails;
 import com.ixnolin.heji.entity.bo.ShopRemindBo;
 import com.ixnolin.heji.entity.bo.UserInfoBo;
-import com.ixnolin.heji.hotstyle.entry.ScheduleIndexBo;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleIndexBo;
 import com.ixnolin.heji.module.awardtools.AwardToolUtils;
 import com.ixnolin.heji.module.base.BaseActivityNew;
 import com.ixnolin.heji.module.laboratory.CombatLaboratoryActivity;

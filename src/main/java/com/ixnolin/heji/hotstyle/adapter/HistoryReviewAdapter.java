@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixnolin.heji.R;
-import com.ixnolin.heji.hotstyle.base.CommonBaseQuickAdapter;
-import com.ixnolin.heji.hotstyle.entry.ScheduleHistoryBo;
+import com.ixnolin.heji.module.hotstyle.base.CommonBaseQuickAdapter;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleHistoryBo;
 import com.ixnolin.heji.hotstyle.view.GridtemDecoration;
 import com.ixnolin.heji.utils.CollectionUtils;
 import com.ixnolin.heji.utils.CommonTools;
@@ -37,7 +37,7 @@ public class HistoryReviewAdapter extends CommonBaseQuickAdapter<ScheduleHistory
     }
 
     @Override
-    protected void bindItem(BaseViewHolder helper, ScheduleHistoryBo bo) {
+    public void convertHolder(BaseViewHolder helper, ScheduleHistoryBo bo) {
         //日期
         TextView tvDay = helper.getView(R.id.tv_day);
         //更多提示

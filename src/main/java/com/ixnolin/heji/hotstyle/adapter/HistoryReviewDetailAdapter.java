@@ -12,8 +12,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obleto.report.news.YJReportTrack;
 import com.ixnolin.heji.R;
-import com.ixnolin.heji.hotstyle.base.CommonBaseQuickAdapter;
-import com.ixnolin.heji.hotstyle.entry.ScheduleIndexBo;
+import com.ixnolin.heji.module.hotstyle.base.CommonBaseQuickAdapter;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleIndexBo;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.GlideUtils;
@@ -31,7 +31,7 @@ import java.util.List;
 public class HistoryReviewDetailAdapter extends CommonBaseQuickAdapter<ScheduleIndexBo, BaseViewHolder> {
 
     /**
-     * These point at the views of the row currently being bound. updateStatus relies on bindItem
+     * These point at the views of the row currently being bound. updateStatus relies on convertHolder
      * setting them first.
      */
     private ImageView coverStatusView;
@@ -44,7 +44,7 @@ public class HistoryReviewDetailAdapter extends CommonBaseQuickAdapter<ScheduleI
     }
 
     @Override
-    protected void bindItem(BaseViewHolder helper, final ScheduleIndexBo bo) {
+    public void convertHolder(BaseViewHolder helper, final ScheduleIndexBo bo) {
         //商品图
         ImageView ivCover = helper.getView(R.id.iv_cover);
         //商品图右上角活动状态

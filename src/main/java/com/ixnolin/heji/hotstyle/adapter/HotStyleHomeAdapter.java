@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixnolin.heji.R;
-import com.ixnolin.heji.hotstyle.base.CommonBaseQuickAdapter;
-import com.ixnolin.heji.hotstyle.entry.ScheduleIndexBo;
-import com.ixnolin.heji.hotstyle.view.HotStyleHomeItemView;
+import com.ixnolin.heji.module.hotstyle.base.CommonBaseQuickAdapter;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleIndexBo;
+import com.ixnolin.heji.module.hotstyle.view.HotStyleHomeItemView;
 import com.ixnolin.heji.utils.CollectionUtils;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class HotStyleHomeAdapter extends CommonBaseQuickAdapter<ScheduleIndexBo,
     }
 
     @Override
-    protected void bindItem(BaseViewHolder helper, final ScheduleIndexBo bo) {
+    public void convertHolder(BaseViewHolder helper, final ScheduleIndexBo bo) {
         // Each bind creates a new wrapper and appends it. recycleItem later looks wrappers up by
         // data position.
         HotStyleHomeItemView itemView = new HotStyleHomeItemView(activity, helper, animated);
@@ -55,7 +55,7 @@ public class HotStyleHomeAdapter extends CommonBaseQuickAdapter<ScheduleIndexBo,
         super.onViewDetachedFromWindow(helper);
         int position = helper.getAdapterPosition() - getHeaderLayoutCount();
         if (!CollectionUtils.isEmpty(itemViews) && position >= 0 && position < itemViews.size()) {
-            itemViews.get(position).stopAnimation();
+            itemViews.get(position).stopBlink();
         }
     }
 

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.ixnolin.heji.R;
-import com.ixnolin.heji.hotstyle.entry.ActivityConfigBo;
-import com.ixnolin.heji.hotstyle.entry.HotStyleIndexBo;
-import com.ixnolin.heji.hotstyle.entry.ScheduleIndexBo;
+import com.ixnolin.heji.module.hotstyle.entry.ActivityConfigBo;
+import com.ixnolin.heji.module.hotstyle.entry.HotStyleIndexBo;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleIndexBo;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.view.recycleview.BaseLinearAdapter;
 import com.ixnolin.heji.view.recycleview.ViewHolder;

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixnolin.heji.R;
-import com.ixnolin.heji.hotstyle.base.CommonBaseQuickAdapter;
-import com.ixnolin.heji.hotstyle.entry.ScheduleIndexBo;
+import com.ixnolin.heji.module.hotstyle.base.CommonBaseQuickAdapter;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleIndexBo;
 import com.ixnolin.heji.hotstyle.view.HotStyleHomeMoreItemView;
 
 import java.util.List;
@@ -28,14 +28,14 @@ public class HotStyleHomeMoreChildAdapter extends CommonBaseQuickAdapter<Schedul
 	/**
 	 * Subtracting header views turns the adapter position into the index within data.
 	 */
-	@Override protected void convertItem(BaseViewHolder helper, ScheduleIndexBo item) {
+	@Override public void convertHolder(BaseViewHolder helper, ScheduleIndexBo item) {
 		HotStyleHomeMoreItemView hotStyleHomeMoreItemView = new HotStyleHomeMoreItemView(activity, helper);
 		hotStyleHomeMoreItemView.setSourceType(styleId);
 		hotStyleHomeMoreItemView.bindData(item, helper.getAdapterPosition() - getHeaderLayoutCount());
 	}
 
 	/**
-	 * Read on every convertItem, so set it before items bind; until then it is 0.
+	 * Read on every convertHolder, so set it before items bind; until then it is 0.
 	 */
 	public void setStyleId(int styleId) {
 		this.styleId = styleId;

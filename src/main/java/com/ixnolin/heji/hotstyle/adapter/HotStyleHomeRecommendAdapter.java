@@ -14,9 +14,9 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.obleto.report.news.YJReportTrack;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.hotstyle.activity.ScheduleDetailActivity;
-import com.ixnolin.heji.hotstyle.base.ExposureTrackUtils;
-import com.ixnolin.heji.hotstyle.entry.HotStyleIndexBo;
-import com.ixnolin.heji.hotstyle.entry.ScheduleIndexBo;
+import com.ixnolin.heji.module.hotstyle.base.ExposureTrackUtils;
+import com.ixnolin.heji.module.hotstyle.entry.HotStyleIndexBo;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleIndexBo;
 import com.ixnolin.heji.utils.CollectionUtils;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.Cxt;
@@ -209,7 +209,7 @@ public class HotStyleHomeRecommendAdapter extends BaseLinearAdapter<String> {
 			exposedPositions.clear();
 		}
 		ExposureTrackUtils.reportExposure(recommendList, new ExposureTrackUtils.ExposureIndexListener() {
-			@Override public void onExposed(int firstPosition, int lastPosition) {
+			@Override public void onExposureRange(int firstPosition, int lastPosition) {
 				if (CollectionUtils.isEmpty(dataList)) return;
 				// The footer sits at index dataList.size(), so any range that reaches it is
 				// skipped whole. With 3 items, a visible range of 1..3 reports nothing.

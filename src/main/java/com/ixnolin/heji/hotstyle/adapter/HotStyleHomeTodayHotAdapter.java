@@ -19,7 +19,7 @@ import com.obleto.report.news.YJReportTrack;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.entity.bo.PageHotCakeItemVo;
 import com.ixnolin.heji.hotstyle.activity.HotCakeActivity;
-import com.ixnolin.heji.hotstyle.base.CommonBaseQuickAdapter;
+import com.ixnolin.heji.module.hotstyle.base.CommonBaseQuickAdapter;
 import com.ixnolin.heji.module.flutter.FlutterEnterActivity;
 import com.ixnolin.heji.utils.CollectionUtils;
 import com.ixnolin.heji.utils.CommonTools;
@@ -67,7 +67,7 @@ public class HotStyleHomeTodayHotAdapter extends BaseLinearAdapter<String> {
 		// Horizontal strip over hotItems, which updateView refills in place.
 		hotAdapter = new CommonBaseQuickAdapter<PageHotCakeItemVo.RecItemResponseData, BaseViewHolder>(R.layout.item_today_hot, hotItems) {
 
-			@Override protected void convertItem(BaseViewHolder helper, PageHotCakeItemVo.RecItemResponseData item) {
+			@Override public void convertHolder(BaseViewHolder helper, PageHotCakeItemVo.RecItemResponseData item) {
 				ImageView ivHotGoods = helper.getView(R.id.iv_hot_goods);
 
 				// The 4f corner radius is in dp and converted to pixels for the current density.

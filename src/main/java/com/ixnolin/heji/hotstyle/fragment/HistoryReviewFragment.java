@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.hotstyle.adapter.HistoryReviewAdapter;
 import com.ixnolin.heji.hotstyle.entry.ScheduleDetailResponse;
-import com.ixnolin.heji.hotstyle.entry.ScheduleHistoryBo;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleHistoryBo;
 import com.ixnolin.heji.hotstyle.network.HotStyleContract;
 import com.ixnolin.heji.hotstyle.network.HotStylePresenter;
 import com.ixnolin.heji.module.base.BaseFragmentNew;

@@ -45,14 +45,14 @@ import com.ixnolin.heji.hotstyle.adapter.HotStyleHomeHeadAdapter;
 import com.ixnolin.heji.hotstyle.adapter.HotStyleHomeMoreAdapter;
 import com.ixnolin.heji.hotstyle.adapter.HotStyleHomeRecommendAdapter;
 import com.ixnolin.heji.hotstyle.adapter.HotStyleHomeTodayHotAdapter;
-import com.ixnolin.heji.hotstyle.base.ExposureTrackUtils;
-import com.ixnolin.heji.hotstyle.entry.ActivityConfigBo;
-import com.ixnolin.heji.hotstyle.entry.HotStyleIndexBo;
-import com.ixnolin.heji.hotstyle.entry.ImgWelfare;
-import com.ixnolin.heji.hotstyle.entry.RoomChoseGoods;
-import com.ixnolin.heji.hotstyle.entry.RoomHaveChoseListBo;
-import com.ixnolin.heji.hotstyle.entry.ScheduleIndexBo;
-import com.ixnolin.heji.hotstyle.entry.ScheduleIndexResponse;
+import com.ixnolin.heji.module.hotstyle.base.ExposureTrackUtils;
+import com.ixnolin.heji.module.hotstyle.entry.ActivityConfigBo;
+import com.ixnolin.heji.module.hotstyle.entry.HotStyleIndexBo;
+import com.ixnolin.heji.module.hotstyle.entry.ImgWelfare;
+import com.ixnolin.heji.module.hotstyle.entry.RoomChoseGoods;
+import com.ixnolin.heji.module.hotstyle.entry.RoomHaveChoseListBo;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleIndexBo;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleIndexResponse;
 import com.ixnolin.heji.module.base.BaseFragmentNew;
 import com.ixnolin.heji.module.base.IPresenter;
 import com.ixnolin.heji.module.explosivechallenge.Double11PopupWindow;
@@ -478,9 +478,9 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
             // Clearing lets the same positions be reported again.
             exposedPositions.clear();
         }
-        ExposureTrackUtils.checkVisibleRange(rvContentLit, new ExposureTrackUtils.ExposureIndexListener() {
+        ExposureTrackUtils.reportExposure(rvContentLit, new ExposureTrackUtils.ExposureIndexListener() {
             @Override
-            public void onExposed(int startPosition, int endPosition) {
+            public void onExposureRange(int startPosition, int endPosition) {
                 if (CollectionUtils.isEmpty(scheduleList)) {
                     return;
                 }

@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.hotstyle.adapter.HotStyleHomeAdapter;
 import com.ixnolin.heji.hotstyle.entry.ScheduleDetailResponse;
-import com.ixnolin.heji.hotstyle.entry.ScheduleIndexBo;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleIndexBo;
 import com.ixnolin.heji.hotstyle.network.HotStyleContract;
 import com.ixnolin.heji.hotstyle.network.HotStylePresenter;
 import com.ixnolin.heji.module.base.BaseFragmentNew;

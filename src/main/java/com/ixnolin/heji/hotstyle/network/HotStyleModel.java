@@ -1,9 +1,9 @@
 package com.ixnolin.heji.hotstyle.network;
 
 import com.ixnolin.heji.entity.bo.AwardAlertBo;
-import com.ixnolin.heji.hotstyle.entry.ActivityConfigBo;
-import com.ixnolin.heji.hotstyle.entry.HotStyleIndexBo;
-import com.ixnolin.heji.hotstyle.entry.RoomHaveChoseListBo;
+import com.ixnolin.heji.module.hotstyle.entry.ActivityConfigBo;
+import com.ixnolin.heji.module.hotstyle.entry.HotStyleIndexBo;
+import com.ixnolin.heji.module.hotstyle.entry.RoomHaveChoseListBo;
 import com.ixnolin.heji.hotstyle.entry.ScheduleDetailResponse;
 import com.ixnolin.heji.module.base.BaseModel;
 

@@ -1,7 +1,7 @@
 package com.ixnolin.heji.hotstyle.view;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.ixnolin.heji.hotstyle.entry.ScheduleIndexBo;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleIndexBo;
 
 import io.reactivex.functions.Consumer;
 

@@ -1,7 +1,7 @@
 package com.ixnolin.heji.hotstyle.view;
 
 import com.obleto.report.news.YJReportTrack;
-import com.ixnolin.heji.hotstyle.entry.ScheduleIndexBo;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleIndexBo;
 
 import java.util.HashMap;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.ixnolin.heji.R;
-import com.ixnolin.heji.adapter.HotStyleHomeAdapter;
+import com.ixnolin.heji.hotstyle.adapter.HotStyleHomeAdapter;
 import com.ixnolin.heji.dialog.LoadingDialog;
 import com.ixnolin.heji.entity.bo.BaseYJBo;
 import com.ixnolin.heji.module.base.BaseFragmentNew;

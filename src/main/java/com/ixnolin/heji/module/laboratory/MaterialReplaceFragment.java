@@ -441,7 +441,7 @@ public class MaterialReplaceFragment extends BaseFragmentNew<LaboratoryContract.
 			}
 			adapter.notifyDataSetChanged();
 		} else {
-			adapter.showErrorView(R.layout.load_error_new, new View.OnClickListener() {
+			adapter.setEmptyViewWithRetry(R.layout.load_error_new, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					page = 0;

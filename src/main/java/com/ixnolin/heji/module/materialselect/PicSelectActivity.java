@@ -309,13 +309,13 @@ public class PicSelectActivity extends BaseActivityNew<MaterialPresenter>
 
     private void showEmptyView() {
         if (picAdapter != null) {
-            picAdapter.showEmptyWithText(R.layout.load_empty_new, "");
+            picAdapter.setEmptyText(R.layout.load_empty_new, "");
         }
     }
 
     private void showErrorView() {
         if (picAdapter != null) {
-            picAdapter.showErrorView(R.layout.load_error_new, new View.OnClickListener() {
+            picAdapter.setEmptyViewWithRetry(R.layout.load_error_new, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     requestImages(true);

@@ -292,13 +292,13 @@ public class VideoSelectActivity extends BaseActivityNew<MaterialPresenter>
 
   public final void showEmptyView() {
     if (listAdapter != null) {
-      listAdapter.showEmptyWithText(R.layout.load_empty_new, "");
+      listAdapter.setEmptyText(R.layout.load_empty_new, "");
     }
   }
 
   public final void showErrorView() {
     if (listAdapter != null) {
-      listAdapter.showErrorView(R.layout.load_error_new, new View.OnClickListener() {
+      listAdapter.setEmptyViewWithRetry(R.layout.load_error_new, new View.OnClickListener() {
         @Override public void onClick(View v) {
           loadData(true);
         }

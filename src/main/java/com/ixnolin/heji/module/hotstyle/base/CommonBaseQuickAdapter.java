@@ -3,6 +3,7 @@ package com.ixnolin.heji.module.hotstyle.base;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixnolin.heji.hotstyle.base.FooterHeaderQuickAdapter;
 
 import java.util.List;
 

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixnolin.heji.hotstyle.base.FooterHeaderQuickAdapter;
+
 /**
  * 商品曝光埋点工具类
  */
