@@ -1,6 +1,8 @@
 package com.ixnolin.heji.hotstyle.entry;
 
 import com.ixnolin.heji.entity.bo.BaseYJBo;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleHistoryBo;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleIndexBo;
 
 import java.util.List;
 
