@@ -618,7 +618,7 @@ public class CombatSingleProductAdapter extends BaseLinearAdapter<String> {
     public final void showActivityStartTime(WarRoomBo.RoomBo roomBo) {
         // activityStartTime is a string holding epoch millis. A value that is not numeric throws
         // NumberFormatException here.
-        String[] timeAr = Utils.splitTimeParts(Long.parseLong(roomBo.activityStartTime));
+        String[] timeAr = Utils.formatDateParts(Long.parseLong(roomBo.activityStartTime));
         StringBuilder sb = new StringBuilder();
         sb.append("<font color=\"#333333\">").append(timeAr[0]).append("&nbsp;").append("</font>");
         sb.append("日");

@@ -183,7 +183,7 @@ public class HomePageDialogManager implements HomePageDialogInterface {
                 && context instanceof MainActivity) {
             // 正在请求中，避免重复
             popReqStatus = PopReqStatus.REQING;
-            ((MainActivity) context).getMainPresenter().requestVersion(System.currentTimeMillis());
+            ((MainActivity) context).getPresenter().startCountdown(System.currentTimeMillis());
         }
     }
 
@@ -194,7 +194,7 @@ public class HomePageDialogManager implements HomePageDialogInterface {
         popoutDataList.clear();
         popoutHandler.removeMessages(-1);
         popoutHandler.removeCallbacks(null);
-        if (updateVersionView != null && updateVersionView.isShowingDialog()) {
+        if (updateVersionView != null && updateVersionView.isShowing()) {
             // Other popout dialogs are not dismissed here. Only the queue is emptied.
             updateVersionView.dismiss2();
         }
@@ -300,7 +300,7 @@ public class HomePageDialogManager implements HomePageDialogInterface {
      */
     public void requestNextPopout() {
         // 检查是否有弹窗正在显示
-        if (updateVersionView != null && updateVersionView.isShowingDialog()) {
+        if (updateVersionView != null && updateVersionView.isShowing()) {
             // Only one dialog at a time. Each dialog's dismiss listener calls back into this
             // method.
             return;
@@ -308,7 +308,7 @@ public class HomePageDialogManager implements HomePageDialogInterface {
         if (checkStartDialog != null && checkStartDialog.isShowing()) {
             return;
         }
-        if (activityDialogManager != null && activityDialogManager.isDialogShowing()) {
+        if (activityDialogManager != null && activityDialogManager.hasShowingDialog()) {
             return;
         }
         // 正在请求中，直接返回
@@ -325,7 +325,7 @@ public class HomePageDialogManager implements HomePageDialogInterface {
                     && context instanceof MainActivity) {
                 // 正在请求中，避免重复
                 popReqStatus = PopReqStatus.REQING;
-                ((MainActivity) context).getMainPresenter().requestCheckEntrance();
+                ((MainActivity) context).getPresenter().loadAdConfig();
                 entranceRequested = true;
                 return;
             }
@@ -343,7 +343,7 @@ public class HomePageDialogManager implements HomePageDialogInterface {
             if (isPopoutEmpty && context != null && context instanceof MainActivity) {
                 // 正在请求中，避免重复
                 popReqStatus = PopReqStatus.REQING;
-                ((MainActivity) context).getMainPresenter().requestPopouts();
+                ((MainActivity) context).getPresenter().loadVersion();
                 return;
             }
         } catch (Exception e) {

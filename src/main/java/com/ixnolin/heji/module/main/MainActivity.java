@@ -492,7 +492,7 @@ public class MainActivity extends BaseActivityNew<MainContract.IMainPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshPopoutData(RefreshPopoutDataEventBus refreshPopoutDataEventBus) {
         if (homePageDialogManager != null) {
-            homePageDialogManager.refreshPopout();
+            homePageDialogManager.requestNextPopout();
         }
         getPresenter().loadPopout();
     }
@@ -965,7 +965,7 @@ public class MainActivity extends BaseActivityNew<MainContract.IMainPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK.
         if (requestCode == 4096 && resultCode == -1) {
-            homePageDialogManager.handleActivityResult();
+            homePageDialogManager.dismissWeChatDialog();
         }
     }
 

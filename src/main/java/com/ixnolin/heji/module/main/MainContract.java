@@ -74,7 +74,7 @@ public interface MainContract {
         void loadFloatEntrance();
 
         void loadPopout();
-        void loadDailyReward(long rootMsId);
+        void startCountdown(long expireTime);
         void checkUpdate();
         /**
          * Unlike the other loads, this one hands the result and any error to the caller's
@@ -84,7 +84,7 @@ public interface MainContract {
         void reportClick(String eventType,int position);
         void loadHotStyle(String siteId, String firstShow, String deviceId);
         void loadRoomChoice(String pageIndex, String pageSize);
-        void loadHobby(int chosenType);
+        void selectTab(int position);
         void loadPageItems(String pageType, int pageSize, int pageIndex,int orderType);
         void loadHomePopup();
         void loadCalendar(String siteId);
@@ -96,7 +96,7 @@ public interface MainContract {
         void loadHierarchy(String useId);
         void loadUserInfo();
 
-        void loadHobbyList();
+        void checkEntrance();
     }
 
     /**
@@ -172,10 +172,10 @@ public interface MainContract {
      * IMineFragmentView.
      */
     interface IMinePresenter extends IPresenter {
-        void loadMineData();
+        void loadDailyBossList();
         void loadMyTools();
         void loadSalaryInfo();
-        void loadSaleInfo();
+        void loadSaleResponse();
         void loadDaysSalary();
         void loadManagerProfit();
         void loadYearSalary();

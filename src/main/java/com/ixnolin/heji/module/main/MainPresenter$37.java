@@ -12,6 +12,6 @@ public class MainPresenter$37 implements Consumer<PageHotCakeItemVo> {
 
    @Override
    public void accept(PageHotCakeItemVo pageHotCakeItemVo) {
-      MainPresenter.getHotStyleHomeView(this.presenter).showHotCakeItems(pageHotCakeItemVo);
+      MainPresenter.getHotStyleHomeView(this.presenter).showPageItems(pageHotCakeItemVo);
    }
 }

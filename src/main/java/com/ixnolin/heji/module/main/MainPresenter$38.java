@@ -13,6 +13,6 @@ public class MainPresenter$38 implements Consumer<Throwable> {
 
    @Override
    public void accept(Throwable throwable) {
-      MainPresenter.getHotStyleHomeView(this.presenter).showHotCakeItems(ErrorBoCreater.createDefaultErrorBo(PageHotCakeItemVo.class));
+      MainPresenter.getHotStyleHomeView(this.presenter).showPageItems(ErrorBoCreater.createDefaultErrorBo(PageHotCakeItemVo.class));
    }
 }

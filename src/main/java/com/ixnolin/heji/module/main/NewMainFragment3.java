@@ -551,7 +551,7 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
 
     public void loadData(boolean resume) {
         requestBannerAds();
-        getPresenter().loadHomeInfo();
+        getPresenter().loadNoticeCount();
 //        强制刷新或满足刷新条件时,刷新更多信息
         if (resume || HJPreferences.getInstance().isHomeRefreshDue()) {
             getPresenter().checkUpdate();
@@ -643,7 +643,7 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
         // shows an empty section instead of the previous day's tasks.
         mustBuyTasks.clear();
         mustBuyAdapter.stopTimer();
-        mustBuyAdapter.yearMonthDay = taskList.yearMonthDay;
+        mustBuyAdapter.sourceName = taskList.yearMonthDay;
         DailyTaskListBo.Data data = taskList.data;
         if (taskList.errorCode == 0 && data != null) {
             List<DailyTaskBo> beiDouWarRooms = data.beiDouWarRooms;
@@ -657,7 +657,7 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
     public final void renderHotRecommendTasks(DailyTaskListBo taskList) {
         hotRecommendTasks.clear();
         hotRecommendAdapter.stopTimer();
-        hotRecommendAdapter.yearMonthDay = taskList.yearMonthDay;
+        hotRecommendAdapter.sourceName = taskList.yearMonthDay;
         DailyTaskListBo.Data data = taskList.data;
         if (taskList.errorCode == 0 && data != null) {
             List<DailyTaskBo> warRooms = data.warRooms;

@@ -46,7 +46,7 @@ public class AwardTaskAdapter extends DelegateAdapter.Adapter<ViewHolder> {
     private Disposable disposable;
     private RecyclerView recyclerView;
 
-    private String sourceTag = "";
+    public String sourceTag = "";
 
     public AwardTaskAdapter(Context context, List<DailyTaskBo> tasks) {
         this.tasks = tasks;

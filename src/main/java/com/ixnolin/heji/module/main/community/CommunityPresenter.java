@@ -214,11 +214,11 @@ public class CommunityPresenter extends AbsPresenter implements CommunityContrac
     }
 
     @Override
-    public void requestNewBoss(String userId, int orgType) {
+    public void loadStats(String userId, int orgType) {
         if (view == null) {
             return;
         }
-        bindToLifecycle(TeamMainModel.getNewBoss(userId, orgType), Lifecycle.Event.ON_DESTROY)
+        bindToLifecycle(TeamMainModel.getNewBossInfo(userId, orgType), Lifecycle.Event.ON_DESTROY)
                 .subscribe(new Consumer<NewBossBo>() {
                     @Override
                     public void accept(NewBossBo res) throws Exception {

@@ -200,7 +200,7 @@ public class AwardTaskItemView implements DailyTaskItemView {
                     applyTaskStatus(awardTypeIv, taskNameTv, stateTv, stateIv,
                             saleProgressView, awardTaskBo);
                 } else {
-                    String date = Utils.formatCountdown(reduceTime);
+                    String date = Utils.formatCountDown(reduceTime);
                     stateTv.setText(stateTv.getContext().getString(R.string.format_time_until_end, date));
                 }
             } else {
@@ -219,7 +219,7 @@ public class AwardTaskItemView implements DailyTaskItemView {
             long startTime = awardTaskBo.startTime;
             // A start time of 0 or below falls back to the fixed not-started text.
             if (startTime > 0) {
-                stateTv.setText(Utils.formatDate(startTime));
+                stateTv.setText(Utils.formatStartTime(startTime));
             } else {
                 stateTv.setText("未开始");
             }
@@ -246,7 +246,7 @@ public class AwardTaskItemView implements DailyTaskItemView {
             stateTv.setVisibility(View.VISIBLE);
             long startTime = awardTaskBo.startTime;
             if (startTime > 0) {
-                stateTv.setText(Utils.formatDate(startTime));
+                stateTv.setText(Utils.formatStartTime(startTime));
             } else {
                 stateTv.setText("未开始");
             }

@@ -229,7 +229,7 @@ public class HotRecommendItemView implements DailyTaskItemView {
                     warRoomBo.activityStatus = 4;
                     refreshCountDown(view, bo);
                 } else {
-                    String countDown = Utils.formatCountdown(mReduceTime);
+                    String countDown = Utils.formatCountDown(mReduceTime);
                     stateTv.setText(countDown);
                 }
             } else {
@@ -246,7 +246,7 @@ public class HotRecommendItemView implements DailyTaskItemView {
                     // A start time of 0 or below shows the server's status string instead of a
                     // date.
                     if (startTime > 0) {
-                        stateTv.setText(Utils.formatDate(startTime));
+                        stateTv.setText(Utils.formatStartTime(startTime));
                     } else {
                         stateTv.setText(statusStr);
                     }

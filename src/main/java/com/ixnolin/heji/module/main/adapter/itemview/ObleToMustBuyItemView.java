@@ -233,7 +233,7 @@ public class ObleToMustBuyItemView implements DailyTaskItemView {
                     warRoomBo.activityStatus = 4;
                     refreshCountDown(itemView, bo);
                 } else {
-                    stateTv.setText(stateTv.getContext().getString(R.string.format_time_until_end, Utils.formatRemainingTime(reduceTime)));
+                    stateTv.setText(stateTv.getContext().getString(R.string.format_time_until_end, Utils.formatCountDown(reduceTime)));
                 }
             } else {
                 stateTv.setText(itemStatusStr);
