@@ -43,7 +43,7 @@ public class HotCakeActivity extends BaseActivityNew {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         addTodayFragment();
         CommonTools.onClick(mBackIv, new Consumer() {
             @Override

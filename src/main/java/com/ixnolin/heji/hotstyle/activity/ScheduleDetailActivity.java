@@ -65,7 +65,7 @@ public class ScheduleDetailActivity extends BaseActivityNew {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         initData();
         initBackButton();
         initViewPager();

@@ -48,13 +48,12 @@ public class HistoryReviewFragment extends BaseFragmentNew implements HotStyleCo
     }
 
     @Nullable
-    @Override
     public IPresenter initPresenter() {
         return createPresenter();
     }
 
     @Nullable
-    protected HotStyleContract.IHotStylePresenter createPresenter() {
+    public HotStyleContract.IHotStylePresenter createPresenter() {
         return new HotStylePresenter(this);
     }
 
@@ -63,8 +62,8 @@ public class HistoryReviewFragment extends BaseFragmentNew implements HotStyleCo
      * and would otherwise receive null.
      */
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         initList();
         initRefresh();
         initRecyclerView();
@@ -93,8 +92,8 @@ public class HistoryReviewFragment extends BaseFragmentNew implements HotStyleCo
     }
 
     @Override
-    public void onLoadData() {
-        super.onLoadData();
+    public void lazyLoad() {
+        super.lazyLoad();
         applyLoadingBackground();
         loadData();
     }
@@ -110,13 +109,13 @@ public class HistoryReviewFragment extends BaseFragmentNew implements HotStyleCo
     }
 
     private void initRecyclerView() {
-        mRvHistory.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        adapter = new HistoryReviewAdapter(mContext, historyList);
+        mRvHistory.setLayoutManager(new LinearLayoutManager(attachedActivity, LinearLayoutManager.VERTICAL, false));
+        adapter = new HistoryReviewAdapter(attachedActivity, historyList);
         adapter.bindToRecyclerView(mRvHistory);
         mRvHistory.setAdapter(adapter);
 
         //bottom view
-        footerView = LayoutInflater.from(mContext).inflate(R.layout.footer_history_review, null);
+        footerView = LayoutInflater.from(attachedActivity).inflate(R.layout.footer_history_review, null);
     }
 
     /**

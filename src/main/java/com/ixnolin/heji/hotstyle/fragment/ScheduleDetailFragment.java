@@ -46,7 +46,7 @@ public class ScheduleDetailFragment extends BaseFragmentNew implements HotStyleC
     private int dayType;
 
     /**
-     * dayType travels in the arguments under "dayType" so it is read back in initData. Only 102 is
+     * dayType travels in the arguments under "dayType" so it is read back in initArguments. Only 102 is
      * tested: it selects the tomorrow request and text, and any other value means today.
      */
     public static ScheduleDetailFragment newInstance(int dayType) {
@@ -58,24 +58,23 @@ public class ScheduleDetailFragment extends BaseFragmentNew implements HotStyleC
     }
 
     @Nullable
-    @Override
     public IPresenter initPresenter() {
         return createPresenter();
     }
 
     @Nullable
-    protected HotStyleContract.IHotStylePresenter createPresenter() {
+    public HotStyleContract.IHotStylePresenter createPresenter() {
         return new HotStylePresenter(this);
     }
 
     /**
-     * initData must run before initRecyclerView, since the adapter takes dayList and
+     * initArguments must run before initRecyclerView, since the adapter takes dayList and
      * setStyle(dayType).
      */
     @Override
-    public void initView() {
-        super.initView();
-        initData();
+    public void initViews() {
+        super.initViews();
+        initArguments();
         initRefresh();
         initRecyclerView();
     }
@@ -84,7 +83,7 @@ public class ScheduleDetailFragment extends BaseFragmentNew implements HotStyleC
      * Without arguments, dayType stays 0, which behaves like today: the request uses 1 and the
      * empty text is today_empty.
      */
-    private void initData() {
+    private void initArguments() {
         dayList = new ArrayList<>();
         if (getArguments() != null) {
             dayType = getArguments().getInt("dayType");
@@ -110,8 +109,8 @@ public class ScheduleDetailFragment extends BaseFragmentNew implements HotStyleC
     }
 
     @Override
-    public void onLoadData() {
-        super.onLoadData();
+    public void lazyLoad() {
+        super.lazyLoad();
         applyLoadingBackground();
         loadData();
     }
@@ -128,14 +127,14 @@ public class ScheduleDetailFragment extends BaseFragmentNew implements HotStyleC
     }
 
     private void initRecyclerView() {
-        mRvHistory.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        adapter = new HotStyleHomeAdapter(mContext, dayList);
+        mRvHistory.setLayoutManager(new LinearLayoutManager(attachedActivity, LinearLayoutManager.VERTICAL, false));
+        adapter = new HotStyleHomeAdapter(attachedActivity, dayList);
         adapter.setStyle(dayType);
         adapter.bindToRecyclerView(mRvHistory);
         mRvHistory.setAdapter(adapter);
 
         //bottom view
-        footerView = LayoutInflater.from(mContext).inflate(R.layout.footer_history_review, null);
+        footerView = LayoutInflater.from(attachedActivity).inflate(R.layout.footer_history_review, null);
 
         // The footer layout is shared with the history view. Its description is blanked and the
         // footer is given a white background here.

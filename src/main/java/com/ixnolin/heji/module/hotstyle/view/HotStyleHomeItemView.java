@@ -146,8 +146,8 @@ public class HotStyleHomeItemView {
         } else {
             joinNumText.setVisibility(View.GONE);
         }
-        String startTime = bo.getStartTime();
-        String endTime = bo.getEndTime();
+        long startTime = bo.getStartTime();
+        long endTime = bo.getEndTime();
 
         String startFormat = DateUtils.formatHourMinute(startTime);
         String endFormat = DateUtils.formatHourMinute(endTime);
