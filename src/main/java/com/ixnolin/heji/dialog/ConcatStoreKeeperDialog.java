@@ -167,7 +167,7 @@ public class ConcatStoreKeeperDialog extends Dialog
                     return;
                 }
                 EventBus.getDefault().post(new ContactPointForH5(2));
-                StringUtils.copyToClipboard(ownerActivity, inviterData.userTel + "", "\u624b\u673a\u53f7\u7801\u5df2\u590d\u5236\u8bf7\u53ca\u65f6\u6dfb\u52a0\u5fae\u4fe1\u8fdb\u884c\u6307\u5bfc");
+                StringUtils.copyTextWithMessage(ownerActivity, inviterData.userTel + "", "\u624b\u673a\u53f7\u7801\u5df2\u590d\u5236\u8bf7\u53ca\u65f6\u6dfb\u52a0\u5fae\u4fe1\u8fdb\u884c\u6307\u5bfc");
                 break;
 
             case "tag3":
@@ -198,7 +198,7 @@ public class ConcatStoreKeeperDialog extends Dialog
                 {
                     if (!TextUtils.isEmpty(inviterData.wechatNum))
                     {
-                        StringUtils.copyToClipboard(ownerActivity, "" + inviterData.wechatNum, "\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
+                        StringUtils.copyTextWithMessage(ownerActivity, "" + inviterData.wechatNum, "\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
                     }
                 }
                 catch (Exception e)

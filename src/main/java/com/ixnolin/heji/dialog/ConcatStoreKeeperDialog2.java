@@ -453,7 +453,7 @@ public class ConcatStoreKeeperDialog2 extends BaseDialog implements ContactContr
                     return;
                 }
                 EventBus.getDefault().post(new ContactPointForH5(2));
-                StringUtils.copyToClipboard(ownerActivity, connectionInfo.userTel + "", "\u624b\u673a\u53f7\u7801\u5df2\u590d\u5236\u8bf7\u53ca\u65f6\u6dfb\u52a0\u5fae\u4fe1\u8fdb\u884c\u6307\u5bfc");
+                StringUtils.copyTextWithMessage(ownerActivity, connectionInfo.userTel + "", "\u624b\u673a\u53f7\u7801\u5df2\u590d\u5236\u8bf7\u53ca\u65f6\u6dfb\u52a0\u5fae\u4fe1\u8fdb\u884c\u6307\u5bfc");
                 break;
 
             case "tag3":

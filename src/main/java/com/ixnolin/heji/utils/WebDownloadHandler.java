@@ -107,7 +107,7 @@ public class WebDownloadHandler {
      */
     private void downloadBatch(final Context context, final List<String> urls, final Observer<? super List<File>> observer, final Consumer<Integer> consumer) {
         // When this returns early, neither observer nor consumer is ever called.
-        if (CollectionUtils.b(urls)) {
+        if (CollectionUtils.isEmpty(urls)) {
             return;
         }
 
@@ -326,7 +326,7 @@ public class WebDownloadHandler {
             public void onCheckResult(boolean b) {
                 if(b) {
                     // Wraps the single url in a list so the batch path can be reused.
-                    List<String> urls = CollectionUtils.a(url);
+                    List<String> urls = CollectionUtils.arrayToList(url);
 
                     setDownloadFlags(urls,true);
 
@@ -413,9 +413,9 @@ public class WebDownloadHandler {
         // with .png.
         String name;
         if (url.endsWith(".jpg") || url.endsWith(".JPG")) {
-            name = MD5Util.b(url.getBytes()) + ".jpg";
+            name = MD5Util.md5(url.getBytes()) + ".jpg";
         } else {
-            name = MD5Util.b(url.getBytes()) + ".png";
+            name = MD5Util.md5(url.getBytes()) + ".png";
         }
         return new File(storageDir, name);
     }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.entity.bo.DaYueEntranceBo;
 import com.ixnolin.heji.entity.eventbus.DaYueTimeDownEventBus;
+import com.ixnolin.heji.module.main.adapter.itemview.Utils;
 import com.ixnolin.heji.utils.GoHandler;
-import com.ixnolin.heji.utils.StringUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -99,7 +99,7 @@ public class DaYueTimeDownView extends LinearLayout {
             // A startTime of 0 or less, or a start that has already passed, ends the countdown
             // instead.
             if (bannerData.startTime > 0 && time <= 0) {
-                countdownText = StringUtils.formatDuration(-time);
+                countdownText = Utils.formatCountDown(-time);
                 GoHandler.getInstance().post(refreshTextTask);
             } else {
                 GoHandler.getInstance().post(markTaskFinished);

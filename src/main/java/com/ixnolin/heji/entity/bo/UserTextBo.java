@@ -91,12 +91,12 @@ public class UserTextBo extends BaseYJBo implements Cloneable, Serializable, Mul
     }
 
     /**
-     * When CollectionUtils.b(imgList) returns true, the field is replaced by a new list holding
+     * When CollectionUtils.isEmpty(imgList) returns true, the field is replaced by a new list holding
      * one "" entry and that list is kept, so this getter changes state and later calls return the
      * same instance. Adding to the returned list changes this object.
      */
     public ArrayList<String> getImgList() {
-        if (CollectionUtils.b(imgList)) {
+        if (CollectionUtils.isEmpty(imgList)) {
             imgList = new ArrayList<>();
             imgList.add("");
         }

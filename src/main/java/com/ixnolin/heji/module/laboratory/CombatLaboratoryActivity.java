@@ -836,7 +836,7 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
                                 // otherwise the list is null.
                                 if (list.get(i).getImgs().contains(":")) {
                                     String[] arrays = list.get(i).getImgs().split(";");
-                                    userTextBo.setImgList(new ArrayList<>(CollectionUtils.asList(arrays)));
+                                    userTextBo.setImgList(new ArrayList<>(CollectionUtils.arrayToList(arrays)));
                                 } else {
                                     userTextBo.setImgList(null);
                                 }

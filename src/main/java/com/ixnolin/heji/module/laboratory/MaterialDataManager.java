@@ -93,7 +93,7 @@ public class MaterialDataManager implements DataLoadInterface {
                             // other value leaves the list null.
                             if (items.get(i).getImgs().contains(":")) {
                                 String[] split = items.get(i).getImgs().split(";");
-                                userTextBo.setImgList(new ArrayList<>(CollectionUtils.toList(split)));
+                                userTextBo.setImgList(new ArrayList<>(CollectionUtils.arrayToList(split)));
                             } else {
                                 userTextBo.setImgList(null);
                             }

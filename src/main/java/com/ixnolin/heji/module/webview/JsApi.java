@@ -200,7 +200,7 @@ public class JsApi {
         if (TextUtils.isEmpty(text) || activity == null) {
             return;
         }
-        StringUtils.copyToClipboard(activity, text, toast);
+        StringUtils.copyTextWithMessage(activity, text, toast);
     }
 
     /**
