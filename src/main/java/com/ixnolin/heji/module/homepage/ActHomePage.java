@@ -430,9 +430,9 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
         mContact.setAlpha(alpha);
         // Blends from fully transparent to opaque white. The bottom line blends the same way using
         // #EEEEEE.
-        int color = Color.parseColor(ColorUtils.blend("#00FFFFFF", "#FFFFFFFF", alpha));
+        int color = Color.parseColor(ColorUtils.getGradientColor("#00FFFFFF", "#FFFFFFFF", alpha));
         mTitleBg.setBackgroundColor(color);
-        int line = Color.parseColor(ColorUtils.blend("#00EEEEEE", "#FFEEEEEE", alpha));
+        int line = Color.parseColor(ColorUtils.getGradientColor("#00EEEEEE", "#FFEEEEEE", alpha));
         vTitleBottomLine.setBackgroundColor(line);
     }
 

@@ -311,7 +311,7 @@ public class ActMoneyPlan2 extends BaseActivityNew implements MoneyPlanContract.
             float alpha = y / (float) titleThreshold;
             vBg.setAlpha(alpha);
             try {
-                String newColor = ColorUtils.evaluateColor("#FFFFFFFF", "#FF212121", alpha);
+                String newColor = ColorUtils.getGradientColor("#FFFFFFFF", "#FF212121", alpha);
                 int titleColor = Color.parseColor(newColor);
                 tvCommonTitle.setTextColor(titleColor);
                 tvCommonRight.setTextColor(titleColor);

@@ -635,7 +635,7 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
                             WebView view = ref.get();
                             if (view != null) {
                                 JSONObject result = new JSONObject();
-                                result.put("encodedValue", SimpleCrypto.encrypt(encodeValue, "YOUR_AES_KEY").trim());
+                                result.put("encodedValue", SimpleCrypto.encryptBase64(encodeValue, "YOUR_AES_KEY").trim());
                                 result.put("version", PhoneUtils.getVersionName(Cxt.getAppContext()));
                                 WebViewUtils.callJsFunctionWithArgs(view, funcName, result.toString());
                             }
