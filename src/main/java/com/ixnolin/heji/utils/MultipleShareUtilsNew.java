@@ -376,7 +376,7 @@ public class MultipleShareUtilsNew {
 
     /**
      * Sends the files directly to the WeChat share screen. Each file is wrapped by
-     * VersionCompat.getUriForFile, and the target is granted access when needsUriPermission says
+     * FileProvider7.getUriForFile, and the target is granted access when needsUriPermission says
      * so.
      */
     public void shareFilesToWeChat(Context context, List<File> shareFiles) {
@@ -396,10 +396,10 @@ public class MultipleShareUtilsNew {
             intent.setType("image/*");
             ArrayList<Uri> uriList = new ArrayList<>();
             for (File file : shareFiles) {
-                uriList.add(VersionCompat.getUriForFile(context, file));
+                uriList.add(FileProvider7.getUriForFile(context, file));
             }
 
-            if (VersionCompat.needsUriPermission()) {
+            if (FileProvider7.needsUriPermission()) {
                 // 对目标应用临时授权该Uri所代表的文件
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }

@@ -14,7 +14,6 @@ import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.PhoneUtils;
-import com.ixnolin.heji.utils.YJUniconDeviceID;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -123,7 +122,7 @@ public class WebSetting {
         String userAgentString = webView.getSettings().getUserAgentString();
         if (!userAgentString.contains("appVersion")) {
             userAgentString = userAgentString + buildAppInfo(ReportNewBaseBean.
-                    buildMobileInfoJson(YJUniconDeviceID.getDeviceId()));
+                    buildMobileInfoJson(PhoneUtils.getDeviceId(Cxt.getAppContext())));
             webView.getSettings().setUserAgentString(userAgentString);
         }
     }
