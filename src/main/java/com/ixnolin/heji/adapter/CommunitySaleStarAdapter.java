@@ -219,7 +219,7 @@ public class CommunitySaleStarAdapter extends BaseLinearAdapter {
    */
   public final void blurBackground() {
     try {
-      Bitmap bitmap = BitmapTools.captureActivity(activity);
+      Bitmap bitmap = BitmapTools.takeScreenshot(activity, false);
       BlurUtil.blurWithGlide(bitmap, PhoneUtils.getScreenWidth(Cxt.getAppContext()),
           PhoneUtils.getScreenHeight(activity) - PhoneUtils.getStatusBarHeight(Cxt.getAppContext()),
           new BlurUtil.GlideBitmapBlurListener() {

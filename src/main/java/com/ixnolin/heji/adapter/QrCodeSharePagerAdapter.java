@@ -14,7 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.entity.eventbus.GetQrCode;
-import com.ixnolin.heji.utils.BitmapTools;
+import com.ixnolin.heji.utils.YJQrcodeUtils;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
@@ -61,7 +61,7 @@ public class QrCodeSharePagerAdapter extends PagerAdapter {
     }
 
     public void creatQrCode(String url) {
-        BitmapTools.generateQrCode(Cxt.getAppContext(), url, qrCodeHandler);
+        YJQrcodeUtils.generateQrCode(Cxt.getAppContext(), url, null, qrCodeHandler, false);
     }
 
     @Override

@@ -24,7 +24,7 @@ class CertificateShareDialog$1 implements View.OnClickListener {
                                 // frame captured and written; the result comes back through
                                 // dialog.handler.
                                 if (permit) {
-                                    Bitmap bitmap = BitmapTools.captureView(dialog.flCertificateBg, true);
+                                    Bitmap bitmap = BitmapTools.getViewBitmap(dialog.flCertificateBg, true);
                                     ImageUtils.saveImage(Cxt.get(), bitmap, "", dialog.handler);
                                 }
                             },

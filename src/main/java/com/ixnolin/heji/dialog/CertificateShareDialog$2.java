@@ -13,7 +13,7 @@ class CertificateShareDialog$2 implements View.OnClickListener {
     public void onClick(View view) {
         // Capture happens before dismiss, because detaching the window unbinds the views and nulls
         // flCertificateBg.
-        Bitmap bitmap = BitmapTools.captureView(dialog.flCertificateBg, true);
+        Bitmap bitmap = BitmapTools.getViewBitmap(dialog.flCertificateBg, true);
         WXUtils.getInstance().shareImage(bitmap);
         dialog.dismiss();
     }

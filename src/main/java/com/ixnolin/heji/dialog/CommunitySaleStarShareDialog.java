@@ -164,7 +164,7 @@ public class CommunitySaleStarShareDialog extends Dialog {
                 // The snapshot is taken once and reused by both buttons, so later content changes
                 // are not in it.
                 if (shareBitmap == null)
-                    shareBitmap = BitmapTools.createViewBitmap(rlCommunityShareContent, true);
+                    shareBitmap = BitmapTools.getViewBitmap(rlCommunityShareContent, true);
                 if (shareBitmap == null) return;
                 // Saving needs BaseActivityNew's permission flow; with any other context the click
                 // does nothing beyond tracking.
@@ -187,7 +187,7 @@ public class CommunitySaleStarShareDialog extends Dialog {
             public void accept(Object object) throws Exception {
                 trackShare("微信分享");
                 if (shareBitmap == null)
-                    shareBitmap = BitmapTools.createViewBitmap(rlCommunityShareContent, true);
+                    shareBitmap = BitmapTools.getViewBitmap(rlCommunityShareContent, true);
                 // Both branches end with the dialog dismissed; a failed capture first shows a
                 // toast.
                 if (shareBitmap == null) {

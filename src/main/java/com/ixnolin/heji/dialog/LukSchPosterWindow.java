@@ -15,7 +15,7 @@ import com.obleto.report.news.YJReportTrack;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.entity.bo.ShareBo;
 import com.ixnolin.heji.module.base.BaseActivityNew;
-import com.ixnolin.heji.utils.BitmapTools;
+import com.ixnolin.heji.utils.YJQrcodeUtils;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.utils.ImageUtils;
@@ -213,7 +213,7 @@ public class LukSchPosterWindow extends BasePopupWindow implements View.OnClickL
         this.shareBo = shareBo;
         shareUrl = shareBo.getUrl();
         if (!EmptyUtils.isEmpty2(shareUrl)) {
-            BitmapTools.createQrCode(activity, shareUrl, imageHandler);
+            YJQrcodeUtils.generateQrCode(activity, shareUrl, null, imageHandler, false);
         }
         if (!EmptyUtils.isEmpty2(shareBo.getMainTitle())) {
             // Type 1 uses the lesson wording. Every other type uses the activity wording.

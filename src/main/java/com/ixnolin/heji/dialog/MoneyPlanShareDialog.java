@@ -198,7 +198,7 @@ public class MoneyPlanShareDialog extends Dialog {
                             if (result) {
                                 // The card is rendered to a bitmap; saveBitmap reports through
                                 // saveHandler, so the dialog closes only on success.
-                                Bitmap bitmap = BitmapTools.viewToBitmap(llCard, true);
+                                Bitmap bitmap = BitmapTools.getViewBitmap(llCard, true);
                                 ImageUtils.saveBitmap(Cxt.get(), bitmap, "", saveHandler);
                             }
                         }
@@ -211,7 +211,7 @@ public class MoneyPlanShareDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // Sharing closes the dialog right after the handoff, whatever the share outcome.
-                Bitmap bitmap = BitmapTools.viewToBitmap(llCard, true);
+                Bitmap bitmap = BitmapTools.getViewBitmap(llCard, true);
                 WXUtils.getInstance().shareImage(bitmap);
                 dismiss();
             }

@@ -14,6 +14,10 @@ public class CollectionUtils {
         return collection == null || collection.isEmpty();
     }
 
+    public static <T> boolean isEmpty(T[] array) {
+        return array == null || array.length == 0;
+    }
+
     /**
      * 数组转成可修改的列表
      */

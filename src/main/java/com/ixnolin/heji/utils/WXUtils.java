@@ -715,7 +715,7 @@ public class WXUtils {
             // The thumbnail is forced to 120x120 whatever the source aspect ratio, with filtering
             // on.
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
-            msg.thumbData = BitmapTools.bitmapToByteArray(thumbBmp);
+            msg.thumbData = BitmapTools.bitmapToBytes(thumbBmp);
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = "img";

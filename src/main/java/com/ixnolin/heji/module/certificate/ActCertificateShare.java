@@ -91,7 +91,7 @@ public class ActCertificateShare extends ActShare {
 
         // The QR code is loaded after the text is filled. The result goes to the inherited
         // qrcodeHandler.
-        BitmapTools.loadQrCode(Cxt.getAppContext(), detailData.wxQRcode, qrcodeHandler);
+        BitmapTools.downloadBitmap(Cxt.getAppContext(), detailData.wxQRcode, qrcodeHandler);
 
     }
 

@@ -49,6 +49,7 @@ import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.utils.GoHandler;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
+import com.ixnolin.heji.utils.YJQrcodeUtils;
 import com.ixnolin.heji.view.EmptyTipPageLayout;
 import com.ixnolin.heji.view.LoadingPageLayout;
 import com.ixnolin.heji.view.NetOutOfWorkLayout;
@@ -205,7 +206,7 @@ public class HotCakeChildFragmentNew extends BaseFragmentNew<MainContract.IMainP
     tvQrCodeTip.setText("TODAY".equals(timeType) ? "查看更多今日爆款商品" : "查看所有明日爆款");
     setupShareList();
     if (!TextUtils.isEmpty(shareInfo.link)) {
-      BitmapTools.createQrCode(Cxt.getAppContext(), shareInfo.link, qrCodeHandler);
+      YJQrcodeUtils.generateQrCode(Cxt.getAppContext(), shareInfo.link, null, qrCodeHandler, false);
     }
     blurShareBackground();
     // Give the share layout, QR code and blur time to render before capturing it
@@ -219,7 +220,7 @@ public class HotCakeChildFragmentNew extends BaseFragmentNew<MainContract.IMainP
           return;
         }
         // A null bitmap means the share layout could not be captured.
-        Bitmap shareBitmap = BitmapTools.createViewBitmap(llShare, true);
+        Bitmap shareBitmap = BitmapTools.getViewBitmap(llShare, true);
         if (shareBitmap == null)
         {
           CommonToast.showShortToast("请求分享信息失败，请稍后再试");

@@ -51,13 +51,13 @@ import com.ixnolin.heji.module.college.LuckySchoolFragment;
 import com.ixnolin.heji.module.main.community.CommunityFragment;
 import com.ixnolin.heji.module.main.sales.SalesWebFragment;
 import com.ixnolin.heji.utils.ActivityManagers;
+import com.ixnolin.heji.utils.BitmapTools;
 import com.ixnolin.heji.utils.CommonToast;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.GoHandler;
 import com.ixnolin.heji.utils.GsonUtils;
 import com.ixnolin.heji.utils.ImageUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
-import com.ixnolin.heji.utils.cache.DiskCacheUtils;
 import com.ixnolin.heji.utils.cache.DiskLruCacheHelper;
 import com.ixnolin.heji.utils.image.gif.GifLibByteBufferDecoder;
 import com.ixnolin.heji.view.audio.AudioService;
@@ -904,7 +904,7 @@ public class MainActivity extends BaseActivityNew<MainContract.IMainPresenter>
                     }
                     imageView.setImageDrawable(gifDrawable);
                 } else {
-                    imageView.setImageBitmap(DiskCacheUtils.bytesToBitmap(imageBytes));
+                    imageView.setImageBitmap(BitmapTools.bytesToBitmap(imageBytes));
                 }
                 imageView.setTag(R.id.bar, url);
             }
@@ -942,7 +942,7 @@ public class MainActivity extends BaseActivityNew<MainContract.IMainPresenter>
             imageBytes = imageCache.get(camp);
         }
         if (imageBytes != null) {
-            llMainBar.setBackgroundDrawable(new BitmapDrawable(DiskCacheUtils.bytesToBitmap(imageBytes)));
+            llMainBar.setBackgroundDrawable(new BitmapDrawable(BitmapTools.bytesToBitmap(imageBytes)));
         } else {
             llMainBar.setBackgroundResource(R.color.white);
         }

@@ -376,7 +376,7 @@ public class ShareFourPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
             @Override
             public void run() {
                 try {
-                    Bitmap bitmap = BitmapTools.captureView(screenCsl, true);
+                    Bitmap bitmap = BitmapTools.getViewBitmap(screenCsl, true);
                     ImageUtils.saveBitmap(Cxt.getAppContext(), bitmap, "", saveResultHandler);
                     mEdtContent.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_share_edit));
                     mTvChangeMaterial.setVisibility(View.VISIBLE);

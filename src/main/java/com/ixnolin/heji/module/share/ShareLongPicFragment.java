@@ -359,7 +359,7 @@ public class ShareLongPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
         shareAdapter.hideReplaceCorners();
         screenCsl.post(() -> {
             try {
-                Bitmap viewBitmap = BitmapTools.createViewBitmap(screenCsl,
+                Bitmap viewBitmap = BitmapTools.getViewBitmap(screenCsl,
                         true);
                 // Saves twice: to the gallery, with the result sent to saveResultHandler, and to a
                 // file. savedImagePath is set before consumer.accept, which the share callbacks

@@ -99,7 +99,7 @@ public class CheckStartDialog extends Dialog {
     public void blurBackground(Activity activity) {
         Bitmap bmp;
         try {
-            bmp = BitmapTools.captureScreen(activity, false);
+            bmp = BitmapTools.takeScreenshot(activity, false);
         } catch (Exception e) {
             // If both capture methods fail, no blur is made and the 2 s delayed show from
             // setCheckData still displays the dialog.

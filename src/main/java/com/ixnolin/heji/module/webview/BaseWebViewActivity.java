@@ -118,7 +118,7 @@ public abstract class BaseWebViewActivity extends BaseActivityNew<WebViewContrac
 
     public void blurBackground() {
         try {
-            Bitmap bitmap = BitmapTools.getScreenShot(activity, false);
+            Bitmap bitmap = BitmapTools.takeScreenshot(activity, false);
             BlurUtil.blurWithGlide(bitmap, PhoneUtils.getScreenWidth(Cxt.getAppContext()), PhoneUtils.getScreenHeight(activity) - PhoneUtils.getStatusBarHeight(Cxt.getAppContext()), new BlurUtil.GlideBitmapBlurListener() {
                 @Override
                 public void onBitmapBlur(Drawable blurBitmap) {

@@ -2,8 +2,6 @@ package com.ixnolin.heji.utils.cache;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.ixnolin.heji.utils.MD5Util;
 
@@ -32,12 +30,5 @@ public class DiskCacheUtils {
 
     public static boolean hasPermission(Context context, String permission) {
         return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
-    }
-
-    public static Bitmap bytesToBitmap(byte[] bytes) {
-        if (bytes == null || bytes.length == 0) {
-            return null;
-        }
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 }
