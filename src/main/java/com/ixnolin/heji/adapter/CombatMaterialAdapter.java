@@ -663,14 +663,14 @@ public class CombatMaterialAdapter extends BaseLinearAdapter<UserTextBo> {
                                                         // through the multi-file share for "wechat", while
                                                         // "friend" only opens WeChat.
                                                         if (1 == selectedFiles.size()) {
-                                                            IntentUtils.shareImageToWeChat(selectedFiles.get(0), true, activity, IntentUtils.getShareScene(110));
+                                                            IntentUtils.shareImageToWeChat(selectedFiles.get(0), true, activity, IntentUtils.getShareTarget(110));
                                                         } else {
                                                             MultipleShareUtilsNew.getInstance().shareFilesToWeChat(activity, selectedFiles);
                                                         }
                                                         selectedFiles.clear();
                                                     } else if ("friend".equals(s)) {
                                                         if (1 == selectedFiles.size()) {
-                                                            IntentUtils.shareImageToWeChat(selectedFiles.get(0), true, activity, IntentUtils.getShareScene(111));
+                                                            IntentUtils.shareImageToWeChat(selectedFiles.get(0), true, activity, IntentUtils.getShareTarget(111));
                                                         } else {
                                                             IWXAPI wxapi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false);
                                                             if (!wxapi.isWXAppInstalled()) {

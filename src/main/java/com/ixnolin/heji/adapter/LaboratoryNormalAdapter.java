@@ -381,7 +381,7 @@ public class LaboratoryNormalAdapter extends BaseLinearAdapter<UserTextBo> {
                                             CommonTools.showToast(activity, activity.getString(R.string.wechat_not_installed));
                                             return;
                                         }
-                                        IntentUtils.shareVideo(activity, file,title);
+                                        IntentUtils.shareVideoToWeChat(activity, file,title);
                                     } else if ("friend".equals(shareType)) {
                                         reportShareEvent("21390","btn_作战室战报_发送至朋友圈","视频");
                                         IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false);
@@ -560,7 +560,7 @@ public class LaboratoryNormalAdapter extends BaseLinearAdapter<UserTextBo> {
                                                         // A single image goes straight to share target 110.
                                                         // Several images go through the batch WeChat share.
                                                         if (1 == downloadedFiles.size()) {
-                                                            IntentUtils.shareFile(downloadedFiles.get(0), true, activity, IntentUtils.getShareTarget(110));
+                                                            IntentUtils.shareImageToWeChat(downloadedFiles.get(0), true, activity, IntentUtils.getShareTarget(110));
                                                         } else {
                                                             MultipleShareUtilsNew.getInstance().shareFilesToWeChat(activity, downloadedFiles);
                                                         }
@@ -572,7 +572,7 @@ public class LaboratoryNormalAdapter extends BaseLinearAdapter<UserTextBo> {
                                                         // A single image uses share target 111. Several
                                                         // images only open WeChat.
                                                         if (1 == downloadedFiles.size()) {
-                                                            IntentUtils.shareFile(downloadedFiles.get(0), true, activity, IntentUtils.getShareTarget(111));
+                                                            IntentUtils.shareImageToWeChat(downloadedFiles.get(0), true, activity, IntentUtils.getShareTarget(111));
                                                         } else {
                                                             IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false);
                                                             if (!api.isWXAppInstalled()) {
@@ -685,7 +685,7 @@ public class LaboratoryNormalAdapter extends BaseLinearAdapter<UserTextBo> {
                                         CommonTools.showToast(context, context.getString(R.string.wechat_not_installed));
                                         return;
                                     }
-                                    IntentUtils.shareVideo(context, file,title);
+                                    IntentUtils.shareVideoToWeChat(context, file,title);
                                 } else if ("friend".equals(shareType)) {
                                     reportShareEvent("21390","btn_作战室战报_发送至朋友圈","视频");
                                     IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);

@@ -135,7 +135,7 @@ public class KeyShareManager {
 
                                         // "wechat" hands the file to WeChat; "friend" only opens
                                         // the WeChat app.
-                                        IntentUtils.shareVideoToWechat(activity, file, title);
+                                        IntentUtils.shareVideoToWeChat(activity, file, title);
                                     } else if ("friend".equals(s)) {
                                         if (clickListener != null) {
                                             clickListener.onFriendShare(shareType);
@@ -350,7 +350,7 @@ public class KeyShareManager {
                                                         // MultipleShareUtilsNew for "wechat", but "friend"
                                                         // only opens WeChat.
                                                         if (1 == savedFiles.size()) {
-                                                            IntentUtils.shareImageToWechat(savedFiles.get(0), true, activity, IntentUtils.getShareTarget(110));
+                                                            IntentUtils.shareImageToWeChat(savedFiles.get(0), true, activity, IntentUtils.getShareTarget(110));
                                                         } else {
                                                             MultipleShareUtilsNew.getInstance().shareImagesToWechat(activity, savedFiles);
                                                         }
@@ -361,7 +361,7 @@ public class KeyShareManager {
                                                         }
 
                                                         if (1 == savedFiles.size()) {
-                                                            IntentUtils.shareImageToWechat(savedFiles.get(0), true, activity, IntentUtils.getShareTarget(111));
+                                                            IntentUtils.shareImageToWeChat(savedFiles.get(0), true, activity, IntentUtils.getShareTarget(111));
                                                         } else {
                                                             IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false);
                                                             if (!api.isWXAppInstalled()) {
@@ -531,7 +531,7 @@ public class KeyShareManager {
                                         return;
                                     }
 
-                                    IntentUtils.shareVideoToWechat(context, file, title);
+                                    IntentUtils.shareVideoToWeChat(context, file, title);
                                 } else if ("friend".equals(s)) {
                                     if (clickListener != null) {
                                         clickListener.onFriendShare(shareType);

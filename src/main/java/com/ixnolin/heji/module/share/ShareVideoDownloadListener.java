@@ -94,7 +94,7 @@ public class ShareVideoDownloadListener implements DownloadListener, YJDialog.On
         if (shareType == 1) {//跳转微信
             if (MultipleShareUtilsNew.checkWeChatInstalled(context, false)) {
                 if (shareType == 1) {
-                    IntentUtils.shareVideoFile(context, file, title);
+                    IntentUtils.shareVideoToWeChat(context, file, title);
                 }
 
             }
