@@ -14,10 +14,9 @@ import androidx.cardview.widget.CardView;
 
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.R;
-import com.ixnolin.heji.dialog.YJDialog;
 import com.ixnolin.heji.entity.bo.PageHotCakeItemVo;
 import com.ixnolin.heji.utils.CommonTools;
-import com.ixnolin.heji.utils.CommonUrl;
+import com.ixnolin.heji.utils.CommonDialogManager;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.view.recycleview.CommonAdapter;
@@ -195,7 +194,7 @@ public class HotCakeListAdapterNew extends CommonAdapter<PageHotCakeItemVo.RecIt
                             mContext.startActivity(intent);
                         } catch (Exception ee) {
                            if(ee instanceof ActivityNotFoundException){
-                               showInstallDialog();
+                               new CommonDialogManager(mContext).showInstallDialog();
                            }
                         }
                     }
@@ -231,7 +230,7 @@ public class HotCakeListAdapterNew extends CommonAdapter<PageHotCakeItemVo.RecIt
                             mContext.startActivity(intent);
                         } catch (Exception ee) {
                             if(ee instanceof ActivityNotFoundException){
-                                showInstallDialog();
+                                new CommonDialogManager(mContext).showInstallDialog();
                             }
                         }
                     }
@@ -266,38 +265,6 @@ public class HotCakeListAdapterNew extends CommonAdapter<PageHotCakeItemVo.RecIt
      */
     public void setDateType(String dateType) {
         this.dateType = dateType;
-    }
-
-    /**
-     * Confirm opens the app store URL through a chooser and ignores any failure to start it.
-     * Cancel does nothing here.
-     */
-    public void showInstallDialog(){
-        YJDialog dialog = new YJDialog(mContext);
-        dialog.setStyle(YJDialog.Style.Style2);
-        dialog.setCancelText("取消");
-        dialog.setConfirmText("去安装");
-        dialog.setContentText("您未安装悦享app，安装后才可查看商品及素材");
-        dialog.setClickListener(new YJDialog.OnDialagClickListener() {
-            @Override
-            public void onCancel2() {
-
-            }
-
-            @Override
-            public void onConfirm() {
-                try {
-                    Intent intent = new Intent();
-                    intent.setAction(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(CommonUrl.getAppStoreUrl()));
-                    mContext.startActivity(Intent.createChooser(intent, "请选择浏览器"));
-                }catch (Exception ignore){
-
-                }
-
-            }
-        });
-        dialog.show();
     }
 
     public interface ClickReportListener {
