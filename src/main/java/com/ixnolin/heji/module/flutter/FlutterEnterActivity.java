@@ -53,7 +53,7 @@ public class FlutterEnterActivity extends BaseActivityNew {
     public void initView() {
         super.initView();
         if (getIntent().getIntExtra("isImmersive",0) == 1) {
-            StatusBarUtil.setImmersive(this);
+            StatusBarUtil.setTranslucentStatus(this);
         }
         // Defaults to page 1 when the extra is missing.
         pageType = getIntent().getIntExtra("pageType", 1);

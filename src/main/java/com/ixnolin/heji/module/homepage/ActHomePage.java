@@ -142,7 +142,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
     @Override
     public void initViews() {
         super.initViews();
-        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setTranslucentStatus(this);
 
         // the title bar extends under the status bar on KitKat and later
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mFlTitle.getLayoutParams();

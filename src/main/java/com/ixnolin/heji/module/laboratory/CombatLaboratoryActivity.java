@@ -197,7 +197,7 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
     @Override
     public void initToolbar() {
         super.initToolbar();
-        StatusBarUtil.setImmersive(this);
+        StatusBarUtil.setTranslucentStatus(this);
         applyStatusBarInset();
         // initIntentData must run before initRecycler. The recycler setup reads hideOpera,
         // currentItemId, currentRoomId and schedule, and trackExposure needs the exposedPositions

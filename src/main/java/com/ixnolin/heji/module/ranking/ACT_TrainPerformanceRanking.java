@@ -33,7 +33,7 @@ import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.RecyclerViewStateUtilsMore;
 import com.ixnolin.heji.utils.RecyclerViewUtils;
-import com.ixnolin.heji.utils.StatusBarUtil4Color;
+import com.ixnolin.heji.utils.StatusBarUtil;
 import com.ixnolin.heji.view.loadview.LoadViewHelper;
 import com.ixnolin.heji.view.loadview.LoadingFooterMore;
 
@@ -357,7 +357,7 @@ public class ACT_TrainPerformanceRanking extends BaseActivityNew<RankingContract
     }
 
     public final void initStatusBar() {
-        StatusBarUtil4Color.setTranslucentStatus(this);
+        StatusBarUtil.setTranslucentStatus(this);
         ViewGroup.LayoutParams lp = paddingView.getLayoutParams();
         lp.height = PhoneUtils.getStatusBarHeight(this.getApplicationContext());
     }

@@ -23,6 +23,7 @@ import com.ixnolin.heji.module.base.IPresenter;
 import com.ixnolin.heji.utils.CommonToast;
 import com.ixnolin.heji.utils.DateUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
+import com.ixnolin.heji.utils.StatusBarUtil;
 import com.ixnolin.heji.utils.StatusBarUtil4Color;
 import com.ixnolin.heji.view.pickerview.MyTimePickerBuilder;
 
@@ -143,7 +144,7 @@ public class ACT_TrainRankingTimePicker extends BaseActivityNew {
     }
 
     public final void initStateLayout() {
-        StatusBarUtil4Color.setTranslucent(this);
+        StatusBarUtil.setTranslucentStatus(this);
         StatusBarUtil4Color.setLightMode(this);
         // The status bar is translucent, so this spacer takes its height to keep content below it.
         paddingView.getLayoutParams().height = PhoneUtils.getStatusBarHeight(getApplicationContext());

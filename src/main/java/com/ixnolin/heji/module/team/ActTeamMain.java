@@ -166,7 +166,7 @@ public class ActTeamMain extends BaseActivityNew<TeamPresenter> implements TeamC
     @Override
     public void initToolbar() {
         super.initToolbar();
-        StatusBarUtil.setStatusBarStyle(this);
+        StatusBarUtil.setTranslucentStatus(this);
         //设置自定义Titlebar高度
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mFlTitle.getLayoutParams();
         // From KITKAT on, the title bar also covers the status bar. At density 3, a 72 px status

@@ -322,7 +322,7 @@ public class ACT_SalePKWebView extends BaseWebViewActivity implements BaseWebVie
      * height to keep its content below it.
      */
     public final void adjustTitleBarHeight() {
-        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setTranslucentStatus(this);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) flTitleRoot.getLayoutParams();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusHeight = PhoneUtils.getStatusBarHeight(Cxt.getAppContext());
