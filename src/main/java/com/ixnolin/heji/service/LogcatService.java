@@ -130,7 +130,7 @@ public class LogcatService extends IntentService {
         if (uploading) {
             return;
         }
-        if (!StringUtils.isEmpty(content) && !NetworkUtils.isNetworkConnected(Cxt.getAppContext())) {
+        if (!StringUtils.isEmpty(content) && !NetworkUtils.isNetworkAvailable(Cxt.getAppContext())) {
             if (content.equalsIgnoreCase(DEFAULT_TAG)) {
                 return;
             }

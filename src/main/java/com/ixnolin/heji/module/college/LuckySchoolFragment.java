@@ -255,7 +255,7 @@ public class LuckySchoolFragment extends
     if (getPresenter() != null) {
       // The counter is reset only when online. When offline, the error view shows at once and
       // nothing is counted.
-      if (NetworkUtils.isNetworkConnected(attachedActivity)) {
+      if (NetworkUtils.isNetworkAvailable(attachedActivity)) {
         errorCount.set(0);
         getPresenter().loadPits(11);
         getPresenter().loadSubjects(11);

@@ -197,7 +197,7 @@ public class ACT_MonthReceipts extends BaseActivityNew<TweetContract.ITweetPrese
 		// renderReceipts stop the matching spinner.
 		refreshing = refresh;
 
-		if (!NetworkUtils.isNetworkConnected(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			finishRefreshOrLoad(refresh);
 			showErrorView();
 			return;

@@ -18,7 +18,7 @@ public class MonthReceiptsRetryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!NetworkUtils.isNetworkConnected(activity)) {
+		if (!NetworkUtils.isNetworkAvailable(activity)) {
 			CommonToast.showResToast(R.string.timeout_error);
 			return;
 		}
