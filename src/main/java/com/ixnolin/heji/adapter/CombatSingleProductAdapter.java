@@ -36,7 +36,7 @@ import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.DateUtils;
 import com.ixnolin.heji.utils.GlideUtils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.PriceManager;
@@ -577,7 +577,7 @@ public class CombatSingleProductAdapter extends BaseLinearAdapter<String> {
                 // The last bubble has just been shown. Hide it 3 seconds later to match the usual
                 // show time, since the disposed timer will not hide it.
                 if (!bubbleShowing) {
-                    GoHandler.getHandler().postDelayed(new Runnable() {
+                    GoHandler.getInstance().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (bubbleView != null) {

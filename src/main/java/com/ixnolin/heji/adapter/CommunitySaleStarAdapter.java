@@ -25,7 +25,7 @@ import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.DateUtils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.view.CommunitySaleTopItemView;
 import com.ixnolin.heji.view.recycleview.BaseLinearAdapter;

@@ -34,7 +34,7 @@ import com.ixnolin.heji.utils.DateUtils;
 import com.ixnolin.heji.utils.DrawableContainer;
 import com.ixnolin.heji.utils.EmptyUtils;
 import com.ixnolin.heji.utils.GlideUtils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.PriceManager;

@@ -32,7 +32,7 @@ import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.DrawableContainer;
 import com.ixnolin.heji.utils.EmptyUtils;
 import com.ixnolin.heji.utils.GlideUtils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.PriceManager;
@@ -652,7 +652,7 @@ public class LaboratoryHeadAdapter2103 extends BaseLinearAdapter<String> {
             if (null != bubbleDisposable) {
                 bubbleDisposable.dispose();
                 if (!bubbleToggle) {
-                    GoHandler.getHandler().postDelayed(new Runnable() {
+                    GoHandler.getInstance().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (null != bubbleLayout) {

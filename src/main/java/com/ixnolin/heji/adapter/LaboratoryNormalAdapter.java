@@ -37,7 +37,7 @@ import com.ixnolin.heji.utils.ActivityAboutToText;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.DateUtils;
 import com.ixnolin.heji.utils.GlideUtils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.IntentUtils;
 import com.ixnolin.heji.utils.MultipleShareUtilsNew;
 import com.ixnolin.heji.utils.PermissionConstant;

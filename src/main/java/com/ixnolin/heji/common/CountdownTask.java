@@ -1,6 +1,6 @@
 package com.ixnolin.heji.common;
 
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 
 class CountdownTask implements Runnable {
     HomePageBubbleManager manager;

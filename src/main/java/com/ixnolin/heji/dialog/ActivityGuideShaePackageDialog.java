@@ -17,7 +17,7 @@ import com.ixnolin.heji.entity.bo.OpenBo;
 import com.ixnolin.heji.module.base.BaseActivityNew;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 import com.ixnolin.heji.utils.CommonTools;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.PriceManager;
 import com.ixnolin.heji.view.WillGetCurrencyProgress;

@@ -34,7 +34,7 @@ import com.ixnolin.heji.module.moneyplan.ActMoneyPlan2;
 import com.ixnolin.heji.module.moneyplan.MoneyPlanCommunityDialogInterface;
 import com.ixnolin.heji.module.moneyplan.MoneyPlanContract;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.view.recycleview.ViewHolder;

@@ -27,7 +27,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.PhoneUtils;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.ixnolin.heji.hjpush;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.entity.bo.PushMsgBo;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.GsonUtils;
 import com.ixnolin.heji.utils.log.KLog;
 

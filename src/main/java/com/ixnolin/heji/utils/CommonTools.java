@@ -21,6 +21,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.ixnolin.heji.dialog.ConcatStoreKeeperDialog;
 import com.ixnolin.heji.entity.bo.TeacherInviterListBo;
 import com.ixnolin.heji.view.YJToast;
+import com.prirarix.utils.GoHandler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -19,6 +19,7 @@ import com.ixnolin.heji.dialog.ImageTextPopWindow;
 import com.ixnolin.heji.dialog.YJDialog;
 import com.ixnolin.heji.entity.bo.UserTextBo;
 import com.ixnolin.heji.module.base.ICheckPermission;
+import com.prirarix.utils.GoHandler;
 
 import io.reactivex.functions.Consumer;
 

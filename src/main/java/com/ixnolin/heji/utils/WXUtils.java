@@ -31,6 +31,7 @@ import com.ixnolin.heji.entity.bo.ShareBo;
 import com.ixnolin.heji.entity.bo.WxMiniProgramBo;
 import com.ixnolin.heji.module.base.BaseActivityNew;
 import com.ixnolin.heji.network.YJHttpHelper;
+import com.prirarix.utils.GoHandler;
 
 /**
  * Static helpers that share to WeChat and QQ, plus one instance whose WeChat API object is

@@ -11,7 +11,7 @@ import com.ixnolin.heji.R;
 import com.ixnolin.heji.entity.bo.DaYueEntranceBo;
 import com.ixnolin.heji.entity.eventbus.DaYueTimeDownEventBus;
 import com.ixnolin.heji.module.main.adapter.itemview.Utils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 
 import io.reactivex.functions.Consumer;
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.entity.bo.PushMsgBo;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.StringUtils;
 import com.ixnolin.heji.utils.log.KLog;

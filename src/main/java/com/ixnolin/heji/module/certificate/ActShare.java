@@ -19,7 +19,7 @@ import com.ixnolin.heji.utils.BitmapTools;
 import com.ixnolin.heji.utils.CommonToast;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.ImageUtils;
 import com.ixnolin.heji.utils.PermissionConstant;
 import com.ixnolin.heji.utils.WXUtils;

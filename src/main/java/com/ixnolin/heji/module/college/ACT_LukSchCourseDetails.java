@@ -50,7 +50,7 @@ import com.ixnolin.heji.network.NetworkUtils;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.EmptyUtils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.GsonUtils;
 import com.ixnolin.heji.utils.WebViewUtils;
 import com.ixnolin.heji.utils.log.KLog;

@@ -68,7 +68,7 @@ import com.ixnolin.heji.utils.CollectionUtils;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.GlideUtils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.StatusBarUtil;
 import com.ixnolin.heji.utils.StringUtils;

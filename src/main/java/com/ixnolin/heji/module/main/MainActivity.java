@@ -54,7 +54,7 @@ import com.ixnolin.heji.utils.ActivityManagers;
 import com.ixnolin.heji.utils.BitmapTools;
 import com.ixnolin.heji.utils.CommonToast;
 import com.ixnolin.heji.utils.CommonUrl;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.GsonUtils;
 import com.ixnolin.heji.utils.ImageUtils;
 import com.ixnolin.heji.utils.PhoneUtils;

@@ -33,7 +33,7 @@ import com.ixnolin.heji.entity.bo.SaleResponseBoNew;
 import com.ixnolin.heji.entity.bo.UserInfoBo;
 import com.ixnolin.heji.entity.bo.YearSalaryBo;
 import com.ixnolin.heji.module.base.BaseFragmentNew;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.RecyclerViewUtils;
 import com.ixnolin.heji.view.recycleview.WrapVirtualLayoutManager;
@@ -86,7 +86,7 @@ public class MineFragment2103 extends BaseFragmentNew<MainContract.IMinePresente
                 // Reloading does not end the refresh animation. It is always stopped after a fixed
                 // 1000 ms, whether or not the requests have returned.
                 reloadData(MineFragment2103.this);
-                GoHandler.getHandler().postDelayed(new Runnable() {
+                GoHandler.getInstance().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The delayed run can fire after the view binding is cleared, which sets

@@ -25,7 +25,7 @@ import com.ixnolin.heji.module.materialselect.adapter.PicListAdapter;
 import com.ixnolin.heji.module.materialselect.adapter.PicSelectListAdapter;
 import com.ixnolin.heji.utils.CommonToast;
 import com.ixnolin.heji.utils.CommonTools;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.RecyclerViewUtils;
 import com.ixnolin.heji.view.loadview.LoadViewHelper;
 import com.ixnolin.heji.view.recycleview.SmoothLayoutManager;

@@ -23,7 +23,7 @@ import com.ixnolin.heji.module.base.BaseActivityNew;
 import com.ixnolin.heji.module.materialselect.adapter.VideoListAdapter;
 import com.ixnolin.heji.utils.CommonToast;
 import com.ixnolin.heji.utils.CommonTools;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.view.loadview.LoadViewHelper;
 
 import java.util.ArrayList;

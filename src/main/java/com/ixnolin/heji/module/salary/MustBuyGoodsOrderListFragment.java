@@ -15,7 +15,7 @@ import com.ixnolin.heji.R;
 import com.ixnolin.heji.adapter.MustBuyOrderListAdapter;
 import com.ixnolin.heji.entity.bo.OrderSalaryDetailListBo;
 import com.ixnolin.heji.module.base.BaseFragmentNew;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.view.EmptyTipPageLayout;
 import com.ixnolin.heji.view.NetOutOfWorkLayout;
 

@@ -15,7 +15,7 @@ import com.ixnolin.heji.R;
 import com.ixnolin.heji.adapter.SaleOrderListAdapter;
 import com.ixnolin.heji.entity.bo.OrderSalaryDetailListBo;
 import com.ixnolin.heji.module.base.BaseFragmentNew;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.view.EmptyTipPageLayout;
 import com.ixnolin.heji.view.NetOutOfWorkLayout;
 
@@ -264,7 +264,7 @@ public class SaleOrderListFragment extends BaseFragmentNew<SalaryPresenter> impl
         //列表为空、总数不能被10整除或已是最后一页时视为没有更多数据
         if (orderItems.isEmpty() || orderItems.size() % 10 > 0 || isLastPage) {
             //延迟300毫秒后通知父 Fragment 关闭加载更多
-            GoHandler.mainThread().postDelayed(new Runnable() {
+            GoHandler.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The delayed task can run after the view is torn down, so it skips the parent

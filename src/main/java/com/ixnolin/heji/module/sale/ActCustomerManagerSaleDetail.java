@@ -31,7 +31,7 @@ import com.ixnolin.heji.module.base.BaseActivityNew;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.DateUtils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.view.EmptyTipPageLayout;
 import com.ixnolin.heji.view.LoadingPageLayout;

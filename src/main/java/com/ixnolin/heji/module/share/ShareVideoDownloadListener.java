@@ -10,7 +10,7 @@ import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.dialog.YJDialog;
 import com.ixnolin.heji.utils.CommonToast;
 import com.ixnolin.heji.utils.CommonTools;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.IntentUtils;
 import com.ixnolin.heji.utils.MultipleShareUtilsNew;
 import com.ixnolin.heji.utils.StringUtils;

@@ -28,7 +28,7 @@ import com.ixnolin.heji.module.webview.ACT_WebView;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.GlideUtils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.view.EmptyTipPageLayout;
 import com.ixnolin.heji.view.NetOutOfWorkLayout;

@@ -22,7 +22,7 @@ import com.ixnolin.heji.adapter.FeedbackListAdapter;
 import com.ixnolin.heji.entity.bo.FeedbackListBo;
 import com.ixnolin.heji.module.base.BaseActivityNew;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.log.KLog;
 import com.ixnolin.heji.view.EmptyTipPageLayout;
 import com.ixnolin.heji.view.LoadingPageLayout;

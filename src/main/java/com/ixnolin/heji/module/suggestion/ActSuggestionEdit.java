@@ -55,7 +55,7 @@ import com.ixnolin.heji.module.base.BaseActivityNew;
 import com.ixnolin.heji.utils.CommonToast;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.GlideUtils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.InputFilterUtils;
 import com.ixnolin.heji.utils.InputTools;
 import com.ixnolin.heji.utils.PhoneUtils;

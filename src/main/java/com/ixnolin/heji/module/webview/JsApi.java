@@ -13,7 +13,7 @@ import com.ixnolin.heji.module.base.BaseActivityNew;
 import com.ixnolin.heji.preference.BaseYJPreference;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.ImageUtils;
 import com.ixnolin.heji.utils.NetworkUtils;
 import com.ixnolin.heji.utils.PermissionConstant;
