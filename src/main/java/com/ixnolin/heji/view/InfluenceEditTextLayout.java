@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.utils.CommonToast;
-import com.ixnolin.heji.utils.InputTools;
+import com.prirarix.utils.IMEUtils;
 
 /**
  * Search box whose button switches between "搜索" (search) and "取消" (cancel). The searching flag
@@ -99,7 +99,7 @@ public class InfluenceEditTextLayout extends FrameLayout {
                 if ("搜索".equals(((TextView)v).getText().toString())) {
                     tvSearchOrCancel.setText("取消");
                     searching = true;
-                    InputTools.hideSoftInput(etContent);
+                    IMEUtils.hideSoftInput(etContent);
                     if (null != clickSearchListener) {
                         clickSearchListener.onSearch(etContent.getText().toString());
                     }
@@ -123,7 +123,7 @@ public class InfluenceEditTextLayout extends FrameLayout {
                     } else {
                         tvSearchOrCancel.setText("取消");
                         searching = true;
-                        InputTools.hideSoftInput(etContent);
+                        IMEUtils.hideSoftInput(etContent);
                         if (null != clickSearchListener) {
                             clickSearchListener.onSearch(etContent.getText().toString());
                         }

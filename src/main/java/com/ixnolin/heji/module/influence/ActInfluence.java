@@ -39,7 +39,7 @@ import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.prirarix.utils.GoHandler;
-import com.ixnolin.heji.utils.InputTools;
+import com.prirarix.utils.IMEUtils;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.StatusBarUtil;
@@ -293,7 +293,7 @@ public class ActInfluence extends BaseActivityNew implements InfluenceContract.I
             llRoot.requestFocus();
             findViewById(R.id.et_content).clearFocus();
 
-            InputTools.hideKeyboard(etContent);
+            IMEUtils.hideSoftInput(etContent);
         }
         return super.dispatchTouchEvent(ev);
     }

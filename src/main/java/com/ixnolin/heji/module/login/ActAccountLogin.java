@@ -30,7 +30,7 @@ import com.ixnolin.heji.module.main.MainActivity;
 import com.ixnolin.heji.utils.ActivityManagers;
 import com.ixnolin.heji.utils.CommonToast;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.InputTools;
+import com.prirarix.utils.IMEUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.view.CommonTitleView;
 import com.ixnolin.heji.view.CustomEditText;
@@ -127,7 +127,7 @@ public class ActAccountLogin extends BaseActivityNew<LoginPresenter> implements 
             switch (msg.what) {
                 case 0:
                     if (accountEt != null) {
-                        InputTools.showSoftInput2(accountEt);
+                        IMEUtils.showSoftInput(accountEt);
                     }
                     break;
             }
@@ -246,7 +246,7 @@ public class ActAccountLogin extends BaseActivityNew<LoginPresenter> implements 
         } else if (TextUtils.isEmpty(password)) {
             CommonToast.showResToast(R.string.input_password);
         } else {
-            InputTools.hideSoftInput(accountEt);
+            IMEUtils.hideSoftInput(accountEt);
             getPresenter().loginByAccount(this, phoneNum, password);
         }
     }
@@ -259,7 +259,7 @@ public class ActAccountLogin extends BaseActivityNew<LoginPresenter> implements 
     public void finish() {
         try {
             if (accountEt != null) {
-                InputTools.hideSoftInput(accountEt);
+                IMEUtils.hideSoftInput(accountEt);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -316,7 +316,7 @@ public class ActAccountLogin extends BaseActivityNew<LoginPresenter> implements 
     public void onDestroy() {
         try {
             if (accountEt != null) {
-                InputTools.hideSoftInput(accountEt);
+                IMEUtils.hideSoftInput(accountEt);
             }
         } catch (Exception e) {
             e.printStackTrace();

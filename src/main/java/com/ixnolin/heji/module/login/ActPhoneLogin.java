@@ -34,7 +34,7 @@ import com.ixnolin.heji.module.main.MainActivity;
 import com.ixnolin.heji.utils.ActivityManagers;
 import com.ixnolin.heji.utils.CommonToast;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.InputTools;
+import com.prirarix.utils.IMEUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.RegularUtils;
 import com.ixnolin.heji.view.CommonTitleView;
@@ -144,7 +144,7 @@ public class ActPhoneLogin extends BaseActivityNew<LoginContract.ILoginPresenter
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0 && phoneNumEt != null) {
-                InputTools.showSoftInput2(phoneNumEt);
+                IMEUtils.showSoftInput(phoneNumEt);
             }
         }
     };
@@ -322,7 +322,7 @@ public class ActPhoneLogin extends BaseActivityNew<LoginContract.ILoginPresenter
             CommonToast.showShortToast("请输入正确手机号");
             return;
         }
-        InputTools.hideSoftInput(phoneNumEt);
+        IMEUtils.hideSoftInput(phoneNumEt);
         getPresenter().loginWithPhone(this, phone, smsCode, countryCode);
     }
 
@@ -481,7 +481,7 @@ public class ActPhoneLogin extends BaseActivityNew<LoginContract.ILoginPresenter
     @Override
     public void finish() {
         try {
-            InputTools.hideSoftInput(phoneNumEt);
+            IMEUtils.hideSoftInput(phoneNumEt);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -491,7 +491,7 @@ public class ActPhoneLogin extends BaseActivityNew<LoginContract.ILoginPresenter
     @Override
     public void onDestroy() {
         try {
-            InputTools.hideSoftInput(phoneNumEt);
+            IMEUtils.hideSoftInput(phoneNumEt);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -502,7 +502,7 @@ public class ActPhoneLogin extends BaseActivityNew<LoginContract.ILoginPresenter
     public void onPause() {
         super.onPause();
         try {
-            InputTools.hideSoftInput(phoneNumEt);
+            IMEUtils.hideSoftInput(phoneNumEt);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -566,7 +566,7 @@ public class ActPhoneLogin extends BaseActivityNew<LoginContract.ILoginPresenter
                 sendSmsCode(phoneNumEt.getText().toString().trim());
                 break;
             case R.id.notphonecode_tv:
-                InputTools.hideSoftInput(phoneNumEt);
+                IMEUtils.hideSoftInput(phoneNumEt);
                 YJReportTrack.reportClick("btn_手机登陆页_收不到验证码");
 
                 // Created lazily once and reused, so the send time stored on it persists across

@@ -57,7 +57,7 @@ import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.InputFilterUtils;
-import com.ixnolin.heji.utils.InputTools;
+import com.prirarix.utils.IMEUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.view.CustomEditText;
 import com.ixnolin.heji.view.LoadingPageLayout;
@@ -389,7 +389,7 @@ public class ActSuggestionEdit extends BaseActivityNew<SuggestionContract.ISugge
         if (ev.getX() > left && ev.getX() < right && ev.getY() > top && ev.getY() < bottom) {
         } else {
             etContent.clearFocus();
-            InputTools.hideSoftInput(etContent);
+            IMEUtils.hideSoftInput(etContent);
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -27,7 +27,7 @@ import com.ixnolin.heji.module.main.MainActivity;
 import com.ixnolin.heji.utils.ActivityManagers;
 import com.ixnolin.heji.utils.CollectionUtils;
 import com.ixnolin.heji.utils.CommonToast;
-import com.ixnolin.heji.utils.InputTools;
+import com.prirarix.utils.IMEUtils;
 import com.ixnolin.heji.utils.NetworkUtils;
 import com.ixnolin.heji.utils.RecyclerViewStateUtilsMore;
 import com.ixnolin.heji.utils.RecyclerViewUtils;
@@ -308,7 +308,7 @@ public class ACT_SearchGoodsResult extends BaseActivityNew<TweetContract.ITweetP
 
     @Override
     public void onDestroy() {
-        InputTools.hideKeyboard(mSearchEdit);
+        IMEUtils.hideSoftInput(mSearchEdit);
         if (mRecyclerView != null) {
             // Detaching the listener stops scroll events from starting loads after destroy.
             mRecyclerView.removeOnScrollListener(scrollListener);

@@ -24,7 +24,7 @@ import com.ixnolin.heji.module.main.MainActivity;
 import com.ixnolin.heji.utils.ActivityManagers;
 import com.ixnolin.heji.utils.CommonToast;
 import com.ixnolin.heji.utils.EmptyUtils;
-import com.ixnolin.heji.utils.InputTools;
+import com.prirarix.utils.IMEUtils;
 import com.ixnolin.heji.view.ViewTabView;
 
 import java.util.regex.Pattern;
@@ -118,7 +118,7 @@ public class ACT_SearchPushGoods extends BaseActivityNew {
                 // consumed even when the text is empty.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     String searchTxt = mSearchEdit.getEditableText().toString().trim();
-                    InputTools.hideKeyboard(mSearchEdit);
+                    IMEUtils.hideSoftInput(mSearchEdit);
                     if (!EmptyUtils.isNotEmpty(searchTxt)) return true;
                     searchByText(searchTxt);
                     return true;
@@ -166,7 +166,7 @@ public class ACT_SearchPushGoods extends BaseActivityNew {
 
     @Override
     public void onDestroy() {
-        InputTools.hideKeyboard(mSearchEdit);
+        IMEUtils.hideSoftInput(mSearchEdit);
         super.onDestroy();
     }
 
@@ -181,7 +181,7 @@ public class ACT_SearchPushGoods extends BaseActivityNew {
                 break;
             case R.id.seach_tv:
                 String searchTxt = mSearchEdit.getEditableText().toString().trim();
-                InputTools.hideKeyboard(mSearchEdit);
+                IMEUtils.hideSoftInput(mSearchEdit);
                 if (!EmptyUtils.isNotEmpty(searchTxt)) return;
                 searchByText(searchTxt);
                 break;

@@ -49,7 +49,7 @@ import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.utils.ImageUtils;
 import com.ixnolin.heji.utils.InputFilterUtils;
-import com.ixnolin.heji.utils.InputTools;
+import com.prirarix.utils.IMEUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.image.Luban;
 import com.ixnolin.heji.utils.log.KLog;
@@ -170,7 +170,7 @@ public class ActWeChatQRCode extends BaseActivityNew<UserContract.IUserPresenter
             public boolean onTouch(View v, MotionEvent event) {
                 // Returns false so the scroll view still handles the touch; the keyboard just
                 // closes.
-                InputTools.hideSoftInput(etContent);
+                IMEUtils.hideSoftInput(etContent);
                 return false;
             }
         });
@@ -219,7 +219,7 @@ public class ActWeChatQRCode extends BaseActivityNew<UserContract.IUserPresenter
             etContent.setSelection(etContent.getText().length());
             // With no saved ID, the keyboard opens at once for entry.
             if (TextUtils.isEmpty(etContent.getText().toString())) {
-                InputTools.showSoftInput2(etContent);
+                IMEUtils.showSoftInput(etContent);
             }
             if (TextUtils.isEmpty(qrCodePath)) {
                 flEmptyTip.setVisibility(View.VISIBLE);
