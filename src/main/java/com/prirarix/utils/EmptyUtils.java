@@ -25,7 +25,7 @@ public final class EmptyUtils {
    * @param obj 传参
    * @return 是否为空
    */
-  public static boolean isEmpty2(Object obj) {
+  public static boolean isEmpty(Object obj) {
     if (obj == null) {
       return true;
     }
@@ -67,7 +67,7 @@ public final class EmptyUtils {
    * @return 是否不为空
    */
   public static boolean isNotEmpty(Object obj) {
-    return !isEmpty2(obj);
+    return !isEmpty(obj);
   }
 
 }

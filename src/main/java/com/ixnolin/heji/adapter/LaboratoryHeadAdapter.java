@@ -32,7 +32,7 @@ import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.DateUtils;
 import com.ixnolin.heji.utils.DrawableContainer;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.NumUtils;

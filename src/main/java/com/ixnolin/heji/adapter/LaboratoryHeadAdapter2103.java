@@ -30,7 +30,7 @@ import com.ixnolin.heji.module.laboratory.LaboratoryContract;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.DrawableContainer;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.NumUtils;

@@ -74,7 +74,7 @@ public class LukSchDetailsNormalAdapter extends CommonBaseQuickAdapter<LukSchSub
             // Course type 1 shows the audio hint only when an audio path exists, and no hint
             // otherwise. Every other type shows the video hint.
             if (1 == typeTag) {
-                if (!EmptyUtils.isEmpty2(audioPath)) {
+                if (!EmptyUtils.isEmpty(audioPath)) {
                     // 音频
                     hintIv.setVisibility(View.VISIBLE);
                     hintIv.setImageResource(R.mipmap.icon_luk_sch_hint_audio);
@@ -89,12 +89,12 @@ public class LukSchDetailsNormalAdapter extends CommonBaseQuickAdapter<LukSchSub
             }
 
             // 标题
-            if (!EmptyUtils.isEmpty2(bo.getCourseTitle())) {
+            if (!EmptyUtils.isEmpty(bo.getCourseTitle())) {
                 titleTv.setText(bo.getCourseTitle());
             }
 
             // 描述
-            if (!EmptyUtils.isEmpty2(bo.getIntroduction())) {
+            if (!EmptyUtils.isEmpty(bo.getIntroduction())) {
                 descTv.setText(bo.getIntroduction());
             }
 
@@ -148,7 +148,7 @@ public class LukSchDetailsNormalAdapter extends CommonBaseQuickAdapter<LukSchSub
                 // A non-empty subject id, captured when the row was bound, takes precedence over
                 // detailUrlType. Navigation waits for the audio-stop confirmation, and cancelling
                 // does nothing.
-                if (!EmptyUtils.isEmpty2(itemId)) {
+                if (!EmptyUtils.isEmpty(itemId)) {
                     CloseAudioTools.getInstance().stopAudioWithConfirm(false, new YJDialog.OnDialagClickListener() {
                         @Override
                         public void onCancel2() {

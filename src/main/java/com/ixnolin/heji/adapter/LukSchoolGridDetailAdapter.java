@@ -14,7 +14,7 @@ import com.ixnolin.heji.entity.bo.LukSchSubContentBo;
 import com.ixnolin.heji.module.college.CloseAudioTools;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.view.recycleview.BaseLinearAdapter;
 import com.ixnolin.heji.view.recycleview.ViewHolder;

@@ -16,7 +16,7 @@ import com.ixnolin.heji.R;
 import com.ixnolin.heji.common.ACTLaunch;
 import com.ixnolin.heji.entity.bo.LukSchSubjectBo;
 import com.ixnolin.heji.utils.CommonTools;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.view.recycleview.BaseLinearAdapter;
 import com.ixnolin.heji.view.recycleview.ViewHolder;
 

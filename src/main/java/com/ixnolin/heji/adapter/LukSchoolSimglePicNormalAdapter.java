@@ -71,9 +71,9 @@ public class LukSchoolSimglePicNormalAdapter extends CommonBaseQuickAdapter<LukS
 
             GlideUtils.showImage(item.getThumbPic(), imgHeader);
             tvDesc.setText(item.getTitle());
-            // This file uses com.prirarix.utils.EmptyUtils, not the app's own EmptyUtils. The
-            // author is hidden when isEmpty2 accepts it, and visibility is set in both branches.
-            if (EmptyUtils.isEmpty2(item.getAuthor())) {
+            // The author is hidden when EmptyUtils.isEmpty accepts it, and visibility is set in
+            // both branches.
+            if (EmptyUtils.isEmpty(item.getAuthor())) {
                 tvAuthor.setVisibility(View.GONE);
             } else {
                 tvAuthor.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class LukSchoolSimglePicNormalAdapter extends CommonBaseQuickAdapter<LukS
                     final int detailUrlType = item.getDetailUrlType();
                     // A Legao subject overrides detailUrlType. Its id becomes item_id, and the
                     // page opens only after the audio confirm.
-                    if (!EmptyUtils.isEmpty2(legaoSubjectId)) {//乐高专题跳转
+                    if (!EmptyUtils.isEmpty(legaoSubjectId)) {//乐高专题跳转
                         itemId = legaoSubjectId;
                         contentType = "乐高专题";
                         //判断音频是否在播放

@@ -23,7 +23,7 @@ import com.ixnolin.heji.module.laboratory.FullScreenPlayActivity;
 import com.ixnolin.heji.module.laboratory.LargePictureBrowseActivity;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.PhoneUtils;

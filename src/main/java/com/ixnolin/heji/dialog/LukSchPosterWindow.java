@@ -212,10 +212,10 @@ public class LukSchPosterWindow extends BasePopupWindow implements View.OnClickL
     public void setShareData(ShareBo shareBo) {
         this.shareBo = shareBo;
         shareUrl = shareBo.getUrl();
-        if (!EmptyUtils.isEmpty2(shareUrl)) {
+        if (!EmptyUtils.isEmpty(shareUrl)) {
             YJQrcodeUtils.generateQrCode(activity, shareUrl, null, imageHandler, false);
         }
-        if (!EmptyUtils.isEmpty2(shareBo.getMainTitle())) {
+        if (!EmptyUtils.isEmpty(shareBo.getMainTitle())) {
             // Type 1 uses the lesson wording. Every other type uses the activity wording.
             if (1 == shareBo.getShareType()) {
                 titleView.setText(String.format(activity.getString(R.string.yj_market_luk_sch_poster_title), activity.getString(R.string.yj_market_luk_sch_lesson), shareBo.getMainTitle()));
@@ -223,11 +223,11 @@ public class LukSchPosterWindow extends BasePopupWindow implements View.OnClickL
                 titleView.setText(String.format(activity.getString(R.string.yj_market_luk_sch_poster_title), activity.getString(R.string.yj_market_luk_sch_action), shareBo.getMainTitle()));
             }
         }
-        if (!EmptyUtils.isEmpty2(shareBo.getImgUrl())) {
+        if (!EmptyUtils.isEmpty(shareBo.getImgUrl())) {
             GlideUtils.loadRoundedHeadImage(middleImage, shareBo.getImgUrl(), 8);
         }
         // desc only decides whether the hint is set. The hint text itself is fixed per type.
-        if (!EmptyUtils.isEmpty2(shareBo.getDesc())) {
+        if (!EmptyUtils.isEmpty(shareBo.getDesc())) {
             if (1 == shareBo.getShareType())
                 hintView.setText(activity.getString(R.string.yj_market_luk_sch_learn_lesson));
             else

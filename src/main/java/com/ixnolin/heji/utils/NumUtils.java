@@ -1,5 +1,7 @@
 package com.ixnolin.heji.utils;
 
+import com.prirarix.utils.EmptyUtils;
+
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 

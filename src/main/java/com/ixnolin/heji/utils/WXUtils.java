@@ -32,6 +32,7 @@ import com.ixnolin.heji.entity.bo.WxMiniProgramBo;
 import com.ixnolin.heji.module.base.BaseActivityNew;
 import com.ixnolin.heji.network.YJHttpHelper;
 import com.prirarix.utils.GoHandler;
+import com.prirarix.utils.EmptyUtils;
 
 /**
  * Static helpers that share to WeChat and QQ, plus one instance whose WeChat API object is

@@ -13,7 +13,7 @@ import com.ixnolin.heji.dialog.YJDialog;
 import com.ixnolin.heji.entity.bo.LukSchBannerBo;
 import com.ixnolin.heji.module.college.CloseAudioTools;
 import com.ixnolin.heji.utils.CommonUrl;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.view.convenientbanner.ConvenientBanner;
 import com.ixnolin.heji.view.convenientbanner.holder.CBViewHolderCreator;
 import com.ixnolin.heji.view.convenientbanner.listener.OnItemClickListener;

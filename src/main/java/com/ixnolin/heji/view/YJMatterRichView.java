@@ -21,7 +21,7 @@ import com.ixnolin.heji.entity.bo.FoundBo;
 import com.ixnolin.heji.entity.bo.LabelBo;
 import com.ixnolin.heji.entity.bo.UserTextBo;
 import com.ixnolin.heji.utils.CollectionUtils;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.KeywordUtil;
 import com.ixnolin.heji.utils.StringUtils;
 import com.ixnolin.heji.view.base.YJBaseItemView;

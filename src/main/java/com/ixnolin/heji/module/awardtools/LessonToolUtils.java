@@ -10,7 +10,7 @@ import com.ixnolin.heji.module.college.CollegeContract;
 import com.ixnolin.heji.module.college.LuckyCollegePresenter;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 
 /**
  * Acts as its own course-detail view. Building it starts the request, and the reply opens the

@@ -49,7 +49,7 @@ import com.ixnolin.heji.module.webview.AgentConfigImp;
 import com.ixnolin.heji.network.NetworkUtils;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.GsonUtils;
 import com.ixnolin.heji.utils.WebViewUtils;

@@ -23,7 +23,7 @@ import com.ixnolin.heji.entity.bo.LukSchSubContentResponse;
 import com.ixnolin.heji.module.base.BaseFragmentNew;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 
 import java.util.ArrayList;

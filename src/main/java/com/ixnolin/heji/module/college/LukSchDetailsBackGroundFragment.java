@@ -30,7 +30,7 @@ import com.ixnolin.heji.entity.bo.LukSchSubContentResponse;
 import com.ixnolin.heji.module.base.BaseFragmentNew;
 import com.ixnolin.heji.utils.CollectionUtils;
 import com.ixnolin.heji.utils.CommonTools;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.view.SimpleClassicsHeader;
 

@@ -19,7 +19,7 @@ import com.ixnolin.heji.entity.bo.SimpleStrBo;
 import com.ixnolin.heji.module.base.BaseActivityNew;
 import com.ixnolin.heji.module.base.BaseFragmentNew;
 import com.ixnolin.heji.utils.CommonTools;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.log.KLog;
 import com.ixnolin.heji.view.OnTabSelectListener;

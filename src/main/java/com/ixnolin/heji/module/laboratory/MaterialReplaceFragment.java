@@ -26,7 +26,7 @@ import com.ixnolin.heji.entity.bo.MaterialReplaceBo;
 import com.ixnolin.heji.module.base.BaseFragmentNew;
 import com.ixnolin.heji.module.hotstyle.base.ExposureTrackUtils;
 import com.ixnolin.heji.utils.CollectionUtils;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -235,7 +235,7 @@ public class MaterialReplaceFragment extends BaseFragmentNew<LaboratoryContract.
 				if (adapter != null && i < adapter.getItemCount()) {
 					MaterialReplaceBo.ReplaceBo.ReplaceItemBo item = adapter.getItem(i);
 					// An item with no video URL ends the whole scan, not just this child.
-					if (item != null && EmptyUtils.isEmptyText(item.getVideoUrl())) {
+					if (item != null && EmptyUtils.isEmpty(item.getVideoUrl())) {
 						return;
 					}
 				}

@@ -28,7 +28,7 @@ import com.ixnolin.heji.listener.EndlessRecyclerOnScrollListener;
 import com.ixnolin.heji.module.base.BaseActivityNew;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.DateUtils;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.RecyclerViewStateUtilsMore;

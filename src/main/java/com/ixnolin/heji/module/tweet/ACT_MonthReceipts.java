@@ -27,7 +27,7 @@ import com.ixnolin.heji.entity.bo.GoodsProfitListBo;
 import com.ixnolin.heji.listener.EndlessRecyclerOnScrollListener;
 import com.ixnolin.heji.module.base.BaseActivityNew;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.NetworkUtils;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.RecyclerViewStateUtilsMore;

@@ -23,7 +23,7 @@ import com.ixnolin.heji.module.base.IPresenter;
 import com.ixnolin.heji.module.main.MainActivity;
 import com.ixnolin.heji.utils.ActivityManagers;
 import com.ixnolin.heji.utils.CommonToast;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.prirarix.utils.IMEUtils;
 import com.ixnolin.heji.view.ViewTabView;
 

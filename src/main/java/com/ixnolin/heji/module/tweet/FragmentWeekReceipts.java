@@ -28,7 +28,7 @@ import com.ixnolin.heji.module.base.BaseFragmentNew;
 import com.ixnolin.heji.module.tweet.TweetContract.IMonthReceiptsActivityView;
 import com.ixnolin.heji.module.tweet.TweetContract.ITweetPresenter;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.NetworkUtils;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.RecyclerViewStateUtilsMore;

@@ -31,7 +31,7 @@ import com.ixnolin.heji.module.main.MainActivity;
 import com.ixnolin.heji.module.team.ActTeamTopList;
 import com.ixnolin.heji.utils.ActivityManagers;
 import com.ixnolin.heji.utils.CommonUrl;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.utils.WXUtils;
 import com.ixnolin.heji.view.WebUtils;

@@ -57,7 +57,7 @@ import com.ixnolin.heji.utils.BlurUtil;
 import com.ixnolin.heji.utils.CommonToast;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.WebViewUtils;

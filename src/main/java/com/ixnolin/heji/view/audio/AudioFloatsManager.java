@@ -17,7 +17,7 @@ import com.ixnolin.heji.entity.bo.CurrentAudioBo;
 import com.ixnolin.heji.module.college.ACT_LukSchCourseDetails;
 import com.ixnolin.heji.utils.ActivityManagers;
 import com.ixnolin.heji.utils.CommonToast;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 
 /**
  * @Description 音频管理类

@@ -19,7 +19,7 @@ import com.ixnolin.heji.entity.bo.CurrentAudioBo;
 import com.ixnolin.heji.module.college.ACT_LukSchCourseDetails;
 import com.ixnolin.heji.utils.ActivityManagers;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.log.KLog;
 
 import java.io.IOException;
