@@ -478,7 +478,7 @@ public class CombatMaterialAdapter extends BaseLinearAdapter<UserTextBo> {
         GlideUtils.Builder builder = GlideUtils.newBuilder();
         builder.setUrl(data.getHeadImg());
         builder.setPlaceholderResId(R.mipmap.defalut_head_icon);
-        builder.build().into(headImage);
+        builder.build().loadDefaultImage(headImage);
 
         // A missing nickname falls back to a fixed default name.
         nickNameView.setText(TextUtils.isEmpty(data.getNickName()) ? "星禾用户" : data.getNickName());

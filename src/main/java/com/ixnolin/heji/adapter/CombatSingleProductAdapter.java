@@ -533,7 +533,7 @@ public class CombatSingleProductAdapter extends BaseLinearAdapter<String> {
                                                 GlideUtils.Builder glideBuilder = GlideUtils.newBuilder();
                                                 glideBuilder.setUrl(headUrls.get(bubbleIndex));
                                                 glideBuilder.setPlaceholderResId(R.mipmap.icon_new2018cirle);
-                                                glideBuilder.build().into(bubbleImage);
+                                                glideBuilder.build().loadDefaultImage(bubbleImage);
                                             }
                                             bubbleIndex++;
                                             bubbleShowing = !bubbleShowing;

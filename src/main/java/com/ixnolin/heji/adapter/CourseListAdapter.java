@@ -68,7 +68,7 @@ public class CourseListAdapter extends BaseAdapter {
 
         final CollegeCourseBo.CourseBo courseBo = getCourse(position);
 
-        GlideUtils.builder().load(courseBo.getThumbnail()).placeholder(R.mipmap.placeholde_square).build().into(holder.cover);
+        GlideUtils.newBuilder().setUrl(courseBo.getThumbnail()).setPlaceholderResId(R.mipmap.placeholde_square).build().loadDefaultImage(holder.cover);
         holder.titleView.setText(courseBo.getTitle() + "");
         if(!TextUtils.isEmpty(courseBo.getClassIntroduction())){
             holder.contentView.setText(courseBo.getClassIntroduction() + "");

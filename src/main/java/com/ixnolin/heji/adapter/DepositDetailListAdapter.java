@@ -64,7 +64,7 @@ public class DepositDetailListAdapter extends CommonAdapter<PreSellOrderDetailBo
 
         String payText = getPayStatusText(item);
         node5Star.setText(payText);//支付状态  设值
-        new GlideUtils.Builder().placeholder(R.mipmap.placeholde_square).load(item.itemImg).build().into(node5HideName);
+        new GlideUtils.Builder().setPlaceholderResId(R.mipmap.placeholde_square).setUrl(item.itemImg).build().loadDefaultImage(node5HideName);
         node5NameTitle.setText(item.itemName + "");
         node5NamePhone.setText(item.itemModel + "");//规格
         node5NameSize.setText("定金¥" + NumUtils.formatPrice(item.itemPresellPrice));//定金

@@ -120,7 +120,7 @@ public class FeedbackListAdapter extends CommonAdapter<FeedbackListItem> {
             imgList.setVisibility(View.GONE);
         }
         //显示头像
-        new GlideUtils.Builder().setPlaceholder(R.mipmap.defalut_head_icon).setUrl(headerUrl + "").build()
+        new GlideUtils.Builder().setPlaceholderResId(R.mipmap.defalut_head_icon).setUrl(headerUrl + "").build()
                 .loadCrossFadeImage(replyHeader);
         replyContent.setText(item.replyContent + "");
         // An empty or null reply user name falls back to a fixed default name, followed by "的回复:".
@@ -132,7 +132,7 @@ public class FeedbackListAdapter extends CommonAdapter<FeedbackListItem> {
             @Override
             public void convert(ViewHolder holder, String imgUrl, int position) {
                 new GlideUtils.Builder()
-                        .setPlaceholder(R.mipmap.placeholde_square)
+                        .setPlaceholderResId(R.mipmap.placeholde_square)
                         .setUrl(imgUrl + "")
                         .build()
                         .loadDefaultImage((ImageView) holder.getView(R.id.iv_img));

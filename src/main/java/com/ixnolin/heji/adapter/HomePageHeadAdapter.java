@@ -462,8 +462,8 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
      */
     private void updatePersonInfo() {
         if (personInfo != null) {
-            GlideUtils.getInstance().load(personInfo.getHeadUrl())
-                    .placeholder(R.mipmap.defalut_head_icon).build().into(headImg);
+            GlideUtils.newBuilder().setUrl(personInfo.getHeadUrl())
+                    .setPlaceholderResId(R.mipmap.defalut_head_icon).build().loadDefaultImage(headImg);
             identityView.setVisibility(View.VISIBLE);
             // The icon is shown only for an honour degree above 0. Its background is still set
             // from AchievementImgContainer for any degree.

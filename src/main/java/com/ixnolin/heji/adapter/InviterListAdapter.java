@@ -54,9 +54,9 @@ public class InviterListAdapter extends CommonAdapter<TeacherInviterListBo.Teach
 
         ImageView storekeeperHeader = holder.getView(R.id.iv_storekeeper_header);
         new GlideUtils.Builder()
-                .load(inviter.headUrl)
-                .placeholder(R.mipmap.defalut_head_icon).build()
-                .into(storekeeperHeader);
+                .setUrl(inviter.headUrl)
+                .setPlaceholderResId(R.mipmap.defalut_head_icon).build()
+                .loadDefaultImage(storekeeperHeader);
         // 最后一条分割线不显示
         holder.getView(R.id.v_bottom_line).setVisibility(position == getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
         // 姓名

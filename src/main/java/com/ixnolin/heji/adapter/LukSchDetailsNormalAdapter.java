@@ -67,7 +67,7 @@ public class LukSchDetailsNormalAdapter extends CommonBaseQuickAdapter<LukSchSub
 
             String itemId = bo.getLegaoSubjectId();
 
-            GlideUtils.displayImageOrDefault(bo.getCourseThumbPic(), itemIv, context.getResources().getColor(R.color.color_F0F0F0));
+            GlideUtils.displayImageOrDefault(bo.getCourseThumbPic(), itemIv, R.color.color_F0F0F0);
 
             int typeTag = bo.getCourseType(); // 类型标识
             String audioPath = bo.getAudioPath();  // 音频地址

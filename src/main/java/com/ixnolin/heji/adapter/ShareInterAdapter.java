@@ -104,7 +104,7 @@ public class ShareInterAdapter extends CommonBaseQuickAdapter<ImgTextBo.ImagesFo
         if (mode == 2) {
             // 一张图
             imageView = holder.getView(R.id.iv_picture_item);
-            GlideUtils.loadSizedImage(item.image, -1,
+            GlideUtils.loadSizedRoundedImage(item.image, -1,
                     -2, 4, imageView, R.mipmap.placeholde_square, null);
         } else if (mode == 1) {
 

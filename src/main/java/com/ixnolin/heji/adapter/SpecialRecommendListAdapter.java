@@ -97,8 +97,8 @@ public class SpecialRecommendListAdapter extends CommonAdapter<SpecialRecommendI
 
         GlideUtils.Builder builder = new GlideUtils.Builder();
 
-        builder.url(item.itemImgSmall);
-        builder.placeholder(R.mipmap.placeholde_square);
+        builder.setUrl(item.itemImgSmall);
+        builder.setPlaceholderResId(R.mipmap.placeholde_square);
 
         GlideUtils el = builder.build();
         el.loadDefaultImage(productImg);

@@ -53,8 +53,8 @@ public class StoreKeeperListAdapter extends CommonAdapter<FreeShopListBo.FreeSho
                 position == getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
 
         ImageView headerIv = holder.getView(R.id.iv_storekeeper_header);
-        new GlideUtils.Builder().setUrl(item.headUrl).setPlaceholder(R.mipmap.defalut_head_icon)
-                .build().load(headerIv);
+        new GlideUtils.Builder().setUrl(item.headUrl).setPlaceholderResId(R.mipmap.defalut_head_icon)
+                .build().loadDefaultImage(headerIv);
 
         ((TextView) holder.getView(R.id.tv_storekeeper_name)).setText(item.userName + "");
 

@@ -96,8 +96,8 @@ public class ActivityExplainDialog20210516 extends ActivityBaseDialog implements
                 ivStartEarnMoney.setImageResource(R.mipmap.activity_dialog_516_btn);
             }
             // Corner radius 12, with a target size of 280x380dp.
-            GlideUtils.loadRoundedImage(12, popVo.imageUrl, ivExplain, R.mipmap.placeholde_square,
-                    PhoneUtils.dip2px(Cxt.getAppContext(), 280.0F), PhoneUtils.dip2px(Cxt.getAppContext(), 380.0F), new RequestListener() {
+            GlideUtils.loadSizedRoundedImage(popVo.imageUrl, PhoneUtils.dip2px(Cxt.getAppContext(), 280.0F),
+                    PhoneUtils.dip2px(Cxt.getAppContext(), 380.0F), 12, ivExplain, R.mipmap.placeholde_square, new RequestListener() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                             return false;

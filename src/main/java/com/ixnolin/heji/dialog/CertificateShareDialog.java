@@ -80,21 +80,21 @@ public class CertificateShareDialog extends Dialog {
             tvName.setText(bo != null ? "" + bo.getName() : "");
             tvDate.setText(certificateDetail.sign + "\n" + DateUtils.formatDate(certificateDetail.gainDate));
             new GlideUtils.Builder()
-                    .placeholder(R.mipmap.placeholde_square)
-                    .load("" + certificateDetail.wxQRcode)
+                    .setPlaceholderResId(R.mipmap.placeholde_square)
+                    .setUrl("" + certificateDetail.wxQRcode)
                     .centerCrop()
-                    .into(ivQrcode);
+                    .build().loadDefaultImage(ivQrcode);
             new GlideUtils.Builder()
-                    .placeholder(R.mipmap.placeholde_square)
-                    .load("" + certificateDetail.logo)
+                    .setPlaceholderResId(R.mipmap.placeholde_square)
+                    .setUrl("" + certificateDetail.logo)
                     .centerCrop()
-                    .into((ivLogo));
+                    .build().loadDefaultImage((ivLogo));
         }
         new GlideUtils.Builder()
-                .placeholder(R.mipmap.defalut_head_icon)
-                .load(bo != null ? "" + bo.getHeadUrl() : "")
+                .setPlaceholderResId(R.mipmap.defalut_head_icon)
+                .setUrl(bo != null ? "" + bo.getHeadUrl() : "")
                 .centerCrop()
-                .intoCircle((ivPhoto));
+                .circleCrop().build().loadDefaultImage((ivPhoto));
         // Type 2 gets the red background, border and title colour; every other value falls back to
         // the yellow theme.
         if (certificateType == 2) {

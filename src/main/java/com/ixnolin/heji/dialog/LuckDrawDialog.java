@@ -54,8 +54,8 @@ public class LuckDrawDialog extends BaseDialog {
         if (popout == null) return;
         // The image is requested at 303×392 dp. The same numbers are the fallback ratio used
         // below.
-        GlideUtils.loadRoundedImage(0, popout.messageImg, ivLuckDrawGuide, R.mipmap.placeholde_square,
-                PhoneUtils.dp2px(Cxt.getAppContext(), 303f), PhoneUtils.dp2px(Cxt.getAppContext(),392f), new RequestListener() {
+        GlideUtils.loadSizedRoundedImage(popout.messageImg, PhoneUtils.dp2px(Cxt.getAppContext(), 303f),
+                    PhoneUtils.dp2px(Cxt.getAppContext(),392f), 0, ivLuckDrawGuide, R.mipmap.placeholde_square, new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object o, Target target, boolean b) {
                         // Returning false in both callbacks lets Glide still set the result or

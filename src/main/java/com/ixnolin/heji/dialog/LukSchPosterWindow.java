@@ -224,7 +224,7 @@ public class LukSchPosterWindow extends BasePopupWindow implements View.OnClickL
             }
         }
         if (!EmptyUtils.isEmpty(shareBo.getImgUrl())) {
-            GlideUtils.loadRoundedHeadImage(middleImage, shareBo.getImgUrl(), 8);
+            GlideUtils.loadRoundImage(middleImage, shareBo.getImgUrl(), 8);
         }
         // desc only decides whether the hint is set. The hint text itself is fixed per type.
         if (!EmptyUtils.isEmpty(shareBo.getDesc())) {

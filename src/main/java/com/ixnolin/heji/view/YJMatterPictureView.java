@@ -354,7 +354,7 @@ public class YJMatterPictureView extends YJBaseItemView {
         mapImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         params.topMargin = PhoneUtils.dpToPx(context, 4);
         videoPlayLayout.setLayoutParams(params);
-        GlideUtils.loadSizedRoundedImageFiltered(imgUrl, mapImageView.getWidth(), mapImageView.getHeight(), 4, mapImageView, R.color.color_F0F0F0, new RequestListener() {
+        GlideUtils.loadSizedRoundedImage(imgUrl, mapImageView.getWidth(), mapImageView.getHeight(), 4, mapImageView, R.color.color_F0F0F0, new RequestListener() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                 return false;

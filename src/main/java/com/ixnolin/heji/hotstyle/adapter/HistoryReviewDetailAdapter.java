@@ -68,10 +68,10 @@ public class HistoryReviewDetailAdapter extends CommonBaseQuickAdapter<ScheduleI
 
         //设置商品图
         new GlideUtils.Builder()
-                .placeholder(3 == bo.getRoomType() ? R.mipmap.icon_background_multi_goods_default : R.drawable.shape_f0f0f0_top_8)
-                .url(bo.getRoomType() == 3 ? bo.getBackImgUrl() + "" : bo.getIndexImgUrl())
+                .setPlaceholderResId(3 == bo.getRoomType() ? R.mipmap.icon_background_multi_goods_default : R.drawable.shape_f0f0f0_top_8)
+                .setUrl(bo.getRoomType() == 3 ? bo.getBackImgUrl() + "" : bo.getIndexImgUrl())
                 .build()
-                .into(ivCover);
+                .loadDefaultImage(ivCover);
 
         //设置状态
         updateStatus(bo);
@@ -92,15 +92,15 @@ public class HistoryReviewDetailAdapter extends CommonBaseQuickAdapter<ScheduleI
                 if (2 == itemUrlList.size()) {
                     rlThirdPic.setVisibility(View.GONE);
                     rlTwoPic.setVisibility(View.VISIBLE);
-                    GlideUtils.getInstance().loader().loadRoundImage(ivTwo1, itemUrlList.get(0), 4, GlideUtils.CornerType.ALL);
-                    GlideUtils.getInstance().loader().loadRoundImage(ivTwo2, itemUrlList.get(1), 4, GlideUtils.CornerType.ALL);
+                    GlideUtils.newBuilder().build().loadRoundedCorners(ivTwo1, itemUrlList.get(0), 4, GlideUtils.CornerType.ALL);
+                    GlideUtils.newBuilder().build().loadRoundedCorners(ivTwo2, itemUrlList.get(1), 4, GlideUtils.CornerType.ALL);
                     //3张图
                 } else if (3 == itemUrlList.size()) {
                     rlThirdPic.setVisibility(View.VISIBLE);
                     rlTwoPic.setVisibility(View.GONE);
-                    GlideUtils.getInstance().loader().loadRoundImage(ivThird1, itemUrlList.get(0), 4, GlideUtils.CornerType.ALL);
-                    GlideUtils.getInstance().loader().loadRoundImage(ivThird2, itemUrlList.get(1), 4, GlideUtils.CornerType.ALL);
-                    GlideUtils.getInstance().loader().loadRoundImage(ivThird3, itemUrlList.get(2), 4, GlideUtils.CornerType.ALL);
+                    GlideUtils.newBuilder().build().loadRoundedCorners(ivThird1, itemUrlList.get(0), 4, GlideUtils.CornerType.ALL);
+                    GlideUtils.newBuilder().build().loadRoundedCorners(ivThird2, itemUrlList.get(1), 4, GlideUtils.CornerType.ALL);
+                    GlideUtils.newBuilder().build().loadRoundedCorners(ivThird3, itemUrlList.get(2), 4, GlideUtils.CornerType.ALL);
                 }
             }
         }

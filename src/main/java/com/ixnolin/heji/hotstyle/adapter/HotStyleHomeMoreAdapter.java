@@ -64,13 +64,13 @@ public class HotStyleHomeMoreAdapter extends BaseLinearAdapter<String> {
 			}
 		// The "" + prefix turns a null URL into the text "null", so a string is always passed. A
 		// load error brings the text label back; a successful load hides it.
-		GlideUtils.loadImage("" + configData.moreTitleUrl, challengeMoreLine, null, new GlideUtils.Callback() {
-			@Override public void onLoadError(Exception e) {
+		GlideUtils.loadImageWithCallback("" + configData.moreTitleUrl, challengeMoreLine, null, new GlideUtils.Callback() {
+			@Override public void onFailure(Exception e) {
 				challengeMoreText.setVisibility(View.VISIBLE);
 				challengeMoreLine.setVisibility(View.GONE);
 			}
 
-			@Override public void onLoadSuccess() {
+			@Override public void onSuccess() {
 				challengeMoreText.setVisibility(View.GONE);
 			}
 		});
@@ -103,7 +103,7 @@ public class HotStyleHomeMoreAdapter extends BaseLinearAdapter<String> {
 		// Before the first bind the image view is still null, so only configData is stored here
 		// and bindItem uses it later.
 		if (challengeMoreLine != null) {
-			GlideUtils.builder().load("" + configData.moreTitleUrl).placeholder(R.drawable.bg_fafafa_bottom_round_8dp).build().into(challengeMoreLine);
+			GlideUtils.newBuilder().setUrl("" + configData.moreTitleUrl).setPlaceholderResId(R.drawable.bg_fafafa_bottom_round_8dp).build().loadDefaultImage(challengeMoreLine);
 		}
 	}
 }

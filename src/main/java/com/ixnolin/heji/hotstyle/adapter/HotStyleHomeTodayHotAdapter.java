@@ -71,7 +71,7 @@ public class HotStyleHomeTodayHotAdapter extends BaseLinearAdapter<String> {
 				ImageView ivHotGoods = helper.getView(R.id.iv_hot_goods);
 
 				// The 4f corner radius is in dp and converted to pixels for the current density.
-				new GlideUtils.Builder().placeholder(R.drawable.bg_ffffff_round_2dp).load(item.smallImg).build().intoRounded(ivHotGoods, DensityUtil.dp2px(4f));
+				new GlideUtils.Builder().setPlaceholderResId(R.drawable.bg_ffffff_round_2dp).setUrl(item.smallImg).build().loadRoundedCornersOnly(ivHotGoods, DensityUtil.dp2px(4f));
 			}
 		};
 		hotAdapter.bindToRecyclerView(rvTodayHot);

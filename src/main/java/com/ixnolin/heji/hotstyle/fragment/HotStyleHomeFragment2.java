@@ -719,7 +719,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
             } else {
                 llActivityBeforeTitle.setVisibility(View.GONE);
                 flActivityTitle.setVisibility(View.VISIBLE);
-                GlideUtils.getInstance().load(activityConfig.gatherBackgroundUrl + "").placeholder(R.drawable.bg_fafafa_bottom_round_8dp).build().into(ivActivityHeader);
+                GlideUtils.newBuilder().setUrl(activityConfig.gatherBackgroundUrl + "").setPlaceholderResId(R.drawable.bg_fafafa_bottom_round_8dp).build().loadDefaultImage(ivActivityHeader);
                 llActivityData.setVisibility(activityConfig.activityStage == 1 ? View.GONE : View.VISIBLE);
             }
         }

@@ -234,13 +234,13 @@ public class HotStyleHomeItemView {
             coverUrl = bo.getIndexImgUrl();
         }
         new GlideUtils.Builder()
-                .placeholder(
+                .setPlaceholderResId(
                         //加载默认占位图
                         3 == bo.getRoomType() ? R.mipmap.icon_background_multi_goods_default : R.drawable.shape_f0f0f0_top_8
                 )
-                .url(coverUrl)
+                .setUrl(coverUrl)
                 .build()
-                .into(coverImage);
+                .loadDefaultImage(coverImage);
 
         // Must run before any click report: it writes businessState into bo, and reportClick sends
         // that value.
@@ -574,10 +574,10 @@ public class HotStyleHomeItemView {
             ivItemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             GlideUtils.newBuilder()
-                    .url(itemImageList.get(i))
-                    .placeholder(R.mipmap.placeholde_square)
+                    .setUrl(itemImageList.get(i))
+                    .setPlaceholderResId(R.mipmap.placeholde_square)
                     .build()
-                    .into(ivItemImage);
+                    .loadDefaultImage(ivItemImage);
             flImageLayout.addView(ivItemImage, imageLayerParams);
             multiProductLayout.addView(flImageLayout, layoutParams);
         }

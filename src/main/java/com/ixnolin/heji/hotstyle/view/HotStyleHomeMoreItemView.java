@@ -123,7 +123,7 @@ public class HotStyleHomeMoreItemView {
 
 
         // 封面背景
-        new GlideUtils.Builder().placeholder(3 == bo.getRoomType() ? R.mipmap.icon_background_multi_goods_default : R.drawable.shape_f0f0f0_top_8).url(bo.getRoomType() == 3 ? bo.getBackImgUrl() + "" : bo.getIndexImgUrl()).build().into(coverImage);
+        new GlideUtils.Builder().setPlaceholderResId(3 == bo.getRoomType() ? R.mipmap.icon_background_multi_goods_default : R.drawable.shape_f0f0f0_top_8).setUrl(bo.getRoomType() == 3 ? bo.getBackImgUrl() + "" : bo.getIndexImgUrl()).build().loadDefaultImage(coverImage);
 
         // Must run before the click is bound: it writes businessState onto bo, and the click
         // report sends that value.
@@ -155,15 +155,15 @@ public class HotStyleHomeMoreItemView {
                     // 两张图
                     thirdPicLayout.setVisibility(View.GONE);
                     twoPicLayout.setVisibility(View.VISIBLE);
-                    GlideUtils.builder().build().loadRoundCorner(twoPic1, itemUrlList.get(0), 4, GlideUtils.CornerType.ALL);
-                    GlideUtils.builder().build().loadRoundCorner(twoPic2, itemUrlList.get(1), 4, GlideUtils.CornerType.ALL);
+                    GlideUtils.newBuilder().build().loadRoundedCorners(twoPic1, itemUrlList.get(0), 4, GlideUtils.CornerType.ALL);
+                    GlideUtils.newBuilder().build().loadRoundedCorners(twoPic2, itemUrlList.get(1), 4, GlideUtils.CornerType.ALL);
                 } else if (3 == itemUrlList.size()) {
                     // 三张图
                     thirdPicLayout.setVisibility(View.VISIBLE);
                     twoPicLayout.setVisibility(View.GONE);
-                    GlideUtils.builder().build().loadRoundCorner(thirdPic1, itemUrlList.get(0), 4, GlideUtils.CornerType.ALL);
-                    GlideUtils.builder().build().loadRoundCorner(thirdPic2, itemUrlList.get(1), 4, GlideUtils.CornerType.ALL);
-                    GlideUtils.builder().build().loadRoundCorner(thirdPic3, itemUrlList.get(2), 4, GlideUtils.CornerType.ALL);
+                    GlideUtils.newBuilder().build().loadRoundedCorners(thirdPic1, itemUrlList.get(0), 4, GlideUtils.CornerType.ALL);
+                    GlideUtils.newBuilder().build().loadRoundedCorners(thirdPic2, itemUrlList.get(1), 4, GlideUtils.CornerType.ALL);
+                    GlideUtils.newBuilder().build().loadRoundedCorners(thirdPic3, itemUrlList.get(2), 4, GlideUtils.CornerType.ALL);
                 }
             }
 

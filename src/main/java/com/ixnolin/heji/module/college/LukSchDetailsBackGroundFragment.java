@@ -118,7 +118,7 @@ public class LukSchDetailsBackGroundFragment extends BaseFragmentNew<CollegeCont
                         }
                     }
                     // Falls back to the color when the image path can't be shown.
-                    GlideUtils.displayImageOrDefault(data.getTitleImgPath(), mIvBackground, attachedActivity.getResources().getColor(R.color.color_F0F0F0));
+                    GlideUtils.displayImageOrDefault(data.getTitleImgPath(), mIvBackground, R.color.color_F0F0F0);
                     List<LukSchSubContentBo.CourseInner> coures = data.getCourseList();
                     // A non-empty page is appended to the pages already loaded. The click-count
                     // flag is 1 to show, any other value to hide.

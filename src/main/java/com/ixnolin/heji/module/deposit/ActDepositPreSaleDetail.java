@@ -118,10 +118,10 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
             productDescText = headerView.findViewById(R.id.tv_product_desc);
             productPayNumText = headerView.findViewById(R.id.tv_pro_should_pay_num);
             new GlideUtils.Builder()
-                    .placeholder(R.mipmap.placeholde_square)
-                    .url(itemImg + "")
+                    .setPlaceholderResId(R.mipmap.placeholde_square)
+                    .setUrl(itemImg + "")
                     .build()
-                    .into(productImg, PhoneUtils.dp2px(Cxt.getContext(), 40.0f), PhoneUtils.dp2px(Cxt.getContext(), 40.0f), PhoneUtils.dp2px(Cxt.getContext(), 2.0f));
+                    .loadRoundedResized(productImg, PhoneUtils.dp2px(Cxt.getContext(), 40.0f), PhoneUtils.dp2px(Cxt.getContext(), 40.0f), PhoneUtils.dp2px(Cxt.getContext(), 2.0f));
             productDescText.setText(itemName + "");
         } else {
             //人员添加header
@@ -132,10 +132,10 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
             preSaleNumText = headerView.findViewById(R.id.tv_pre_sale_num);
             shouldPayNumText = headerView.findViewById(R.id.tv_should_pay_num);
             new GlideUtils.Builder()
-                    .placeholder(R.mipmap.defalut_head_icon)
-                    .url(headerUrl + "")
+                    .setPlaceholderResId(R.mipmap.defalut_head_icon)
+                    .setUrl(headerUrl + "")
                     .build()
-                    .into(headerImg, PhoneUtils.dp2px(Cxt.getContext(), 40.0f), PhoneUtils.dp2px(Cxt.getContext(), 40.0f), PhoneUtils.dp2px(Cxt.getContext(), 20.0f));
+                    .loadRoundedResized(headerImg, PhoneUtils.dp2px(Cxt.getContext(), 40.0f), PhoneUtils.dp2px(Cxt.getContext(), 40.0f), PhoneUtils.dp2px(Cxt.getContext(), 20.0f));
             origTypeText.setText("1".equals(orgType) ? "会员" : "客户经理");
             userNameText.setText(userName + "");
         }

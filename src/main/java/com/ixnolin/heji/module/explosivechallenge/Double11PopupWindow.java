@@ -82,7 +82,7 @@ public class Double11PopupWindow extends BasePopupWindow {
         } else if (step == 3) {
             defultIcon = R.mipmap.icon_step3;
         }
-        GlideUtils.builder().placeholder(defultIcon).url(url).build().into(popImage);
+        GlideUtils.newBuilder().setPlaceholderResId(defultIcon).setUrl(url).build().loadDefaultImage(popImage);
         // Showing is skipped without a parent or when the Activity is gone or finishing, since a
         // popup cannot attach to a finished window.
         if (parent != null && activity != null&&!activity.isFinishing()) {

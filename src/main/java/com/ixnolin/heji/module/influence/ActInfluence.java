@@ -180,7 +180,7 @@ public class ActInfluence extends BaseActivityNew implements InfluenceContract.I
         userInfo = HJPreferences.getInstance().getUserInfo();
         tvInfluence.setText(userInfo.getName() + "的影响力");
         tvInfluencePercent.setText("你已超过了0%的" + (1 == userInfo.getOrgType() ? "客户经理" : "服务经理"));
-        new GlideUtils.Builder().setUrl(userInfo.getHeadUrl()).build().into(ivHeader);
+        new GlideUtils.Builder().setUrl(userInfo.getHeadUrl()).build().loadDefaultImage(ivHeader);
 
         adapter = new InfluenceAdapter(this, R.layout.act_influence_user_list_item, items);
         adapter.setRecyclerView(rlUserList);

@@ -972,7 +972,7 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
         // A failed config response keeps the previous config. The header image is loaded only when
         // rewardSwitch is 1.
         if (activityConfig != null && activityConfig.rewardSwitch == 1) {
-            GlideUtils.loadWithCallback(activityConfig.detailsUrl + "", ivHeaderBg, null, new GlideUtils.Callback() {
+            GlideUtils.loadImageWithCallback(activityConfig.detailsUrl + "", ivHeaderBg, null, new GlideUtils.Callback() {
                 @Override
                 public void onSuccess() {
                     applyHeaderTheme(true);

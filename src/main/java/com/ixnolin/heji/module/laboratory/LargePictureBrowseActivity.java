@@ -243,7 +243,7 @@ public class LargePictureBrowseActivity extends BaseActivityNew implements View.
                     }
                 });
                 //根据项中图片地址更换占位图
-                GlideUtils.loadImage(imageUrls.get(position), placeHolderView);
+                GlideUtils.showImage(imageUrls.get(position), placeHolderView);
 
                 if (CollectionUtils.isEmpty(imagePositions) || currentIndex >= imagePositions.size()) {
                     return;
@@ -360,7 +360,7 @@ public class LargePictureBrowseActivity extends BaseActivityNew implements View.
                 };
                 GlideUtils.loadImageWithListener(imageUrls.get(i), photoView, listenerTemp);
             } else {//其余页仅预加载
-                GlideUtils.preload(this, imageUrls.get(i));
+                GlideUtils.preloadImage(this, imageUrls.get(i));
             }
         }
     }

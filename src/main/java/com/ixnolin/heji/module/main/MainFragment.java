@@ -410,7 +410,7 @@ public class MainFragment extends BaseFragmentNew implements MainContract.IMainF
 
         // Prefixing "" turns a null head URL into the string "null", so load always receives a
         // non-null string.
-        GlideUtils.getInstance().load("" + userInfo.getHeadUrl()).placeholder(R.mipmap.defalut_head_icon).circleCrop().into(mUserheadImg);
+        GlideUtils.newBuilder().setUrl("" + userInfo.getHeadUrl()).setPlaceholderResId(R.mipmap.defalut_head_icon).circleCrop().build().loadDefaultImage(mUserheadImg);
 
         String name = userInfo.getName();
         if (!TextUtils.isEmpty(name)) {

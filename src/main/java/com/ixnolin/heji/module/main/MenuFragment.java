@@ -186,7 +186,7 @@ public class MenuFragment extends BaseFragmentNew implements MainContract.IMenuF
         }
         String iconUrl = data.getHeadUrl();
         if (!TextUtils.isEmpty(iconUrl)) {
-            new GlideUtils.Builder().setUrl(iconUrl).build().into(userHeadiconImg);
+            new GlideUtils.Builder().setUrl(iconUrl).build().loadDefaultImage(userHeadiconImg);
         }
 
         String userName = data.getName();

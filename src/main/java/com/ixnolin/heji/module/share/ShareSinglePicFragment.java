@@ -277,7 +277,7 @@ public class ShareSinglePicFragment extends BaseFragmentNew<LaboratoryContract.I
             if (selectList != null && selectList.size() > 0) {
                 picUrl = selectList.get(0).image;
                 selectedImage = selectList.get(0);
-                GlideUtils.loadRoundedHeadImage(mIvSinglePic, picUrl, 8);
+                GlideUtils.loadRoundImage(mIvSinglePic, picUrl, 8);
             }
         }
     }
@@ -413,7 +413,7 @@ public class ShareSinglePicFragment extends BaseFragmentNew<LaboratoryContract.I
         }
         selectedItem = bo.getItem();
         picUrl = bo.getItem().getImgList().get(0);
-        GlideUtils.loadRoundedHeadImage(mIvSinglePic, picUrl, 8);
+        GlideUtils.loadRoundImage(mIvSinglePic, picUrl, 8);
         // Replaces any text the user has typed with the item's own text.
         mEdtContent.setText(bo.getItem().getRecDesc());
         // Rebuilds the selection so that the picker opened from mIvReplace preselects this
@@ -536,7 +536,7 @@ public class ShareSinglePicFragment extends BaseFragmentNew<LaboratoryContract.I
      */
     public final void bindContent(MaterialReplaceBo.ReplaceBo replaceBo) {
         GlideUtils.displayHeadImage(mIvHead, replaceBo.getHeadUrl());
-        GlideUtils.loadRoundedHeadImage(mIvSinglePic, picUrl, 8);
+        GlideUtils.loadRoundImage(mIvSinglePic, picUrl, 8);
         mTvShareItemTitle.setText(replaceBo.getUserName() + "给你分享了一个好物");
         mTvSpecialPrice.setText(NumUtils.formatTruncated(replaceBo.getItemPrice()));
         YJQrcodeUtils.generateQrCode(context, replaceBo.getUrl(), null, qrCodeHandler, false);

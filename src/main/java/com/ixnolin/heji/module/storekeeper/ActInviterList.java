@@ -136,7 +136,7 @@ public class ActInviterList extends BaseActivityNew implements StoreKeeperContra
 
     private void bindHeader() {
         ivFullMemberFlag.setVisibility(View.GONE);
-        new GlideUtils.Builder().placeholder(R.mipmap.defalut_head_icon).url(headUrl).build().into(ivHeader);
+        new GlideUtils.Builder().setPlaceholderResId(R.mipmap.defalut_head_icon).setUrl(headUrl).build().loadDefaultImage(ivHeader);
         // With the concatenation, a missing name shows as the text "null" instead of throwing.
         tvUserName.setText(""+userName);
         tvStandardNum.setText(NumUtils.formatCount(freeShopNum));

@@ -142,10 +142,10 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
         // status decides then.
         ivFullMemberFlag.setVisibility(("" + shopStatus).compareTo("1") > 0 && "1".equals(status) ? View.VISIBLE : View.GONE);
         new GlideUtils.Builder()
-                .placeholder(R.mipmap.defalut_head_icon)
-                .url(headUrl)
+                .setPlaceholderResId(R.mipmap.defalut_head_icon)
+                .setUrl(headUrl)
                 .build()
-                .into(ivHeader);
+                .loadDefaultImage(ivHeader);
         tvNickName.setText("昵称：" + nickName);
 
         // With no nickname the inviter line is centred vertically; otherwise it sits at the bottom

@@ -291,7 +291,7 @@ public class AutoPlayVideoPlayerNew extends StandardGSYVideoPlayer {
     }
 
     public void loadCover(String url) {
-        GlideUtils.displayImageBasic(url, coverImage);
+        GlideUtils.showImage(url, coverImage);
     }
 
     public interface OnClickButtonListener {

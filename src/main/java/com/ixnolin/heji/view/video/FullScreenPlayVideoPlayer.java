@@ -263,7 +263,7 @@ public class FullScreenPlayVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     public void loadCover(String url) {
-        GlideUtils.displayImageBasic(url, coverImage);
+        GlideUtils.showImage(url, coverImage);
     }
 
     public interface OnClickButtonListener {
