@@ -47,7 +47,7 @@ public class PriceManager {
         }
 
         public PriceBuilder setFontSizeSp(int size){
-            getSpanUtils().setFontSizeWithUnit(size, true);
+            getSpanUtils().setFontSize(size, true);
             return this;
         }
 

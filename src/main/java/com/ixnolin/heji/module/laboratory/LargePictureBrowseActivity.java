@@ -226,7 +226,7 @@ public class LargePictureBrowseActivity extends BaseActivityNew implements View.
                 GlideUtils.loadImageWithListener(imageUrls.get(position), tempGestureImageView, new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
-                        UIUtil.setGone(true, imageLoadLayout);
+                        UIUtil.setViewState(imageLoadLayout, UIUtil.ViewState.GONE);
                         if (showQc) {
                             pageLayouts.get(position).getChildAt(1).setVisibility(View.VISIBLE);
                         }
@@ -333,7 +333,7 @@ public class LargePictureBrowseActivity extends BaseActivityNew implements View.
                 RequestListener listenerTemp = new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
-                        UIUtil.setGone(true, imageLoadLayout);
+                        UIUtil.setViewState(imageLoadLayout, UIUtil.ViewState.GONE);
                         try {
                             if (showQc) {
                                 pageLayouts.get(finalI).getChildAt(1).setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class LargePictureBrowseActivity extends BaseActivityNew implements View.
 
                     @Override
                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-                        UIUtil.setGone(true, imageLoadLayout);
+                        UIUtil.setViewState(imageLoadLayout, UIUtil.ViewState.GONE);
                         try {
                             if (showQc) {
                                 pageLayouts.get(finalI).getChildAt(1).setVisibility(View.VISIBLE);

@@ -661,7 +661,7 @@ public class MainPresenter extends AbsPresenter implements
                     @Override
                     public void accept(String s) {
                         if (s!=null) {
-                            KLog.l(tag, "clickBuoy result="+s);
+                            KLog.log(tag, "clickBuoy result="+s);
                         }
                     }
                 }, new Consumer<Throwable>() {
