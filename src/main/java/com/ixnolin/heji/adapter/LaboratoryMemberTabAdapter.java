@@ -86,7 +86,7 @@ public class LaboratoryMemberTabAdapter extends BaseLinearAdapter<String> {
     }
 
     @Override
-    public void bindItem(ViewHolder holder, String title, int pos) {
+    public void convert(ViewHolder holder, String title, int pos) {
         // Views are fetched on every bind because the holder may be new; setupSubAdapter and
         // bindSubItemClicks rely on these fields.
         this.tabRootLayout = (LinearLayout) holder.getView(R.id.ll_member_tab_root);
@@ -160,7 +160,7 @@ public class LaboratoryMemberTabAdapter extends BaseLinearAdapter<String> {
                 subAdapter.notifyDataSetChanged();
                 SwitchMemberActionTabEventBus evenBus = new SwitchMemberActionTabEventBus();
                 evenBus.userNewsType  = item.userNewsType;
-                EventBus.getDefault().l(evenBus);
+                EventBus.getDefault().post(evenBus);
             }
 
             @Override

@@ -37,7 +37,7 @@ public class StoreKeeperListAdapter extends CommonAdapter<FreeShopListBo.FreeSho
     }
 
     @Override
-    protected void bindItem(final ViewHolder holder, final FreeShopListBo.FreeShopData item, int position) {
+    protected void convert(final ViewHolder holder, final FreeShopListBo.FreeShopData item, int position) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.getView(R.id.ll_right_item)
                 .getLayoutParams();
         // The right column is 152dp wide with a 10dp left margin when the contact button shows,
@@ -84,7 +84,7 @@ public class StoreKeeperListAdapter extends CommonAdapter<FreeShopListBo.FreeSho
                 // handleType 1 marks the contact tap and 2 marks the header tap. It is written
                 // onto the bound item itself, so it holds whichever tap came last.
                 item.handleType = 1;
-                EventBus.a().d(item);
+                EventBus.getDefault().post(item);
             }
         });
 
@@ -92,7 +92,7 @@ public class StoreKeeperListAdapter extends CommonAdapter<FreeShopListBo.FreeSho
             @Override
             public void accept(Object o) throws Exception {
                 item.handleType = 2;
-                EventBus.a().d(item);
+                EventBus.getDefault().post(item);
             }
         });
 

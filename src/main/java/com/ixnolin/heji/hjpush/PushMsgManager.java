@@ -4,7 +4,7 @@ import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.entity.bo.PushMsgBo;
 import com.prirarix.utils.GoHandler;
-import com.ixnolin.heji.utils.GsonUtils;
+import com.prirarix.utils.GsonUtils;
 import com.ixnolin.heji.utils.log.KLog;
 
 import io.reactivex.Observable;
@@ -98,7 +98,7 @@ public class PushMsgManager {
                     e.onComplete();
                 }
             }).observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {

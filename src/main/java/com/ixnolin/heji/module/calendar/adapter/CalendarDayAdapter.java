@@ -33,12 +33,12 @@ public class CalendarDayAdapter extends BaseLinearAdapter<CalendarBo.DayRo> {
         super(context, null, list, R.layout.item_calendar_day);
         // Seven columns, one per weekday, in the week bar's order.
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(7);
-        gridLayoutHelper.W(false);
+        gridLayoutHelper.setAutoExpand(false);
         layoutHelper = gridLayoutHelper;
     }
 
     @Override
-    public void bindData(ViewHolder holder, CalendarBo.DayRo dayRo, int position) {
+    public void convert(ViewHolder holder, CalendarBo.DayRo dayRo, int position) {
         View dayLayoutLl = holder.getView(R.id.dayLayoutLl);
         dayLayoutLl.setBackground(createDayBackground());
         CommonTools.setClickListener(dayLayoutLl, new Consumer() {
