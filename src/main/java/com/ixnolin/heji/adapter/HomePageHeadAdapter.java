@@ -359,9 +359,9 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     // 8dp gap above every rule line, including the first.
-                    params.topMargin = PhoneUtils.dip2px(Cxt.get(), 8.0f);
+                    params.topMargin = PhoneUtils.dip2px(Cxt.getAppContext(), 8.0f);
                     textView.setGravity(Gravity.LEFT);
-                    textView.setTextColor(ContextCompat.getColor(Cxt.get(), R.color.color_666666));
+                    textView.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_666666));
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                     textView.setLayoutParams(params);
                     textView.setText(descList.get(i));

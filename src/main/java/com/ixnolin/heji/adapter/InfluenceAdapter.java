@@ -69,7 +69,7 @@ public class InfluenceAdapter extends CommonAdapter<InfluenceListBoNew.Influence
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) tvUserName.getLayoutParams();
         // Name width is half the screen minus 45dp. For example, a 1080px screen at density 3
         // gives 540 - 135 = 405px.
-        layoutParams.width = PhoneUtils.getScreenWidth(Cxt.getContext()) / 2 - PhoneUtils.dip2px(Cxt.getContext(), 45);
+        layoutParams.width = PhoneUtils.getScreenWidth(Cxt.getAppContext()) / 2 - PhoneUtils.dip2px(Cxt.getAppContext(), 45);
         tvUserName.requestLayout();
 
         tvUserName.setText(item.userName + "");
@@ -94,7 +94,7 @@ public class InfluenceAdapter extends CommonAdapter<InfluenceListBoNew.Influence
                 }
                 // recyclerView must be set through setRecyclerView before this row binds, or this
                 // call fails. It scrolls 20dp on every such bind.
-                recyclerView.smoothScrollBy(0, PhoneUtils.dip2px(Cxt.getContext(), 20));
+                recyclerView.smoothScrollBy(0, PhoneUtils.dip2px(Cxt.getAppContext(), 20));
             }
         }
 

@@ -194,7 +194,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
         downgradeTitle.setText(TextUtils.isEmpty(awardTask.getDowngradeTextUpper())?"":awardTask.getDowngradeTextUpper());
         downgradeDesc.setText(TextUtils.isEmpty(awardTask.getDowngradeTextLower())?"":awardTask.getDowngradeTextLower());
 
-        taskTitle.setTextColor(ContextCompat.getColor(Cxt.get(),R.color.color_FF8A00));
+        taskTitle.setTextColor(ContextCompat.getColor(Cxt.getAppContext(),R.color.color_FF8A00));
         taskTitle.setText(awardTask.getTaskName());
         ruleText.setText(awardTask.getAwardedText());
 
@@ -260,7 +260,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
     private void bindOngoingState() {
         timeText.setText(String.format("活动时间:%s ~ %s", DateUtils.formatDate(awardTask.getStartTime()), DateUtils.formatDate(awardTask.getEndTime())));
         taskButton.setBackgroundResource(R.drawable.bg_border_fa6600_1dp_rounded_14dp);
-        taskButton.setTextColor(ContextCompat.getColor(Cxt.get(), R.color.color_FA6600));
+        taskButton.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_FA6600));
         taskButton.setText("查看奖励");
 
         CommonTools.setOnClick(taskButton, new Consumer<Object>() {
@@ -356,10 +356,10 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
     //绑定结束状态的视图
     private void bindEndedState() {
         timeText.setText(DateUtils.formatDateTime(awardTask.getEndTime()) + "结束");
-        taskTitle.setTextColor(ContextCompat.getColor(Cxt.get(), R.color.color_9A9A9A));
+        taskTitle.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_9A9A9A));
 
         taskButton.setBackgroundResource(R.drawable.bg_border_999999_1dp_rounded_14dp);
-        taskButton.setTextColor(ContextCompat.getColor(Cxt.get(), R.color.color_333333));
+        taskButton.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_333333));
         taskButton.setText("查看奖励");
 
         CommonTools.setOnClick(taskButton, new Consumer<Object>() {
@@ -395,7 +395,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
         if (reminds!=null && reminds.get(remind)!=null){
             taskButton.setText("已提醒");
             taskButton.setBackgroundResource(R.drawable.bg_border_999999_1dp_rounded_14dp);
-            taskButton.setTextColor(ContextCompat.getColor(Cxt.get(),R.color.color_999999));
+            taskButton.setTextColor(ContextCompat.getColor(Cxt.getAppContext(),R.color.color_999999));
 
             // The empty handler replaces the "提醒我" handler left on this reused button, so tapping
             // it after reminding does nothing.
@@ -406,7 +406,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
 
         }else {
             taskButton.setBackgroundResource(R.drawable.bg_border_fa6600_1dp_rounded_14dp);
-            taskButton.setTextColor(ContextCompat.getColor(Cxt.get(),R.color.color_FA6600));
+            taskButton.setTextColor(ContextCompat.getColor(Cxt.getAppContext(),R.color.color_FA6600));
             taskButton.setText("提醒我");
 
             CommonTools.setOnClick(taskButton, new Consumer<Object>() {
@@ -487,8 +487,8 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
                 arrowView.setVisibility(View.GONE);
             }
             selectView.setVisibility(View.VISIBLE);
-            endStageTitle.setTextColor(ContextCompat.getColor(Cxt.get(),R.color.color_FA6600));
-            endStageDesc.setTextColor(ContextCompat.getColor(Cxt.get(),R.color.color_FA6600));
+            endStageTitle.setTextColor(ContextCompat.getColor(Cxt.getAppContext(),R.color.color_FA6600));
+            endStageDesc.setTextColor(ContextCompat.getColor(Cxt.getAppContext(),R.color.color_FA6600));
         }else {
             endStageLayout.setBackgroundResource(R.drawable.bg_ff9c00_2_ff7400);
 
@@ -497,8 +497,8 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
             selectView.setVisibility(View.GONE);
             shadowGroup.setVisibility(View.VISIBLE);
 
-            endStageTitle.setTextColor(ContextCompat.getColor(Cxt.get(),R.color.white));
-            endStageDesc.setTextColor(ContextCompat.getColor(Cxt.get(),R.color.white));
+            endStageTitle.setTextColor(ContextCompat.getColor(Cxt.getAppContext(),R.color.white));
+            endStageDesc.setTextColor(ContextCompat.getColor(Cxt.getAppContext(),R.color.white));
         }
         ItemStageAdapter adapter;
         stageList.setAdapter(adapter = new ItemStageAdapter(context,awardTask.getAwardTaskRankAxisVo().getRankList(),awardTask));
@@ -515,7 +515,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
 
                     View view = stageList.getChildAt(0);
                     // Usable width leaves 4dp off the measured list width.
-                    int listWidth = stageList.getMeasuredWidth()- PhoneUtils.dip2px(Cxt.get(),4);
+                    int listWidth = stageList.getMeasuredWidth()- PhoneUtils.dip2px(Cxt.getAppContext(),4);
                     if (view!=null) {
                     int width = view.getMeasuredWidth();
 
@@ -615,7 +615,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
             double width = progressRatio *progressWidth;
             // A bar under 8dp gets 8dp added so small progress stays visible. For example,
             // 0.01×722 = 7.2px becomes 31.2px at 3x density.
-            if (width < PhoneUtils.dip2px(Cxt.get(),8)) width+= PhoneUtils.dip2px(Cxt.get(),8);
+            if (width < PhoneUtils.dip2px(Cxt.getAppContext(),8)) width+= PhoneUtils.dip2px(Cxt.getAppContext(),8);
 
             ViewGroup.LayoutParams layoutParams = redProgressView.getLayoutParams();
             if (progressRatio>=1d){
@@ -630,7 +630,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
             // never passes the track end, and otherwise trails the bar end by 2dp.
             int dotLeft = progressWidth - dotW;
 
-            double margin = width - PhoneUtils.dip2px(Cxt.get(),2);
+            double margin = width - PhoneUtils.dip2px(Cxt.getAppContext(),2);
 
             ConstraintLayout.LayoutParams dotLayoutParams = (ConstraintLayout.LayoutParams) currentDot.getLayoutParams();
             if (progressRatio>=1d){
@@ -688,7 +688,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
             ViewGroup.LayoutParams layoutParams1 = downgradeSpace.getLayoutParams();
             // Only for tasks without stages: both spacers are 11dp while ongoing and 22dp
             // otherwise.
-            layoutParams.height = layoutParams1.height = PhoneUtils.dip2px(Cxt.get(),awardTask.getTaskStatus()==2?11:22);
+            layoutParams.height = layoutParams1.height = PhoneUtils.dip2px(Cxt.getAppContext(),awardTask.getTaskStatus()==2?11:22);
             cardTitleSpace.setLayoutParams(layoutParams);
             downgradeSpace.setLayoutParams(layoutParams1);
         }

@@ -60,11 +60,11 @@ class ItemStageAdapter extends CommonAdapter<ExplosiveMoneyDetails.RankList> {
         layoutParams = spaceStart.getLayoutParams();
         // Both spacers are 8dp plus half the value given to updateSpaceWidth. For example,
         // updateSpaceWidth(40) gives 8dp + 20px.
-        layoutParams.width = PhoneUtils.dip2px(Cxt.getContext(), 8) + spaceWidth;
+        layoutParams.width = PhoneUtils.dip2px(Cxt.getAppContext(), 8) + spaceWidth;
         spaceStart.setLayoutParams(layoutParams);
 
         layoutParams2 = spaceEnd.getLayoutParams();
-        layoutParams2.width = PhoneUtils.dip2px(Cxt.getContext(), 8) + spaceWidth;
+        layoutParams2.width = PhoneUtils.dip2px(Cxt.getAppContext(), 8) + spaceWidth;
         spaceEnd.setLayoutParams(layoutParams2);
 
         View space = holder.getView(R.id.space);
@@ -86,7 +86,7 @@ class ItemStageAdapter extends CommonAdapter<ExplosiveMoneyDetails.RankList> {
             clStage.setBackgroundResource(R.drawable.bg_ff7500_2_ff9c00);
 
             ViewGroup.LayoutParams layoutParams4 = clStage.getLayoutParams();
-            layoutParams4.height = PhoneUtils.dip2px(Cxt.getContext(), 55);
+            layoutParams4.height = PhoneUtils.dip2px(Cxt.getAppContext(), 55);
             clStage.setLayoutParams(layoutParams4);
 
             if (completed) {
@@ -99,21 +99,21 @@ class ItemStageAdapter extends CommonAdapter<ExplosiveMoneyDetails.RankList> {
 
             line.setVisibility(View.GONE);
 
-            salayStageTitle.setTextColor(ContextCompat.getColor(Cxt.getContext(), R.color.color_FA6600));
-            tvStageDesc.setTextColor(ContextCompat.getColor(Cxt.getContext(), R.color.color_FA6600));
+            salayStageTitle.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_FA6600));
+            tvStageDesc.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_FA6600));
         } else {
             ivSelect.setVisibility(View.GONE);
 
             clStage.setBackground(null);
 
             ViewGroup.LayoutParams layoutParams4 = clStage.getLayoutParams();
-            layoutParams4.height = PhoneUtils.dip2px(Cxt.getContext(), 49);
+            layoutParams4.height = PhoneUtils.dip2px(Cxt.getAppContext(), 49);
             clStage.setLayoutParams(layoutParams4);
 
             vCompleteArrow.setVisibility(View.GONE);
 
-            salayStageTitle.setTextColor(ContextCompat.getColor(Cxt.getContext(), R.color.color_FBF1C1));
-            tvStageDesc.setTextColor(ContextCompat.getColor(Cxt.getContext(), R.color.color_FBF1C1));
+            salayStageTitle.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_FBF1C1));
+            tvStageDesc.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_FBF1C1));
         }
 
         salayStageTitle.setText(NumUtils.formatAmount(rankListVo.getTaskAward()) + "元");

@@ -42,8 +42,8 @@ public class StoreKeeperListAdapter extends CommonAdapter<FreeShopListBo.FreeSho
                 .getLayoutParams();
         // The right column is 152dp wide with a 10dp left margin when the contact button shows,
         // and 94dp with 20dp otherwise. Rows are recycled, so both values are reset on every bind.
-        params.width = PhoneUtils.dp2px(Cxt.get(), contactEnabled ? 152 : 94);
-        params.leftMargin = PhoneUtils.dp2px(Cxt.get(), contactEnabled ? 10 : 20);
+        params.width = PhoneUtils.dp2px(Cxt.getAppContext(), contactEnabled ? 152 : 94);
+        params.leftMargin = PhoneUtils.dp2px(Cxt.getAppContext(), contactEnabled ? 10 : 20);
         // The params object was changed in place, so without this call a recycled row can keep its
         // old size.
         holder.getView(R.id.ll_right_item).requestLayout();

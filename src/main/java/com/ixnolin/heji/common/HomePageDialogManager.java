@@ -415,13 +415,13 @@ public class HomePageDialogManager implements HomePageDialogInterface {
 
                     TextView textView = new TextView(context);
                     textView.setMaxLines(10);
-                    textView.setTextColor(ContextCompat.getColor(Cxt.get(), R.color.color_212121));
+                    textView.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_212121));
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
                     textView.setText("您还未完善微信号及二维码，社群会员将无法及时与您联系，请及时完善");
                     LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
-                    textLayoutParams.topMargin = PhoneUtils.dip2px(Cxt.get(), 20);
+                    textLayoutParams.topMargin = PhoneUtils.dip2px(Cxt.getAppContext(), 20);
                     textView.setGravity(Gravity.CENTER);
                     textView.setLayoutParams(textLayoutParams);
                     yjDialog.setCustomView(textView);

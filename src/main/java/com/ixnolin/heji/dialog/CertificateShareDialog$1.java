@@ -25,7 +25,7 @@ class CertificateShareDialog$1 implements View.OnClickListener {
                                 // dialog.handler.
                                 if (permit) {
                                     Bitmap bitmap = BitmapTools.getViewBitmap(dialog.flCertificateBg, true);
-                                    ImageUtils.saveBitmap(Cxt.get(), bitmap, "", dialog.handler);
+                                    ImageUtils.saveBitmap(Cxt.getAppContext(), bitmap, "", dialog.handler);
                                 }
                             },
                             21,

@@ -98,12 +98,12 @@ public class CertificateShareDialog extends Dialog {
         // Type 2 gets the red background, border and title colour; every other value falls back to
         // the yellow theme.
         if (certificateType == 2) {
-            tvCertificateTitle.setTextColor(ContextCompat.getColor(Cxt.get(), R.color.color_8F182F));
+            tvCertificateTitle.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_8F182F));
             flCertificateBg.setBackgroundResource(R.mipmap.sale_manager_certificate_bg);
             flPhotoBg.setBackgroundResource(R.mipmap.sale_manager_p_border);
             tvName.setBackgroundResource(R.drawable.layerlist_for_certificate_with_red);
         } else {
-            tvCertificateTitle.setTextColor(ContextCompat.getColor(Cxt.get(), R.color.color_BB7F00));
+            tvCertificateTitle.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_BB7F00));
             flCertificateBg.setBackgroundResource(R.mipmap.service_manager_certificate_bg);
             flPhotoBg.setBackgroundResource(R.mipmap.service_manager_p_border);
             tvName.setBackgroundResource(R.drawable.layerlist_for_certificate_with_yellow);

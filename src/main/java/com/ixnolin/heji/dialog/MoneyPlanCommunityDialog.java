@@ -78,7 +78,7 @@ public class MoneyPlanCommunityDialog extends Dialog implements MoneyPlanCommuni
         this.starIcons.add(R.mipmap.star_level5_small);
         items = new ArrayList<>();
         // Floor for the list height, 375dp, used when the screen is too short.
-        minContentHeight = PhoneUtils.dpToPx(Cxt.getContext(), 375.0F);
+        minContentHeight = PhoneUtils.dpToPx(Cxt.getAppContext(), 375.0F);
         contentHeight = 0;
         this.context = context;
         // initView must run first because it binds the views that bindListeners uses.
@@ -104,7 +104,7 @@ public class MoneyPlanCommunityDialog extends Dialog implements MoneyPlanCommuni
         // Screen height minus 131dp and the status bar, raised to at least minContentHeight. At 3x
         // density on a 1920px screen with a 72px status bar: 1920 - 393 - 72 = 1455px, which is
         // above the 1125px floor.
-        contentHeight = getContext().getResources().getDisplayMetrics().heightPixels - PhoneUtils.dpToPx(Cxt.getContext(), 131.0F) - PhoneUtils.getStatusBarHeight(Cxt.getContext());
+        contentHeight = getContext().getResources().getDisplayMetrics().heightPixels - PhoneUtils.dpToPx(Cxt.getAppContext(), 131.0F) - PhoneUtils.getStatusBarHeight(Cxt.getAppContext());
         if (contentHeight < minContentHeight) {
             contentHeight = minContentHeight;
         }
@@ -302,12 +302,12 @@ public class MoneyPlanCommunityDialog extends Dialog implements MoneyPlanCommuni
             ivStar.setVisibility(bean.starLevel <= 0 || bean.starLevel > 5 ? View.INVISIBLE : View.VISIBLE);
             if (ivStar.getVisibility() == View.VISIBLE) {
                 ivStar.setImageResource(MoneyPlanCommunityDialog.this.starIcons.get(bean.starLevel - 1));
-                ((TextView) holder.getView(R.id.tv_star)).setTextColor(ContextCompat.getColor(Cxt.getContext(), R.color.color_666666));
+                ((TextView) holder.getView(R.id.tv_star)).setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_666666));
             } else {
-                ((TextView) holder.getView(R.id.tv_star)).setTextColor(ContextCompat.getColor(Cxt.getContext(), R.color.color_9A9A9A));
+                ((TextView) holder.getView(R.id.tv_star)).setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_9A9A9A));
             }
             ((TextView) holder.getView(R.id.tv_star_percent)).setTextColor(bean.starLevel != -1 ?
-                    ContextCompat.getColor(Cxt.getContext(), R.color.color_212121) : ContextCompat.getColor(Cxt.getContext(), R.color.color_9A9A9A));
+                    ContextCompat.getColor(Cxt.getAppContext(), R.color.color_212121) : ContextCompat.getColor(Cxt.getAppContext(), R.color.color_9A9A9A));
             ((TextView) holder.getView(R.id.tv_star)).setText(bean.starLevelName);
             View view = holder.getView(R.id.v_line);
             LinearLayout.LayoutParams itemPrams = (LinearLayout.LayoutParams) view.getLayoutParams();
@@ -325,8 +325,8 @@ public class MoneyPlanCommunityDialog extends Dialog implements MoneyPlanCommuni
                 // Rows are recycled, so every branch resets the hint visibility and the divider
                 // margins.
                 holder.getView(R.id.tv_bottom).setVisibility(View.GONE);
-                itemPrams.leftMargin = PhoneUtils.dpToPx(Cxt.getContext(), 20.0F);
-                itemPrams.rightMargin = PhoneUtils.dpToPx(Cxt.getContext(), 20.0F);
+                itemPrams.leftMargin = PhoneUtils.dpToPx(Cxt.getAppContext(), 20.0F);
+                itemPrams.rightMargin = PhoneUtils.dpToPx(Cxt.getAppContext(), 20.0F);
             }
             view.setLayoutParams(itemPrams);
         }

@@ -199,7 +199,7 @@ public class MoneyPlanShareDialog extends Dialog {
                                 // The card is rendered to a bitmap; saveBitmap reports through
                                 // saveHandler, so the dialog closes only on success.
                                 Bitmap bitmap = BitmapTools.getViewBitmap(llCard, true);
-                                ImageUtils.saveBitmap(Cxt.get(), bitmap, "", saveHandler);
+                                ImageUtils.saveBitmap(Cxt.getAppContext(), bitmap, "", saveHandler);
                             }
                         }
                     }, 21, "存储", PermissionConstant.PermissionGroup.STORAGE);

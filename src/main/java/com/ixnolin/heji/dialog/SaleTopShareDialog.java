@@ -153,7 +153,7 @@ public class SaleTopShareDialog extends Dialog {
                         public void onCheckResult(boolean result) {
                             if (result) {
                                 //保存图片
-                                ImageUtils.saveBitmap(Cxt.getContext(), shareBitmap, "", handler);
+                                ImageUtils.saveBitmap(Cxt.getAppContext(), shareBitmap, "", handler);
                             }
                         }
                     }, 21, "存储", PermissionConstant.PermissionGroup.STORAGE);

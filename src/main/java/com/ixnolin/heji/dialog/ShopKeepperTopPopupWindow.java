@@ -61,7 +61,7 @@ public class ShopKeepperTopPopupWindow extends PopupWindow {
                                         if (anchor == null || activity == null) {
                                             return;
                                         }
-                                        showAsDropDown(anchor, 0, PhoneUtils.dp2px(Cxt.get(), 108.0F));
+                                        showAsDropDown(anchor, 0, PhoneUtils.dp2px(Cxt.getAppContext(), 108.0F));
                                     }
                                 },
                     100);

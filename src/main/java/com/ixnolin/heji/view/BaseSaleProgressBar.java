@@ -63,10 +63,10 @@ public abstract class BaseSaleProgressBar extends View {
      */
     public final RectF createProgressRect(float progressScale) {
         RectF rectF = new RectF();
-        rectF.top = PhoneUtils.dip2px(Cxt.getContext(),13);
+        rectF.top = PhoneUtils.dip2px(Cxt.getAppContext(),13);
         rectF.left = 0;
         rectF.right = progressScale;
-        rectF.bottom = PhoneUtils.dip2px(Cxt.getContext(),17);
+        rectF.bottom = PhoneUtils.dip2px(Cxt.getAppContext(),17);
         return rectF;
     }
 
@@ -83,7 +83,7 @@ public abstract class BaseSaleProgressBar extends View {
 
         paint.setColor(ContextCompat.getColor(getContext(), R.color.color_FFFFFF));
         // The white circle is 1dp smaller, which leaves a 1dp ring in the given color.
-        canvas.drawCircle(cx, cy, radius - PhoneUtils.dip2px(Cxt.getContext(),1), paint);
+        canvas.drawCircle(cx, cy, radius - PhoneUtils.dip2px(Cxt.getAppContext(),1), paint);
         return bitmap;
     }
 
@@ -107,7 +107,7 @@ public abstract class BaseSaleProgressBar extends View {
     }
 
     public final void initPaints() {
-        int dotDiameter = PhoneUtils.dip2px(Cxt.getContext(),10);
+        int dotDiameter = PhoneUtils.dip2px(Cxt.getAppContext(),10);
         int color = ContextCompat.getColor(getContext(), R.color.color_FFA375);
         orangeDot = createDotBitmap(dotDiameter, dotDiameter, dotDiameter / 2,
                 dotDiameter / 2, dotDiameter / 2, color);

@@ -99,7 +99,7 @@ public class BillingRateBar extends View {
         backgroundColor = mTypedArray.getColor(0,
           ContextCompat.getColor(context,R.color.color_FFF8F5));
         roundWidth = mTypedArray.getDimension(4,
-          PhoneUtils.dip2px(Cxt.getContext(),6));
+          PhoneUtils.dip2px(Cxt.getAppContext(),6));
         textColor = mTypedArray.getColor(6,
           ContextCompat.getColor(context,R.color.color_333333));
         textSize = mTypedArray.getDimension(8,
@@ -229,10 +229,10 @@ public class BillingRateBar extends View {
             paint.setTextSize(textSize);
             // The percent baseline sits 2dp above the centre. The label baseline sits
             // smallTextSize + 2dp below it.
-            canvas.drawText(text, xCenter - textWidth / 2, xCenter - PhoneUtils.dip2px(Cxt.getContext(),2), paint); //画出进度百分比
+            canvas.drawText(text, xCenter - textWidth / 2, xCenter - PhoneUtils.dip2px(Cxt.getAppContext(),2), paint); //画出进度百分比
             paint.setTextSize(smallTextSize);
             paint.setColor(hintTextColor);
-            canvas.drawText(tag, xCenter - textWidth2 / 2, xCenter + smallTextSize + PhoneUtils.dip2px(Cxt.getContext(),2), paint); //画出开单率文字
+            canvas.drawText(tag, xCenter - textWidth2 / 2, xCenter + smallTextSize + PhoneUtils.dip2px(Cxt.getAppContext(),2), paint); //画出开单率文字
         }
 
 

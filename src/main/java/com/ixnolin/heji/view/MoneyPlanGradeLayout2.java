@@ -196,17 +196,17 @@ public class MoneyPlanGradeLayout2 extends FrameLayout {
     private void computeSizes() {
         // 计算进度条可用宽度
         // 屏幕宽 - 两侧边距
-        fullWidth = PhoneUtils.getScreenWidth(Cxt.getContext())
-                - PhoneUtils.dip2px(Cxt.getContext(), 44);
+        fullWidth = PhoneUtils.getScreenWidth(Cxt.getAppContext())
+                - PhoneUtils.dip2px(Cxt.getAppContext(), 44);
         barLength = fullWidth
-                - PhoneUtils.dip2px(Cxt.getContext(), 46)
-                - PhoneUtils.dip2px(Cxt.getContext(), 40);
+                - PhoneUtils.dip2px(Cxt.getAppContext(), 46)
+                - PhoneUtils.dip2px(Cxt.getAppContext(), 40);
 
         // 每个等级分段的目标宽度（4 段）
         segmentWidth = barLength / 4;
         startOffset =
-                PhoneUtils.dip2px(Cxt.getContext(), 46) +
-                        PhoneUtils.dip2px(Cxt.getContext(), 20);
+                PhoneUtils.dip2px(Cxt.getAppContext(), 46) +
+                        PhoneUtils.dip2px(Cxt.getAppContext(), 20);
     }
 
     /**
@@ -418,12 +418,12 @@ public class MoneyPlanGradeLayout2 extends FrameLayout {
             dialog.setButtonText((CharSequence) "我知道了");
             TextView tv = new TextView(getContext());
             tv.setMaxLines(10);
-            tv.setTextColor(ContextCompat.getColor(Cxt.getContext(), R.color.color_212121));
+            tv.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_212121));
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             tv.setText("预计总利润金额根据平台平均商品利润估算，" + "仅做参考");
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-            params.topMargin = PhoneUtils.dip2px(Cxt.getContext(), 20);
+            params.topMargin = PhoneUtils.dip2px(Cxt.getAppContext(), 20);
             tv.setGravity(Gravity.CENTER);
             tv.setLayoutParams(params);
             dialog.setCustomView(tv);

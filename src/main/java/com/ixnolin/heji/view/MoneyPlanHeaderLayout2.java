@@ -176,12 +176,12 @@ public class MoneyPlanHeaderLayout2 extends FrameLayout {
         // From KitKat on, the status bar height is added to both the height and the top padding,
         // so the 56 dp offset starts below the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            int statusHeight = PhoneUtils.getStatusBarHeight(Cxt.getContext());
-            layoutParams1.height = PhoneUtils.dip2px(Cxt.getContext(), 409) + statusHeight;
-            llHeader.setPadding(0, PhoneUtils.dip2px(Cxt.getContext(), 56) + statusHeight, 0, 0);
+            int statusHeight = PhoneUtils.getStatusBarHeight(Cxt.getAppContext());
+            layoutParams1.height = PhoneUtils.dip2px(Cxt.getAppContext(), 409) + statusHeight;
+            llHeader.setPadding(0, PhoneUtils.dip2px(Cxt.getAppContext(), 56) + statusHeight, 0, 0);
         } else {
-            layoutParams1.height = PhoneUtils.dip2px(Cxt.getContext(), 409);
-            llHeader.setPadding(0, PhoneUtils.dip2px(Cxt.getContext(), 56), 0, 0);
+            layoutParams1.height = PhoneUtils.dip2px(Cxt.getAppContext(), 409);
+            llHeader.setPadding(0, PhoneUtils.dip2px(Cxt.getAppContext(), 56), 0, 0);
         }
         flHeaderRoot.setLayoutParams(layoutParams1);
     }

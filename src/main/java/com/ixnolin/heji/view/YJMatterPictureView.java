@@ -331,23 +331,23 @@ public class YJMatterPictureView extends YJBaseItemView {
         int[] widthAndHeight = computeImageSize(ratio);
         FrameLayout.LayoutParams params;
         if (widthAndHeight[0] == widthAndHeight[1]) {
-         params = new FrameLayout.LayoutParams(specialStyle ? PhoneUtils.dpToPx(Cxt.getContext(), 238) : widthAndHeight[0], specialStyle ? PhoneUtils.dpToPx(Cxt.getContext(), 238) : widthAndHeight[1]);
+         params = new FrameLayout.LayoutParams(specialStyle ? PhoneUtils.dpToPx(Cxt.getAppContext(), 238) : widthAndHeight[0], specialStyle ? PhoneUtils.dpToPx(Cxt.getAppContext(), 238) : widthAndHeight[1]);
             videoContainer.setLayoutParams(params);
             mapImageView.setLayoutParams(params);
         } else if (widthAndHeight[0] > widthAndHeight[1]) {
-            float youtubeWidth = (float) widthAndHeight[0] / PhoneUtils.dpToPx(Cxt.getContext(), 180);
+            float youtubeWidth = (float) widthAndHeight[0] / PhoneUtils.dpToPx(Cxt.getAppContext(), 180);
             if (specialStyle) {
-                youtubeWidth = (float) widthAndHeight[0] / PhoneUtils.dpToPx(Cxt.getContext(), 238);
+                youtubeWidth = (float) widthAndHeight[0] / PhoneUtils.dpToPx(Cxt.getAppContext(), 238);
             }
-            params = new FrameLayout.LayoutParams(PhoneUtils.dpToPx(Cxt.getContext(), specialStyle ? 238 : 180), (int) (widthAndHeight[1] / youtubeWidth));
+            params = new FrameLayout.LayoutParams(PhoneUtils.dpToPx(Cxt.getAppContext(), specialStyle ? 238 : 180), (int) (widthAndHeight[1] / youtubeWidth));
             videoContainer.setLayoutParams(params);
             mapImageView.setLayoutParams(params);
         }else{
-            float youtubeWidth = (float) widthAndHeight[0] / PhoneUtils.dpToPx(Cxt.getContext(), 120);
+            float youtubeWidth = (float) widthAndHeight[0] / PhoneUtils.dpToPx(Cxt.getAppContext(), 120);
             if (specialStyle) {
-                youtubeWidth = (float) widthAndHeight[0] / PhoneUtils.dpToPx(Cxt.getContext(), 238);
+                youtubeWidth = (float) widthAndHeight[0] / PhoneUtils.dpToPx(Cxt.getAppContext(), 238);
             }
-            params = new FrameLayout.LayoutParams(PhoneUtils.dpToPx(Cxt.getContext(), specialStyle ? 238 : 120), (int) (widthAndHeight[1] / youtubeWidth));
+            params = new FrameLayout.LayoutParams(PhoneUtils.dpToPx(Cxt.getAppContext(), specialStyle ? 238 : 120), (int) (widthAndHeight[1] / youtubeWidth));
             videoContainer.setLayoutParams(params);
             mapImageView.setLayoutParams(params);
         }
@@ -534,21 +534,21 @@ public class YJMatterPictureView extends YJBaseItemView {
     public final void applyLayoutParams(int[] widthAndHeight, int modelWidth, int modelHeight) {
         FrameLayout.LayoutParams params;
         if (modelWidth == modelHeight) {
-            params = new FrameLayout.LayoutParams(specialStyle ? PhoneUtils.dpToPx(Cxt.getContext(), 238) : widthAndHeight[0], specialStyle ? PhoneUtils.dpToPx(Cxt.getContext(), 238) : widthAndHeight[1]);
+            params = new FrameLayout.LayoutParams(specialStyle ? PhoneUtils.dpToPx(Cxt.getAppContext(), 238) : widthAndHeight[0], specialStyle ? PhoneUtils.dpToPx(Cxt.getAppContext(), 238) : widthAndHeight[1]);
             videoContainer.setLayoutParams(params);
         } else if (modelWidth > modelHeight) {
-            float youtubeWidth = (float) modelWidth / PhoneUtils.dpToPx(Cxt.getContext(), 180);
+            float youtubeWidth = (float) modelWidth / PhoneUtils.dpToPx(Cxt.getAppContext(), 180);
             if (specialStyle) {
-                youtubeWidth = (float) modelWidth / PhoneUtils.dpToPx(Cxt.getContext(), 238);
+                youtubeWidth = (float) modelWidth / PhoneUtils.dpToPx(Cxt.getAppContext(), 238);
             }
-            params = new FrameLayout.LayoutParams(PhoneUtils.dpToPx(Cxt.getContext(), specialStyle ? 238 : 180), (int) (modelHeight / youtubeWidth));
+            params = new FrameLayout.LayoutParams(PhoneUtils.dpToPx(Cxt.getAppContext(), specialStyle ? 238 : 180), (int) (modelHeight / youtubeWidth));
             videoContainer.setLayoutParams(params);
         }else{
-            float youtubeWidth = (float) modelWidth / PhoneUtils.dpToPx(Cxt.getContext(), 120);
+            float youtubeWidth = (float) modelWidth / PhoneUtils.dpToPx(Cxt.getAppContext(), 120);
             if (specialStyle) {
-                youtubeWidth = (float) modelWidth / PhoneUtils.dpToPx(Cxt.getContext(), 238);
+                youtubeWidth = (float) modelWidth / PhoneUtils.dpToPx(Cxt.getAppContext(), 238);
             }
-            params = new FrameLayout.LayoutParams(PhoneUtils.dpToPx(Cxt.getContext(), specialStyle ? 238 : 120), (int) (modelHeight / youtubeWidth));
+            params = new FrameLayout.LayoutParams(PhoneUtils.dpToPx(Cxt.getAppContext(), specialStyle ? 238 : 120), (int) (modelHeight / youtubeWidth));
             videoContainer.setLayoutParams(params);
         }
     }

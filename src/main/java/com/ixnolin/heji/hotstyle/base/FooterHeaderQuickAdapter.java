@@ -143,7 +143,7 @@ public abstract class FooterHeaderQuickAdapter<T, V extends BaseViewHolder> exte
             }
             if(emptyIconPadding != 0){
                 // emptyIconPadding is in dp and converted to pixels here.
-                txt.setCompoundDrawablePadding(CommonTools.dip2px(Cxt.getContext(emptyView),emptyIconPadding));
+                txt.setCompoundDrawablePadding(CommonTools.dip2px(emptyView.getContext(),emptyIconPadding));
             }
             if (txt != null){
                 txt.setText(emptyText);
@@ -163,7 +163,7 @@ public abstract class FooterHeaderQuickAdapter<T, V extends BaseViewHolder> exte
             if (errorBgColor != 0) {
                 View bgView = emptyView.findViewById(R.id.error_layout);
                 if (bgView != null) {
-                    bgView.setBackgroundColor(ContextCompat.getColor(Cxt.getContext(emptyView), errorBgColor));
+                    bgView.setBackgroundColor(ContextCompat.getColor(emptyView.getContext(), errorBgColor));
                 }
             }
         }
@@ -194,7 +194,7 @@ public abstract class FooterHeaderQuickAdapter<T, V extends BaseViewHolder> exte
                 layout = emptyView.findViewById(R.id.loading_ll);
             }
             if (layout != null) {
-                layout.setBackgroundColor(ContextCompat.getColor(Cxt.getContext(emptyView), errorBgColor));
+                layout.setBackgroundColor(ContextCompat.getColor(emptyView.getContext(), errorBgColor));
             }
         }
 

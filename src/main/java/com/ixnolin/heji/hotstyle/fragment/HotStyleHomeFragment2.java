@@ -141,7 +141,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
     /**
      * 100dp in pixels; the title bar fades in over this last stretch of the head's height.
      */
-    private int fadeDistance = PhoneUtils.dip2px(Cxt.get(), 100);
+    private int fadeDistance = PhoneUtils.dip2px(Cxt.getAppContext(), 100);
 
     @Override
     public int getLayoutId() {
@@ -299,7 +299,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
     private void setStatusBarPadding() {
         // Pushes the pre-activity title below the status bar; below API 19 no padding is added.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            int statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.get());
+            int statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.getAppContext());
             llActivityBeforeTitle.setPadding(0, statusBarHeight, 0, 0);
         }
     }
@@ -376,9 +376,9 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
                 if (i == 0) {
                     scrollY = 0;
                 } else if (i == scheduleList.size() - 1) {
-                    scrollY += i * PhoneUtils.dip2px(Cxt.get(), 234);
+                    scrollY += i * PhoneUtils.dip2px(Cxt.getAppContext(), 234);
                 } else {
-                    scrollY += (i * PhoneUtils.dip2px(Cxt.get(), 234)) - actionHeight + tipHeight;
+                    scrollY += (i * PhoneUtils.dip2px(Cxt.getAppContext(), 234)) - actionHeight + tipHeight;
                 }
                 // Jumping to the top first makes the smooth scroll distance count from the top,
                 // not from the current offset.
@@ -530,7 +530,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
         cancelNoticeAnimation();
         mClProfitNotice.setVisibility(View.VISIBLE);
         // Slides in from the right edge over one second and stays in place.
-        Animation animation = new TranslateAnimation(PhoneUtils.getScreenWidth(Cxt.get()), 0f, 0f, 0f);
+        Animation animation = new TranslateAnimation(PhoneUtils.getScreenWidth(Cxt.getAppContext()), 0f, 0f, 0f);
         animation.setDuration(1000);
         animation.setFillAfter(true);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -563,7 +563,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
     private void hideProfitNotice() {
         cancelNoticeAnimation();
         // Slides out to the right edge over one second.
-        Animation animation = new TranslateAnimation(0, PhoneUtils.getScreenWidth(Cxt.get()), 0, 0);
+        Animation animation = new TranslateAnimation(0, PhoneUtils.getScreenWidth(Cxt.getAppContext()), 0, 0);
         animation.setDuration(1000);
         animation.setFillAfter(true);
         animation.setAnimationListener(new Animation.AnimationListener() {

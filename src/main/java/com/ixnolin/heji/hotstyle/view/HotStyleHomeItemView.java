@@ -60,7 +60,7 @@ public class HotStyleHomeItemView {
      * Read once per instance through the application context. It is the top margin of every card
      * after the first when withTopMargin is false.
      */
-    private int topMarginPx = PhoneUtils.dip2px(Cxt.getContext(), 12f);
+    private int topMarginPx = PhoneUtils.dip2px(Cxt.getAppContext(), 12f);
     private BaseViewHolder holder;
 
     //卡片
@@ -111,7 +111,7 @@ public class HotStyleHomeItemView {
         if (itemWidth == 0) {
             itemWidth = CommonTools.getScreenWidth(this.context) - CommonTools.dp2px(this.context, 24);
             coverHeight = (int) (itemWidth / 2.1960785f);
-            tagImageSize = (int) ((itemWidth - PhoneUtils.dip2px(Cxt.getContext(), 42f)) / 3.0);
+            tagImageSize = (int) ((itemWidth - PhoneUtils.dip2px(Cxt.getAppContext(), 42f)) / 3.0);
         }
         // Sizes must be set before bindViews, which applies them to both cover images.
         bindViews(holder);
@@ -562,10 +562,10 @@ public class HotStyleHomeItemView {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(tagImageSize, tagImageSize);
             if (i != itemImageList.size() - 1) {
                 //除了最后一个，item都有右间距
-                layoutParams.rightMargin = PhoneUtils.dip2px(Cxt.getContext(), 9.0f);
+                layoutParams.rightMargin = PhoneUtils.dip2px(Cxt.getAppContext(), 9.0f);
             }
             FrameLayout flImageLayout = new FrameLayout(context);
-            int padding = PhoneUtils.dip2px(Cxt.getContext(), 5.0f);
+            int padding = PhoneUtils.dip2px(Cxt.getAppContext(), 5.0f);
             //图片设置padding
             flImageLayout.setPadding(padding, padding, padding, padding);
             flImageLayout.setBackgroundResource(R.drawable.bg_ffffffff_round_4dp);

@@ -104,10 +104,10 @@ public class HotStyleHomeMoreItemView {
         coverStatusImage.setLayoutParams(coverStatusImages);
 
         RelativeLayout.LayoutParams activityTagImages = (RelativeLayout.LayoutParams) activityTagImage.getLayoutParams();
-        activityTagImages.leftMargin = PhoneUtils.dip2px(Cxt.get(), 8.0F);
+        activityTagImages.leftMargin = PhoneUtils.dip2px(Cxt.getAppContext(), 8.0F);
         // Puts the tag's top 8dp above the cover's bottom edge. With a 223px cover and 8dp = 24px,
         // topMargin is 199.
-        activityTagImages.topMargin = itemHeight - PhoneUtils.dip2px(Cxt.get(), 8.0F);
+        activityTagImages.topMargin = itemHeight - PhoneUtils.dip2px(Cxt.getAppContext(), 8.0F);
         activityTagImage.setLayoutParams(activityTagImages);
     }
 

@@ -110,7 +110,7 @@ public class LukSchDetailsActionFragment extends BaseFragmentNew<CollegeContract
                     // adapter is built from a single entry.
                     LukSchoolNormalTitleAdapter normalTitleAdapter = new LukSchoolNormalTitleAdapter(attachedActivity, titleList);
                     GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
-                    gridLayoutHelper.setMargin(PhoneUtils.dip2px(Cxt.getContext(), 9), 0, PhoneUtils.dip2px(Cxt.getContext(), 9), 0);
+                    gridLayoutHelper.setMargin(PhoneUtils.dip2px(Cxt.getAppContext(), 9), 0, PhoneUtils.dip2px(Cxt.getAppContext(), 9), 0);
                     gridLayoutHelper.setWeights(new float[]{50, 50});
                     LukSchoolGridDetailAdapter gridDetailAdapter = new LukSchoolGridDetailAdapter(attachedActivity, activityReportList, gridLayoutHelper);
                     // The title adapter is added before the grid so the header sits above the

@@ -108,7 +108,7 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
         // header choice below.
         readIntentExtras();
         super.initView();
-        showEmptyPage(R.mipmap.deposit_all_had_pay_icon, Gravity.TOP | Gravity.CENTER_HORIZONTAL, PhoneUtils.dp2px(Cxt.getContext(), 120.0f), "恭喜你！\n所有订单都已支付～", R.color.color_333333);
+        showEmptyPage(R.mipmap.deposit_all_had_pay_icon, Gravity.TOP | Gravity.CENTER_HORIZONTAL, PhoneUtils.dp2px(Cxt.getAppContext(), 120.0f), "恭喜你！\n所有订单都已支付～", R.color.color_333333);
         titleView.setRightIcon(R.mipmap.icon_profit_show);
         // Type "2" shows a product header; any other type shows a person header.
         if ("2".equals(type)) {
@@ -121,7 +121,7 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
                     .setPlaceholderResId(R.mipmap.placeholde_square)
                     .setUrl(itemImg + "")
                     .build()
-                    .loadRoundedResized(productImg, PhoneUtils.dp2px(Cxt.getContext(), 40.0f), PhoneUtils.dp2px(Cxt.getContext(), 40.0f), PhoneUtils.dp2px(Cxt.getContext(), 2.0f));
+                    .loadRoundedResized(productImg, PhoneUtils.dp2px(Cxt.getAppContext(), 40.0f), PhoneUtils.dp2px(Cxt.getAppContext(), 40.0f), PhoneUtils.dp2px(Cxt.getAppContext(), 2.0f));
             productDescText.setText(itemName + "");
         } else {
             //人员添加header
@@ -135,7 +135,7 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
                     .setPlaceholderResId(R.mipmap.defalut_head_icon)
                     .setUrl(headerUrl + "")
                     .build()
-                    .loadRoundedResized(headerImg, PhoneUtils.dp2px(Cxt.getContext(), 40.0f), PhoneUtils.dp2px(Cxt.getContext(), 40.0f), PhoneUtils.dp2px(Cxt.getContext(), 20.0f));
+                    .loadRoundedResized(headerImg, PhoneUtils.dp2px(Cxt.getAppContext(), 40.0f), PhoneUtils.dp2px(Cxt.getAppContext(), 40.0f), PhoneUtils.dp2px(Cxt.getAppContext(), 20.0f));
             origTypeText.setText("1".equals(orgType) ? "会员" : "客户经理");
             userNameText.setText(userName + "");
         }
@@ -158,9 +158,9 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
         // Type "3" with no orders at all gets "no pre-sale orders"; every other empty case gets
         // the "all orders paid" message.
         if ("3".equals(type) && detailData.stat.allCount <= 0) {
-            showEmptyPage(R.mipmap.no_data_icon, Gravity.TOP | Gravity.CENTER_HORIZONTAL, PhoneUtils.dp2px(Cxt.getContext(), 120.0f), "暂无预售订单", R.color.color_333333);
+            showEmptyPage(R.mipmap.no_data_icon, Gravity.TOP | Gravity.CENTER_HORIZONTAL, PhoneUtils.dp2px(Cxt.getAppContext(), 120.0f), "暂无预售订单", R.color.color_333333);
         } else {
-            showEmptyPage(R.mipmap.deposit_all_had_pay_icon, Gravity.TOP | Gravity.CENTER_HORIZONTAL, PhoneUtils.dp2px(Cxt.getContext(), 120.0f), "恭喜你！\n所有订单都已支付～", R.color.color_333333);
+            showEmptyPage(R.mipmap.deposit_all_had_pay_icon, Gravity.TOP | Gravity.CENTER_HORIZONTAL, PhoneUtils.dp2px(Cxt.getAppContext(), 120.0f), "恭喜你！\n所有订单都已支付～", R.color.color_333333);
         }
     }
 

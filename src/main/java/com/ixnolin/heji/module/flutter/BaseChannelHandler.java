@@ -103,7 +103,7 @@ public class BaseChannelHandler implements BasicMessageChannel.MessageHandler,Me
                                             // base64 or image data is caught here without logging.
                                             byte[] bitmapArray = StringUtils.decodeBase64(paramsJson.getString("base64Content"));
                                             Bitmap newBitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
-                                            ImageUtils.saveBitmap(Cxt.get(), newBitmap, "", messageHandler);
+                                            ImageUtils.saveBitmap(Cxt.getAppContext(), newBitmap, "", messageHandler);
                                         } catch (Exception e) {
                                         }
                                     }
@@ -154,7 +154,7 @@ public class BaseChannelHandler implements BasicMessageChannel.MessageHandler,Me
                             // Offset 1 skips the tag byte; for a 5-byte message this decodes bytes
                             // 1 to 4.
                             Bitmap newBitmap = BitmapFactory.decodeByteArray(data, 1, data.length - 1);
-                            ImageUtils.saveBitmap(Cxt.get(), newBitmap,"",messageHandler);
+                            ImageUtils.saveBitmap(Cxt.getAppContext(), newBitmap,"",messageHandler);
                         } catch (Exception e) {
                             KLog.error("e:" + e);
                         }

@@ -147,11 +147,11 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
         // the title bar extends under the status bar on KitKat and later
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mFlTitle.getLayoutParams();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            int statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.get());
+            int statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.getAppContext());
             // Example: a 72px status bar plus 44dp at density 3.0 (132px) gives a 204px title bar.
-            layoutParams.height = statusBarHeight + PhoneUtils.dp2px(Cxt.get(), 44.0F);
+            layoutParams.height = statusBarHeight + PhoneUtils.dp2px(Cxt.getAppContext(), 44.0F);
         } else {
-            layoutParams.height = PhoneUtils.dp2px(Cxt.get(), 44.0F);
+            layoutParams.height = PhoneUtils.dp2px(Cxt.getAppContext(), 44.0F);
         }
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) srl.getLayoutParams();

@@ -405,10 +405,10 @@ public class CombatLaboratoryActivity2103 extends
     public final void adaptStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //获取状态栏高度
-            statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.get());
+            statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.getAppContext());
             //对不同标题高度进行适配
             FrameLayout.LayoutParams titleIsLayoutParams = (FrameLayout.LayoutParams) ivBackWhite.getLayoutParams();
-            titleIsLayoutParams.topMargin = PhoneUtils.dip2px(Cxt.get(), 41);
+            titleIsLayoutParams.topMargin = PhoneUtils.dip2px(Cxt.getAppContext(), 41);
             ivBackWhite.setLayoutParams(titleIsLayoutParams);
             //使用空间作为撑开到状态栏等高效果
             flMyTitle.setPadding(0, statusBarHeight, 0, 0);
@@ -782,7 +782,7 @@ public class CombatLaboratoryActivity2103 extends
         flActivityHeader.setVisibility(isWhite ? View.VISIBLE : View.GONE);
         int margin = 0;
         if (isWhite) {
-            margin = PhoneUtils.dip2px(Cxt.get(), 60) + statusBarHeight;
+            margin = PhoneUtils.dip2px(Cxt.getAppContext(), 60) + statusBarHeight;
 
         }
         setTopMargin(mSmartRefreshLayout, margin);

@@ -219,7 +219,7 @@ public class MainFragment extends BaseFragmentNew implements MainContract.IMainF
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) llTaskCenterEnter.getLayoutParams();
         // The width is 37dp plus the tip text measured at size 12. For example, 60px of text at
         // density 2 gives 74 + 60 = 134px.
-        layoutParams.width = PhoneUtils.dpToPx(Cxt.get(), 37.0F) + StringUtils.getTextBounds(taskEnterText, 12).width();
+        layoutParams.width = PhoneUtils.dpToPx(Cxt.getAppContext(), 37.0F) + StringUtils.getTextBounds(taskEnterText, 12).width();
         llTaskCenterEnter.setLayoutParams(layoutParams);
     }
 
@@ -375,7 +375,7 @@ public class MainFragment extends BaseFragmentNew implements MainContract.IMainF
         // The animation starts from the current translation, so an interrupted slide continues
         // from where it stopped. When hiding, the shift is the width minus 32dp, which leaves 32dp
         // in view. For example, a width of 200px at density 2 gives 200 - 64 = 136px.
-        slideAnimator = ValueAnimator.ofFloat(llTaskCenterEnter.getTranslationX(), shown ? 0 : (taskEnterWidth - PhoneUtils.dpToPx(Cxt.get(), 32.0F)));
+        slideAnimator = ValueAnimator.ofFloat(llTaskCenterEnter.getTranslationX(), shown ? 0 : (taskEnterWidth - PhoneUtils.dpToPx(Cxt.getAppContext(), 32.0F)));
         slideAnimator.setDuration(300);
         slideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

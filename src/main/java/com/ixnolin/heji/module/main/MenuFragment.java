@@ -149,7 +149,7 @@ public class MenuFragment extends BaseFragmentNew implements MainContract.IMenuF
         // name is shown in grey, e.g. "V" followed by that name.
         if (mVersionBo == null || mVersionBo.version <= 30213) {
             tvVersion.setTextColor(ContextCompat.getColor(mContext, R.color.color_808080));
-            tvVersion.setText("V" + PhoneUtils.getVersionName(Cxt.getContext()));
+            tvVersion.setText("V" + PhoneUtils.getVersionName(Cxt.getAppContext()));
         } else {
             showNewVersion();
         }

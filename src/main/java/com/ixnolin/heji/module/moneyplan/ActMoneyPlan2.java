@@ -78,7 +78,7 @@ public class ActMoneyPlan2 extends BaseActivityNew implements MoneyPlanContract.
     /**
      * Scroll distance in pixels over which the title bar fades in. At density 2, 50dp gives 100px.
      */
-    private final int titleThreshold = PhoneUtils.dip2px(Cxt.get(), 50);
+    private final int titleThreshold = PhoneUtils.dip2px(Cxt.getAppContext(), 50);
     /**
      * Once the fade passes this fraction, the back icon switches to its dark variant.
      */
@@ -114,10 +114,10 @@ public class ActMoneyPlan2 extends BaseActivityNew implements MoneyPlanContract.
         StatusBarUtil.setTranslucentStatus(this);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) flTitleRoot.getLayoutParams();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            final int statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.get());
-            lp.height = PhoneUtils.dip2px(Cxt.get(), 44) + statusBarHeight;
+            final int statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.getAppContext());
+            lp.height = PhoneUtils.dip2px(Cxt.getAppContext(), 44) + statusBarHeight;
         } else {
-            lp.height = PhoneUtils.dip2px(Cxt.get(), 44);
+            lp.height = PhoneUtils.dip2px(Cxt.getAppContext(), 44);
         }
         flTitleRoot.setLayoutParams(lp);
 
@@ -205,7 +205,7 @@ public class ActMoneyPlan2 extends BaseActivityNew implements MoneyPlanContract.
                 tv.setText("" + formatMonth(moneyPlan.monthStrList.get(i)));
             } catch (Exception e) {
             }
-            layout.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, PhoneUtils.dip2px(Cxt.get(), 40)));
+            layout.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, PhoneUtils.dip2px(Cxt.getAppContext(), 40)));
             // Final copy so each listener keeps its own index.
             final int position = i;
             tv.setOnClickListener(new View.OnClickListener() {
@@ -222,7 +222,7 @@ public class ActMoneyPlan2 extends BaseActivityNew implements MoneyPlanContract.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setOutsideTouchable(true);
         window.setTouchable(true);
-        window.showAtLocation(v, Gravity.RIGHT | Gravity.TOP, 0, array[1] + PhoneUtils.dip2px(Cxt.get(), 42));
+        window.showAtLocation(v, Gravity.RIGHT | Gravity.TOP, 0, array[1] + PhoneUtils.dip2px(Cxt.getAppContext(), 42));
     }
 
     /**
@@ -304,8 +304,8 @@ public class ActMoneyPlan2 extends BaseActivityNew implements MoneyPlanContract.
         // Fade the title bar from transparent/white to opaque/dark while scrolling
         if (y == 0) {
             vBg.setAlpha(0);
-            tvCommonTitle.setTextColor(ContextCompat.getColor(Cxt.get(), R.color.color_FFFFFF));
-            tvCommonRight.setTextColor(ContextCompat.getColor(Cxt.get(), R.color.color_FFFFFF));
+            tvCommonTitle.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_FFFFFF));
+            tvCommonRight.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_FFFFFF));
             ivCommonLeft.setImageResource(R.mipmap.influence_back_icon);
         } else if (y <= titleThreshold) {
             float alpha = y / (float) titleThreshold;
@@ -325,8 +325,8 @@ public class ActMoneyPlan2 extends BaseActivityNew implements MoneyPlanContract.
             }
         } else {
             vBg.setAlpha(1);
-            tvCommonTitle.setTextColor(ContextCompat.getColor(Cxt.get(), R.color.color_212121));
-            tvCommonRight.setTextColor(ContextCompat.getColor(Cxt.get(), R.color.color_212121));
+            tvCommonTitle.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_212121));
+            tvCommonRight.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_212121));
             ivCommonLeft.setImageResource(R.mipmap.left_black_icon1);
         }
 

@@ -237,7 +237,7 @@ public class SaleAndTutorRewardFragmentNew extends BaseFragmentNew<SalaryPresent
 				tvRewardTip.setVisibility(View.VISIBLE);
 				String tip = salaryInfoData.totalIncome < 0 ? "本月奖励比历史应扣的少，结算时未抵消的部分将流转至下月" : "由于您的上月奖励为负数，将从本月奖励中进行扣除";
 				tvRewardTip.setText(tip);
-				layoutParams.topMargin = PhoneUtils.dp2px(Cxt.get(), 36.0F);
+				layoutParams.topMargin = PhoneUtils.dp2px(Cxt.getAppContext(), 36.0F);
 			}
 			else
 			{

@@ -82,7 +82,7 @@ public class ActSetting extends BaseActivityNew implements SettingContract.ISett
         // a stored version newer than this build means an update is available
         if (versionBo == null || versionBo.version <= 30213) {
             mTvSettingInfo.setTextColor(ContextCompat.getColor(this, R.color.color_808080));
-            mTvSettingInfo.setText("V" + PhoneUtils.getVersionName(Cxt.get()));
+            mTvSettingInfo.setText("V" + PhoneUtils.getVersionName(Cxt.getAppContext()));
         } else if (mTvSettingInfo != null) {
             mTvSettingInfo.setTextColor(ContextCompat.getColor(this, R.color.color_FC5751));
             mTvSettingInfo.setText("新版本");

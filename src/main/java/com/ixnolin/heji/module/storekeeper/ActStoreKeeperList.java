@@ -159,7 +159,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
         } else {
             tvNickName.setVisibility(View.VISIBLE);
             layoutParams.gravity = Gravity.BOTTOM;
-            layoutParams.bottomMargin = PhoneUtils.dip2px(Cxt.get(), 13);
+            layoutParams.bottomMargin = PhoneUtils.dip2px(Cxt.getAppContext(), 13);
         }
         tvNickName.requestLayout();
 
@@ -241,10 +241,10 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
         // The right padding is wider when rows show contacts (85dp against 27dp), and the left
         // margin is narrower (10dp against 20dp).
         tvFullMemberStatus.setPadding(
-                PhoneUtils.dip2px(Cxt.get(), 3), 0, PhoneUtils.dip2px(Cxt.get(), contactEnabled ? 85 : 27), 0);
+                PhoneUtils.dip2px(Cxt.getAppContext(), 3), 0, PhoneUtils.dip2px(Cxt.getAppContext(), contactEnabled ? 85 : 27), 0);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvFullMemberStatus.getLayoutParams();
-        layoutParams.leftMargin = PhoneUtils.dip2px(Cxt.get(), contactEnabled ? 10 : 20);
+        layoutParams.leftMargin = PhoneUtils.dip2px(Cxt.getAppContext(), contactEnabled ? 10 : 20);
 
         tvSales.setVisibility(View.VISIBLE);
         tvFullMemberStatus.setVisibility(View.VISIBLE);

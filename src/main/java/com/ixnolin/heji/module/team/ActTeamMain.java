@@ -172,10 +172,10 @@ public class ActTeamMain extends BaseActivityNew<TeamPresenter> implements TeamC
         // From KITKAT on, the title bar also covers the status bar. At density 3, a 72 px status
         // bar plus 44 dp (132 px) gives 204 px.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            int statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.get());
-            params.height = statusBarHeight + PhoneUtils.dip2px(Cxt.get(), 44f);
+            int statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.getAppContext());
+            params.height = statusBarHeight + PhoneUtils.dip2px(Cxt.getAppContext(), 44f);
         } else {
-            params.height = PhoneUtils.dip2px(Cxt.get(), 44f);
+            params.height = PhoneUtils.dip2px(Cxt.getAppContext(), 44f);
         }
         mFlTitle.setLayoutParams(params);
         //设置refreshLayout布局top位置

@@ -53,7 +53,7 @@ public class ItemTeTuiStatiscsView extends YJBaseItemView {
      */
     public void setData(TeTuiStatisticsBo.DataBean data) {
         dateTv.setText(DateUtils.formatDate(data.getFrameTime()));
-        totalProfitTv.setText(String.format(Cxt.getFormatString(R.string.tetui_statiscs_price, NumUtils.formatAmount(data.getTotalProfit()))));
-        refundProfitTv.setText(String.format(Cxt.getFormatString(R.string.tetui_statiscs_refund_price, NumUtils.formatAmount(data.getRefundProfit()))));
+        totalProfitTv.setText(String.format(Cxt.getFormattedString(R.string.tetui_statiscs_price, NumUtils.formatAmount(data.getTotalProfit()))));
+        refundProfitTv.setText(String.format(Cxt.getFormattedString(R.string.tetui_statiscs_refund_price, NumUtils.formatAmount(data.getRefundProfit()))));
     }
 }

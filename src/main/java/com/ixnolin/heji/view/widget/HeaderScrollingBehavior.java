@@ -71,7 +71,7 @@ public class HeaderScrollingBehavior extends CoordinatorLayout.Behavior {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The status bar height beyond 25dp, so 32dp gives an offset of 7dp in pixels. Below
             // KitKat it stays 0.
-            statusBarOffset = PhoneUtils.getStatusBarHeight(context) - PhoneUtils.dip2px(Cxt.getContext(), 25);
+            statusBarOffset = PhoneUtils.getStatusBarHeight(context) - PhoneUtils.dip2px(Cxt.getAppContext(), 25);
         }
     }
 

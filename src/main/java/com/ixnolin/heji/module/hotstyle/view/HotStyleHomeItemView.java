@@ -86,7 +86,7 @@ public class HotStyleHomeItemView {
         if (cardWidth == 0) {
             cardWidth = CommonTools.getScreenWidth(context) - CommonTools.dpToPx(context, 24);
             cardHeight = (int) (cardWidth / 2.1960785f);
-            double ms = (cardWidth - PhoneUtils.dip2px(Cxt.getContext(), 42)) / 3d;
+            double ms = (cardWidth - PhoneUtils.dip2px(Cxt.getAppContext(), 42)) / 3d;
             multiImageSize = (int) ms;
         }
         this.initViews(holder);
@@ -96,7 +96,7 @@ public class HotStyleHomeItemView {
      * Instance field initializers run before the constructor body, so this value is already set
      * when initViews reads it.
      */
-    public final int topMarginPx = PhoneUtils.dip2px(Cxt.getContext(), 12);
+    public final int topMarginPx = PhoneUtils.dip2px(Cxt.getAppContext(), 12);
     public AlphaAnimation blinkAnimation;
 
 
@@ -329,11 +329,11 @@ public class HotStyleHomeItemView {
         for (int i = 0; i < forCount; i++) {
             LinearLayout.LayoutParams itemView = new LinearLayout.LayoutParams(multiImageSize, multiImageSize);
             if (i != itemUrlList.size() - 1) {
-                itemView.rightMargin = PhoneUtils.dip2px(Cxt.getContext(), 9);
+                itemView.rightMargin = PhoneUtils.dip2px(Cxt.getAppContext(), 9);
             }
             FrameLayout itemImageView = new FrameLayout(context);
             // The 5dp inset lets the white rounded background frame each image.
-            int padding = PhoneUtils.dip2px(Cxt.getContext(), 5);
+            int padding = PhoneUtils.dip2px(Cxt.getAppContext(), 5);
             itemImageView.setPadding(padding, padding, padding, padding);
             itemImageView.setBackgroundResource(R.drawable.bg_ffffffff_round_4dp);
             ImageView iv = new ImageView(context);

@@ -75,7 +75,7 @@ class IconFloatView(var floatModel: FloatBo.FloatModel) : AbstractFloatView() {
 
     override fun getMargin(): Float {
         // 31dp, or 36dp for index 1, converted to pixels.
-        return PhoneUtils.dp2px(Cxt.getContext(), selectByIndex(31f,36f)).toFloat()
+        return PhoneUtils.dp2px(Cxt.getAppContext(), selectByIndex(31f,36f)).toFloat()
     }
 
     override fun getLayoutId(): Int {
