@@ -85,7 +85,7 @@ public class DepositAdapter extends BaseLinearAdapter<String> {
 
         // The listener is set again on every bind. Tapping only expands; nothing here collapses
         // the nodes again.
-        CommonTools.setOnClick(expendIcon, 1,new Consumer() {
+        CommonTools.setThrottledClickListener(expendIcon, 1,new Consumer() {
             @Override
             public void accept(Object o) {
                 expendIcon.setVisibility(View.GONE);

@@ -158,7 +158,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
 
         // personInfo is read when the view is clicked, not when it is bound. If it is not set yet,
         // the invite-detail URL gets an empty user name.
-        CommonTools.setOnClick(rootView, new Consumer() {
+        CommonTools.setClickListener(rootView, new Consumer() {
             @Override
             public void accept(Object o) {
                 if (roleType ==2) {
@@ -242,7 +242,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
 
         // Each click is tracked under a key that depends on roleType, so both roles share one
         // handler.
-        CommonTools.setOnClick(shopIcon, new Consumer() {
+        CommonTools.setClickListener(shopIcon, new Consumer() {
             @Override
             public void accept(Object o) {
                 if (roleType ==2) {
@@ -254,7 +254,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
             }
         });
 
-        CommonTools.setOnClick(msgIcon, new Consumer() {
+        CommonTools.setClickListener(msgIcon, new Consumer() {
             @Override
             public void accept(Object o) {
                 if (roleType ==2) {
@@ -264,7 +264,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
                 }
                 // Until setTeacherInviter is called, a click is only tracked and opens nothing.
                 if (teacherInviter != null) {
-                    CommonTools.contactInviter(activity, teacherInviter);
+                    CommonTools.showConcatStoreKeeperDialog(activity, teacherInviter);
                 }
             }
         });
@@ -284,7 +284,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
         teamLayout = (LinearLayout) holder.getView(R.id.item_team);
 
 
-        CommonTools.setOnClick(saleLayout, new Consumer() {
+        CommonTools.setClickListener(saleLayout, new Consumer() {
             @Override
             public void accept(Object o) {
                 YJReportTrack.trackClick("btn_客户经理主页_社群月销售额");
@@ -297,7 +297,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
                 }
             }
         });
-        CommonTools.setOnClick(teamLayout, new Consumer() {
+        CommonTools.setClickListener(teamLayout, new Consumer() {
             @Override
             public void accept(Object o) {
                 YJReportTrack.trackClick("btn_客户经理主页_社群月新增");
@@ -324,7 +324,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
         progressBar = (ProgressBar) holder.getView(R.id.progesss);
         endValueView = (TextView) holder.getView(R.id.end_value);
 
-        CommonTools.setOnClick(devoteExplainIcon, new Consumer() {
+        CommonTools.setClickListener(devoteExplainIcon, new Consumer() {
             @Override
             public void accept(Object o) {
 

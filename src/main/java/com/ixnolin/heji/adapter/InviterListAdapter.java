@@ -82,7 +82,7 @@ public class InviterListAdapter extends CommonAdapter<TeacherInviterListBo.Teach
         TextView storekeeperContact = holder.getView(R.id.tv_storekeeper_contact);
         storekeeperContact.setVisibility(showContact ? View.VISIBLE : View.GONE);
         // 联系Ta
-        CommonTools.setOnClick(storekeeperContact, new Consumer<Object>() {
+        CommonTools.setClickListener(storekeeperContact, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Both clicks post the same object type. handleType 1 (contact) or 2 (header)
@@ -93,7 +93,7 @@ public class InviterListAdapter extends CommonAdapter<TeacherInviterListBo.Teach
         });
 
         // 头像
-        CommonTools.setOnClick(holder.getView(R.id.fl_storekeeper_header), new Consumer<Object>() {
+        CommonTools.setClickListener(holder.getView(R.id.fl_storekeeper_header), new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 inviter.handleType = 2;

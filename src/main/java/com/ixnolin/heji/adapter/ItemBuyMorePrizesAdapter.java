@@ -208,7 +208,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
         rewardText.setText(NumUtils.formatDecimal(awardTask.getAwardTaskRankAxisVo().getTotalAmount()));
 
         if (awardTask.getIdentCount()==2)
-        CommonTools.setOnClick(flagIcon, new Consumer<Object>() {
+        CommonTools.setClickListener(flagIcon, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (awardTask!=null) {
@@ -230,7 +230,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
         });
 
         //点击事件
-        CommonTools.setOnClick(ruleIcon, new Consumer<Object>() {
+        CommonTools.setClickListener(ruleIcon, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 YJReportTrack.reportClick(new HashMap<String, String>(){{
@@ -263,7 +263,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
         taskButton.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_FA6600));
         taskButton.setText("查看奖励");
 
-        CommonTools.setOnClick(taskButton, new Consumer<Object>() {
+        CommonTools.setClickListener(taskButton, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (awardTask!=null) {
@@ -362,7 +362,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
         taskButton.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_333333));
         taskButton.setText("查看奖励");
 
-        CommonTools.setOnClick(taskButton, new Consumer<Object>() {
+        CommonTools.setClickListener(taskButton, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (awardTask!=null) {
@@ -399,7 +399,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
 
             // The empty handler replaces the "提醒我" handler left on this reused button, so tapping
             // it after reminding does nothing.
-            CommonTools.setOnClick(taskButton, new Consumer<Object>() {
+            CommonTools.setClickListener(taskButton, new Consumer<Object>() {
                 @Override
                 public void accept(Object o) {}
             });
@@ -409,7 +409,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
             taskButton.setTextColor(ContextCompat.getColor(Cxt.getAppContext(),R.color.color_FA6600));
             taskButton.setText("提醒我");
 
-            CommonTools.setOnClick(taskButton, new Consumer<Object>() {
+            CommonTools.setClickListener(taskButton, new Consumer<Object>() {
                 @Override
                 public void accept(Object o) {
                     setRemindWithPermission(awardTask.getTaskName(), " ", awardTask.getStartTime() + "", awardTask.getTaskId());
@@ -728,7 +728,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
 
         shadowGroup = holder.getView(R.id.group_shadow);
 
-        CommonTools.setOnClick(redEnvelopeCard, new Consumer<Object>() {
+        CommonTools.setClickListener(redEnvelopeCard, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // A new helper is made per click and kept so release() can free it.

@@ -117,7 +117,7 @@ public class LukSchDetailsNormalAdapter extends CommonBaseQuickAdapter<LukSchSub
                 seeCountTv.setVisibility(View.GONE);
             }
 
-            CommonTools.bindThrottledClick(keyCl, 1, v -> {
+            CommonTools.setThrottledClickListener(keyCl, 1, v -> {
 
                 // Tab types 1 and 2 report under different point ids. Any other tab type sends no
                 // tracking but still navigates.

@@ -56,7 +56,7 @@ public class LukSchoolGridAdapter extends BaseLinearAdapter<LukSchPitBo.InnerBo>
 
                 // Tracking is sent on every click before any navigation, including when the
                 // confirmation is later cancelled.
-                CommonTools.bindThrottledClick(keyCl, 1, v -> {
+                CommonTools.setThrottledClickListener(keyCl, 1, v -> {
                     YJReportTrack.trackClick(new HashMap<String, String>(5) {{
                         put("page_id", "80309");
                         put("point_id", "22813");

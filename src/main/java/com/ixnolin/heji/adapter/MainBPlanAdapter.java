@@ -62,7 +62,7 @@ public class MainBPlanAdapter extends BaseLinearAdapter<String> {
             businessNumText.setText(TextUtils.isEmpty(data.getTotalMerchant()) ? "0" : data.getTotalMerchant());
         }
 
-        CommonTools.setOnClick(rootView, new Consumer<Object>() {
+        CommonTools.setClickListener(rootView, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 UserInfoBo userInfoBo = HJPreferences.getInstance().getUserInfo();

@@ -109,7 +109,7 @@ public class MainDynamicAdapter extends BaseLinearAdapter<String> {
         divider2 = holder.getView(R.id.line2);
 
         //培训费入口
-        CommonTools.setOnClick(eyasView, new Consumer<Object>() {
+        CommonTools.setClickListener(eyasView, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // Tracking fires even when there is no user info and nothing opens.
@@ -123,7 +123,7 @@ public class MainDynamicAdapter extends BaseLinearAdapter<String> {
         });
 
         //社群竞聘入口
-        CommonTools.setOnClick(competeView, new Consumer<Object>() {
+        CommonTools.setClickListener(competeView, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 YJReportTrack.trackClick("btn_社群竞聘入口");
@@ -134,7 +134,7 @@ public class MainDynamicAdapter extends BaseLinearAdapter<String> {
         });
 
         //瓜瓜乐入口
-        CommonTools.setOnClick(scratchView, new Consumer<Object>() {
+        CommonTools.setClickListener(scratchView, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (userInfo != null) {

@@ -62,7 +62,7 @@ public class MainGalaxyPlanAdapter extends BaseLinearAdapter<String> {
             becomeFullNumText.setText(galaxyData.regularNum + "");
         }
 
-        CommonTools.setOnClick(rootLayout, new Consumer<Object>() {
+        CommonTools.setClickListener(rootLayout, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The click is ignored without data or with an empty loadUrlName. The name is

@@ -85,7 +85,7 @@ public class MainHeadAdapter extends BaseLinearAdapter<String> {
 
         // User info is read when the click happens, not at bind time. If no user info is stored,
         // the click only records the track event.
-        CommonTools.setOnClick(rootView, v -> {
+        CommonTools.setClickListener(rootView, v -> {
             YJReportTrack.trackClick("btn_本月奖励入口");
             UserInfoBo infoBo= HJPreferences.getInstance().getUserInfo();
             if(null!=infoBo){
@@ -97,12 +97,12 @@ public class MainHeadAdapter extends BaseLinearAdapter<String> {
             }
         });
 
-        CommonTools.setOnClick(salesItem, v -> {
+        CommonTools.setClickListener(salesItem, v -> {
             YJReportTrack.trackClick("btn_本月销售额入口");
             ARouter.getInstance().build("/sale/SaleMain").navigation();
         });
 
-        CommonTools.setOnClick(teamItem, v -> {
+        CommonTools.setClickListener(teamItem, v -> {
             YJReportTrack.trackClick("btn_本月新增会员入口");
             UserInfoBo infoBo= HJPreferences.getInstance().getUserInfo();
             if(null!=infoBo) {

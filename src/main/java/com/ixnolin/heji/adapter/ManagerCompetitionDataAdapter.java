@@ -57,7 +57,7 @@ public class ManagerCompetitionDataAdapter extends BaseLinearAdapter<String> {
     }
 
     private void bindClickListener() {
-        CommonTools.setOnClick(alarmTextLayout, o -> {
+        CommonTools.setClickListener(alarmTextLayout, o -> {
             // The reminder opens only when status is 1, which is also the only state in which
             // alarmText2 carries an arrow, and only once person info has been set.
             if (null == competeInfo || competeInfo.status != 1 || null==personInfo) return;

@@ -138,16 +138,16 @@ public class ShareInterAdapter extends CommonBaseQuickAdapter<ImgTextBo.ImagesFo
             holder.getView(R.id.iv_replace_pic_corner).setVisibility(View.GONE);
             holder.getView(R.id.iv_picture_item).setBackgroundResource(R.mipmap.share_add_icon);
 
-            CommonTools.setOnClick(imageView, addPicConsumer);
+            CommonTools.setClickListener(imageView, addPicConsumer);
         } else {
             // Packed screen position of this image, collected in packedKeys and handed to
             // LargePictureBrowseActivity along with the tapped position.
             ViewPosition from = ViewPosition.from(imageView);
             String pack = from.pack();
             packedKeys.add(pack);
-            CommonTools.setOnClick(holder.getView(R.id.iv_replace_pic_corner), addPicConsumer);
+            CommonTools.setClickListener(holder.getView(R.id.iv_replace_pic_corner), addPicConsumer);
             // 放大
-            CommonTools.setOnClick(imageView, new Consumer() {
+            CommonTools.setClickListener(imageView, new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     // The URL list and adapter position are read at tap time, so they reflect the

@@ -114,7 +114,7 @@ public class SpecialRecommendListAdapter extends CommonAdapter<SpecialRecommendI
     }
 
     public final void bindContentClick(View contentLayout, final SpecialRecommendItemBo.SpecialRecommendItem item) {
-        CommonTools.setOnClick(contentLayout, new Consumer() {
+        CommonTools.setClickListener(contentLayout, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 String url = CommonUrl.getItemDetailUrl(item.itemId + "");

@@ -78,7 +78,7 @@ public class StoreKeeperListAdapter extends CommonAdapter<FreeShopListBo.FreeSho
 
         TextView conactTv = holder.getView(R.id.tv_storekeeper_contact);
         conactTv.setVisibility(contactEnabled ? View.VISIBLE : View.GONE);
-        CommonTools.setOnClick(conactTv, new Consumer() {
+        CommonTools.setClickListener(conactTv, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 // handleType 1 marks the contact tap and 2 marks the header tap. It is written
@@ -88,7 +88,7 @@ public class StoreKeeperListAdapter extends CommonAdapter<FreeShopListBo.FreeSho
             }
         });
 
-        CommonTools.setOnClick(holder.getView(R.id.fl_storekeeper_header), new Consumer() {
+        CommonTools.setClickListener(holder.getView(R.id.fl_storekeeper_header), new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 item.handleType = 2;

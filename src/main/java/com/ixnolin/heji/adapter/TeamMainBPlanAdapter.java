@@ -78,7 +78,7 @@ public class TeamMainBPlanAdapter extends BaseLinearAdapter<String> {
         }
         // The listener is set again on each bind. Type 1 opens getBPlanUrl and any other type
         // opens getBPlanOtherUrl, both with channelId.
-        CommonTools.setOnClick(bPlanTitleView, new Consumer() {
+        CommonTools.setClickListener(bPlanTitleView, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 YJReportTrack.trackClick("btn_社群团队_B计划入口");

@@ -157,7 +157,7 @@ public class ConcatStoreKeeperDialog extends Dialog
                 EventBus.getDefault().post(new ContactPointForH5(1));
                 // Concatenating with "" turns a null userTel into the text "null" instead of
                 // passing null on.
-                CommonTools.callPhone(ownerActivity, inviterData.userTel + "");
+                CommonTools.dialPhone(ownerActivity, inviterData.userTel + "");
                 break;
 
             case "tag2":

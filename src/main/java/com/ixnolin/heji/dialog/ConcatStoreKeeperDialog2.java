@@ -162,7 +162,7 @@ public class ConcatStoreKeeperDialog2 extends BaseDialog implements ContactContr
     {
         super.initListener();
         // 返回前一个联系人
-        CommonTools.bindClick(ivBack, new Consumer()
+        CommonTools.setClickListener(ivBack, new Consumer()
         {
             @Override
             public void accept(Object o) throws Exception
@@ -178,7 +178,7 @@ public class ConcatStoreKeeperDialog2 extends BaseDialog implements ContactContr
         });
 
         // 去邀请你的人  查看下一个联系人
-        CommonTools.bindClick(tvInviter, new Consumer()
+        CommonTools.setClickListener(tvInviter, new Consumer()
         {
             @Override
             public void accept(Object o) throws Exception
@@ -203,7 +203,7 @@ public class ConcatStoreKeeperDialog2 extends BaseDialog implements ContactContr
         });
 
         // 取消
-        CommonTools.bindClick(tvCancel, new Consumer()
+        CommonTools.setClickListener(tvCancel, new Consumer()
         {
             @Override
             public void accept(Object o) throws Exception
@@ -409,7 +409,7 @@ public class ConcatStoreKeeperDialog2 extends BaseDialog implements ContactContr
                 TextView textView = (TextView) holder.getView(R.id.tv_contact_item);
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, item.iconRes, 0, 0);
                 textView.setText(item.label + "");
-                CommonTools.bindClick(textView, new Consumer()
+                CommonTools.setClickListener(textView, new Consumer()
                 {
                     @Override
                     public void accept(Object o) throws Exception
@@ -443,7 +443,7 @@ public class ConcatStoreKeeperDialog2 extends BaseDialog implements ContactContr
                 }
                 // 打电话
                 EventBus.getDefault().post(new ContactPointForH5(1));
-                CommonTools.callPhone(ownerActivity, connectionInfo.userTel + "");
+                CommonTools.dialPhone(ownerActivity, connectionInfo.userTel + "");
                 break;
 
             case "tag2":

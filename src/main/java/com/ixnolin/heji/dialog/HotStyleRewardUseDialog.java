@@ -121,8 +121,8 @@ public class HotStyleRewardUseDialog extends Dialog {
     }
 
     private void bindListeners() {
-        CommonTools.setClickAction(closeButton, (Consumer<Object>) aVoid -> dismiss());
-        CommonTools.setClickAction(reloadButton, (Consumer<Object>) aVoid -> rewardWebView.reload());
+        CommonTools.setClickListener(closeButton, (Consumer<Object>) aVoid -> dismiss());
+        CommonTools.setClickListener(reloadButton, (Consumer<Object>) aVoid -> rewardWebView.reload());
     }
 
     private WebViewClient webViewClient = new WebViewClient() {

@@ -53,7 +53,7 @@ public class HtmlRuleDialog extends Dialog {
     }
 
     private void bindListeners() {
-        CommonTools.setClickAction(confirmButton, (Consumer<Object>) aVoid -> dismiss());
+        CommonTools.setClickListener(confirmButton, (Consumer<Object>) aVoid -> dismiss());
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -140,13 +140,13 @@ public class MonthPickerDialog extends Dialog {
     }
 
     public final void bindClickListeners() {
-        CommonTools.setOnClick(tvCancel, new Consumer() {
+        CommonTools.setClickListener(tvCancel, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 dismiss();
             }
         });
-        CommonTools.setOnClick(tvConfirm, new Consumer() {
+        CommonTools.setClickListener(tvConfirm, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 // The dialog closes first. The listener then gets values read from the wheels

@@ -23,7 +23,7 @@ public class Net4GDialog extends Dialog {
         TextView tvSure = (TextView) findViewById(R.id.tv_sure);
         // Taps are throttled through CommonTools. The icon is picked from the flag's value before
         // it flips.
-        CommonTools.throttleClick(ivSelect, 1, new Consumer<Object>() {
+        CommonTools.setThrottledClickListener(ivSelect, 1, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (selected) {
@@ -34,7 +34,7 @@ public class Net4GDialog extends Dialog {
                 selected = !selected;
             }
         });
-        CommonTools.throttleClick(tvSure, 1, new Consumer<Object>() {
+        CommonTools.setThrottledClickListener(tvSure, 1, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // "4G_hint" is written as 1 only if the box is ticked when confirming; cancel
@@ -45,7 +45,7 @@ public class Net4GDialog extends Dialog {
                 dismiss();
             }
         });
-        CommonTools.throttleClick(tvCancel, 1, new Consumer<Object>() {
+        CommonTools.setThrottledClickListener(tvCancel, 1, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 dismiss();

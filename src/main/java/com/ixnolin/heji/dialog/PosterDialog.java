@@ -80,13 +80,13 @@ public class PosterDialog extends Dialog {
     }
 
     public final void bindClickListeners() {
-        CommonTools.setOnClick(ivClose, new Consumer() {
+        CommonTools.setClickListener(ivClose, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 dismiss();
             }
         });
-        CommonTools.setOnClick(ivPoster, new Consumer() {
+        CommonTools.setClickListener(ivPoster, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 // Without a link, a tap does nothing and the dialog stays open.

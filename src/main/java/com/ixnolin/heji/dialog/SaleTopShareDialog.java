@@ -139,7 +139,7 @@ public class SaleTopShareDialog extends Dialog {
     }
 
     public final void setListeners() {
-        CommonTools.setOnClick(tvSaveImg, new Consumer<Object>() {
+        CommonTools.setClickListener(tvSaveImg, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The snapshot is taken at click time from llShareContent only, so the image
@@ -162,7 +162,7 @@ public class SaleTopShareDialog extends Dialog {
             }
         });
 
-        CommonTools.setOnClick(tvShare, new Consumer<Object>() {
+        CommonTools.setClickListener(tvShare, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 shareBitmap = BitmapTools.getViewBitmap(llShareContent, true);
@@ -177,7 +177,7 @@ public class SaleTopShareDialog extends Dialog {
 
             }
         });
-        CommonTools.setOnClick(ivClose, new Consumer<Object>() {
+        CommonTools.setClickListener(ivClose, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 dismiss();

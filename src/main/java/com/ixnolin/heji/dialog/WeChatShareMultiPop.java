@@ -101,7 +101,7 @@ public class WeChatShareMultiPop extends PopupWindow {
     private void bindShareButtons(View rootView) {
         // Sharing to friends closes the panel only when shareBo is set. The report event is sent
         // only when setRoomInfo gave a room with a non-empty business state.
-        CommonTools.bindClick(rootView.findViewById(R.id.item1), new Consumer() {
+        CommonTools.setClickListener(rootView.findViewById(R.id.item1), new Consumer() {
             @Override
             public void accept(Object o) {
                 if (shareBo != null) {
@@ -124,7 +124,7 @@ public class WeChatShareMultiPop extends PopupWindow {
                 }
             }
         });
-        CommonTools.bindClick(rootView.findViewById(R.id.item3), new Consumer() {
+        CommonTools.setClickListener(rootView.findViewById(R.id.item3), new Consumer() {
             @Override
             public void accept(Object o) {
                 if (shareBo != null) {
@@ -147,7 +147,7 @@ public class WeChatShareMultiPop extends PopupWindow {
                 dismiss();
             }
         });
-        CommonTools.bindClick(rootView.findViewById(R.id.cancel_tv), new Consumer() {
+        CommonTools.setClickListener(rootView.findViewById(R.id.cancel_tv), new Consumer() {
             @Override
             public void accept(Object o) {
                 dismiss();

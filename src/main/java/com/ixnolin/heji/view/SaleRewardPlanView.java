@@ -177,7 +177,7 @@ public class SaleRewardPlanView extends FrameLayout {
      */
     public final void bindRewardClicks() {
         //点击进入方案收益明细
-        CommonTools.k(
+        CommonTools.setClickListener(
                 flPlanReward1, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -231,7 +231,7 @@ public class SaleRewardPlanView extends FrameLayout {
         );
 
         //点击进入社群利润奖励明细
-        CommonTools.k(
+        CommonTools.setClickListener(
                 flPlanReward2, new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {

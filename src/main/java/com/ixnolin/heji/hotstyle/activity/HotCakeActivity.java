@@ -45,7 +45,7 @@ public class HotCakeActivity extends BaseActivityNew {
     @Override
     public void initView() {
         addTodayFragment();
-        CommonTools.onClick(mBackIv, new Consumer() {
+        CommonTools.setClickListener(mBackIv, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 finish();

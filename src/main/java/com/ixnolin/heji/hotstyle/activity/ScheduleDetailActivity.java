@@ -92,7 +92,7 @@ public class ScheduleDetailActivity extends BaseActivityNew {
     }
 
     private void initBackButton() {
-        CommonTools.onClick(mBackIv, new Consumer() {
+        CommonTools.setClickListener(mBackIv, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 finish();

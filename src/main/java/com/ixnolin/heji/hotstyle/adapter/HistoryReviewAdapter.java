@@ -56,7 +56,7 @@ public class HistoryReviewAdapter extends CommonBaseQuickAdapter<ScheduleHistory
             historyReviewDetailAdapter.bindToRecyclerView(rvHistoryDetail);
             rvHistoryDetail.setAdapter(historyReviewDetailAdapter);
             if (itemDecoration == null) {
-                itemDecoration = new GridtemDecoration(2, CommonTools.dp2px(activity, 8), false);
+                itemDecoration = new GridtemDecoration(2, CommonTools.dpToPx(activity, 8), false);
             }
             // A recycled row's RecyclerView may already hold this decoration. Removing it first
             // avoids adding it twice, which would apply the 8dp spacing twice.

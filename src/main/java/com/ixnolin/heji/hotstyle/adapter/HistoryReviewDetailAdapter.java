@@ -105,7 +105,7 @@ public class HistoryReviewDetailAdapter extends CommonBaseQuickAdapter<ScheduleI
             }
         }
 
-        CommonTools.onClick(helper.itemView, new Consumer() {
+        CommonTools.setClickListener(helper.itemView, new Consumer() {
             @Override
             public void accept(Object o) {
                 //进战场

@@ -142,7 +142,7 @@ public class HotStyleHomeRecommendAdapter extends BaseLinearAdapter<String> {
 	}
 
 	private void initClickListener() {
-		CommonTools.bindClick(platformRecommendLayout,new Consumer() {
+		CommonTools.setClickListener(platformRecommendLayout,new Consumer() {
 			@Override public void accept(Object o) throws Exception {
 				// 0 means there is no page to open, so the tap is ignored.
 				if (jumpType != 0) {
@@ -159,7 +159,7 @@ public class HotStyleHomeRecommendAdapter extends BaseLinearAdapter<String> {
 			}
 		});
 
-		CommonTools.bindClick(footerView, new Consumer() {
+		CommonTools.setClickListener(footerView, new Consumer() {
 			@Override public void accept(Object o) throws Exception {
 				ScheduleDetailActivity.start(activity, 102);
 				YJReportTrack.reportClick(new HashMap<String, String>() {

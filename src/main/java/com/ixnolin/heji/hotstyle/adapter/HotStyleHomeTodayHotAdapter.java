@@ -91,7 +91,7 @@ public class HotStyleHomeTodayHotAdapter extends BaseLinearAdapter<String> {
 			}
 		});
 
-		CommonTools.bindClick(rlTodayHot, new Consumer() {
+		CommonTools.setClickListener(rlTodayHot, new Consumer() {
 			@Override public void accept(Object o) throws Exception {
 				FlutterEnterActivity.start(activity, 3, 0);
 				YJReportTrack.reportClick(new HashMap<String, String>() {

@@ -143,7 +143,7 @@ public abstract class FooterHeaderQuickAdapter<T, V extends BaseViewHolder> exte
             }
             if(emptyIconPadding != 0){
                 // emptyIconPadding is in dp and converted to pixels here.
-                txt.setCompoundDrawablePadding(CommonTools.dip2px(emptyView.getContext(),emptyIconPadding));
+                txt.setCompoundDrawablePadding(CommonTools.dpToPx(emptyView.getContext(),emptyIconPadding));
             }
             if (txt != null){
                 txt.setText(emptyText);
@@ -181,7 +181,7 @@ public abstract class FooterHeaderQuickAdapter<T, V extends BaseViewHolder> exte
             View mViewEmpty = emptyView.findViewById(R.id.load_error_txt);
             ViewGroup.LayoutParams params = mViewEmpty.getLayoutParams();
             if (params instanceof LinearLayout.LayoutParams) {
-                ((LinearLayout.LayoutParams) params).topMargin = CommonTools.dip2px(mContext, errorTopMargin);
+                ((LinearLayout.LayoutParams) params).topMargin = CommonTools.dpToPx(mContext, errorTopMargin);
                 mViewEmpty.setLayoutParams(params);
             }
         }

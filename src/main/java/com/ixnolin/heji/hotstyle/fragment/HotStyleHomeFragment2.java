@@ -371,8 +371,8 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
                 // 50dp; at density 2, index 2 gives 2*468 - 340 + 100 = 696px. The last item uses
                 // index times 234dp with no offset, the first scrolls nowhere.
                 int scrollY = 0;
-                int actionHeight = CommonTools.dp2px(mActivity, 170);
-                int tipHeight = CommonTools.dp2px(mActivity, 50);
+                int actionHeight = CommonTools.dpToPx(mActivity, 170);
+                int tipHeight = CommonTools.dpToPx(mActivity, 50);
                 if (i == 0) {
                     scrollY = 0;
                 } else if (i == scheduleList.size() - 1) {

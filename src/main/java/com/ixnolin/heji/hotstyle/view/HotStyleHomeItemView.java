@@ -109,7 +109,7 @@ public class HotStyleHomeItemView {
         // Sizes come from screen width. Example: 1080px wide at 3x density gives itemWidth
         // 1080-72=1008, coverHeight 1008/2.1960785≈459, tagImageSize (1008-126)/3=294.
         if (itemWidth == 0) {
-            itemWidth = CommonTools.getScreenWidth(this.context) - CommonTools.dp2px(this.context, 24);
+            itemWidth = CommonTools.getScreenWidth(this.context) - CommonTools.dpToPx(this.context, 24);
             coverHeight = (int) (itemWidth / 2.1960785f);
             tagImageSize = (int) ((itemWidth - PhoneUtils.dip2px(Cxt.getAppContext(), 42f)) / 3.0);
         }
@@ -343,7 +343,7 @@ public class HotStyleHomeItemView {
 
     private void bindClickListeners(ScheduleIndexBo bo) {
         //按钮点击
-        CommonTools.setOnClick(sellImage, new Consumer<Object>() {
+        CommonTools.setClickListener(sellImage, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // Both entry points pass identical extras; only the reported guide type differs.

@@ -87,7 +87,7 @@ public class HotStyleHomeMoreItemView {
         // Two columns across the screen, less 32dp of spacing. If the screen is 1080px and 32dp is
         // 96px: (1080 - 96) / 2 = 492px wide, and 492 / 2.2051282 gives about 223px high after
         // truncation.
-        final int itemWidth = (CommonTools.getScreenWidth(context) - CommonTools.dip2px(context, 32)) / 2;
+        final int itemWidth = (CommonTools.getScreenWidth(context) - CommonTools.dpToPx(context, 32)) / 2;
         final int itemHeight = (int) (itemWidth / 2.2051282F);
 
         // These casts require the views to sit directly in a RelativeLayout in the row layout. Any
@@ -189,7 +189,7 @@ public class HotStyleHomeMoreItemView {
     private void bindItemClick(final ScheduleIndexBo bo) {
         // The listener keeps this bo. A click opens the battle room with its name, ids, reward
         // flags and status, then reports an image click.
-        CommonTools.bindClick(viewHolder.itemView, new Consumer() {
+        CommonTools.setClickListener(viewHolder.itemView, new Consumer() {
             @Override
             public void accept(Object o) {
                 // isReward is true only when the reward list is non-null and non-empty.

@@ -38,7 +38,7 @@ public class Double11PopupWindow extends BasePopupWindow {
         closeButton = (ImageView) holder.getView(R.id.close_pop);
         // The click reads step at click time, so a later show with another step changes what this
         // listener reports.
-        CommonTools.setOnClick(popImage, new Consumer() {
+        CommonTools.setClickListener(popImage, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 if (listener != null) {
@@ -46,7 +46,7 @@ public class Double11PopupWindow extends BasePopupWindow {
                 }
             }
         });
-        CommonTools.setOnClick(closeButton, new Consumer() {
+        CommonTools.setClickListener(closeButton, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 dismiss();

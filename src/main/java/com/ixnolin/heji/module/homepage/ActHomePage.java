@@ -251,7 +251,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
     public void bindListeners() {
         super.bindListeners();
 
-        CommonTools.setOnClick(mCommonBackImg, o -> finish());
+        CommonTools.setClickListener(mCommonBackImg, o -> finish());
 
         rvContainer.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -273,7 +273,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
             }
         });
 
-        CommonTools.setOnClick(mShop, o -> {
+        CommonTools.setClickListener(mShop, o -> {
             if (orgType == 2) {
                 YJReportTrack.trackEvent("btn_客户经理主页_TA的店铺");
             } else {
@@ -282,7 +282,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
             ACT_WebView.launch(this,CommonUrl.getShopUrl(userId),false);
         });
 
-        CommonTools.setOnClick(mContact, o -> {
+        CommonTools.setClickListener(mContact, o -> {
                     if(orgType == 2){
                         YJReportTrack.trackEvent("btn_客户经理主页_联系");
                     }else {
@@ -290,7 +290,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
                     }
                     // Taps before the connection info has loaded are tracked but open nothing.
                     if (inviterData != null) {
-                        CommonTools.contact(this, inviterData);
+                        CommonTools.showConcatStoreKeeperDialog(this, inviterData);
                     }
                 }
         );

@@ -272,7 +272,7 @@ public class ActInfluence extends BaseActivityNew implements InfluenceContract.I
                 loadList(true);
             }
         });
-        CommonTools.onClick(tvBack, new io.reactivex.functions.Consumer<Object>() {
+        CommonTools.setClickListener(tvBack, new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 finish();

@@ -312,7 +312,7 @@ public class MainFragment extends BaseFragmentNew implements MainContract.IMainF
             }
         });
 
-        CommonTools.setThrottleClick(llTaskCenterEnter, new Consumer() {
+        CommonTools.setClickListener(llTaskCenterEnter, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 UserInfoBo userInfoBo = HJPreferences.getInstance().getUserInfo();

@@ -250,7 +250,7 @@ public class SaleAndTutorRewardFragment extends BaseFragmentNew<SalaryPresenter>
         getPresenter().loadSalaryInfo(frameMonth);
       }
     });
-    CommonTools.setOnClick(tvRule, new Consumer() {
+    CommonTools.setClickListener(tvRule, new Consumer() {
       @Override
       public void accept(Object o) throws Exception {
         // The rules URL takes orgType as text plus the fixed value "1".

@@ -322,7 +322,7 @@ public class SaleAndTutorRewardFragmentNew extends BaseFragmentNew<SalaryPresent
 			}
 		});
 
-		CommonTools.setOnClick(tvRule, new Consumer<Object>()
+		CommonTools.setClickListener(tvRule, new Consumer<Object>()
 		{
 			@Override
 			public void accept(Object o) throws Exception

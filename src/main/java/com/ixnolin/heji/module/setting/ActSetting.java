@@ -62,12 +62,12 @@ public class ActSetting extends BaseActivityNew implements SettingContract.ISett
     @Override
     public void initView() {
         super.initView();
-        CommonTools.setOnClick(mBackImg, (Consumer<Object>) obj -> finish());
-        CommonTools.setOnClick(mLoginOut, (Consumer<Object>) obj -> logout());
-        CommonTools.setOnClick(mSettingLayout, (Consumer<Object>) obj -> {
+        CommonTools.setClickListener(mBackImg, (Consumer<Object>) obj -> finish());
+        CommonTools.setClickListener(mLoginOut, (Consumer<Object>) obj -> logout());
+        CommonTools.setClickListener(mSettingLayout, (Consumer<Object>) obj -> {
             ARouter.getInstance().build("/user/UpdateVersion").navigation();
         });
-        CommonTools.setOnClick(mRlModifyAdviser, (Consumer<Object>) obj -> {
+        CommonTools.setClickListener(mRlModifyAdviser, (Consumer<Object>) obj -> {
             ACT_NoTitleWebView.start(this, CommonUrl.getModifyAdviserUrl());
         });
         ((SettingPresenter) getPresenter()).loadManagerSwitch();

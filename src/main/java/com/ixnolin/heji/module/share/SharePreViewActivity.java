@@ -243,14 +243,14 @@ public class SharePreViewActivity extends BaseActivityNew<LaboratoryContract.IMa
             }
         });
 
-        CommonTools.setOnViewClick(mIvIconDownload, new Consumer() {
+        CommonTools.setClickListener(mIvIconDownload, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 // The event carries the tab index at the moment of the click.
                 EventBus.getDefault().post(new EventShareBo(EventShareBo.TYPE_DOWNLOAD, currentTab));
             }
         });
-        CommonTools.setOnViewClick(mIvIconWechat, new Consumer() {
+        CommonTools.setClickListener(mIvIconWechat, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 EventBus.getDefault().post(new EventShareBo(EventShareBo.TYPE_WECHAT, currentTab));
@@ -258,7 +258,7 @@ public class SharePreViewActivity extends BaseActivityNew<LaboratoryContract.IMa
                 reportWechatShare();
             }
         });
-        CommonTools.setOnViewClick(mIvIconFriendCircle, new Consumer() {
+        CommonTools.setClickListener(mIvIconFriendCircle, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 EventBus.getDefault().post(new EventShareBo(EventShareBo.TYPE_FRIEND_CIRCLE, currentTab));

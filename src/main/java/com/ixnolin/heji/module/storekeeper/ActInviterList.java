@@ -254,7 +254,7 @@ public class ActInviterList extends BaseActivityNew implements StoreKeeperContra
         // nothing.
         if (teacherOrderData == null) return;
         if (teacherOrderData.handleType == 1) {
-            CommonTools.contact(this, teacherOrderData);
+            CommonTools.showConcatStoreKeeperDialog(this, teacherOrderData);
         } else if (teacherOrderData.handleType == 2) {
             ACT_WebView.start(this, CommonUrl.getUserDetailUrl("" + teacherOrderData.userId));
         }

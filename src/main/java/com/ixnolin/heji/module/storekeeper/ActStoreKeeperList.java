@@ -274,7 +274,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
 
     @Override
     public void setListener() {
-        CommonTools.setOnClick(tvFullMemberStatus, new Consumer() {
+        CommonTools.setClickListener(tvFullMemberStatus, new Consumer() {
             @Override
             public void accept(Object o) {
                 YJDialog dialog = new YJDialog(ActStoreKeeperList.this);
@@ -340,7 +340,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
             inviterData.userId = data.userId;
             inviterData.userName = data.userName;
 
-            CommonTools.contactInviter(ActStoreKeeperList.this, inviterData);
+            CommonTools.showConcatStoreKeeperDialog(ActStoreKeeperList.this, inviterData);
         } else if (data.handleType == 2) {
             ACT_WebView.start(this, CommonUrl.getUserUrl("" + data.userId));
         }
