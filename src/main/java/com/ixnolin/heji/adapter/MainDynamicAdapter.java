@@ -138,7 +138,7 @@ public class MainDynamicAdapter extends BaseLinearAdapter<String> {
             @Override
             public void accept(Object o) throws Exception {
                 if (userInfo != null) {
-                    ACT_WebView.launchWithType(activity, CommonUrl.getScratchUrl(), 8);
+                    ACT_WebView.launchWithType(activity, CommonUrl.getScratchIndexUrl(), 8);
                 }
                 // Tracked after the launch attempt, whether or not user info exists.
                 YJReportTrack.trackClick("btn_瓜瓜乐入口");

@@ -117,7 +117,7 @@ public class SpecialRecommendListAdapter extends CommonAdapter<SpecialRecommendI
         CommonTools.setClickListener(contentLayout, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
-                String url = CommonUrl.getItemDetailUrl(item.itemId + "");
+                String url = CommonUrl.getGotoItemDetailUrl(item.itemId + "");
                 ACT_WebView.start((Activity) mContext, url);
             }
         });
