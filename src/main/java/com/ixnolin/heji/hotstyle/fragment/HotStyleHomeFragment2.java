@@ -169,7 +169,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
         super.onInitView();
         // Runs before the layout manager and adapters are set in initAdapters, so those settings
         // take effect last.
-        RecyclerViewUtils.initRecyclerView(rvContentLit);
+        RecyclerViewUtils.disableItemAnimations(rvContentLit);
         EventBus.getDefault().register(this);
         setStatusBarPadding();
         initRefresh();

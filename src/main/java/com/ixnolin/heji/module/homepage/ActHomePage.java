@@ -259,7 +259,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
                 super.onScrolled(recyclerView, dx, dy);
                 // Called on every scroll event, so the title fade tracks the list position
                 // continuously.
-                KLog.log("dy:" + RecyclerViewUtils.getScrollY(rvContainer));
+                KLog.log("dy:" + RecyclerViewUtils.getScrollDistance(rvContainer));
                 updateTitleAlpha();
             }
         });
@@ -411,7 +411,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
     // fades the title bar in as the list scrolls over the first 255 pixels
     private void updateTitleAlpha() {
         // Clamped to 0..255 so the alpha stays within 0..1, however far the list is scrolled.
-        float dy = RecyclerViewUtils.getScrollY(rvContainer);
+        float dy = RecyclerViewUtils.getScrollDistance(rvContainer);
         if (dy < 0) {
             dy = 0;
         } else if (dy > 255) {

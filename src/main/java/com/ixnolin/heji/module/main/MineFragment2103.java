@@ -110,7 +110,7 @@ public class MineFragment2103 extends BaseFragmentNew<MainContract.IMinePresente
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) srl.getLayoutParams();
         lp.topMargin = (int) PhoneUtils.getTopInset(attachedActivity, true);
         srl.setLayoutParams(lp);
-        RecyclerViewUtils.setup(rvMine);
+        RecyclerViewUtils.disableItemAnimations(rvMine);
         // All five adapters share this list. Clearing it first keeps exactly one placeholder entry
         // if the views are set up again.
         items.clear();

@@ -166,7 +166,7 @@ public class PicSelectActivity extends BaseActivityNew<MaterialPresenter>
         tvBack.setText("取消");
         commonTitleTv.setText("选择图片");
         loadViewHelper = new LoadViewHelper(srl);
-        RecyclerViewUtils.initRecyclerView(rvContainer);
+        RecyclerViewUtils.disableItemAnimations(rvContainer);
     }
 
     /**

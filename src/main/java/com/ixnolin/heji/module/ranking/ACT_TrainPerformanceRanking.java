@@ -386,7 +386,7 @@ public class ACT_TrainPerformanceRanking extends BaseActivityNew<RankingContract
         LoadingFooterMore loadingFooterMore = new LoadingFooterMore(this);
         loadingFooterMore.setStyle(10);
         loadingFooterMore.setLoadingFooterBackGround(R.color.white);
-        RecyclerViewUtils.setFooterView(mRecyclerView, loadingFooterMore);
+        RecyclerViewUtils.addFooter(mRecyclerView, loadingFooterMore);
         mRecyclerView.addOnScrollListener(scrollListener);
     }
 

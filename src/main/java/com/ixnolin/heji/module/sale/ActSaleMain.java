@@ -125,7 +125,7 @@ public class ActSaleMain extends BaseActivityNew<SalePresenter> implements SaleC
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                KLog.log("dy:" + RecyclerViewUtils.getScrollOffset(rvContainer));
+                KLog.log("dy:" + RecyclerViewUtils.getScrollDistance(rvContainer));
                 updateTitleBarOnScroll(ActSaleMain.this);
             }
         });
@@ -282,7 +282,7 @@ public class ActSaleMain extends BaseActivityNew<SalePresenter> implements SaleC
         // 0..255 so alpha stays within 0..1 even during overscroll or when the offset comes back
         // negative.
         float totalScrollRange = 255;//滚动范围不超过255
-        float currentScrollY = RecyclerViewUtils.getScrollOffset(rvContainer);
+        float currentScrollY = RecyclerViewUtils.getScrollDistance(rvContainer);
         if (currentScrollY < 0) {
             currentScrollY = 0;
         } else if (currentScrollY > totalScrollRange) {

@@ -356,7 +356,7 @@ public class ActSeeCustomerManagerSale extends BaseActivityNew<SalePresenter>
     }
 
     private void updateTitleAlpha() {
-        float v = RecyclerViewUtils.getScrollAlpha(rvContainer);
+        float v = RecyclerViewUtils.getScrollDistance(rvContainer);
         // The alpha is clamped to 0..255, and the title shows above 127.5.
         if (v < 0) {
             v = 0;

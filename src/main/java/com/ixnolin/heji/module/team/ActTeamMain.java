@@ -147,7 +147,7 @@ public class ActTeamMain extends BaseActivityNew<TeamPresenter> implements TeamC
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Logs on every scroll event.
-                KLog.log("dy:"+RecyclerViewUtils.getScrolledDistance(mRecyclerView));
+                KLog.log("dy:"+RecyclerViewUtils.getScrollDistance(mRecyclerView));
                 updateTitleAlpha();
             }
         });
@@ -218,7 +218,7 @@ public class ActTeamMain extends BaseActivityNew<TeamPresenter> implements TeamC
      * back icon switches once it passes 127.5.
      */
     public final void updateTitleAlpha(){
-        float scrolledY = RecyclerViewUtils.getScrolledDistance(mRecyclerView);
+        float scrolledY = RecyclerViewUtils.getScrollDistance(mRecyclerView);
         if (scrolledY < 0) {
             scrolledY = 0;
         } else if (scrolledY > 255) {

@@ -225,7 +225,7 @@ public class ACT_MonthReceipts extends BaseActivityNew<TweetContract.ITweetPrese
 
 					//检查条目数量是否小于一页条目数量
 					if (visibleItemCount > layoutManager.getChildCount()) {
-						RecyclerViewUtils.removeFooterView(mRecyclerView);
+						RecyclerViewUtils.removeFooter(mRecyclerView);
 					}
 
 					// The listener removes itself after the first layout with children, so this
@@ -289,7 +289,7 @@ public class ACT_MonthReceipts extends BaseActivityNew<TweetContract.ITweetPrese
 		footerStyle = 10;
 		loadingFooter.setStyle(footerStyle);
 		loadingFooter.setLoadingFooterBackGround(R.color.color_F2F5F7);
-		RecyclerViewUtils.setFooterView(mRecyclerView, loadingFooter);
+		RecyclerViewUtils.addFooter(mRecyclerView, loadingFooter);
 	}
 
 	public final void setupRefresh() {

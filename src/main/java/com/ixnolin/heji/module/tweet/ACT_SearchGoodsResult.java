@@ -132,7 +132,7 @@ public class ACT_SearchGoodsResult extends BaseActivityNew<TweetContract.ITweetP
         loadingFooter = new LoadingFooterMore(this);
         loadingFooter.setStyle(4);
         loadingFooter.setLoadingFooterBackGround(R.color.color_F2F5F7);
-        RecyclerViewUtils.setFooterView(mRecyclerView, loadingFooter);
+        RecyclerViewUtils.addFooter(mRecyclerView, loadingFooter);
         // initData must run before loadData(true), because the request reads searchType,
         // searchText and the filters from the intent.
         initData();

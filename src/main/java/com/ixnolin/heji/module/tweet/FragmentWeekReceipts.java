@@ -163,7 +163,7 @@ public class FragmentWeekReceipts extends BaseFragmentNew<ITweetPresenter> imple
         pageSize        = THE_SIZE;
         loadingFooter.setStyle(THE_SIZE);
         loadingFooter.setLoadingFooterBackGround(R.color.color_F2F5F7);
-        RecyclerViewUtils.setFooterView(mRecyclerView, loadingFooter);
+        RecyclerViewUtils.addFooter(mRecyclerView, loadingFooter);
     }
 
     /**
@@ -386,7 +386,7 @@ public class FragmentWeekReceipts extends BaseFragmentNew<ITweetPresenter> imple
                 // Fewer laid-out rows than that means the list does not fill the view, so the
                 // load-more footer is removed.
                 if (filledItemCount > recyclerViewItemCount) {
-                    RecyclerViewUtils.removeFooterView(mRecyclerView);
+                    RecyclerViewUtils.removeFooter(mRecyclerView);
                 }
                 // removeOnGlobalLayoutListener exists from API 16 on. Older versions only have the
                 // deprecated name. The listener runs once it has seen children.
