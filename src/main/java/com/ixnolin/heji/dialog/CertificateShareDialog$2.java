@@ -14,7 +14,7 @@ class CertificateShareDialog$2 implements View.OnClickListener {
         // Capture happens before dismiss, because detaching the window unbinds the views and nulls
         // flCertificateBg.
         Bitmap bitmap = BitmapTools.getViewBitmap(dialog.flCertificateBg, true);
-        WXUtils.getInstance().shareImage(bitmap);
+        WXUtils.getInstance().shareImageToWeChat(bitmap);
         dialog.dismiss();
     }
 }

@@ -212,7 +212,7 @@ public class MoneyPlanShareDialog extends Dialog {
             public void onClick(View v) {
                 // Sharing closes the dialog right after the handoff, whatever the share outcome.
                 Bitmap bitmap = BitmapTools.getViewBitmap(llCard, true);
-                WXUtils.getInstance().shareImage(bitmap);
+                WXUtils.getInstance().shareImageToWeChat(bitmap);
                 dismiss();
             }
         });

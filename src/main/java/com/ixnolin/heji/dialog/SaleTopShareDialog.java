@@ -167,7 +167,7 @@ public class SaleTopShareDialog extends Dialog {
             public void accept(Object o) throws Exception {
                 shareBitmap = BitmapTools.getViewBitmap(llShareContent, true);
                 if (shareBitmap != null) {
-                    WXUtils.getInstance().shareImage(shareBitmap);
+                    WXUtils.getInstance().shareImageToWeChat(shareBitmap);
                     // The dialog closes only after the bitmap has been handed to the share call. A
                     // failed snapshot keeps it open.
                     dismiss();

@@ -168,7 +168,7 @@ public class BaseChannelHandler implements BasicMessageChannel.MessageHandler,Me
         // Runs without a storage permission check, unlike saveImage; decode errors propagate to
         // the catch in onMessage.
         Bitmap newBitmap = BitmapFactory.decodeByteArray(data, 1, data.length - 1);
-        WXUtils.getInstance().shareImage(newBitmap);
+        WXUtils.getInstance().shareImageToWeChat(newBitmap);
     }
 
     /**
