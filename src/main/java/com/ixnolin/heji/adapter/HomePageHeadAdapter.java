@@ -35,7 +35,7 @@ import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.DateUtils;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
@@ -462,8 +462,8 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
      */
     private void updatePersonInfo() {
         if (personInfo != null) {
-            GlideUtils.getInstance().load(personInfo.getHeadUrl())
-                    .placeholder(R.mipmap.defalut_head_icon).build().into(headImg);
+            GlideUtils.newBuilder().setUrl(personInfo.getHeadUrl())
+                    .setPlaceholderResId(R.mipmap.defalut_head_icon).build().loadDefaultImage(headImg);
             identityView.setVisibility(View.VISIBLE);
             // The icon is shown only for an honour degree above 0. Its background is still set
             // from AchievementImgContainer for any degree.

@@ -63,7 +63,7 @@ import com.ixnolin.heji.utils.CollectionUtils;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.GlideUtils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.RecyclerViewUtils;
@@ -719,7 +719,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
             } else {
                 llActivityBeforeTitle.setVisibility(View.GONE);
                 flActivityTitle.setVisibility(View.VISIBLE);
-                GlideUtils.getInstance().load(activityConfig.gatherBackgroundUrl + "").placeholder(R.drawable.bg_fafafa_bottom_round_8dp).build().into(ivActivityHeader);
+                GlideUtils.newBuilder().setUrl(activityConfig.gatherBackgroundUrl + "").setPlaceholderResId(R.drawable.bg_fafafa_bottom_round_8dp).build().loadDefaultImage(ivActivityHeader);
                 llActivityData.setVisibility(activityConfig.activityStage == 1 ? View.GONE : View.VISIBLE);
             }
         }

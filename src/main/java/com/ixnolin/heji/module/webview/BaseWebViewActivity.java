@@ -53,7 +53,7 @@ import com.ixnolin.heji.utils.BlurUtil;
 import com.ixnolin.heji.utils.CommonToast;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.PictureGlideEngine;
 import com.ixnolin.heji.utils.SimpleCrypto;
@@ -119,7 +119,7 @@ public abstract class BaseWebViewActivity extends BaseActivityNew<WebViewContrac
 
     public void blurBackground() {
         try {
-            Bitmap bitmap = BitmapTools.getScreenShot(activity, false);
+            Bitmap bitmap = BitmapTools.takeScreenshot(activity, false);
             BlurUtil.blurWithGlide(bitmap, PhoneUtils.getScreenWidth(Cxt.getAppContext()), PhoneUtils.getScreenHeight(activity) - PhoneUtils.getStatusBarHeight(Cxt.getAppContext()), new BlurUtil.GlideBitmapBlurListener() {
                 @Override
                 public void onBitmapBlur(Drawable blurBitmap) {

@@ -48,7 +48,7 @@ import com.ixnolin.heji.utils.BlurUtil;
 import com.ixnolin.heji.utils.CommonToast;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.PictureGlideEngine;
 import com.ixnolin.heji.utils.SimpleCrypto;
@@ -636,7 +636,7 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
                             WebView view = ref.get();
                             if (view != null) {
                                 JSONObject result = new JSONObject();
-                                result.put("encodedValue", SimpleCrypto.encrypt(encodeValue, "YOUR_AES_KEY").trim());
+                                result.put("encodedValue", SimpleCrypto.encryptBase64(encodeValue, "YOUR_AES_KEY").trim());
                                 result.put("version", PhoneUtils.getVersionName(Cxt.getAppContext()));
                                 WebViewUtils.callJsFunctionWithArgs(view, funcName, result.toString());
                             }
