@@ -5,6 +5,10 @@ import java.util.List;
 public class WholeCountryRankBo extends BaseYJBo {
     public DataBean data;
 
+    public int getErrorCode() {
+        return errorCode;
+    }
+
     public static class DataBean {
         public int activityStage;
         /**

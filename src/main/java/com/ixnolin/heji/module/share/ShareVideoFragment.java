@@ -417,8 +417,8 @@ public class ShareVideoFragment extends BaseFragmentNew<LaboratoryContract.IMate
     public void onItemSelect(EventReplaceItemBo eventReplaceItemBo) {
 
         // Only events with material type 0 are handled here.
-        if (eventReplaceItemBo!=null&&eventReplaceItemBo.getMaterialType() == 0) {
-            selectedItem = eventReplaceItemBo.getReplaceItem();
+        if (eventReplaceItemBo!=null&&eventReplaceItemBo.getPosition() == 0) {
+            selectedItem = eventReplaceItemBo.getItem();
 
             bindVideo();
 
