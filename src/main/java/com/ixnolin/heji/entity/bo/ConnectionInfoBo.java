@@ -1,7 +1,5 @@
 package com.ixnolin.heji.entity.bo;
 
-import com.ixnolin.heji.dialog.ConcatStoreKeeperDialog2;
-
 import java.util.List;
 
 /**
@@ -29,11 +27,12 @@ public class ConnectionInfoBo extends BaseYJBo {
         public String recommendUserName;
         /**
          * The contact sheet walks up the chain of inviters: these link the nodes it has loaded,
-         * and itemBoList keeps each node's rows.
+         * and itemBoList keeps each node's rows (ConcatStoreKeeperDialog2.ItemBo, left raw so
+         * that this bo does not depend on the dialog).
          */
         public ConnectionInfoData pre;
         public ConnectionInfoData next;
-        public List<ConcatStoreKeeperDialog2.ItemBo> itemBoList;
+        public List itemBoList;
 
         public String getUserName() {
             return userName;
