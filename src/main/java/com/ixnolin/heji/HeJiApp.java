@@ -68,7 +68,7 @@ public class HeJiApp extends Application {
         super.onCreate();
         instance = this;
         Cxt.initContext(this);
-        com.prirarix.utils.Cxt.appContext = this;
+        com.prirarix.utils.Cxt.init(this);
         com.prirarix.utils.Cxt.enabled = BuildConfig.DEBUG;
         ReportNewUtils.debugEnabled = BuildConfig.DEBUG;
 
