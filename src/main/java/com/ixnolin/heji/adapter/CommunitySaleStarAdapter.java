@@ -25,7 +25,7 @@ import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.DateUtils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.view.CommunitySaleTopItemView;
 import com.ixnolin.heji.view.recycleview.BaseLinearAdapter;
@@ -219,7 +219,7 @@ public class CommunitySaleStarAdapter extends BaseLinearAdapter {
    */
   public final void blurBackground() {
     try {
-      Bitmap bitmap = BitmapTools.captureActivity(activity);
+      Bitmap bitmap = BitmapTools.takeScreenshot(activity, false);
       BlurUtil.blurWithGlide(bitmap, PhoneUtils.getScreenWidth(Cxt.getAppContext()),
           PhoneUtils.getScreenHeight(activity) - PhoneUtils.getStatusBarHeight(Cxt.getAppContext()),
           new BlurUtil.GlideBitmapBlurListener() {

@@ -97,8 +97,8 @@ public class SpecialRecommendListAdapter extends CommonAdapter<SpecialRecommendI
 
         GlideUtils.Builder builder = new GlideUtils.Builder();
 
-        builder.url(item.itemImgSmall);
-        builder.placeholder(R.mipmap.placeholde_square);
+        builder.setUrl(item.itemImgSmall);
+        builder.setPlaceholderResId(R.mipmap.placeholde_square);
 
         GlideUtils el = builder.build();
         el.loadDefaultImage(productImg);
@@ -114,10 +114,10 @@ public class SpecialRecommendListAdapter extends CommonAdapter<SpecialRecommendI
     }
 
     public final void bindContentClick(View contentLayout, final SpecialRecommendItemBo.SpecialRecommendItem item) {
-        CommonTools.setOnClick(contentLayout, new Consumer() {
+        CommonTools.setClickListener(contentLayout, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
-                String url = CommonUrl.getItemDetailUrl(item.itemId + "");
+                String url = CommonUrl.getGotoItemDetailUrl(item.itemId + "");
                 ACT_WebView.start((Activity) mContext, url);
             }
         });

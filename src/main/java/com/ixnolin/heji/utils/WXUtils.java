@@ -31,6 +31,8 @@ import com.ixnolin.heji.entity.bo.ShareBo;
 import com.ixnolin.heji.entity.bo.WxMiniProgramBo;
 import com.ixnolin.heji.module.base.BaseActivityNew;
 import com.ixnolin.heji.network.YJHttpHelper;
+import com.prirarix.utils.GoHandler;
+import com.prirarix.utils.EmptyUtils;
 
 /**
  * Static helpers that share to WeChat and QQ, plus one instance whose WeChat API object is
@@ -715,7 +717,7 @@ public class WXUtils {
             // The thumbnail is forced to 120x120 whatever the source aspect ratio, with filtering
             // on.
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 120, 120, true);
-            msg.thumbData = BitmapTools.bitmapToByteArray(thumbBmp);
+            msg.thumbData = BitmapTools.bitmapToBytes(thumbBmp);
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = "img";

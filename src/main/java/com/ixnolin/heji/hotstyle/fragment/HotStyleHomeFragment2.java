@@ -63,7 +63,7 @@ import com.ixnolin.heji.utils.CollectionUtils;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.GlideUtils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.RecyclerViewUtils;
@@ -141,7 +141,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
     /**
      * 100dp in pixels; the title bar fades in over this last stretch of the head's height.
      */
-    private int fadeDistance = PhoneUtils.dip2px(Cxt.get(), 100);
+    private int fadeDistance = PhoneUtils.dip2px(Cxt.getAppContext(), 100);
 
     @Override
     public int getLayoutId() {
@@ -169,7 +169,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
         super.onInitView();
         // Runs before the layout manager and adapters are set in initAdapters, so those settings
         // take effect last.
-        RecyclerViewUtils.initRecyclerView(rvContentLit);
+        RecyclerViewUtils.disableItemAnimations(rvContentLit);
         EventBus.getDefault().register(this);
         setStatusBarPadding();
         initRefresh();
@@ -299,7 +299,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
     private void setStatusBarPadding() {
         // Pushes the pre-activity title below the status bar; below API 19 no padding is added.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            int statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.get());
+            int statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.getAppContext());
             llActivityBeforeTitle.setPadding(0, statusBarHeight, 0, 0);
         }
     }
@@ -371,14 +371,14 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
                 // 50dp; at density 2, index 2 gives 2*468 - 340 + 100 = 696px. The last item uses
                 // index times 234dp with no offset, the first scrolls nowhere.
                 int scrollY = 0;
-                int actionHeight = CommonTools.dp2px(mActivity, 170);
-                int tipHeight = CommonTools.dp2px(mActivity, 50);
+                int actionHeight = CommonTools.dpToPx(mActivity, 170);
+                int tipHeight = CommonTools.dpToPx(mActivity, 50);
                 if (i == 0) {
                     scrollY = 0;
                 } else if (i == scheduleList.size() - 1) {
-                    scrollY += i * PhoneUtils.dip2px(Cxt.get(), 234);
+                    scrollY += i * PhoneUtils.dip2px(Cxt.getAppContext(), 234);
                 } else {
-                    scrollY += (i * PhoneUtils.dip2px(Cxt.get(), 234)) - actionHeight + tipHeight;
+                    scrollY += (i * PhoneUtils.dip2px(Cxt.getAppContext(), 234)) - actionHeight + tipHeight;
                 }
                 // Jumping to the top first makes the smooth scroll distance count from the top,
                 // not from the current offset.
@@ -530,7 +530,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
         cancelNoticeAnimation();
         mClProfitNotice.setVisibility(View.VISIBLE);
         // Slides in from the right edge over one second and stays in place.
-        Animation animation = new TranslateAnimation(PhoneUtils.getScreenWidth(Cxt.get()), 0f, 0f, 0f);
+        Animation animation = new TranslateAnimation(PhoneUtils.getScreenWidth(Cxt.getAppContext()), 0f, 0f, 0f);
         animation.setDuration(1000);
         animation.setFillAfter(true);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -563,7 +563,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
     private void hideProfitNotice() {
         cancelNoticeAnimation();
         // Slides out to the right edge over one second.
-        Animation animation = new TranslateAnimation(0, PhoneUtils.getScreenWidth(Cxt.get()), 0, 0);
+        Animation animation = new TranslateAnimation(0, PhoneUtils.getScreenWidth(Cxt.getAppContext()), 0, 0);
         animation.setDuration(1000);
         animation.setFillAfter(true);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -719,7 +719,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
             } else {
                 llActivityBeforeTitle.setVisibility(View.GONE);
                 flActivityTitle.setVisibility(View.VISIBLE);
-                GlideUtils.getInstance().load(activityConfig.gatherBackgroundUrl + "").placeholder(R.drawable.bg_fafafa_bottom_round_8dp).build().into(ivActivityHeader);
+                GlideUtils.newBuilder().setUrl(activityConfig.gatherBackgroundUrl + "").setPlaceholderResId(R.drawable.bg_fafafa_bottom_round_8dp).build().loadDefaultImage(ivActivityHeader);
                 llActivityData.setVisibility(activityConfig.activityStage == 1 ? View.GONE : View.VISIBLE);
             }
         }

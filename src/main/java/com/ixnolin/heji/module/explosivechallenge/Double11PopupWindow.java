@@ -38,7 +38,7 @@ public class Double11PopupWindow extends BasePopupWindow {
         closeButton = (ImageView) holder.getView(R.id.close_pop);
         // The click reads step at click time, so a later show with another step changes what this
         // listener reports.
-        CommonTools.setOnClick(popImage, new Consumer() {
+        CommonTools.setClickListener(popImage, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 if (listener != null) {
@@ -46,7 +46,7 @@ public class Double11PopupWindow extends BasePopupWindow {
                 }
             }
         });
-        CommonTools.setOnClick(closeButton, new Consumer() {
+        CommonTools.setClickListener(closeButton, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 dismiss();
@@ -82,7 +82,7 @@ public class Double11PopupWindow extends BasePopupWindow {
         } else if (step == 3) {
             defultIcon = R.mipmap.icon_step3;
         }
-        GlideUtils.builder().placeholder(defultIcon).url(url).build().into(popImage);
+        GlideUtils.newBuilder().setPlaceholderResId(defultIcon).setUrl(url).build().loadDefaultImage(popImage);
         // Showing is skipped without a parent or when the Activity is gone or finishing, since a
         // popup cannot attach to a finished window.
         if (parent != null && activity != null&&!activity.isFinishing()) {

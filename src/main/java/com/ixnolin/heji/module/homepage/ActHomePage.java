@@ -142,16 +142,16 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
     @Override
     public void initViews() {
         super.initViews();
-        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setTranslucentStatus(this);
 
         // the title bar extends under the status bar on KitKat and later
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mFlTitle.getLayoutParams();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            int statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.get());
+            int statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.getAppContext());
             // Example: a 72px status bar plus 44dp at density 3.0 (132px) gives a 204px title bar.
-            layoutParams.height = statusBarHeight + PhoneUtils.dp2px(Cxt.get(), 44.0F);
+            layoutParams.height = statusBarHeight + PhoneUtils.dp2px(Cxt.getAppContext(), 44.0F);
         } else {
-            layoutParams.height = PhoneUtils.dp2px(Cxt.get(), 44.0F);
+            layoutParams.height = PhoneUtils.dp2px(Cxt.getAppContext(), 44.0F);
         }
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) srl.getLayoutParams();
@@ -251,7 +251,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
     public void bindListeners() {
         super.bindListeners();
 
-        CommonTools.setOnClick(mCommonBackImg, o -> finish());
+        CommonTools.setClickListener(mCommonBackImg, o -> finish());
 
         rvContainer.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -259,7 +259,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
                 super.onScrolled(recyclerView, dx, dy);
                 // Called on every scroll event, so the title fade tracks the list position
                 // continuously.
-                KLog.log("dy:" + RecyclerViewUtils.getScrollY(rvContainer));
+                KLog.log("dy:" + RecyclerViewUtils.getScrollDistance(rvContainer));
                 updateTitleAlpha();
             }
         });
@@ -273,7 +273,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
             }
         });
 
-        CommonTools.setOnClick(mShop, o -> {
+        CommonTools.setClickListener(mShop, o -> {
             if (orgType == 2) {
                 YJReportTrack.trackEvent("btn_客户经理主页_TA的店铺");
             } else {
@@ -282,7 +282,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
             ACT_WebView.launch(this,CommonUrl.getShopUrl(userId),false);
         });
 
-        CommonTools.setOnClick(mContact, o -> {
+        CommonTools.setClickListener(mContact, o -> {
                     if(orgType == 2){
                         YJReportTrack.trackEvent("btn_客户经理主页_联系");
                     }else {
@@ -290,7 +290,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
                     }
                     // Taps before the connection info has loaded are tracked but open nothing.
                     if (inviterData != null) {
-                        CommonTools.contact(this, inviterData);
+                        CommonTools.showConcatStoreKeeperDialog(this, inviterData);
                     }
                 }
         );
@@ -411,7 +411,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
     // fades the title bar in as the list scrolls over the first 255 pixels
     private void updateTitleAlpha() {
         // Clamped to 0..255 so the alpha stays within 0..1, however far the list is scrolled.
-        float dy = RecyclerViewUtils.getScrollY(rvContainer);
+        float dy = RecyclerViewUtils.getScrollDistance(rvContainer);
         if (dy < 0) {
             dy = 0;
         } else if (dy > 255) {
@@ -430,9 +430,9 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
         mContact.setAlpha(alpha);
         // Blends from fully transparent to opaque white. The bottom line blends the same way using
         // #EEEEEE.
-        int color = Color.parseColor(ColorUtils.blend("#00FFFFFF", "#FFFFFFFF", alpha));
+        int color = Color.parseColor(ColorUtils.getGradientColor("#00FFFFFF", "#FFFFFFFF", alpha));
         mTitleBg.setBackgroundColor(color);
-        int line = Color.parseColor(ColorUtils.blend("#00EEEEEE", "#FFEEEEEE", alpha));
+        int line = Color.parseColor(ColorUtils.getGradientColor("#00EEEEEE", "#FFEEEEEE", alpha));
         vTitleBottomLine.setBackgroundColor(line);
     }
 

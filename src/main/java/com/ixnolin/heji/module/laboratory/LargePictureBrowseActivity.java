@@ -226,7 +226,7 @@ public class LargePictureBrowseActivity extends BaseActivityNew implements View.
                 GlideUtils.loadImageWithListener(imageUrls.get(position), tempGestureImageView, new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
-                        UIUtil.setGone(true, imageLoadLayout);
+                        UIUtil.setViewState(imageLoadLayout, UIUtil.ViewState.GONE);
                         if (showQc) {
                             pageLayouts.get(position).getChildAt(1).setVisibility(View.VISIBLE);
                         }
@@ -243,7 +243,7 @@ public class LargePictureBrowseActivity extends BaseActivityNew implements View.
                     }
                 });
                 //根据项中图片地址更换占位图
-                GlideUtils.loadImage(imageUrls.get(position), placeHolderView);
+                GlideUtils.showImage(imageUrls.get(position), placeHolderView);
 
                 if (CollectionUtils.isEmpty(imagePositions) || currentIndex >= imagePositions.size()) {
                     return;
@@ -333,7 +333,7 @@ public class LargePictureBrowseActivity extends BaseActivityNew implements View.
                 RequestListener listenerTemp = new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
-                        UIUtil.setGone(true, imageLoadLayout);
+                        UIUtil.setViewState(imageLoadLayout, UIUtil.ViewState.GONE);
                         try {
                             if (showQc) {
                                 pageLayouts.get(finalI).getChildAt(1).setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class LargePictureBrowseActivity extends BaseActivityNew implements View.
 
                     @Override
                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-                        UIUtil.setGone(true, imageLoadLayout);
+                        UIUtil.setViewState(imageLoadLayout, UIUtil.ViewState.GONE);
                         try {
                             if (showQc) {
                                 pageLayouts.get(finalI).getChildAt(1).setVisibility(View.VISIBLE);
@@ -360,7 +360,7 @@ public class LargePictureBrowseActivity extends BaseActivityNew implements View.
                 };
                 GlideUtils.loadImageWithListener(imageUrls.get(i), photoView, listenerTemp);
             } else {//其余页仅预加载
-                GlideUtils.preload(this, imageUrls.get(i));
+                GlideUtils.preloadImage(this, imageUrls.get(i));
             }
         }
     }

@@ -27,7 +27,7 @@ import com.ixnolin.heji.entity.bo.GoodsProfitListBo;
 import com.ixnolin.heji.listener.EndlessRecyclerOnScrollListener;
 import com.ixnolin.heji.module.base.BaseActivityNew;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.NetworkUtils;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.RecyclerViewStateUtilsMore;
@@ -197,7 +197,7 @@ public class ACT_MonthReceipts extends BaseActivityNew<TweetContract.ITweetPrese
 		// renderReceipts stop the matching spinner.
 		refreshing = refresh;
 
-		if (!NetworkUtils.isNetworkConnected(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			finishRefreshOrLoad(refresh);
 			showErrorView();
 			return;
@@ -225,7 +225,7 @@ public class ACT_MonthReceipts extends BaseActivityNew<TweetContract.ITweetPrese
 
 					//检查条目数量是否小于一页条目数量
 					if (visibleItemCount > layoutManager.getChildCount()) {
-						RecyclerViewUtils.removeFooterView(mRecyclerView);
+						RecyclerViewUtils.removeFooter(mRecyclerView);
 					}
 
 					// The listener removes itself after the first layout with children, so this
@@ -289,7 +289,7 @@ public class ACT_MonthReceipts extends BaseActivityNew<TweetContract.ITweetPrese
 		footerStyle = 10;
 		loadingFooter.setStyle(footerStyle);
 		loadingFooter.setLoadingFooterBackGround(R.color.color_F2F5F7);
-		RecyclerViewUtils.setFooterView(mRecyclerView, loadingFooter);
+		RecyclerViewUtils.addFooter(mRecyclerView, loadingFooter);
 	}
 
 	public final void setupRefresh() {

@@ -27,7 +27,7 @@ import com.ixnolin.heji.module.main.MainActivity;
 import com.ixnolin.heji.utils.ActivityManagers;
 import com.ixnolin.heji.utils.CollectionUtils;
 import com.ixnolin.heji.utils.CommonToast;
-import com.ixnolin.heji.utils.InputTools;
+import com.prirarix.utils.IMEUtils;
 import com.ixnolin.heji.utils.NetworkUtils;
 import com.ixnolin.heji.utils.RecyclerViewStateUtilsMore;
 import com.ixnolin.heji.utils.RecyclerViewUtils;
@@ -132,7 +132,7 @@ public class ACT_SearchGoodsResult extends BaseActivityNew<TweetContract.ITweetP
         loadingFooter = new LoadingFooterMore(this);
         loadingFooter.setStyle(4);
         loadingFooter.setLoadingFooterBackGround(R.color.color_F2F5F7);
-        RecyclerViewUtils.setFooterView(mRecyclerView, loadingFooter);
+        RecyclerViewUtils.addFooter(mRecyclerView, loadingFooter);
         // initData must run before loadData(true), because the request reads searchType,
         // searchText and the filters from the intent.
         initData();
@@ -308,7 +308,7 @@ public class ACT_SearchGoodsResult extends BaseActivityNew<TweetContract.ITweetP
 
     @Override
     public void onDestroy() {
-        InputTools.hideKeyboard(mSearchEdit);
+        IMEUtils.hideSoftInput(mSearchEdit);
         if (mRecyclerView != null) {
             // Detaching the listener stops scroll events from starting loads after destroy.
             mRecyclerView.removeOnScrollListener(scrollListener);
