@@ -331,7 +331,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
                 YJDialog mYjDialog = new YJDialog(activity);
 
                 mYjDialog.setStyle(YJDialog.Style.Style9);
-                mYjDialog.setDialogTitle("竞聘销售额规则");
+                mYjDialog.setTitleString("竞聘销售额规则");
 
                 LinearLayout linearLayout = new LinearLayout(activity);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);

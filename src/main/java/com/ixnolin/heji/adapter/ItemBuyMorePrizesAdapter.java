@@ -249,8 +249,8 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
                 YJDialog mDialog = new YJDialog(context);
                 mDialog.setStyle(YJDialog.Style.Style5);
                 mDialog.setTitle("奖励规则");
-                mDialog.setContent((CharSequence) awardTask.getTaskIntro());
-                mDialog.setPositiveText((CharSequence) "我知道了");
+                mDialog.setContentText((CharSequence) awardTask.getTaskIntro());
+                mDialog.setConfirmText((CharSequence) "我知道了");
                 mDialog.show();
             }
         });

@@ -74,7 +74,7 @@ public abstract class BaseDialog extends Dialog{
     }
 
     @Override
-    protected void onDetachedFromWindow() {
+    public void onDetachedFromWindow() {
         // Clears the bound views once the window detaches. Code running later must tolerate null
         // views.
         if (binder!=null)

@@ -185,8 +185,8 @@ public class ConcatStoreKeeperDialog extends Dialog
             case "tag5":
                 EventBus.getDefault().post(new ContactPointForH5(5));
                 StoreKeeperQrCodeDialog storeKeeperQrCodeDialog = new StoreKeeperQrCodeDialog(ownerActivity);
-                storeKeeperQrCodeDialog.setScreenWidth(PhoneUtils.getScreenWidth(ownerActivity));
-                storeKeeperQrCodeDialog.setQrCode(inviterData.wechatCode + "");
+                storeKeeperQrCodeDialog.setContentHeight(PhoneUtils.getScreenHeight(ownerActivity));
+                storeKeeperQrCodeDialog.setImageUrl(inviterData.wechatCode + "");
                 storeKeeperQrCodeDialog.show();
                 YJReportTrack.trackPointEvent("80970", "28667");
                 break;

@@ -471,8 +471,8 @@ public class ConcatStoreKeeperDialog2 extends BaseDialog implements ContactContr
             case "tag5":
                 EventBus.getDefault().post(new ContactPointForH5(5));
                 StoreKeeperQrCodeDialog storeKeeperQrCodeDialog = new StoreKeeperQrCodeDialog(ownerActivity);
-                storeKeeperQrCodeDialog.setScreenWidth(PhoneUtils.getScreenWidth(ownerActivity));
-                storeKeeperQrCodeDialog.setQrCode(connectionInfo.wechatCode + "");
+                storeKeeperQrCodeDialog.setContentHeight(PhoneUtils.getScreenHeight(ownerActivity));
+                storeKeeperQrCodeDialog.setImageUrl(connectionInfo.wechatCode + "");
                 storeKeeperQrCodeDialog.show();
                 break;
         }

@@ -166,7 +166,7 @@ public class LukSchPosterWindow extends BasePopupWindow implements View.OnClickL
                 }
 
                 @Override
-                public void onError2() {
+                public void onError() {
                     CommonTools.showToast(activity, Cxt.getString(R.string.save_filed));
                     dismiss();
                 }

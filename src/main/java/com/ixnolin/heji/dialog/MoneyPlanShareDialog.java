@@ -194,7 +194,7 @@ public class MoneyPlanShareDialog extends Dialog {
                 if (context != null && context instanceof BaseActivityNew) {
                     ((BaseActivityNew) context).checkPermission(new BaseActivityNew.CheckPermListener() {
                         @Override
-                        public void onPermissionResult(boolean result) {
+                        public void onCheckResult(boolean result) {
                             if (result) {
                                 // The card is rendered to a bitmap; saveBitmap reports through
                                 // saveHandler, so the dialog closes only on success.

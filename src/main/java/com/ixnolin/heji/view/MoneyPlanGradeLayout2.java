@@ -415,7 +415,7 @@ public class MoneyPlanGradeLayout2 extends FrameLayout {
         if (dialog == null || !dialog.isShowing()) {
             dialog = new YJDialog(getContext());
             dialog.setStyle(YJDialog.Style.Style10);
-            dialog.setButtonText((CharSequence) "我知道了");
+            dialog.setConfirmText((CharSequence) "我知道了");
             TextView tv = new TextView(getContext());
             tv.setMaxLines(10);
             tv.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_212121));
@@ -427,14 +427,14 @@ public class MoneyPlanGradeLayout2 extends FrameLayout {
             tv.setGravity(Gravity.CENTER);
             tv.setLayoutParams(params);
             dialog.setCustomView(tv);
-            dialog.setOnDialogClickListener(new YJDialog.OnDialagClickListener() {
+            dialog.setClickListener(new YJDialog.OnDialagClickListener() {
                 @Override
-                public void onCancelClick() {
+                public void onCancel2() {
 
                 }
 
                 @Override
-                public void onConfirmClick() {
+                public void onConfirm() {
 
                 }
             });

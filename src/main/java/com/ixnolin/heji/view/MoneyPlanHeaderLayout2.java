@@ -196,7 +196,7 @@ public class MoneyPlanHeaderLayout2 extends FrameLayout {
                 // Kept in a field so that detaching can dismiss it; the other dialogs here are not
                 // tracked.
                 communityDialog = new MoneyPlanCommunityDialog(getContext());
-                communityDialog.setMoneyPlanBo(moneyPlanBo);
+                communityDialog.setMoneyPlan(moneyPlanBo);
                 communityDialog.show();
             }
         });
@@ -210,7 +210,7 @@ public class MoneyPlanHeaderLayout2 extends FrameLayout {
                 // Details open only when frameTime matches nowFrameTime exactly.
                 if ((moneyPlanBo.frameTime + "").equals(moneyPlanBo.nowFrameTime)) { // 当前月
                     MoneyPlanDialog2 dialog2 = new MoneyPlanDialog2(getContext());
-                    dialog2.setMoneyPlanBo(moneyPlanBo);
+                    dialog2.setMoneyPlan(moneyPlanBo);
                     dialog2.show();
                 }
             }
@@ -225,7 +225,7 @@ public class MoneyPlanHeaderLayout2 extends FrameLayout {
                 }
                 // Sharing is offered only once a star level above zero is reached.
                 MoneyPlanShareDialog dialog = new MoneyPlanShareDialog(getContext());
-                dialog.setMoneyPlanBo(moneyPlanBo);
+                dialog.setPlan(moneyPlanBo);
                 dialog.show();
             }
         });

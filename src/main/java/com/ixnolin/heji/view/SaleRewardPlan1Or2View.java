@@ -376,7 +376,7 @@ public class SaleRewardPlan1Or2View extends FrameLayout implements RewardPlanVie
             }
 
             @Override
-            public void onCancel() {
+            public void onCancel2() {
 
             }
         });

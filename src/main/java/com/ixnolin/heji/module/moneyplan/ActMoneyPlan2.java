@@ -373,7 +373,7 @@ public class ActMoneyPlan2 extends BaseActivityNew implements MoneyPlanContract.
     public void showTeamList(PlanTeamListBoNew ptlbn) {
         // The dialog may not exist yet. A null response passes null data.
         if (lHeader != null && lHeader.getMoneyPlanCommunityDialog() != null) {
-            lHeader.getMoneyPlanCommunityDialog().setData(ptlbn != null ? ptlbn.data : null);
+            lHeader.getMoneyPlanCommunityDialog().showPlanTeamList(ptlbn != null ? ptlbn.data : null);
         }
     }
 }

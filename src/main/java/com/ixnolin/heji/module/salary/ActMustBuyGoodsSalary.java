@@ -100,7 +100,7 @@ public class ActMustBuyGoodsSalary extends BaseActivityNew<MustBuyGoodsPresenter
                 // The picker items carry the "年" and "月" suffixes, while selectedYear and
                 // selectedMonth hold the filtered values. The suffixes are added back here so the
                 // labels match.
-                monthPickerDialog.setCurrentItem(selectedYear + "年", selectedMonth + "月");
+                monthPickerDialog.selectValues(selectedYear + "年", selectedMonth + "月");
                 monthPickerDialog.show();
             }
         });

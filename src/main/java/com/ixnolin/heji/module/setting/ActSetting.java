@@ -100,7 +100,7 @@ public class ActSetting extends BaseActivityNew implements SettingContract.ISett
     private void logout() {
         ((SettingPresenter) getPresenter()).logout();
         ARouter.getInstance().build("/login/LoginChoose").navigation();
-        HJPushUtils.resetPush(this);
+        HJPushUtils.unbindAlias(this);
     }
 
     @Override

@@ -281,7 +281,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
                 dialog.setStyle(YJDialog.Style.Style5);
                 dialog.setTitle("达标说明");
 
-                dialog.setContent("满足以下任一条件即可达标，体验期结束后已达标会员若无退款将成统一转正：\n" +
+                dialog.setContentText("满足以下任一条件即可达标，体验期结束后已达标会员若无退款将成统一转正：\n" +
                         "\n" +
                         "1.体验期内成功邀请一名正式会员；\n" +
                         "\n" +
@@ -289,7 +289,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
                         "\n" +
                         "3.体验期内店铺累计净销售额满598元。");
 
-                dialog.setButtonText("我知道了");
+                dialog.setConfirmText("我知道了");
                 dialog.show();
             }
         });

@@ -603,7 +603,7 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
                                 SaleTopShareDialog dialog = new SaleTopShareDialog(BaseWebViewFragment.getShareHostActivity(BaseWebViewFragment.this));
                                 Drawable background = BaseWebViewFragment.this.blurredBackground;
                                 if (background != null) {
-                                    dialog.setBlurBackground(background);
+                                    dialog.setBlurDrawable(background);
                                 }
                                 dialog.setData(shareData);
                                 dialog.show();

@@ -277,9 +277,9 @@ public class JsApi {
                 dismissLoadingDialog();
                 showLoadingDialog();
                 if (loadingDialog == null) return;
-                loadingDialog.setLoadingText("下载中...");
+                loadingDialog.setMessage("下载中...");
                 loadingDialog.setCancelable(false);
-                loadingDialog.showDialog();
+                loadingDialog.show();
                 downloadHandler.downloadImage(activity, imageUrl, new ImageUtils.ImageDownloadCallback() {
                     @Override
                     public void onResult(boolean isLoadImageSuccess) {
