@@ -244,7 +244,7 @@ class OperatingFundsDialog(context: Context, var popInfo: OperatingFoundsPopInfo
                 gravity = Gravity.CENTER
             }
             // Adds ma(8) px of extra line spacing and keeps the multiplier at 1.0.
-            context?.setLineSpacing(ViewModifyUtils.ma(8).toFloat(), 1.0f)
+            context?.setLineSpacing(ViewModifyUtils.scaleValue(8).toFloat(), 1.0f)
             context?.apply {
                 setTextSizeScaled(14)
                 setTextColor(Cxt.getColor3(R.color.color_666666))
@@ -272,7 +272,7 @@ class OperatingFundsDialog(context: Context, var popInfo: OperatingFoundsPopInfo
             // The cast holds because the default params are FrameLayout.LayoutParams, which extend
             // MarginLayoutParams.
             return (super.createLayoutParams() as ViewGroup.MarginLayoutParams).apply {
-                rightMargin = ViewModifyUtils.ma(20)
+                rightMargin = ViewModifyUtils.scaleValue(20)
             }
         }
 
@@ -328,8 +328,8 @@ class OperatingFundsDialog(context: Context, var popInfo: OperatingFoundsPopInfo
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    topMargin = ViewModifyUtils.ma(9)
-                    bottomMargin = ViewModifyUtils.ma(7)
+                    topMargin = ViewModifyUtils.scaleValue(9)
+                    bottomMargin = ViewModifyUtils.scaleValue(7)
                     leftMargin = DpUtil.dp2px(24.0f)
                     // The same 24dp inset is used on both sides.
                     rightMargin = leftMargin
@@ -338,7 +338,7 @@ class OperatingFundsDialog(context: Context, var popInfo: OperatingFoundsPopInfo
                     id = mRewardViewId
 
                 }, LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.MATCH_PARENT, ViewModifyUtils.ma(180)
+                    LinearLayout.LayoutParams.MATCH_PARENT, ViewModifyUtils.scaleValue(180)
                 ))
 
 
@@ -366,7 +366,7 @@ class OperatingFundsDialog(context: Context, var popInfo: OperatingFoundsPopInfo
         override fun shouldSkip(popInfo: OperatingFoundsPopInfo): Boolean {
             // With a null or empty rewardList, neither the content text nor the reward list is
             // added.
-            return isNullOrEmptyValue(popInfo.rewardList)
+            return popInfo.rewardList.isNullOrEmptyValue()
         }
 
         override fun onBindContentView(view: View?) {

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 abstract class AbstractFloatView : FloatView {
     open var view: View? = null
     var animator: FloatAnimator? = null
-    var floatClickListener: FloatView.OnFloatClickListener? = null
+    private var floatClickListener: FloatView.OnFloatClickListener? = null
 
     override fun start() {
         this.animator?.start()
@@ -224,11 +224,11 @@ abstract class AbstractFloatView : FloatView {
             animator.addListener(object : AnimatorListenerAdapter() {
                 // isFabHidden equals hide while the animation runs and flips at its end; the
                 // run*Animation guards read it.
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     setFabHidden(hide)
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     setFabHidden(!hide)
                 }
             })

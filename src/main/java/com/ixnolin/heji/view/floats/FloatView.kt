@@ -24,6 +24,6 @@ interface FloatView :FloatAnimator {
      * context.
      */
     fun getMargin():Float{
-        return PhoneUtils.dp2px(Cxt.getAppContext(),20F)
+        return PhoneUtils.dp2px(Cxt.getAppContext(),20F).toFloat()
     }
 }

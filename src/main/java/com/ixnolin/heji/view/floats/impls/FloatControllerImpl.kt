@@ -44,7 +44,7 @@ class FloatControllerImpl : FloatController<FloatBo> {
     }
 
 
-    override fun bind(container: ViewGroup?, data: FloatBo?): Boolean {
+    override fun addToContainer(container: ViewGroup?, data: FloatBo?): Boolean {
         // Stored before the null check, so a null container clears parentView and later detaches
         // only drop views from the list.
         parentView = container
@@ -88,7 +88,7 @@ class FloatControllerImpl : FloatController<FloatBo> {
     }
 
     /**
-     * Only views present now get the listener. Views added by a later bind do not.
+     * Only views present now get the listener. Views added by a later addToContainer do not.
      */
     override fun addFloatClickListener(listener: FloatView.OnFloatClickListener) {
         floatViews.forEach { it.setFloatClickListener(listener) }

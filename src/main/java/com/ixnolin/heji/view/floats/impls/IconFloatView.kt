@@ -18,8 +18,8 @@ class IconFloatView(var floatModel: FloatBo.FloatModel) : AbstractFloatView() {
     override fun onViewCreated(context: Context, view: View) {
         val imageView = view.findViewById<ImageView?>(R.id.floatIconView)
         imageView?.let { icon ->
-            ViewAdapter.ivSetSrc(icon, floatModel.buoyImageUrl)
-            CommonTools.setSafeInvoke(icon) {
+            ViewAdapter.setImageSrc(icon, floatModel.buoyImageUrl)
+            CommonTools.setClickListener(icon) {
                 onIconClick(imageView)
             }
             // Sizes only apply when the params are MarginLayoutParams.
