@@ -15,10 +15,6 @@ public class MaterialReplaceBo extends BaseYJBo {
         return data;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     public static class ReplaceBo {
 
         private String headUrl;

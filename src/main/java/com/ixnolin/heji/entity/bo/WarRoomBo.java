@@ -15,10 +15,6 @@ public class WarRoomBo extends BaseYJBo implements Serializable {
         this.data = data;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     /**
      * A non-static inner class, so each RoomBo holds a hidden reference to its WarRoomBo: creating
      * one needs an enclosing instance, and Java-serializing a RoomBo also writes that outer

@@ -18,10 +18,6 @@ public class WarRoomOprationDataBo extends BaseYJBo implements Serializable {
         this.data = data;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     /**
      * Non-static inner class: each instance holds a hidden reference to its enclosing
      * WarRoomOprationDataBo and needs one to be created with new. Serializing an item also

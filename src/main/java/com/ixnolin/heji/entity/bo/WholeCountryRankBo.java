@@ -5,10 +5,6 @@ import java.util.List;
 public class WholeCountryRankBo extends BaseYJBo {
     public DataBean data;
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     public static class DataBean {
         public int activityStage;
         /**
