@@ -114,10 +114,10 @@ public class SpecialRecommendListAdapter extends CommonAdapter<SpecialRecommendI
     }
 
     public final void bindContentClick(View contentLayout, final SpecialRecommendItemBo.SpecialRecommendItem item) {
-        CommonTools.setOnClick(contentLayout, new Consumer() {
+        CommonTools.setClickListener(contentLayout, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
-                String url = CommonUrl.getItemDetailUrl(item.itemId + "");
+                String url = CommonUrl.getGotoItemDetailUrl(item.itemId + "");
                 ACT_WebView.start((Activity) mContext, url);
             }
         });
