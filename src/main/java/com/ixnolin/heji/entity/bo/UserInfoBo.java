@@ -18,6 +18,7 @@ public class UserInfoBo implements Serializable {
     public String partnerOrgId;
     public String teacherOrgId;
     public int days;
+    public String luckyCharmWxId;
 
     public String getUserId() {
         return userId;
@@ -57,5 +58,9 @@ public class UserInfoBo implements Serializable {
 
     public int getDays() {
         return days;
+    }
+
+    public String getLuckyCharmWxId() {
+        return luckyCharmWxId;
     }
 }
