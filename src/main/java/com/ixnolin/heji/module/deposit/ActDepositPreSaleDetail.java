@@ -29,7 +29,7 @@ import com.ixnolin.heji.module.base.BaseActivityNew;
 import com.ixnolin.heji.module.base.IPresenter;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.GlideUtils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.view.EmptyTipPageLayout;
@@ -108,7 +108,7 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
         // header choice below.
         readIntentExtras();
         super.initView();
-        showEmptyPage(R.mipmap.deposit_all_had_pay_icon, Gravity.TOP | Gravity.CENTER_HORIZONTAL, PhoneUtils.dp2px(Cxt.getContext(), 120.0f), "恭喜你！\n所有订单都已支付～", R.color.color_333333);
+        showEmptyPage(R.mipmap.deposit_all_had_pay_icon, Gravity.TOP | Gravity.CENTER_HORIZONTAL, PhoneUtils.dp2px(Cxt.getAppContext(), 120.0f), "恭喜你！\n所有订单都已支付～", R.color.color_333333);
         titleView.setRightIcon(R.mipmap.icon_profit_show);
         // Type "2" shows a product header; any other type shows a person header.
         if ("2".equals(type)) {
@@ -118,10 +118,10 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
             productDescText = headerView.findViewById(R.id.tv_product_desc);
             productPayNumText = headerView.findViewById(R.id.tv_pro_should_pay_num);
             new GlideUtils.Builder()
-                    .placeholder(R.mipmap.placeholde_square)
-                    .url(itemImg + "")
+                    .setPlaceholderResId(R.mipmap.placeholde_square)
+                    .setUrl(itemImg + "")
                     .build()
-                    .into(productImg, PhoneUtils.dp2px(Cxt.getContext(), 40.0f), PhoneUtils.dp2px(Cxt.getContext(), 40.0f), PhoneUtils.dp2px(Cxt.getContext(), 2.0f));
+                    .loadRoundedResized(productImg, PhoneUtils.dp2px(Cxt.getAppContext(), 40.0f), PhoneUtils.dp2px(Cxt.getAppContext(), 40.0f), PhoneUtils.dp2px(Cxt.getAppContext(), 2.0f));
             productDescText.setText(itemName + "");
         } else {
             //人员添加header
@@ -132,10 +132,10 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
             preSaleNumText = headerView.findViewById(R.id.tv_pre_sale_num);
             shouldPayNumText = headerView.findViewById(R.id.tv_should_pay_num);
             new GlideUtils.Builder()
-                    .placeholder(R.mipmap.defalut_head_icon)
-                    .url(headerUrl + "")
+                    .setPlaceholderResId(R.mipmap.defalut_head_icon)
+                    .setUrl(headerUrl + "")
                     .build()
-                    .into(headerImg, PhoneUtils.dp2px(Cxt.getContext(), 40.0f), PhoneUtils.dp2px(Cxt.getContext(), 40.0f), PhoneUtils.dp2px(Cxt.getContext(), 20.0f));
+                    .loadRoundedResized(headerImg, PhoneUtils.dp2px(Cxt.getAppContext(), 40.0f), PhoneUtils.dp2px(Cxt.getAppContext(), 40.0f), PhoneUtils.dp2px(Cxt.getAppContext(), 20.0f));
             origTypeText.setText("1".equals(orgType) ? "会员" : "客户经理");
             userNameText.setText(userName + "");
         }
@@ -158,9 +158,9 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
         // Type "3" with no orders at all gets "no pre-sale orders"; every other empty case gets
         // the "all orders paid" message.
         if ("3".equals(type) && detailData.stat.allCount <= 0) {
-            showEmptyPage(R.mipmap.no_data_icon, Gravity.TOP | Gravity.CENTER_HORIZONTAL, PhoneUtils.dp2px(Cxt.getContext(), 120.0f), "暂无预售订单", R.color.color_333333);
+            showEmptyPage(R.mipmap.no_data_icon, Gravity.TOP | Gravity.CENTER_HORIZONTAL, PhoneUtils.dp2px(Cxt.getAppContext(), 120.0f), "暂无预售订单", R.color.color_333333);
         } else {
-            showEmptyPage(R.mipmap.deposit_all_had_pay_icon, Gravity.TOP | Gravity.CENTER_HORIZONTAL, PhoneUtils.dp2px(Cxt.getContext(), 120.0f), "恭喜你！\n所有订单都已支付～", R.color.color_333333);
+            showEmptyPage(R.mipmap.deposit_all_had_pay_icon, Gravity.TOP | Gravity.CENTER_HORIZONTAL, PhoneUtils.dp2px(Cxt.getAppContext(), 120.0f), "恭喜你！\n所有订单都已支付～", R.color.color_333333);
         }
     }
 

@@ -149,7 +149,7 @@ public class MenuFragment extends BaseFragmentNew implements MainContract.IMenuF
         // name is shown in grey, e.g. "V" followed by that name.
         if (mVersionBo == null || mVersionBo.version <= 30213) {
             tvVersion.setTextColor(ContextCompat.getColor(mContext, R.color.color_808080));
-            tvVersion.setText("V" + PhoneUtils.getVersionName(Cxt.getContext()));
+            tvVersion.setText("V" + PhoneUtils.getVersionName(Cxt.getAppContext()));
         } else {
             showNewVersion();
         }
@@ -186,7 +186,7 @@ public class MenuFragment extends BaseFragmentNew implements MainContract.IMenuF
         }
         String iconUrl = data.getHeadUrl();
         if (!TextUtils.isEmpty(iconUrl)) {
-            new GlideUtils.Builder().setUrl(iconUrl).build().into(userHeadiconImg);
+            new GlideUtils.Builder().setUrl(iconUrl).build().loadDefaultImage(userHeadiconImg);
         }
 
         String userName = data.getName();

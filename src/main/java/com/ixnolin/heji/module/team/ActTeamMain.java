@@ -147,7 +147,7 @@ public class ActTeamMain extends BaseActivityNew<TeamPresenter> implements TeamC
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Logs on every scroll event.
-                KLog.log("dy:"+RecyclerViewUtils.getScrolledDistance(mRecyclerView));
+                KLog.log("dy:"+RecyclerViewUtils.getScrollDistance(mRecyclerView));
                 updateTitleAlpha();
             }
         });
@@ -166,16 +166,16 @@ public class ActTeamMain extends BaseActivityNew<TeamPresenter> implements TeamC
     @Override
     public void initToolbar() {
         super.initToolbar();
-        StatusBarUtil.setStatusBarStyle(this);
+        StatusBarUtil.setTranslucentStatus(this);
         //设置自定义Titlebar高度
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mFlTitle.getLayoutParams();
         // From KITKAT on, the title bar also covers the status bar. At density 3, a 72 px status
         // bar plus 44 dp (132 px) gives 204 px.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            int statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.get());
-            params.height = statusBarHeight + PhoneUtils.dip2px(Cxt.get(), 44f);
+            int statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.getAppContext());
+            params.height = statusBarHeight + PhoneUtils.dip2px(Cxt.getAppContext(), 44f);
         } else {
-            params.height = PhoneUtils.dip2px(Cxt.get(), 44f);
+            params.height = PhoneUtils.dip2px(Cxt.getAppContext(), 44f);
         }
         mFlTitle.setLayoutParams(params);
         //设置refreshLayout布局top位置
@@ -218,7 +218,7 @@ public class ActTeamMain extends BaseActivityNew<TeamPresenter> implements TeamC
      * back icon switches once it passes 127.5.
      */
     public final void updateTitleAlpha(){
-        float scrolledY = RecyclerViewUtils.getScrolledDistance(mRecyclerView);
+        float scrolledY = RecyclerViewUtils.getScrollDistance(mRecyclerView);
         if (scrolledY < 0) {
             scrolledY = 0;
         } else if (scrolledY > 255) {
