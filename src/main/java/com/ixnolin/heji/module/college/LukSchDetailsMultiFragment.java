@@ -132,7 +132,7 @@ public class LukSchDetailsMultiFragment extends BaseFragmentNew<CollegeContract.
     }
 
     @Override
-    public void onTabSelect(int position) {
+    public void onTabSelected(int position) {
         HashMap<String, String> params = new HashMap<>(7);
         params.put("page_id", "80333");
         params.put("point_id", "22956");
@@ -144,7 +144,7 @@ public class LukSchDetailsMultiFragment extends BaseFragmentNew<CollegeContract.
     }
 
     @Override
-    public void onTabReselect(int position) {
+    public void onTabReselected(int position) {
 
     }
 
