@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.obleto.report.news.YJReportTrack;
 import com.ixnolin.heji.R;
-import com.ixnolin.heji.adapter.CommonFragmentPagerAdapter;
+import com.ixnolin.heji.adapter.FragmentAdapter;
 import com.ixnolin.heji.adapter.MaterialReplaceAdapter;
 import com.ixnolin.heji.entity.bo.MaterialReplaceBo.ReplaceBo.ReplaceItemBo;
 import com.ixnolin.heji.module.base.BaseActivityNew;
@@ -244,7 +244,7 @@ public class MaterialReplaceActivity extends BaseActivityNew implements ViewPage
         // Keeps all three pages alive, so the other tabs' adapters and views can be reached while
         // they are not showing.
         mVp.setOffscreenPageLimit(fragments.size());
-        CommonFragmentPagerAdapter pagerAdapter = new CommonFragmentPagerAdapter(getSupportFragmentManager(), fragments);
+        FragmentAdapter<Fragment> pagerAdapter = new FragmentAdapter<>(getSupportFragmentManager(), fragments);
         mVp.setAdapter(pagerAdapter);
     }
 
