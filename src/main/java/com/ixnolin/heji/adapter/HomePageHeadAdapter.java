@@ -215,8 +215,8 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
      * so link taps stay blocked on reloads too.
      */
     private void loadWebUrl(String url) {
-        WebSetting.getInstance().init(webView);
-        WebSetting.getInstance().prepare(url);
+        WebSetting.getInstance().initSettings(webView);
+        WebSetting.getInstance().syncCookie(url);
         webView.loadUrl(url);
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(webChromeClient);

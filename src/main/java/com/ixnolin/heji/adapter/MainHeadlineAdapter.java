@@ -54,7 +54,7 @@ public class MainHeadlineAdapter extends BaseLinearAdapter<String> {
         }
         // With nothing to show, rotation is stopped.
         if (textList.isEmpty()) {
-            textSwitch.stop();
+            textSwitch.stopAutoSwitch();
         } else {
             // Old child views are removed before the new list is set, so repeated binds do not
             // stack views.
@@ -91,7 +91,7 @@ public class MainHeadlineAdapter extends BaseLinearAdapter<String> {
                     UrlJumpHandler.jump(activity, headlineData);
                 }
             });
-            textSwitch.start((textList.size() == 1));
+            textSwitch.setPaused((textList.size() == 1));
         }
     }
 

@@ -72,7 +72,7 @@ public class HomePageBubbleManager {
             hotStylePopup.setOnWindowDismissListener(new HotStylePopupWindow
                     .OnHotStylePopupWindowDismissListener() {
                 @Override
-                public void onDismiss(boolean jump) {
+                public void onDismissed(boolean jump) {
                     // The preference is recorded only when the popup is dismissed with jump true.
                     if (jump && activity != null) {
 

@@ -172,7 +172,7 @@ public class CRSendRedEnvelopePopupWindow extends BaseActivityNew {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Every navigation goes through WebUtils. Returning true stops the WebView from
                 // loading the URL itself.
-                new WebUtils(instance).handleUrlLoading(webView, url, new WebUtils.RuleCallBackAdapter() {
+                new WebUtils(instance).handleUrl(webView, url, new WebUtils.RuleCallBackAdapter() {
 
                     @Override
                     public void onSendRedPackageSuccess(String taskId) {

@@ -114,8 +114,8 @@ public class HotStyleRewardUseDialog extends Dialog {
     }
 
     private void loadPage(String url) {
-        WebSetting.getInstance().apply(rewardWebView);
-        WebSetting.getInstance().configure(url);
+        WebSetting.getInstance().initSettings(rewardWebView);
+        WebSetting.getInstance().syncCookie(url);
         rewardWebView.loadUrl(url);
         rewardWebView.setWebViewClient(webViewClient);
     }
@@ -129,10 +129,10 @@ public class HotStyleRewardUseDialog extends Dialog {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             WebUtils utils = new WebUtils(activity);
-            utils.loadRule(rewardWebView, url, new WebUtils.RuleCallBackAdapter() {
+            utils.handleUrl(rewardWebView, url, new WebUtils.RuleCallBackAdapter() {
                 @Override
-                public void onRuleClosed() {
-                    super.onRuleClosed();
+                public void onCloseRedPackage() {
+                    super.onCloseRedPackage();
                     dismiss();
                 }
             });

@@ -43,23 +43,23 @@ public class HotCakeLoadingLayout extends FrameLayout implements HotCakeLoadingP
     }
 
     @Override
-    public void onProgressBarStart() {
+    public void onStart() {
         if (listener != null) {
-            listener.onProgressBarStart();
+            listener.onStart();
         }
     }
 
     @Override
-    public void onProgressBarEnd() {
+    public void onEnd() {
         if (listener != null) {
-            listener.onProgressBarEnd();
+            listener.onEnd();
         }
     }
 
     @Override
-    public void onProgressBarCancel() {
+    public void onCancel() {
         if (listener != null) {
-            listener.onProgressBarCancel();
+            listener.onCancel();
         }
     }
 

@@ -137,6 +137,10 @@ public class InfluenceEditTextLayout extends FrameLayout {
     public void setSearchStatus(boolean searching) {
     }
 
+    public boolean isSearching() {
+        return searching;
+    }
+
     public ClickSearchListener getClickSearchListener() {
         return clickSearchListener;
     }

@@ -99,6 +99,7 @@ public class VerticalTextSwitch extends TextSwitcher implements ViewSwitcher.Vie
         // Colour and size are read when the views are made, so set them before setAnimTime.
         tv_item.setTextColor(textColor);
         tv_item.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+        tv_item.setPadding(textPadding, 0, textPadding, 0);
         tv_item.setClickable(true);
         tv_item.setOnClickListener(new OnClickListener() {
             @Override
@@ -157,6 +158,17 @@ public class VerticalTextSwitch extends TextSwitcher implements ViewSwitcher.Vie
 
     public float textSize = 13;
     public int textColor = Cxt.getColor3(R.color.color_333333);
+    public int textPadding;
+
+    /**
+     * Size in dp, left and right padding in dp, colour value; like the other text settings, set
+     * before setAnimTime.
+     */
+    public void setTextStyle(float textSize, int paddingDp, int textColor) {
+        this.textSize = textSize;
+        this.textPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingDp, getResources().getDisplayMetrics());
+        this.textColor = textColor;
+    }
 
     public void setTextList(ArrayList<String> textList) {
         this.textList.clear();

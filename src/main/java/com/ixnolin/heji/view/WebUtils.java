@@ -97,6 +97,14 @@ public class WebUtils {
     public static String activityPopupUrl = "hejizixun://commonRule/activityPopup";
     public static String activityIndexChangeAtmosphereUrl = "hejizixun://activityIndexChangeAtmosphere";
     public static String jumpMsgBoxUrl = "hejizixun://jumpMsgBox";
+    /**
+     * What a page's onCallBack gets for these links starts with the link: a home header ignores
+     * the card height, and handles the sales award notice, its own height and the message box.
+     */
+    public static final String IGNORE_PREFIX = cardWebviewHeightUrl;
+    public static final String SALE_REWARD_PREFIX = headerSalesAwardUrl;
+    public static final String HEADER_HEIGHT_PREFIX = getViewHeightUrl;
+    public static final String MESSAGE_CLICK_PREFIX = jumpMsgBoxUrl;
     public static String logininvalidWeChatUnbindUrl = "hejizixun://logininvalidWeChatUnbind";
 
     /**

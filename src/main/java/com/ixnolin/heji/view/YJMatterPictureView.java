@@ -504,7 +504,7 @@ public class YJMatterPictureView extends YJBaseItemView {
         // set before the video is clicked.
         videoPlayer.setOnClickButtonListener(new AutoPlayVideoPlayerNew.OnClickButtonListener() {
             @Override
-            public void onClickButton() {
+            public void onClick() {
                 itemClickListener.onItemClick(videoPlayer, 0, ViewPosition.from(videoPlayer).pack());
             }
         });

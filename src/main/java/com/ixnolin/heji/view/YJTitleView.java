@@ -143,6 +143,28 @@ public class YJTitleView extends YJBaseItemView implements View.OnClickListener 
         return this;
     }
 
+    public YJTitleView setRightIcon(int iconRes) {
+        rightIcon.setImageResource(iconRes);
+        return this;
+    }
+
+    public YJTitleView setRightIconVisibility(int visibility) {
+        rightIcon.setVisibility(visibility);
+        return this;
+    }
+
+    /**
+     * The left icon then finishes this activity.
+     */
+    public YJTitleView attachActivity(final Activity activity) {
+        return setLeftIconClickListener(new LeftIconClickListener() {
+            @Override
+            public void onIconClick(View view) {
+                activity.finish();
+            }
+        });
+    }
+
     public TextView getRightTextView() {
         return rightText;
     }

@@ -309,14 +309,14 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
 
         netOutOfWork.setOnReloadClickListener(new NetOutOfWorkLayout.OnReloadClickListener() {
             @Override
-            public void onReloadClick(View v) {
+            public void onReload(View v) {
                 loadData(true);
             }
         });
 
         titleView.setRightIconClickListener(new YJTitleView.RightIconClickListener() {
             @Override
-            public void onRightIconClick(View view) {
+            public void onIconClick(View view) {
                 // Turning this off brings the header back only for other users, which matches
                 // initView.
                 profitShown = !profitShown;

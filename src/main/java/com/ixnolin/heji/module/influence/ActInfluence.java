@@ -233,7 +233,7 @@ public class ActInfluence extends BaseActivityNew implements InfluenceContract.I
         });
         influenceFilterLayout.setClickInfluenceListener(new InfluenceFilterLayout.ClickInfluenceListener() {
             @Override
-            public void onFilterChanged(String influenceSort, String shopkeeperType) {
+            public void onInfluenceClick(String influenceSort, String shopkeeperType) {
                 // A filter change restarts paging from the first page.
                 page = 0;
                 if ("SHOW_SHOPKEEPER".equals(shopkeeperType)) {
@@ -268,7 +268,7 @@ public class ActInfluence extends BaseActivityNew implements InfluenceContract.I
 
         netOutOfWorkLayout.setOnReloadClickListener(new NetOutOfWorkLayout.OnReloadClickListener() {
             @Override
-            public void onReloadClick(View view) {
+            public void onReload(View view) {
                 loadList(true);
             }
         });

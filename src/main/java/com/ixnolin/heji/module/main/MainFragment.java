@@ -329,7 +329,7 @@ public class MainFragment extends BaseFragmentNew implements MainContract.IMainF
         // broken gif cannot crash the page.
         mGfTreasureBox.setGifViewPlayEndCallBack(new GifView.GifViewPlayEndCallBack() {
             @Override
-            public void onPlayEnd() {
+            public void onPlayEnd2() {
                 if (mGfTreasureBox != null) {
                     try {
                         mGfTreasureBox.reset();

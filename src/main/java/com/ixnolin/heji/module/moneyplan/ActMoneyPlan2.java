@@ -275,7 +275,7 @@ public class ActMoneyPlan2 extends BaseActivityNew implements MoneyPlanContract.
     public void setListeners() {
         netOutOfWorkLayout.setOnReloadClickListener(new NetOutOfWorkLayout.OnReloadClickListener() {
             @Override
-            public void onReloadClick(View v) {
+            public void onReload(View v) {
                 // Retries with an empty frameTime if nothing has loaded yet. Otherwise it uses the
                 // picked month, falling back to the frame of the last loaded plan.
                 String frameTime = moneyPlan == null ? "" : TextUtils.isEmpty(selectedFrameTime) ? moneyPlan.frameTime : selectedFrameTime;

@@ -105,7 +105,7 @@ public class ActSaleMain extends BaseActivityNew<SalePresenter> implements SaleC
         // The guide appears only while the stored flag is empty. The flag is set right after
         // showing it, so it appears once per install of the preference data.
         if(TextUtils.isEmpty(HJPreferences.getInstance().getSaleFunctionGuideFlag())){
-            functionGuideImage.showGuide(this,3);
+            functionGuideImage.setupGuide(this,3);
             functionGuideImage.setVisibility(View.VISIBLE);
             HJPreferences.getInstance().setSaleFunctionGuideFlag();
         }

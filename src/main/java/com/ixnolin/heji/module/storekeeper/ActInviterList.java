@@ -214,7 +214,7 @@ public class ActInviterList extends BaseActivityNew implements StoreKeeperContra
         });
         netOutOfWorkLayout.setOnReloadClickListener(new NetOutOfWorkLayout.OnReloadClickListener() {
             @Override
-            public void onReloadClick(View view) {
+            public void onReload(View view) {
                 // The reload layout only appears after page 0 failed with nothing listed, so this
                 // reloads from pageIndex 0.
                 loadInviters(true);

@@ -314,7 +314,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
 
         netOutOfWorkLayout.setOnReloadClickListener(new NetOutOfWorkLayout.OnReloadClickListener() {
             @Override
-            public void onReloadClick(View v) {
+            public void onReload(View v) {
                 // Reloads with the current pageIndex rather than resetting it.
                 loadData(true);
             }

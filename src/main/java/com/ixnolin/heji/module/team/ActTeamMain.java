@@ -122,7 +122,7 @@ public class ActTeamMain extends BaseActivityNew<TeamPresenter> implements TeamC
         // The guide shows only while the flag is empty; setting it straight after means it appears
         // once.
         if(TextUtils.isEmpty(HJPreferences.getInstance().getTeamFunctionGuideFlag())){
-            functionGuideImage.setup(this,2);
+            functionGuideImage.setupGuide(this,2);
             functionGuideImage.setVisibility(View.VISIBLE);
             HJPreferences.getInstance().setTeamFunctionGuideFlag();
         }

@@ -270,7 +270,7 @@ public class ACT_MonthReceipts extends BaseActivityNew<TweetContract.ITweetPrese
 			month = month.substring(1);
 		}
 
-		mTitleView.setTitleText(getString(R.string.month_profit_title, month));
+		mTitleView.setTitle(getString(R.string.month_profit_title, month));
 	}
 
 	public final void setupRecyclerView() {

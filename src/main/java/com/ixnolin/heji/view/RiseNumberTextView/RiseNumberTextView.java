@@ -1,5 +1,7 @@
 package com.ixnolin.heji.view.RiseNumberTextView;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -24,6 +26,9 @@ public class RiseNumberTextView extends TextView implements IRaiseNumber {
      * Set back to 0 by the update listeners on the animation's last frame.
      */
     public int riseValue;
+    public int fromNumber;
+    public int toNumber;
+    public long duration;
 
     public RiseNumberTextView(Context context) {
         this(context, null);
@@ -42,6 +47,43 @@ public class RiseNumberTextView extends TextView implements IRaiseNumber {
     }
 
     public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public void setNumberRange(int fromNumber, int toNumber) {
+        this.fromNumber = fromNumber;
+        this.toNumber = toNumber;
+    }
+
+    /**
+     * Counts the text up from the range's start to its end over the duration, then tells the end
+     * listener.
+     */
+    public void start() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofInt(fromNumber, toNumber);
+        animator.setDuration(duration);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                riseValue = (int) animation.getAnimatedValue();
+                setText(String.valueOf(riseValue));
+                if (animation.getAnimatedFraction() >= 1f) {
+                    riseValue = 0;
+                }
+            }
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (endListener != null) {
+                    endListener.onEnd();
+                }
+            }
+        });
+        animator.start();
     }
 
     @Override

@@ -45,8 +45,8 @@ public class AudioFloatsManager {
         public boolean handleMessage(Message msg) {
             if (msg.what == MSG_UPDATE_PROGRESS) {
                 if (audioBind != null && floatsView != null) {
-                    int total = audioBind.getDuration();
-                    int current = audioBind.getCurrentPosition();
+                    int total = audioBind.getDuration2();
+                    int current = audioBind.getCurrentPosition2();
                     floatsView.setProgress(total,current);
                     // The message re-posts itself; every stop path clears it with
                     // removeCallbacksAndMessages(null).
@@ -204,7 +204,7 @@ public class AudioFloatsManager {
             floatsView.resetProgress();
         }
         if (audioBind !=null){
-            floatsView.setAudioData(audioBind.getFloatsData());
+            floatsView.setAudioData(audioBind.getFloatsBo());
         }
     }
 
@@ -231,7 +231,7 @@ public class AudioFloatsManager {
         if (floatsBo != null) {
             updateNotificationData(floatsBo);
         } else if (audioBind != null) {
-            updateNotificationData(audioBind.getFloatsData());
+            updateNotificationData(audioBind.getFloatsBo());
         }
     }
 
@@ -344,7 +344,7 @@ public class AudioFloatsManager {
             audioListener.onRelease();
         }
         if(audioBind != null){
-            audioBind.release();
+            audioBind.stopAndClose();
         }
         if(floatsView != null){
             floatsHidden = true;

@@ -244,6 +244,30 @@ public class GifView extends View {
         }
     }
 
+    /**
+     * Stops on the first frame; the play-end callback stays silent until play runs again.
+     */
+    public void reset() {
+        paused = true;
+        startTime = 0;
+        currentTime = 0;
+        invalidate();
+    }
+
+    /**
+     * Plays on from the frame shown (the first one after reset).
+     */
+    public void play() {
+        paused = false;
+        startTime = SystemClock.uptimeMillis() - currentTime;
+        invalidate();
+    }
+
+    public void replay() {
+        reset();
+        play();
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         if (movie != null) {
