@@ -1,7 +1,5 @@
 package com.ixnolin.heji.view.RiseNumberTextView;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -56,8 +54,8 @@ public class RiseNumberTextView extends TextView implements IRaiseNumber {
     }
 
     /**
-     * Counts the text up from the range's start to its end over the duration, then tells the end
-     * listener.
+     * Counts the text up from the range's start to its end over the duration; the last frame
+     * tells the end listener.
      */
     public void start() {
         if (animator != null) {
@@ -65,24 +63,9 @@ public class RiseNumberTextView extends TextView implements IRaiseNumber {
         }
         animator = ValueAnimator.ofInt(fromNumber, toNumber);
         animator.setDuration(duration);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                riseValue = (int) animation.getAnimatedValue();
-                setText(String.valueOf(riseValue));
-                if (animation.getAnimatedFraction() >= 1f) {
-                    riseValue = 0;
-                }
-            }
-        });
-        animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                if (endListener != null) {
-                    endListener.onEnd();
-                }
-            }
-        });
+        RiseNumberTextView$2 updateListener = new RiseNumberTextView$2();
+        updateListener.textView = this;
+        animator.addUpdateListener(updateListener);
         animator.start();
     }
 
