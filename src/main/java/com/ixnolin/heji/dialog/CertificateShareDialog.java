@@ -80,30 +80,30 @@ public class CertificateShareDialog extends Dialog {
             tvName.setText(bo != null ? "" + bo.getName() : "");
             tvDate.setText(certificateDetail.sign + "\n" + DateUtils.formatDate(certificateDetail.gainDate));
             new GlideUtils.Builder()
-                    .placeholder(R.mipmap.placeholde_square)
-                    .load("" + certificateDetail.wxQRcode)
+                    .setPlaceholderResId(R.mipmap.placeholde_square)
+                    .setUrl("" + certificateDetail.wxQRcode)
                     .centerCrop()
-                    .into(ivQrcode);
+                    .build().loadDefaultImage(ivQrcode);
             new GlideUtils.Builder()
-                    .placeholder(R.mipmap.placeholde_square)
-                    .load("" + certificateDetail.logo)
+                    .setPlaceholderResId(R.mipmap.placeholde_square)
+                    .setUrl("" + certificateDetail.logo)
                     .centerCrop()
-                    .into((ivLogo));
+                    .build().loadDefaultImage((ivLogo));
         }
         new GlideUtils.Builder()
-                .placeholder(R.mipmap.defalut_head_icon)
-                .load(bo != null ? "" + bo.getHeadUrl() : "")
+                .setPlaceholderResId(R.mipmap.defalut_head_icon)
+                .setUrl(bo != null ? "" + bo.getHeadUrl() : "")
                 .centerCrop()
-                .intoCircle((ivPhoto));
+                .circleCrop().build().loadDefaultImage((ivPhoto));
         // Type 2 gets the red background, border and title colour; every other value falls back to
         // the yellow theme.
         if (certificateType == 2) {
-            tvCertificateTitle.setTextColor(ContextCompat.getColor(Cxt.get(), R.color.color_8F182F));
+            tvCertificateTitle.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_8F182F));
             flCertificateBg.setBackgroundResource(R.mipmap.sale_manager_certificate_bg);
             flPhotoBg.setBackgroundResource(R.mipmap.sale_manager_p_border);
             tvName.setBackgroundResource(R.drawable.layerlist_for_certificate_with_red);
         } else {
-            tvCertificateTitle.setTextColor(ContextCompat.getColor(Cxt.get(), R.color.color_BB7F00));
+            tvCertificateTitle.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_BB7F00));
             flCertificateBg.setBackgroundResource(R.mipmap.service_manager_certificate_bg);
             flPhotoBg.setBackgroundResource(R.mipmap.service_manager_p_border);
             tvName.setBackgroundResource(R.drawable.layerlist_for_certificate_with_yellow);

@@ -60,7 +60,7 @@ public class HotStyleHomeItemView {
      * Read once per instance through the application context. It is the top margin of every card
      * after the first when withTopMargin is false.
      */
-    private int topMarginPx = PhoneUtils.dip2px(Cxt.getContext(), 12f);
+    private int topMarginPx = PhoneUtils.dip2px(Cxt.getAppContext(), 12f);
     private BaseViewHolder holder;
 
     //卡片
@@ -109,9 +109,9 @@ public class HotStyleHomeItemView {
         // Sizes come from screen width. Example: 1080px wide at 3x density gives itemWidth
         // 1080-72=1008, coverHeight 1008/2.1960785≈459, tagImageSize (1008-126)/3=294.
         if (itemWidth == 0) {
-            itemWidth = CommonTools.getScreenWidth(this.context) - CommonTools.dp2px(this.context, 24);
+            itemWidth = CommonTools.getScreenWidth(this.context) - CommonTools.dpToPx(this.context, 24);
             coverHeight = (int) (itemWidth / 2.1960785f);
-            tagImageSize = (int) ((itemWidth - PhoneUtils.dip2px(Cxt.getContext(), 42f)) / 3.0);
+            tagImageSize = (int) ((itemWidth - PhoneUtils.dip2px(Cxt.getAppContext(), 42f)) / 3.0);
         }
         // Sizes must be set before bindViews, which applies them to both cover images.
         bindViews(holder);
@@ -234,13 +234,13 @@ public class HotStyleHomeItemView {
             coverUrl = bo.getIndexImgUrl();
         }
         new GlideUtils.Builder()
-                .placeholder(
+                .setPlaceholderResId(
                         //加载默认占位图
                         3 == bo.getRoomType() ? R.mipmap.icon_background_multi_goods_default : R.drawable.shape_f0f0f0_top_8
                 )
-                .url(coverUrl)
+                .setUrl(coverUrl)
                 .build()
-                .into(coverImage);
+                .loadDefaultImage(coverImage);
 
         // Must run before any click report: it writes businessState into bo, and reportClick sends
         // that value.
@@ -343,7 +343,7 @@ public class HotStyleHomeItemView {
 
     private void bindClickListeners(ScheduleIndexBo bo) {
         //按钮点击
-        CommonTools.setOnClick(sellImage, new Consumer<Object>() {
+        CommonTools.setClickListener(sellImage, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 // Both entry points pass identical extras; only the reported guide type differs.
@@ -562,10 +562,10 @@ public class HotStyleHomeItemView {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(tagImageSize, tagImageSize);
             if (i != itemImageList.size() - 1) {
                 //除了最后一个，item都有右间距
-                layoutParams.rightMargin = PhoneUtils.dip2px(Cxt.getContext(), 9.0f);
+                layoutParams.rightMargin = PhoneUtils.dip2px(Cxt.getAppContext(), 9.0f);
             }
             FrameLayout flImageLayout = new FrameLayout(context);
-            int padding = PhoneUtils.dip2px(Cxt.getContext(), 5.0f);
+            int padding = PhoneUtils.dip2px(Cxt.getAppContext(), 5.0f);
             //图片设置padding
             flImageLayout.setPadding(padding, padding, padding, padding);
             flImageLayout.setBackgroundResource(R.drawable.bg_ffffffff_round_4dp);
@@ -574,10 +574,10 @@ public class HotStyleHomeItemView {
             ivItemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             GlideUtils.newBuilder()
-                    .url(itemImageList.get(i))
-                    .placeholder(R.mipmap.placeholde_square)
+                    .setUrl(itemImageList.get(i))
+                    .setPlaceholderResId(R.mipmap.placeholde_square)
                     .build()
-                    .into(ivItemImage);
+                    .loadDefaultImage(ivItemImage);
             flImageLayout.addView(ivItemImage, imageLayerParams);
             multiProductLayout.addView(flImageLayout, layoutParams);
         }

@@ -38,8 +38,8 @@ import com.ixnolin.heji.utils.CommonToast;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.GlideUtils;
-import com.ixnolin.heji.utils.GoHandler;
-import com.ixnolin.heji.utils.InputTools;
+import com.prirarix.utils.GoHandler;
+import com.prirarix.utils.IMEUtils;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.StatusBarUtil;
@@ -180,7 +180,7 @@ public class ActInfluence extends BaseActivityNew implements InfluenceContract.I
         userInfo = HJPreferences.getInstance().getUserInfo();
         tvInfluence.setText(userInfo.getName() + "的影响力");
         tvInfluencePercent.setText("你已超过了0%的" + (1 == userInfo.getOrgType() ? "客户经理" : "服务经理"));
-        new GlideUtils.Builder().setUrl(userInfo.getHeadUrl()).build().into(ivHeader);
+        new GlideUtils.Builder().setUrl(userInfo.getHeadUrl()).build().loadDefaultImage(ivHeader);
 
         adapter = new InfluenceAdapter(this, R.layout.act_influence_user_list_item, items);
         adapter.setRecyclerView(rlUserList);
@@ -272,7 +272,7 @@ public class ActInfluence extends BaseActivityNew implements InfluenceContract.I
                 loadList(true);
             }
         });
-        CommonTools.onClick(tvBack, new io.reactivex.functions.Consumer<Object>() {
+        CommonTools.setClickListener(tvBack, new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 finish();
@@ -293,7 +293,7 @@ public class ActInfluence extends BaseActivityNew implements InfluenceContract.I
             llRoot.requestFocus();
             findViewById(R.id.et_content).clearFocus();
 
-            InputTools.hideKeyboard(etContent);
+            IMEUtils.hideSoftInput(etContent);
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -62,12 +62,12 @@ public class ActSetting extends BaseActivityNew implements SettingContract.ISett
     @Override
     public void initView() {
         super.initView();
-        CommonTools.setOnClick(mBackImg, (Consumer<Object>) obj -> finish());
-        CommonTools.setOnClick(mLoginOut, (Consumer<Object>) obj -> logout());
-        CommonTools.setOnClick(mSettingLayout, (Consumer<Object>) obj -> {
+        CommonTools.setClickListener(mBackImg, (Consumer<Object>) obj -> finish());
+        CommonTools.setClickListener(mLoginOut, (Consumer<Object>) obj -> logout());
+        CommonTools.setClickListener(mSettingLayout, (Consumer<Object>) obj -> {
             ARouter.getInstance().build("/user/UpdateVersion").navigation();
         });
-        CommonTools.setOnClick(mRlModifyAdviser, (Consumer<Object>) obj -> {
+        CommonTools.setClickListener(mRlModifyAdviser, (Consumer<Object>) obj -> {
             ACT_NoTitleWebView.start(this, CommonUrl.getModifyAdviserUrl());
         });
         ((SettingPresenter) getPresenter()).loadManagerSwitch();
@@ -82,7 +82,7 @@ public class ActSetting extends BaseActivityNew implements SettingContract.ISett
         // a stored version newer than this build means an update is available
         if (versionBo == null || versionBo.version <= 30213) {
             mTvSettingInfo.setTextColor(ContextCompat.getColor(this, R.color.color_808080));
-            mTvSettingInfo.setText("V" + PhoneUtils.getVersionName(Cxt.get()));
+            mTvSettingInfo.setText("V" + PhoneUtils.getVersionName(Cxt.getAppContext()));
         } else if (mTvSettingInfo != null) {
             mTvSettingInfo.setTextColor(ContextCompat.getColor(this, R.color.color_FC5751));
             mTvSettingInfo.setText("新版本");

@@ -27,7 +27,7 @@ import com.ixnolin.heji.entity.bo.RankingSwithTypeBo;
 import com.ixnolin.heji.utils.ColorUtils;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.StatusBarUtil;
@@ -322,7 +322,7 @@ public class ACT_SalePKWebView extends BaseWebViewActivity implements BaseWebVie
      * height to keep its content below it.
      */
     public final void adjustTitleBarHeight() {
-        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setTranslucentStatus(this);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) flTitleRoot.getLayoutParams();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusHeight = PhoneUtils.getStatusBarHeight(Cxt.getAppContext());
