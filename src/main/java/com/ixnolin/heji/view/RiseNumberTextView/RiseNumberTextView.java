@@ -24,6 +24,9 @@ public class RiseNumberTextView extends TextView implements IRaiseNumber {
      * Set back to 0 by the update listeners on the animation's last frame.
      */
     public int riseValue;
+    public int fromNumber;
+    public int toNumber;
+    public long duration;
 
     public RiseNumberTextView(Context context) {
         this(context, null);
@@ -42,6 +45,28 @@ public class RiseNumberTextView extends TextView implements IRaiseNumber {
     }
 
     public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public void setNumberRange(int fromNumber, int toNumber) {
+        this.fromNumber = fromNumber;
+        this.toNumber = toNumber;
+    }
+
+    /**
+     * Counts the text up from the range's start to its end over the duration; the last frame
+     * tells the end listener.
+     */
+    public void start() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofInt(fromNumber, toNumber);
+        animator.setDuration(duration);
+        RiseNumberTextView$2 updateListener = new RiseNumberTextView$2();
+        updateListener.textView = this;
+        animator.addUpdateListener(updateListener);
+        animator.start();
     }
 
     @Override
