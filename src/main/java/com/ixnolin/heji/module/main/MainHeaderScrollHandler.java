@@ -118,7 +118,7 @@ public class MainHeaderScrollHandler {
                         if (config.rewardSwitch == 1) {
                             stickyHelper.setOffset(viewHolder.getView(R.id.fl_main_header_float).getHeight());
                         } else {
-                            stickyHelper.setOffset(viewHolder.getView(R.id.fl_main_header_float).getHeight() - (int) PhoneUtils.getStatusBarHeight(activity, false));
+                            stickyHelper.setOffset(viewHolder.getView(R.id.fl_main_header_float).getHeight() - (int) PhoneUtils.getTopInset(activity, false));
                         }
                     }
                 });
@@ -269,7 +269,7 @@ public class MainHeaderScrollHandler {
                 srlParams.topMargin = 0;
                 header.setGravity(Gravity.BOTTOM | Gravity.CENTER);
             } else {
-                srlParams.topMargin = (int) PhoneUtils.getStatusBarHeight(activity, false);
+                srlParams.topMargin = (int) PhoneUtils.getTopInset(activity, false);
                 header.setGravity(Gravity.CENTER);
             }
             viewHolder.getView(R.id.iv_main_header_bg).setVisibility(View.VISIBLE);

@@ -280,7 +280,7 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
     public final void initLayout() {
         // One empty string, shared by the header, follow-up and ad adapters as their item list.
         this.placeholders.add("");
-        float statusBarHeight = PhoneUtils.getStatusBarHeight(attachedActivity, true);
+        float statusBarHeight = PhoneUtils.getTopInset(attachedActivity, true);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mSmartRefreshLayout.getLayoutParams();
         // The refresh layout is pushed below the status bar. The float header gets the same top
         // padding so its content lines up with the list.
@@ -334,7 +334,7 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
             @Override
             public void run() {
                 if (flMainHeaderFloat != null) {
-                    helper.setOffset(flMainHeaderFloat.getHeight() - (int) PhoneUtils.getStatusBarHeight(getHostActivity(NewMainFragment3.this), false));
+                    helper.setOffset(flMainHeaderFloat.getHeight() - (int) PhoneUtils.getTopInset(getHostActivity(NewMainFragment3.this), false));
                 }
             }
         });

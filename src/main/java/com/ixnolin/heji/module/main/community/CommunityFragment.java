@@ -95,7 +95,7 @@ public class CommunityFragment extends BaseFragmentNew<CommunityContract.ICommun
 
         }
         // Top padding of the status bar height keeps the content below the status bar.
-        flCommunityRoot.setPadding(0, (int) PhoneUtils.getStatusBarHeight(attachedActivity, true), 0, 0);
+        flCommunityRoot.setPadding(0, (int) PhoneUtils.getTopInset(attachedActivity, true), 0, 0);
         userInfo = HJPreferences.getInstance().getUserInfo();
 
         // single placeholder item shared by the section adapters

@@ -50,8 +50,8 @@ public class FilterPop extends BasePopupWindow {
 
     @Override
     public void bindViews(GenericViewHolder holder) {
-        recyclerView = holder.getView(R.id.ry_content);
-        TextView tvEmpty = holder.getView(R.id.tv_error);
+        recyclerView = holder.findView(R.id.ry_content);
+        TextView tvEmpty = holder.findView(R.id.tv_error);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The adapter is built only once, so later bindViews calls keep the first adapter and its
