@@ -41,7 +41,7 @@ import com.ixnolin.heji.entity.bo.PushMsgBo;
 import com.ixnolin.heji.entity.eventbus.SendRedPacketEventBus;
 import com.ixnolin.heji.hotstyle.adapter.HotStyleHomeChallengeAdapter;
 import com.ixnolin.heji.hotstyle.adapter.HotStyleHomeChallengeSelectAdapter;
-import com.ixnolin.heji.hotstyle.adapter.HotStyleHomeHeadAdapter;
+import com.ixnolin.heji.adapter.HotStyleHomeHeadAdapter;
 import com.ixnolin.heji.hotstyle.adapter.HotStyleHomeMoreAdapter;
 import com.ixnolin.heji.hotstyle.adapter.HotStyleHomeRecommendAdapter;
 import com.ixnolin.heji.hotstyle.adapter.HotStyleHomeTodayHotAdapter;
@@ -463,7 +463,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
             // Alpha goes from 0 to 1 over the last fadeDistance pixels of the head. With
             // headHeight 600px and fadeDistance 200px, a scroll of 500px gives 100 / 200 = 0.5,
             // and 400px or less gives 0. Once the head's first item is off screen, alpha stays 1.
-            float distance = RecyclerViewUtils.getScrollDistance(rvContentLit) * 1f - (HotStyleHomeHeadAdapter.headHeight - fadeDistance);
+            float distance = RecyclerViewUtils.getScrollDistance(rvContentLit) * 1f - (HotStyleHomeHeadAdapter.headerHeight - fadeDistance);
             if (distance > 0) {
                 alpha = distance / fadeDistance;
             } else {
@@ -702,7 +702,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
 
     private void updateActivityViews() {
         if (headAdapter != null) {
-            headAdapter.setConfigData(activityConfig);
+            headAdapter.setActivityConfig(activityConfig);
         }
         if (challengeAdapter != null) {
             challengeAdapter.setConfigData(activityConfig);
@@ -871,7 +871,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveSaleMsgH5EventBus(List<PushMsgBo> msgList) {
         if (headAdapter != null) {
-            headAdapter.setPushMsgList(msgList);
+            headAdapter.sendPushToWeb(msgList);
         }
     }
 
