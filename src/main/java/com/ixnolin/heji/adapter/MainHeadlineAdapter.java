@@ -76,7 +76,7 @@ public class MainHeadlineAdapter extends BaseLinearAdapter<String> {
                     // position indexes the list directly.
                     HeadLineInfoBo.HeadlineData headlineData = headLineInfo.data.list.get(position);
                     if (null != activity && activity instanceof MainActivity) {
-                        ((MainActivity) activity).recordMessageClick(headlineData.messageId + "", 3);
+                        ((MainActivity) activity).updateMainState(headlineData.messageId + "", 3);
                     }
 
                     //跳转消息中心
@@ -88,7 +88,7 @@ public class MainHeadlineAdapter extends BaseLinearAdapter<String> {
                     }
 
                     //跳转指定地址
-                    UrlJumpHandler.jump(activity, headlineData);
+                    UrlJumpHandler.openHeadlineLink(activity, headlineData);
                 }
             });
             textSwitch.setPaused((textList.size() == 1));
