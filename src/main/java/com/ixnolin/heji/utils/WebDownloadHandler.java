@@ -234,7 +234,7 @@ public class WebDownloadHandler {
             return;
         }
 
-        ((BaseActivityNew)context).requestPermission(new BaseActivityNew.CheckPermListener() {
+        ((BaseActivityNew)context).checkPermission(new BaseActivityNew.CheckPermListener() {
             @Override
             public void onCheckResult(boolean b) {
                 if(b) {
@@ -321,7 +321,7 @@ public class WebDownloadHandler {
 
         if (context == null || !(context instanceof BaseActivityNew)) return;
 
-        ((BaseActivityNew)context).requestPermission(new BaseActivityNew.CheckPermListener() {
+        ((BaseActivityNew)context).checkPermission(new BaseActivityNew.CheckPermListener() {
             @Override
             public void onCheckResult(boolean b) {
                 if(b) {
@@ -364,7 +364,7 @@ public class WebDownloadHandler {
     public void downloadVideo(@NonNull final Context context, @NonNull final String url, final DownloadListener downloadListener) {
         if(context == null || !(context instanceof BaseActivityNew)) return;
 
-        ((BaseActivityNew)context).requestPermission(new BaseActivityNew.CheckPermListener() {
+        ((BaseActivityNew)context).checkPermission(new BaseActivityNew.CheckPermListener() {
             @Override
             public void onCheckResult(boolean b) {
                 if(b) {
