@@ -53,13 +53,13 @@ public class PermissionHandler implements EasyPermissions.PermissionCallbacks, E
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (EasyPermissions.somePermissionPermanentlyDenied(activity, perms)) {
             new AppSettingsDialog.Builder(activity)
-                    .d("当前应用缺少必要权限。\n请点击设置-权限-打开所需权限。\n最后点击两次后退按钮，即可退出")
-                    .f("提示")
-                    .c("设置")
-                    .b("取消")
-                    .e(R.style.permission_dialog_theme)
+                    .setRationale("当前应用缺少必要权限。\n请点击设置-权限-打开所需权限。\n最后点击两次后退按钮，即可退出")
+                    .setTitle("提示")
+                    .setPositiveButton("设置")
+                    .setNegativeButton("取消")
+                    .setThemeResId(R.style.permission_dialog_theme)
                     .build()
-                    .d();
+                    .show();
         }
         notifyListener(requestCode, false);
     }
