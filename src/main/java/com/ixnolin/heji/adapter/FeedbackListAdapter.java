@@ -141,8 +141,8 @@ public class FeedbackListAdapter extends CommonAdapter<FeedbackListItem> {
                     public void onClick(View v) {
                         // The viewer reads the shared static image list, so it is cleared and
                         // refilled with this item's images before navigating.
-                        PickBigImagesActivity.imageList.clear();
-                        PickBigImagesActivity.imageList.addAll(toImageModels(item.feedbackImgList));
+                        PickBigImagesActivity.imageModels.clear();
+                        PickBigImagesActivity.imageModels.addAll(toImageModels(item.feedbackImgList));
                         ARouter.getInstance().build("/album/PickBigImagesActivity")
                                 .withSerializable("extra_pick_data", (ArrayList<String>) item.feedbackImgList)
                                 .withInt("extra_current_pic", position)

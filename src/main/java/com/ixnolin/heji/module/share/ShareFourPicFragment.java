@@ -319,14 +319,14 @@ public class ShareFourPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
         if (info == null) {
             return;
         }
-        if (info.isHeadVisible()) {
+        if (info.isShowHeadNickname()) {
             mIvHead.setVisibility(View.VISIBLE);
             mTvShareItemTitle.setVisibility(View.VISIBLE);
         } else {
             mIvHead.setVisibility(View.GONE);
             mTvShareItemTitle.setVisibility(View.GONE);
         }
-        if (info.isPriceVisible()) {
+        if (info.isShowPrice()) {
             mTvSpecialPrice.setVisibility(View.VISIBLE);
             mTvSpecialPriceSymbol.setVisibility(View.VISIBLE);
             mTvSpecialPriceHint.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class ShareFourPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
             mTvSpecialPriceHint.setVisibility(View.GONE);
             mTvSpecialPriceSymbol.setVisibility(View.GONE);
         }
-        if (info.isQrVisible()) {
+        if (info.isShowQrcode()) {
             mIvShareQrCode.setVisibility(View.VISIBLE);
             mTvQrCodeTips.setVisibility(View.VISIBLE);
         } else {
@@ -426,7 +426,7 @@ public class ShareFourPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribe(EventShareBo eventShareBo) {
-        if (eventShareBo != null && eventShareBo.getTargetType() == 3) {
+        if (eventShareBo != null && eventShareBo.getPosition() == 3) {
             handleShareEvent(eventShareBo);
         }
     }
@@ -435,7 +435,7 @@ public class ShareFourPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
         // Saving needs the storage permission (request code 21). The result is reported once
         // captureScreen has been posted, so true means the permission was granted, not that the
         // file was written. The callback is empty because captureScreen already saves the image.
-        if (eventShareBo.getAction() == EventShareBo.ACTION_SAVE_PIC) {
+        if (eventShareBo.getType() == EventShareBo.TYPE_DOWNLOAD) {
             ((BaseActivityNew)context).checkPermission(new BaseActivityNew.CheckPermListener() {
                         @Override
                         public void onCheckResult(boolean isOK) {
@@ -453,14 +453,14 @@ public class ShareFourPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
                         }
                     }, 21, "存储", PermissionConstant.PermissionGroup.storagePermissions);
 
-        } else if (eventShareBo.getAction() == EventShareBo.ACTION_WECHAT) {
+        } else if (eventShareBo.getType() == EventShareBo.TYPE_WECHAT) {
             captureScreen(new Consumer<Bitmap>() {
                 @Override
                 public void accept(Bitmap bitmap) throws Exception {
                     MultipleShareUtilsNew.getInstance().shareBitmapToWeChat(bitmap, 1);
                 }
             });
-        } else if (eventShareBo.getAction() == EventShareBo.ACTION_WECHAT_MOMENTS) {
+        } else if (eventShareBo.getType() == EventShareBo.TYPE_FRIEND_CIRCLE) {
             captureScreen(new Consumer<Bitmap>() {
                 @Override
                 public void accept(Bitmap bitmap) throws Exception {

@@ -454,7 +454,7 @@ public class ShareLongPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
     public void onSubscribe(EventShareBo eventBo) {
         // Only events with page type 4 are handled here.
         if(eventBo != null
-                &&eventBo.getPageType() == 4){
+                &&eventBo.getPosition() == 4){
             handleShareEvent(eventBo);
         }
     }
@@ -462,7 +462,7 @@ public class ShareLongPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
     public final void handleShareEvent(@NonNull EventShareBo bo){
         // Storage permission is checked first. reportOperateResult(true) is sent as soon as the
         // capture is scheduled, before the posted capture runs.
-        if (bo.getShareType()== EventShareBo.TYPE_SAVE_PICTURE) {
+        if (bo.getType()== EventShareBo.TYPE_DOWNLOAD) {
             ((BaseActivityNew) context).checkPermission(new BaseActivityNew.CheckPermListener() {
                 @Override
                 public void onCheckResult(boolean requestSuccess) {
@@ -482,7 +482,7 @@ public class ShareLongPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
             }, 21,
                     "\u5b58\u50a8",
                     PermissionConstant.PermissionGroup.storagePermissions);
-        } else if (bo.getShareType()== EventShareBo.TYPE_SHARE_FRIEND) {
+        } else if (bo.getType()== EventShareBo.TYPE_WECHAT) {
             // true and false choose the two share targets. Both read savedImagePath, which
             // captureScreen sets before calling back.
             captureScreen(new Consumer<Bitmap>() {
@@ -491,7 +491,7 @@ public class ShareLongPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
                     MultipleShareUtilsNew.getInstance().shareImageToWeChat(true,bitmap,savedImagePath);
                 }
             });
-        } else if (bo.getShareType() == EventShareBo.TYPE_SHARE_MOMENTS) {
+        } else if (bo.getType() == EventShareBo.TYPE_FRIEND_CIRCLE) {
             captureScreen(new Consumer<Bitmap>() {
                 @Override
                 public void accept(Bitmap bitmap) throws Exception {
@@ -540,7 +540,7 @@ public class ShareLongPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
         if (eventShowInfo == null) {
             return;
         }
-        if (eventShowInfo.isShowHead()) {
+        if (eventShowInfo.isShowHeadNickname()) {
             mIvHead.setVisibility(View.VISIBLE);
             mTvShareItemTitle.setVisibility(View.VISIBLE);
         } else {
@@ -556,7 +556,7 @@ public class ShareLongPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
             mTvSpecialPriceHint.setVisibility(View.GONE);
             mTvSpecialPriceSymbol.setVisibility(View.GONE);
         }
-        if (eventShowInfo.isShowQrCode()) {
+        if (eventShowInfo.isShowQrcode()) {
             mIvShareQrCode.setVisibility(View.VISIBLE);
             mTvQrCodeTips.setVisibility(View.VISIBLE);
         } else {

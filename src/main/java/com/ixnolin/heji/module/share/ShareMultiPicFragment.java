@@ -350,7 +350,7 @@ public class ShareMultiPicFragment extends BaseFragmentNew<LaboratoryContract.IM
             startShare(0);
         } else if (bo.getType() == EventShareBo.TYPE_WECHAT) {
             startShare(1);
-        } else if (bo.getType() == EventShareBo.TYPE_TIMELINE) {
+        } else if (bo.getType() == EventShareBo.TYPE_FRIEND_CIRCLE) {
             startShare(2);
         }
     }

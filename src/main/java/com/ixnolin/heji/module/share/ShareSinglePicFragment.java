@@ -425,7 +425,7 @@ public class ShareSinglePicFragment extends BaseFragmentNew<LaboratoryContract.I
         if (info == null) {
             return;
         }
-        if (info.isShowUserInfo()) {
+        if (info.isShowHeadNickname()) {
             mIvHead.setVisibility(View.VISIBLE);
             mTvShareItemTitle.setVisibility(View.VISIBLE);
         } else {
@@ -443,7 +443,7 @@ public class ShareSinglePicFragment extends BaseFragmentNew<LaboratoryContract.I
         }
         // The three groups are toggled on their own. GONE removes them from the layout, so they
         // are also missing from a captured image.
-        if (info.isShowQrCode()) {
+        if (info.isShowQrcode()) {
             mIvShareQrCode.setVisibility(View.VISIBLE);
             mTvQrCodeTips.setVisibility(View.VISIBLE);
         } else {
@@ -455,7 +455,7 @@ public class ShareSinglePicFragment extends BaseFragmentNew<LaboratoryContract.I
     public final void handleShareEvent(EventShareBo bo) {
         // Only saving asks for storage permission, with request code 21. Sharing to friends passes
         // 1 and sharing to moments passes 2.
-        if (bo.getShareType() == EventShareBo.TYPE_SAVE_IMAGE) {
+        if (bo.getType() == EventShareBo.TYPE_DOWNLOAD) {
             ((BaseActivityNew) context).checkPermission(new BaseActivityNew.CheckPermListener() {
                 @Override
                 public void onResult(boolean granted) {
@@ -472,14 +472,14 @@ public class ShareSinglePicFragment extends BaseFragmentNew<LaboratoryContract.I
                     }
                 }
             }, 21, "存储", PermissionConstant.PermissionGroup.STORAGE);
-        } else if (bo.getShareType() == EventShareBo.TYPE_SHARE_FRIEND) {
+        } else if (bo.getType() == EventShareBo.TYPE_WECHAT) {
             captureScreen(new Consumer<Bitmap>() {
                 @Override
                 public void accept(Bitmap bp) throws Exception {
                     MultipleShareUtilsNew.getInstance().shareBitmapToWeChat(bp, 1);
                 }
             });
-        } else if (bo.getShareType() == EventShareBo.TYPE_SHARE_MOMENTS) {
+        } else if (bo.getType() == EventShareBo.TYPE_FRIEND_CIRCLE) {
             captureScreen(new Consumer<Bitmap>() {
                 @Override
                 public void accept(Bitmap bp) throws Exception {

@@ -430,7 +430,7 @@ public class ShareVideoFragment extends BaseFragmentNew<LaboratoryContract.IMate
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribe(EventShareBo eventShareBo ){
 
-        if (eventShareBo!=null&&eventShareBo.getMaterialType()==0) {
+        if (eventShareBo!=null&&eventShareBo.getPosition()==0) {
             handleShareEvent(eventShareBo);
         }
     }
@@ -439,15 +439,15 @@ public class ShareVideoFragment extends BaseFragmentNew<LaboratoryContract.IMate
      * included. The event types map to shareType 0 (save), 1 (friend) and 2 (timeline).
      */
     private void handleShareEvent(EventShareBo eventShareBo) {
-        if (eventShareBo.getShareType() == EventShareBo.TYPE_SAVE_VIDEO) {//专门为了分享视频
+        if (eventShareBo.getType() == EventShareBo.TYPE_DOWNLOAD) {//专门为了分享视频
             downloadAndShare(context, selectedItem.getVideoUrl(), 0, "分享视频到微信", mEdtContent.getText().toString());
 
 
-        } else if (eventShareBo.getShareType() == EventShareBo.TYPE_SHARE_FRIEND) {
+        } else if (eventShareBo.getType() == EventShareBo.TYPE_WECHAT) {
             downloadAndShare(context, selectedItem.getVideoUrl(), 1, "分享视频到微信", mEdtContent.getText().toString());
 
 
-        } else if (eventShareBo.getShareType() == EventShareBo.TYPE_SHARE_TIMELINE) {//专门为了分享视频
+        } else if (eventShareBo.getType() == EventShareBo.TYPE_FRIEND_CIRCLE) {//专门为了分享视频
             downloadAndShare(context, selectedItem.getVideoUrl(), 2, "分享视频到微信", mEdtContent.getText().toString());
 
         }
