@@ -249,7 +249,7 @@ public class CommunitySaleStarAdapter extends BaseLinearAdapter {
    * button and "26362" for opening a share.
    */
   public final void trackPoint(final String pointId) {
-    YJReportTrack.trackEvent(new HashMap<String, String>() {
+    YJReportTrack.trackClick(new HashMap<String, String>() {
       {
         put("page_id", "80653");
         put("point_id", pointId);

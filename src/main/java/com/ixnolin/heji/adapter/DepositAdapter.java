@@ -96,7 +96,7 @@ public class DepositAdapter extends BaseLinearAdapter<String> {
                 // The click is reported only when a schedule index with a non-empty business state
                 // has been set.
                 if (scheduleIndex != null && !StringUtils.isEmpty(scheduleIndex.getBusinessState())){
-                    YJReportTrack.reportClick(new HashMap<String, String>() {
+                    YJReportTrack.trackClick(new HashMap<String, String>() {
                         {
                             put("page_id", "80125");
                             put("point_id", "22515");

@@ -162,9 +162,9 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
             @Override
             public void accept(Object o) {
                 if (roleType ==2) {
-                    YJReportTrack.trackClick("btn_客户经理主页_邀请明细");
+                    YJReportTrack.trackOperation("btn_客户经理主页_邀请明细");
                 } else {
-                    YJReportTrack.trackClick("btn_个人主页_邀请明细");
+                    YJReportTrack.trackOperation("btn_个人主页_邀请明细");
                 }
                 String url = CommonUrl.getInviteDetailUrl(userId, roleType + "",
                         personInfo != null ? personInfo.getUserName() + "" : "");
@@ -246,9 +246,9 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
             @Override
             public void accept(Object o) {
                 if (roleType ==2) {
-                    YJReportTrack.trackClick("btn_客户经理主页_TA的店铺");
+                    YJReportTrack.trackOperation("btn_客户经理主页_TA的店铺");
                 } else {
-                    YJReportTrack.trackClick("btn_个人主页_TA的店铺");
+                    YJReportTrack.trackOperation("btn_个人主页_TA的店铺");
                 }
                 ACT_WebView.launch(activity, CommonUrl.getShopUrl(userId), false);
             }
@@ -258,9 +258,9 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
             @Override
             public void accept(Object o) {
                 if (roleType ==2) {
-                    YJReportTrack.trackClick("btn_客户经理主页_联系");
+                    YJReportTrack.trackOperation("btn_客户经理主页_联系");
                 } else {
-                    YJReportTrack.trackClick("btn_个人主页_联系");
+                    YJReportTrack.trackOperation("btn_个人主页_联系");
                 }
                 // Until setTeacherInviter is called, a click is only tracked and opens nothing.
                 if (teacherInviter != null) {
@@ -287,7 +287,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
         CommonTools.setOnClick(saleLayout, new Consumer() {
             @Override
             public void accept(Object o) {
-                YJReportTrack.trackClick("btn_客户经理主页_社群月销售额");
+                YJReportTrack.trackOperation("btn_客户经理主页_社群月销售额");
                 // Tracked even when personInfo is still null, but the sales page opens only once
                 // it is set.
                 if (personInfo != null) {
@@ -300,7 +300,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
         CommonTools.setOnClick(teamLayout, new Consumer() {
             @Override
             public void accept(Object o) {
-                YJReportTrack.trackClick("btn_客户经理主页_社群月新增");
+                YJReportTrack.trackOperation("btn_客户经理主页_社群月新增");
                 if (personInfo != null) {
                     String url = CommonUrl.getTeamNewMembersUrl(userId, personInfo.getUserName());
                     ACT_WebView.launch(activity, url, false);

@@ -216,7 +216,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
                     // 2.
                     activity.switchIdentity(awardTask.getOrgType() == 2 ? 3 : 2);
 
-                    YJReportTrack.reportClick(new HashMap<String, String>(){{
+                    YJReportTrack.trackClick(new HashMap<String, String>(){{
                         put("page_id","80125");
                         put("point_id","21953");
                         put("content_name",awardTask.getTaskName());
@@ -233,7 +233,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
         CommonTools.setOnClick(ruleIcon, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
-                YJReportTrack.reportClick(new HashMap<String, String>(){{
+                YJReportTrack.trackClick(new HashMap<String, String>(){{
                     put("page_id","80125");
                     put("point_id","21582");
                     put("content_name",awardTask.getTaskName());
@@ -269,7 +269,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
                 if (awardTask!=null) {
                     ACT_NoTitleWebView.start(context, CommonUrl.getAwardTaskUrl(awardTask.getOrgType(),
                             awardTask.getTaskId(), awardTask.getTaskType()));
-                    YJReportTrack.reportClick(new HashMap<String, String>(){{
+                    YJReportTrack.trackClick(new HashMap<String, String>(){{
                         put("page_id","80125");
                         put("point_id","21581");
                         put("content_name",awardTask.getTaskName());
@@ -368,7 +368,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
                 if (awardTask!=null) {
                     ACT_NoTitleWebView.start(context, CommonUrl.getAwardTaskUrl(awardTask.getOrgType(),
                             awardTask.getTaskId(), awardTask.getTaskType()));
-                    YJReportTrack.reportClick(new HashMap<String, String>(){{
+                    YJReportTrack.trackClick(new HashMap<String, String>(){{
                         put("page_id","80125");
                         put("point_id","21581");
                         put("content_name",awardTask.getTaskName());
@@ -414,7 +414,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
                 public void accept(Object o) {
                     setRemindWithPermission(awardTask.getTaskName(), " ", awardTask.getStartTime() + "", awardTask.getTaskId());
 
-                    YJReportTrack.reportClick(new HashMap<String, String>(){{
+                    YJReportTrack.trackClick(new HashMap<String, String>(){{
                         put("page_id","80125");
                         put("point_id","21577");
                         put("content_name",awardTask.getTaskName());
@@ -738,7 +738,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
                 }
 
                 if (scheduleInfo!=null && !StringUtils.isEmpty(scheduleInfo.getBusinessState())){
-                    YJReportTrack.reportClick(new HashMap<String, String>(){{
+                    YJReportTrack.trackClick(new HashMap<String, String>(){{
                         put("page_id","80125");
                         put("point_id","22516");
                         put("content_name",scheduleInfo.getRoomName());

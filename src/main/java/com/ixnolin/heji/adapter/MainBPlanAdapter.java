@@ -69,7 +69,7 @@ public class MainBPlanAdapter extends BaseLinearAdapter<String> {
                 // The click does nothing without stored user info. Org type 1 opens the org page,
                 // any other type the regular one.
                 if (userInfoBo != null) {
-                    YJReportTrack.trackClick("btn_B计划数据入口");
+                    YJReportTrack.trackOperation("btn_B计划数据入口");
                     if (userInfoBo.getOrgType() == 1) {
                         ACT_WebView.launch(activity, CommonUrl.getBPlanOrgUrl(userInfoBo.getUserId()), false);
                     } else {

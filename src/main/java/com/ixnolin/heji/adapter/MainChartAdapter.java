@@ -81,7 +81,7 @@ public class MainChartAdapter extends BaseLinearAdapter<String> implements View.
     }
 
     public final void reportGuide(final String name) {
-        YJReportTrack.reportPoint(new HashMap<String, String>() {
+        YJReportTrack.trackClick(new HashMap<String, String>() {
             {
                 put("page_id", "80814");
                 put("point_id", "27413");
@@ -226,7 +226,7 @@ public class MainChartAdapter extends BaseLinearAdapter<String> implements View.
         switch (checkedId) {
             case R.id.item_sale:
                 if (fromUser) {
-                    YJReportTrack.reportClick("btn_切换销售额");
+                    YJReportTrack.trackOperation("btn_切换销售额");
                 }
                 reportGuide("销售额");
                 mineFragment.loadSaleResponse();
@@ -234,7 +234,7 @@ public class MainChartAdapter extends BaseLinearAdapter<String> implements View.
                 break;
             case R.id.item_members:
                 if (fromUser) {
-                    YJReportTrack.reportClick("btn_切换会员新增数据");
+                    YJReportTrack.trackOperation("btn_切换会员新增数据");
                 }
                 reportGuide("会员新增");
                 mineFragment.loadDailyBossList();
@@ -242,14 +242,14 @@ public class MainChartAdapter extends BaseLinearAdapter<String> implements View.
                 break;
             case R.id.item_award:
                 if (fromUser) {
-                    YJReportTrack.reportClick("btn_切换社群利润");
+                    YJReportTrack.trackOperation("btn_切换社群利润");
                 }
                 mineFragment.loadDaysSalary();
                 updateBoldTab(awardRadio);
                 break;
             case R.id.item_profit:
                 if (fromUser) {
-                    YJReportTrack.reportClick("btn_切换社群利润数据");
+                    YJReportTrack.trackOperation("btn_切换社群利润数据");
                 }
                 reportGuide("销售奖励");
                 mineFragment.loadManagerProfit();
@@ -257,7 +257,7 @@ public class MainChartAdapter extends BaseLinearAdapter<String> implements View.
                 break;
             case R.id.item_must_buy:
                 if (fromUser) {
-                    YJReportTrack.reportClick("btn_切换必买好货");
+                    YJReportTrack.trackOperation("btn_切换必买好货");
                 }
                 reportGuide("必买特推");
                 mineFragment.loadMustBuySalary();

@@ -113,7 +113,7 @@ public class MainDynamicAdapter extends BaseLinearAdapter<String> {
             @Override
             public void accept(Object o) throws Exception {
                 // Tracking fires even when there is no user info and nothing opens.
-                YJReportTrack.trackClick("btn_培训费入口");
+                YJReportTrack.trackOperation("btn_培训费入口");
                 if (userInfo != null) {
                     ACT_WebView.launch(activity, CommonUrl.getTrainingFeeUrl(
                             userInfo.getTeacherOrgId(), userInfo.getPartnerOrgId(),
@@ -126,7 +126,7 @@ public class MainDynamicAdapter extends BaseLinearAdapter<String> {
         CommonTools.setOnClick(competeView, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                YJReportTrack.trackClick("btn_社群竞聘入口");
+                YJReportTrack.trackOperation("btn_社群竞聘入口");
                 if (userInfo != null) {
                     EventBus.getDefault().post(new CompeteEventBus());
                 }
@@ -141,7 +141,7 @@ public class MainDynamicAdapter extends BaseLinearAdapter<String> {
                     ACT_WebView.launchWithType(activity, CommonUrl.getScratchUrl(), 8);
                 }
                 // Tracked after the launch attempt, whether or not user info exists.
-                YJReportTrack.trackClick("btn_瓜瓜乐入口");
+                YJReportTrack.trackOperation("btn_瓜瓜乐入口");
             }
         });
     }

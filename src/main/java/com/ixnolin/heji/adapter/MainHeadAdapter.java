@@ -86,7 +86,7 @@ public class MainHeadAdapter extends BaseLinearAdapter<String> {
         // User info is read when the click happens, not at bind time. If no user info is stored,
         // the click only records the track event.
         CommonTools.setOnClick(rootView, v -> {
-            YJReportTrack.trackClick("btn_本月奖励入口");
+            YJReportTrack.trackOperation("btn_本月奖励入口");
             UserInfoBo infoBo= HJPreferences.getInstance().getUserInfo();
             if(null!=infoBo){
                 // The reward URL receives orgType + 1, while the team route below receives the raw
@@ -98,12 +98,12 @@ public class MainHeadAdapter extends BaseLinearAdapter<String> {
         });
 
         CommonTools.setOnClick(salesItem, v -> {
-            YJReportTrack.trackClick("btn_本月销售额入口");
+            YJReportTrack.trackOperation("btn_本月销售额入口");
             ARouter.getInstance().build("/sale/SaleMain").navigation();
         });
 
         CommonTools.setOnClick(teamItem, v -> {
-            YJReportTrack.trackClick("btn_本月新增会员入口");
+            YJReportTrack.trackOperation("btn_本月新增会员入口");
             UserInfoBo infoBo= HJPreferences.getInstance().getUserInfo();
             if(null!=infoBo) {
                 ARouter.getInstance().build("/team/TeamMain")

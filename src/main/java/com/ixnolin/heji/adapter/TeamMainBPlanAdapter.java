@@ -81,7 +81,7 @@ public class TeamMainBPlanAdapter extends BaseLinearAdapter<String> {
         CommonTools.setOnClick(bPlanTitleView, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
-                YJReportTrack.trackClick("btn_社群团队_B计划入口");
+                YJReportTrack.trackOperation("btn_社群团队_B计划入口");
                 if (type == 1) {
                     ACT_WebView.startWithOption( mActivity,
                             CommonUrl.getBPlanUrl(channelId),false);

@@ -108,7 +108,7 @@ public class WeChatShareMultiPop extends PopupWindow {
                     //分享到wx好友
                     WXUtils.getInstance().shareToFriend(activity, shareBo);
                     if (roomInfo != null && !StringUtils.isEmpty(roomInfo.getBusinessState())) {
-                        YJReportTrack.reportEvent(new HashMap<String, String>() {
+                        YJReportTrack.trackClick(new HashMap<String, String>() {
                             {
                                 put("page_id", "80125");
                                 put("point_id", "22530");
@@ -130,7 +130,7 @@ public class WeChatShareMultiPop extends PopupWindow {
                 if (shareBo != null) {
                     WXUtils.getInstance().shareToMoments(activity, shareBo);
                     if (roomInfo != null && !StringUtils.isEmpty(roomInfo.getBusinessState())) {
-                        YJReportTrack.reportEvent(new HashMap<String, String>() {
+                        YJReportTrack.trackClick(new HashMap<String, String>() {
                             {
                                 put("page_id", "80125");
                                 put("point_id", "22531");

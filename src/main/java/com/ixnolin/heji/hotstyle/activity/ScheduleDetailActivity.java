@@ -155,7 +155,7 @@ public class ScheduleDetailActivity extends BaseActivityNew {
                     }
                     // The initializer block reads pointId and pointName when the map is built,
                     // after they are assigned above.
-                    YJReportTrack.reportPageClick(new HashMap<String, String>() {
+                    YJReportTrack.trackClick(new HashMap<String, String>() {
                         {
                             put("page_id", "80124");
                             put("point_id", pointId);

@@ -118,7 +118,7 @@ public class HistoryReviewDetailAdapter extends CommonBaseQuickAdapter<ScheduleI
                         .withInt("activityStatus", bo.getActivityStatus())
                         .navigation();
                 // Initial capacity 9 matches the nine keys put below.
-                YJReportTrack.reportItemClick(new HashMap<String, String>(9) {
+                YJReportTrack.trackClick(new HashMap<String, String>(9) {
                     {
                         put("page_id", "80124");
                         put("point_id", "21312");

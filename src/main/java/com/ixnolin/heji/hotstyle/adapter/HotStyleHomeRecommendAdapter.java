@@ -147,7 +147,7 @@ public class HotStyleHomeRecommendAdapter extends BaseLinearAdapter<String> {
 				// 0 means there is no page to open, so the tap is ignored.
 				if (jumpType != 0) {
 					ScheduleDetailActivity.start(activity, jumpType);
-					YJReportTrack.reportClick(new HashMap<String, String>() {
+					YJReportTrack.trackClick(new HashMap<String, String>() {
 						{
 							put("page_id","80122");
 							put("point_id","21298");
@@ -162,7 +162,7 @@ public class HotStyleHomeRecommendAdapter extends BaseLinearAdapter<String> {
 		CommonTools.bindClick(footerView, new Consumer() {
 			@Override public void accept(Object o) throws Exception {
 				ScheduleDetailActivity.start(activity, 102);
-				YJReportTrack.reportClick(new HashMap<String, String>() {
+				YJReportTrack.trackClick(new HashMap<String, String>() {
 					{
 						put("page_id","80122");
 						put("point_id","21299");
@@ -217,7 +217,7 @@ public class HotStyleHomeRecommendAdapter extends BaseLinearAdapter<String> {
 				while (firstPosition <= lastPosition) {
 					final ScheduleIndexBo entity = dataList.get(firstPosition);
 					if (entity != null && !exposedPositions.contains(firstPosition)) {
-						YJReportTrack.reportExposure(new HashMap<String, String>() {
+						YJReportTrack.trackExposure(new HashMap<String, String>() {
 							{
 								put("page_id","80122");
 								put("point_id","21302");

@@ -81,7 +81,7 @@ public class HotStyleHomeTodayHotAdapter extends BaseLinearAdapter<String> {
 		hotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				HotCakeActivity.start(activity);
-				YJReportTrack.reportClick(new HashMap<String, String>() {
+				YJReportTrack.trackClick(new HashMap<String, String>() {
 					{
 						put("page_id", "80122");
 						put("point_id", "21297");
@@ -94,7 +94,7 @@ public class HotStyleHomeTodayHotAdapter extends BaseLinearAdapter<String> {
 		CommonTools.bindClick(rlTodayHot, new Consumer() {
 			@Override public void accept(Object o) throws Exception {
 				FlutterEnterActivity.start(activity, 3, 0);
-				YJReportTrack.reportClick(new HashMap<String, String>() {
+				YJReportTrack.trackClick(new HashMap<String, String>() {
 					{
 						put("page_id","80122");
 						put("point_id","21297");

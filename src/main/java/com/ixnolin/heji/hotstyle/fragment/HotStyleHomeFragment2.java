@@ -422,7 +422,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
                     ARouter.getInstance().build("/bursting/BattleHome").withString("roomName", bubble.getRoomName()).withInt("roomId", bubble.getRoomId())
                             .withInt("itemId", bubble.getItemId()).withBoolean("isReward", true)
                             .withInt("activityStatus", bubble.getActivityStatus()).navigation();
-                    YJReportTrack.reportClick(new HashMap<String, String>() {
+                    YJReportTrack.trackClick(new HashMap<String, String>() {
                         {
                             put("content_name", bubble.getTaskName());
                             put("content_id", bubble.getTaskId() + "");
@@ -504,7 +504,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
                     if (exposedPositions.contains(index)) {
                         continue;
                     }
-                    YJReportTrack.reportExposure(new HashMap<String, String>() {
+                    YJReportTrack.trackExposure(new HashMap<String, String>() {
                         {
                             put("page_id", "80122");
                             put("point_id", "21302");
@@ -646,7 +646,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
             });
             // Exposure is reported each time a bubble is bound, so each queued bubble is reported
             // once per showing.
-            YJReportTrack.reportExposure(new HashMap<String, String>() {
+            YJReportTrack.trackExposure(new HashMap<String, String>() {
                 {
                     put("content_name", bubble.getTaskName());
                     //任务类型 1:累计每满销售额；其他：累计每满销量

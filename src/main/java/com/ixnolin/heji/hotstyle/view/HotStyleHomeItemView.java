@@ -385,7 +385,7 @@ public class HotStyleHomeItemView {
         // pageType starts at 0, so no click is reported until setPageType sets 101, 102 or 103.
         // 101 and 102 share page and point ids and differ only in tab_name.
         if (pageType == 103) {
-            YJReportTrack.track(new HashMap<String, String>() {{
+            YJReportTrack.trackClick(new HashMap<String, String>() {{
                                 put("page_id", "80122");
                                 put("point_id", "21300");
                                 put("item_id", "" + bo.getItemId());
@@ -397,7 +397,7 @@ public class HotStyleHomeItemView {
             );
         } else if (pageType == 101) {
             //作战室入口
-            YJReportTrack.track(new HashMap<String, String>() {{
+            YJReportTrack.trackClick(new HashMap<String, String>() {{
                                 put("page_id", "80124");
                                 put("point_id", "21312");
                                 put("item_id", "" + bo.getItemId());
@@ -410,7 +410,7 @@ public class HotStyleHomeItemView {
                             }}
             );
         } else if (pageType == 102) {
-            YJReportTrack.track(new HashMap<String, String>() {{
+            YJReportTrack.trackClick(new HashMap<String, String>() {{
                                 put("page_id", "80124");
                                 put("point_id", "21312");
                                 put("item_id", "" + bo.getItemId());

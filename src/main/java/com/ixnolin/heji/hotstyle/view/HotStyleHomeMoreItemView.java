@@ -212,7 +212,7 @@ public class HotStyleHomeMoreItemView {
      */
     private void reportClick(final String guideType, final ScheduleIndexBo bo) {
         if (sourceType == 103) {
-            YJReportTrack.reportEvent(new HashMap<String, String>() {{
+            YJReportTrack.trackClick(new HashMap<String, String>() {{
                 put("page_id", "80122");
                 put("point_id", "21300");
                 put("item_id", bo.getItemId() + "");
@@ -225,7 +225,7 @@ public class HotStyleHomeMoreItemView {
             }});
         } else if (sourceType == 101) {
             // 作战室进入模块多点点击：今日主推
-            YJReportTrack.reportEvent(new HashMap<String, String>() {{
+            YJReportTrack.trackClick(new HashMap<String, String>() {{
                 put("page_id", "80124");
                 put("point_id", "21312");
                 put("item_id", bo.getItemId() + "");
@@ -238,7 +238,7 @@ public class HotStyleHomeMoreItemView {
             }});
         } else if (sourceType == 102) {
             // 作战室进入模块多点点击：明日预告
-            YJReportTrack.reportEvent(new HashMap<String, String>() {{
+            YJReportTrack.trackClick(new HashMap<String, String>() {{
                 put("page_id", "80124");
                 put("point_id", "21312");
                 put("item_id", bo.getItemId() + "");

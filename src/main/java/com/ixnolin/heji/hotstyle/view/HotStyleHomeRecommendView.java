@@ -18,7 +18,7 @@ public class HotStyleHomeRecommendView {
      */
     final void reportClick(final String guideType, final ScheduleIndexBo bo) {
         if (sourceType == 103) {
-            YJReportTrack.reportEvent(new HashMap<String, String>() {{
+            YJReportTrack.trackClick(new HashMap<String, String>() {{
                 put("page_id", "80122");
                 put("point_id", "21300");
                 put("item_id", bo.getItemId() + "");
@@ -29,7 +29,7 @@ public class HotStyleHomeRecommendView {
             }});
         } else if (sourceType == 101) {
             // 作战室进入模块多点点击：今日主推
-            YJReportTrack.reportEvent(new HashMap<String, String>() {{
+            YJReportTrack.trackClick(new HashMap<String, String>() {{
                 put("page_id", "80124");
                 put("point_id", "21312");
                 put("item_id", bo.getItemId() + "");
@@ -42,7 +42,7 @@ public class HotStyleHomeRecommendView {
             }});
         } else if (sourceType == 102) {
             // 作战室进入模块多点点击：明日预告
-            YJReportTrack.reportEvent(new HashMap<String, String>() {{
+            YJReportTrack.trackClick(new HashMap<String, String>() {{
                 put("page_id", "80124");
                 put("point_id", "21312");
                 put("item_id", bo.getItemId() + "");

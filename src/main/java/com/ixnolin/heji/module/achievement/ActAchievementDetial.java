@@ -116,7 +116,7 @@ public abstract class ActAchievementDetial extends BaseActivityNew<CertificatePr
 
         showOnlyView(loadingPageLayout);
         //加载页面详情
-        getPresenter().getBadgeDetail(badgeId);
+        getPresenter().loadBadgeDetail(badgeId);
     }
 
     @Override

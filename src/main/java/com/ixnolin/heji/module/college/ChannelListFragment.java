@@ -101,7 +101,7 @@ public class ChannelListFragment extends BaseFragmentNew implements AdapterView.
         }
 
         final CollegeCourseBo.CourseBo course = courseAdapter.getCourse(position);
-        YJReportTrack.trackEvent(new HashMap<String, String>() {{
+        YJReportTrack.trackClick(new HashMap<String, String>() {{
             put("page_id", "80102");
             put("point_id", "20840");
             put("point_name", "课程列表");

@@ -119,7 +119,7 @@ public class LuckySchoolFragment extends
     // The back button is shown and wired only when the fragment was created with isShowBack true.
     if (showBackButton) {
       mCommonBackImg.setVisibility(View.VISIBLE);
-      CommonTools.setClickListener(mCommonBackImg, (Consumer<Object>) o -> goBack());
+      CommonTools.setClickListener(mCommonBackImg, (Consumer<Object>) o -> finishActivity());
     }
   }
 

@@ -79,7 +79,7 @@ public class LukSchDetailsActionFragment extends BaseFragmentNew<CollegeContract
             if (rsp.getData() != null) {
                 mRv.setVisibility(View.VISIBLE);
                 LukSchSubContentBo data = rsp.getData();
-                List<String> activityHeraldList = data.getActivityHeraldList();
+                List<LukSchSubContentBo.HeraldInner> activityHeraldList = data.getActivityHeraldList();
                 List<LukSchSubContentBo.ReportInner> activityReportList = data.getActivityReportList();
                 String titleName = rsp.getData().getTitleName();
                 // The header text is only set when the server sends a titleName. If it does, a
@@ -92,10 +92,10 @@ public class LukSchDetailsActionFragment extends BaseFragmentNew<CollegeContract
                     }
                 }
                 if (activityHeraldList != null && activityHeraldList.size() > 0) {
-                    // Each URL is wrapped in its own one-element list and adapter, so every
+                    // Each herald picture is wrapped in its own one-element list and adapter, so every
                     // picture becomes a separate section in server order.
                     for (int i = 0; i < activityHeraldList.size(); i++) {
-                        List<String> singlePicUrlList = new ArrayList<>();
+                        List<LukSchSubContentBo.HeraldInner> singlePicUrlList = new ArrayList<>();
                         singlePicUrlList.add(activityHeraldList.get(i));
                         LukSchoolSimglePicDetailAdapter singlePicDetailAdapter = new LukSchoolSimglePicDetailAdapter(attachedActivity, singlePicUrlList);
                         delegateAdapter.addAdapter(singlePicDetailAdapter);

@@ -140,7 +140,7 @@ public class LukSchDetailsMultiFragment extends BaseFragmentNew<CollegeContract.
         // An out-of-range position reports "0" instead of throwing.
         params.put("tab_id", tabIds.size() > position ? "" + tabIds.get(position) : "0");
         params.put("tab_name", tabNames.size() > position ? "" + tabNames.get(position) : "0");
-        YJReportTrack.onEvent(params);
+        YJReportTrack.trackClick(params);
     }
 
     @Override

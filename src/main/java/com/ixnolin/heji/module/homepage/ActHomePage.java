@@ -275,18 +275,18 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
 
         CommonTools.setOnClick(mShop, o -> {
             if (orgType == 2) {
-                YJReportTrack.trackEvent("btn_客户经理主页_TA的店铺");
+                YJReportTrack.trackOperation("btn_客户经理主页_TA的店铺");
             } else {
-                YJReportTrack.trackEvent("btn_个人主页_TA的店铺");
+                YJReportTrack.trackOperation("btn_个人主页_TA的店铺");
             }
             ACT_WebView.launch(this,CommonUrl.getShopUrl(userId),false);
         });
 
         CommonTools.setOnClick(mContact, o -> {
                     if(orgType == 2){
-                        YJReportTrack.trackEvent("btn_客户经理主页_联系");
+                        YJReportTrack.trackOperation("btn_客户经理主页_联系");
                     }else {
-                        YJReportTrack.trackEvent("btn_个人主页_联系");
+                        YJReportTrack.trackOperation("btn_个人主页_联系");
                     }
                     // Taps before the connection info has loaded are tracked but open nothing.
                     if (inviterData != null) {

@@ -228,7 +228,7 @@ public class ActAccountLogin extends BaseActivityNew<LoginPresenter> implements 
                 }
                 break;
             case R.id.account_login_commit_tv:
-                YJReportTrack.reportClick("btn_账号密码登陆_登陆");
+                YJReportTrack.trackOperation("btn_账号密码登陆_登陆");
                 // both values are trimmed before validation and before they are sent to the
                 // presenter
                 login(accountEt.getText().toString().trim(), passwordEt.getText().toString().trim());
@@ -360,7 +360,7 @@ public class ActAccountLogin extends BaseActivityNew<LoginPresenter> implements 
                             put("operation_name", "btn_账号密码登陆_输入账号");
                             put("page_id", "40071");
                         }};
-                        YJReportTrack.reportEvent(changeValue);
+                        YJReportTrack.trackOthers(changeValue);
                     }
                     break;
                 case R.id.password_et:
@@ -372,7 +372,7 @@ public class ActAccountLogin extends BaseActivityNew<LoginPresenter> implements 
                     }
 
                     if (hasFocus)
-                        YJReportTrack.reportClick("btn_账号密码登陆_输入密码");
+                        YJReportTrack.trackOperation("btn_账号密码登陆_输入密码");
                     break;
             }
         }

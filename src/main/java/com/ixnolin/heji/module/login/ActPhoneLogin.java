@@ -271,7 +271,7 @@ public class ActPhoneLogin extends BaseActivityNew<LoginContract.ILoginPresenter
                     //手机号
                     final String phone = phoneNumEt.getText().toString().trim();
                     if (hasFocus) {
-                        YJReportTrack.reportEvent(new HashMap<String, String>() {{
+                        YJReportTrack.trackOthers(new HashMap<String, String>() {{
                             put("operation_name", "btn_手机登陆页_输入手机号码");
                             put("page_id", "40070");
                         }});
@@ -540,7 +540,7 @@ public class ActPhoneLogin extends BaseActivityNew<LoginContract.ILoginPresenter
         switch (view.getId()) {
             case R.id.phone_code_tv:
                 //国际国码
-                YJReportTrack.reportClick("btn_手机登陆页_区号选择");
+                YJReportTrack.trackOperation("btn_手机登陆页_区号选择");
                 ARouter.getInstance().build("/login/CitySelect")
                         .navigation(this, 10011);
                 break;
@@ -556,18 +556,18 @@ public class ActPhoneLogin extends BaseActivityNew<LoginContract.ILoginPresenter
                 break;
             case R.id.phone_login_tv:
 
-                YJReportTrack.reportClick("btn_手机登陆页_点击登陆");
+                YJReportTrack.trackOperation("btn_手机登陆页_点击登陆");
                 //验证码登陆
                 doLogin(phoneNumEt.getText().toString().trim(), phoneCodeEt.getText().toString().trim());
                 break;
             case R.id.get_phonecode_tv:
                 //获取验证码
-                YJReportTrack.reportClick("btn_手机登陆页_获取验证码");
+                YJReportTrack.trackOperation("btn_手机登陆页_获取验证码");
                 sendSmsCode(phoneNumEt.getText().toString().trim());
                 break;
             case R.id.notphonecode_tv:
                 InputTools.hideSoftInput(phoneNumEt);
-                YJReportTrack.reportClick("btn_手机登陆页_收不到验证码");
+                YJReportTrack.trackOperation("btn_手机登陆页_收不到验证码");
 
                 // Created lazily once and reused, so the send time stored on it persists across
                 // openings.

@@ -342,7 +342,7 @@ public class MainFragment extends BaseFragmentNew implements MainContract.IMainF
     }
 
     private void reportTaskEnterClick(UserInfoBo userInfoBo) {
-        YJReportTrack.reportEvent(new HashMap<String, String>() {
+        YJReportTrack.trackClick(new HashMap<String, String>() {
             {
                 put("page_id", "40023");
                 put("point_id", "23616");
@@ -865,11 +865,11 @@ public class MainFragment extends BaseFragmentNew implements MainContract.IMainF
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.main_msg_img:
-                YJReportTrack.reportClick("btn_首页消息入口");
+                YJReportTrack.trackOperation("btn_首页消息入口");
                 openMessageCenter();
                 break;
             case R.id.iv_useridentity:
-                YJReportTrack.reportClick("btn_成就入口");
+                YJReportTrack.trackOperation("btn_成就入口");
                 // The honour page opens only once the user info and a hierarchy with data are
                 // loaded. The click is still reported either way.
                 if (userInfo == null || hierarchy == null || hierarchy.data == null) {

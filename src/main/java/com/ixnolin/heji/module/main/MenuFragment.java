@@ -237,42 +237,42 @@ public class MenuFragment extends BaseFragmentNew implements MainContract.IMenuF
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.edit_community: //修改社群名称
-                YJReportTrack.trackClick("btn_修改社群名称");
+                YJReportTrack.trackOperation("btn_修改社群名称");
                 // Request code 17 is the one onActivityResult checks for the edited community
                 // name.
                 ARouter.getInstance().build("/user/CommunityName").navigation(mContext, 17);
                 break;
             case R.id.ll_certificate:   //我的证书
-                YJReportTrack.trackClick("btn_我的证书");
+                YJReportTrack.trackOperation("btn_我的证书");
                 FlutterEnterActivity.start(mContext,1,0);
                 break;
             case R.id.ll_suggestion_feedback://直通车
-                YJReportTrack.trackClick("btn_李文华直通车");
+                YJReportTrack.trackOperation("btn_李文华直通车");
                 ARouter.getInstance().build("/user/SuggestionEdit").navigation();
                 // The entry is marked as visited as soon as navigation starts, whether or not
                 // anything is submitted.
                 HJPreferences.getInstance().markFeedbackEntered();
                 break;
             case R.id.ll_person_info://个人资料
-                YJReportTrack.trackClick("btn_个人资料");
+                YJReportTrack.trackOperation("btn_个人资料");
                 ARouter.getInstance().build("/user/Profile").navigation();
                 break;
             case R.id.ll_achievement://我的成就
-                YJReportTrack.trackClick("btn_我的成就");
+                YJReportTrack.trackOperation("btn_我的成就");
                 FlutterEnterActivity.start(mContext,2,1);
                 // Only the stored flag is cleared here. The dot view itself is updated by
                 // refreshAchievementRedPoint on the next onResume.
                 HJPreferences.getInstance().clearAchievementRedPoint();
                 break;
             case R.id.setting_layout://设置
-                YJReportTrack.trackClick("btn_设置");
+                YJReportTrack.trackOperation("btn_设置");
                 ARouter.getInstance().build("/user/Setting").navigation();
                 break;
             case R.id.rl_web_test://web 测试
                 ActWebTestUrlEdit.start(mContext);
                 break;
             case R.id.user_flag_img://成就等级入口
-                YJReportTrack.trackClick("btn_成就等级入口");
+                YJReportTrack.trackOperation("btn_成就等级入口");
                 // The click does nothing until both the cached profile and a hierarchy response
                 // with data exist. An error response still passes this check if its data is
                 // non-null.

@@ -335,7 +335,7 @@ public class ActMoneyPlan2 extends BaseActivityNew implements MoneyPlanContract.
     @Override
     public void onResume() {
         // The page view is reported on every resume, not only on first display.
-        ReportNewUtils.getInstance().reportPageView("page-40007");
+        ReportNewUtils.getInstance().sendBasicReport("page-40007");
         super.onResume();
     }
 

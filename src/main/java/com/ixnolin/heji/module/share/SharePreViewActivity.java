@@ -166,7 +166,7 @@ public class SharePreViewActivity extends BaseActivityNew<LaboratoryContract.IMa
                 // fragments added in initToolbar. A sixth page would throw
                 // ArrayIndexOutOfBoundsException here and in every report method.
                 params.put("tab_name", tabNames[position]);
-                YJReportTrack.reportEvent(params);
+                YJReportTrack.trackClick(params);
             }
 
             @Override
@@ -311,7 +311,7 @@ public class SharePreViewActivity extends BaseActivityNew<LaboratoryContract.IMa
      * status becomes "选中" when true and "未选中" when false. tab_name uses currentTab at call time.
      */
     public void reportSelectState(final String pointId, final boolean status) {
-        YJReportTrack.reportClick(new HashMap() {{
+        YJReportTrack.trackClick(new HashMap() {{
             put("page_id", "80152");
             put("point_id", pointId);
             put("item_id", "" + itemId);
@@ -322,7 +322,7 @@ public class SharePreViewActivity extends BaseActivityNew<LaboratoryContract.IMa
     }
 
     public void reportContentShare(final String contentId, final String url) {
-        YJReportTrack.reportEvent(new HashMap() {{
+        YJReportTrack.trackClick(new HashMap() {{
             put("page_id", "80152");
             put("point_id", "21405");
             put("item_id", "" + itemId);
@@ -334,7 +334,7 @@ public class SharePreViewActivity extends BaseActivityNew<LaboratoryContract.IMa
     }
 
     public void reportOperateResult(final boolean isSuccess) {
-        YJReportTrack.reportClick(new HashMap() {{
+        YJReportTrack.trackClick(new HashMap() {{
             put("page_id", "80152");
             put("point_id", "21397");
             put("item_id", "" + itemId);
@@ -345,7 +345,7 @@ public class SharePreViewActivity extends BaseActivityNew<LaboratoryContract.IMa
     }
 
     public void reportFriendCircleShare() {
-        YJReportTrack.reportClick(new HashMap() {{
+        YJReportTrack.trackClick(new HashMap() {{
             put("page_id", "80152");
             put("point_id", "21399");
             put("item_id", "" + itemId);
@@ -355,7 +355,7 @@ public class SharePreViewActivity extends BaseActivityNew<LaboratoryContract.IMa
     }
 
     public void reportWechatShare() {
-        YJReportTrack.reportClick(new HashMap() {{
+        YJReportTrack.trackClick(new HashMap() {{
             put("page_id", "80152");
             put("point_id", "21398");
             put("item_id", "" + itemId);
@@ -365,7 +365,7 @@ public class SharePreViewActivity extends BaseActivityNew<LaboratoryContract.IMa
     }
 
     public void reportPoint(final String pointId) {
-        YJReportTrack.reportClick(new HashMap() {{
+        YJReportTrack.trackClick(new HashMap() {{
             put("page_id", "80152");
             put("point_id", pointId);
             put("item_id", "" + itemId);
@@ -388,7 +388,7 @@ public class SharePreViewActivity extends BaseActivityNew<LaboratoryContract.IMa
                     // (0xFF333333) once the keyboard closes.
                     editText.setTextColor(0xFF999999);
                     editText.setTypeface(Typeface.DEFAULT);
-                    YJReportTrack.reportClick(new HashMap() {{
+                    YJReportTrack.trackClick(new HashMap() {{
                         put("page_id", "80152");
                         put("point_id", "21394");
                         put("item_id", "" + itemId);
@@ -474,6 +474,6 @@ public class SharePreViewActivity extends BaseActivityNew<LaboratoryContract.IMa
         params.put("point_name", "商品分享页加载");
         params.put("item_id", "" + itemId);
         params.put("activity_id", "" + roomId);
-        YJReportTrack.reportPageView(params);
+        YJReportTrack.trackPageLoad(params);
     }
 }

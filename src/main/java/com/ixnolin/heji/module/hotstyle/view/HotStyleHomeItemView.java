@@ -244,7 +244,7 @@ public class HotStyleHomeItemView {
                 put("point_name", bo.getRoomName());
                 put("business_state", bo.getBusinessState());
             }};
-            YJReportTrack.report(map);
+            YJReportTrack.trackClick(map);
         } else if (pageType == 101) {
             HashMap<String, String> map = new HashMap<String, String>() {{
                 put("page_id", "80124");
@@ -257,7 +257,7 @@ public class HotStyleHomeItemView {
                 put("point_name", "作战室进入模块多点点击");
                 put("business_state", bo.getBusinessState());
             }};
-            YJReportTrack.report(map);
+            YJReportTrack.trackClick(map);
         } else if (pageType == 102) {
             HashMap<String, String> map = new HashMap<String, String>() {{
                 put("page_id", "80124");
@@ -270,7 +270,7 @@ public class HotStyleHomeItemView {
                 put("point_name", "作战室进入模块多点点击");
                 put("business_state", bo.getBusinessState());
             }};
-            YJReportTrack.report(map);
+            YJReportTrack.trackClick(map);
         }
     }
 
