@@ -168,7 +168,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
                 }
                 String url = CommonUrl.getInviteDetailUrl(userId, roleType + "",
                         personInfo != null ? personInfo.getUserName() + "" : "");
-                ACT_WebView.launch(activity, url, false);
+                ACT_WebView.startWithHomeIcon(activity, url, false);
             }
         });
     }
@@ -250,7 +250,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
                 } else {
                     YJReportTrack.trackOperation("btn_个人主页_TA的店铺");
                 }
-                ACT_WebView.launch(activity, CommonUrl.getShopUrl(userId), false);
+                ACT_WebView.startWithHomeIcon(activity, CommonUrl.getShopUrl(userId), false);
             }
         });
 
@@ -303,7 +303,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
                 YJReportTrack.trackOperation("btn_客户经理主页_社群月新增");
                 if (personInfo != null) {
                     String url = CommonUrl.getTeamNewMembersUrl(userId, personInfo.getUserName());
-                    ACT_WebView.launch(activity, url, false);
+                    ACT_WebView.startWithHomeIcon(activity, url, false);
                 }
 
             }

@@ -267,7 +267,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
             @Override
             public void accept(Object o) {
                 if (awardTask!=null) {
-                    ACT_NoTitleWebView.start(context, CommonUrl.getAwardTaskUrl(awardTask.getOrgType(),
+                    ACT_NoTitleWebView.launch(context, CommonUrl.getAwardTaskUrl(awardTask.getOrgType(),
                             awardTask.getTaskId(), awardTask.getTaskType()));
                     YJReportTrack.trackClick(new HashMap<String, String>(){{
                         put("page_id","80125");
@@ -366,7 +366,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
             @Override
             public void accept(Object o) {
                 if (awardTask!=null) {
-                    ACT_NoTitleWebView.start(context, CommonUrl.getAwardTaskUrl(awardTask.getOrgType(),
+                    ACT_NoTitleWebView.launch(context, CommonUrl.getAwardTaskUrl(awardTask.getOrgType(),
                             awardTask.getTaskId(), awardTask.getTaskType()));
                     YJReportTrack.trackClick(new HashMap<String, String>(){{
                         put("page_id","80125");

@@ -115,7 +115,7 @@ public class MainDynamicAdapter extends BaseLinearAdapter<String> {
                 // Tracking fires even when there is no user info and nothing opens.
                 YJReportTrack.trackOperation("btn_培训费入口");
                 if (userInfo != null) {
-                    ACT_WebView.launch(activity, CommonUrl.getTrainingFeeUrl(
+                    ACT_WebView.startWithHomeIcon(activity, CommonUrl.getTrainingFeeUrl(
                             userInfo.getTeacherOrgId(), userInfo.getPartnerOrgId(),
                             userInfo.getOrgType() + ""), false);
                 }
@@ -138,7 +138,7 @@ public class MainDynamicAdapter extends BaseLinearAdapter<String> {
             @Override
             public void accept(Object o) throws Exception {
                 if (userInfo != null) {
-                    ACT_WebView.launchWithType(activity, CommonUrl.getScratchUrl(), 8);
+                    ACT_WebView.startWithRightType(activity, CommonUrl.getScratchUrl(), 8);
                 }
                 // Tracked after the launch attempt, whether or not user info exists.
                 YJReportTrack.trackOperation("btn_瓜瓜乐入口");

@@ -91,7 +91,7 @@ public class MainHeadAdapter extends BaseLinearAdapter<String> {
             if(null!=infoBo){
                 // The reward URL receives orgType + 1, while the team route below receives the raw
                 // orgType.
-                ACT_NoTitleWebView.start(activity,
+                ACT_NoTitleWebView.launch(activity,
                         CommonUrl.getMonthRewardUrl(infoBo.getOrgType()+1,infoBo.getUserId(),
                                 infoBo.getTeacherOrgId(), infoBo.getPartnerOrgId()));
             }

@@ -248,19 +248,19 @@ public class MainWeChatRobotAdapter extends BaseLinearAdapter<String> implements
         // Container, chart and legend all open the same robot overview page.
         if (circleContainer == v || lineChartParent == v ||
                 speakNumTip == v) {
-            ACT_NoTitleWebView.start(activity, CommonUrl.getWechatRobotUrl());
+            ACT_NoTitleWebView.launch(activity, CommonUrl.getWechatRobotUrl());
             return;
         }
         if (totalCountView == v) {
-            ACT_NoTitleWebView.start(activity, CommonUrl.getWechatUserCountUrl());
+            ACT_NoTitleWebView.launch(activity, CommonUrl.getWechatUserCountUrl());
             return;
         }
         if (enterRateView == v) {
-            ACT_NoTitleWebView.start(activity, CommonUrl.getWechatEnterRateUrl());
+            ACT_NoTitleWebView.launch(activity, CommonUrl.getWechatEnterRateUrl());
             return;
         }
         if (exitCountView == v) {
-            ACT_NoTitleWebView.start(activity, CommonUrl.getWechatQuitCountUrl());
+            ACT_NoTitleWebView.launch(activity, CommonUrl.getWechatQuitCountUrl());
             return;
         }
     }

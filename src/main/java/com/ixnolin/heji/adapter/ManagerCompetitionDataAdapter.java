@@ -65,7 +65,7 @@ public class ManagerCompetitionDataAdapter extends BaseLinearAdapter<String> {
             if (null == infoBo) {
                 return;
             }
-            ACT_WebView.start(activity, CommonUrl.getCompetitionRemindUrl(infoBo.getOrgType()+"",userId+"",personInfo.getUserName()+""), false);
+            ACT_WebView.startWithHomeIcon(activity, CommonUrl.getCompetitionRemindUrl(infoBo.getOrgType()+"",userId+"",personInfo.getUserName()+""), false);
         });
     }
 

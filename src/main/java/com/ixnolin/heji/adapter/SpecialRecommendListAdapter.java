@@ -118,7 +118,7 @@ public class SpecialRecommendListAdapter extends CommonAdapter<SpecialRecommendI
             @Override
             public void accept(Object o) throws Exception {
                 String url = CommonUrl.getItemDetailUrl(item.itemId + "");
-                ACT_WebView.start((Activity) mContext, url);
+                ACT_WebView.startUrl((Activity) mContext, url);
             }
         });
     }

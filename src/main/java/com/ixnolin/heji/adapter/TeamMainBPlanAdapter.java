@@ -83,10 +83,10 @@ public class TeamMainBPlanAdapter extends BaseLinearAdapter<String> {
             public void accept(Object o) throws Exception {
                 YJReportTrack.trackOperation("btn_社群团队_B计划入口");
                 if (type == 1) {
-                    ACT_WebView.startWithOption( mActivity,
+                    ACT_WebView.startWithHomeIcon( mActivity,
                             CommonUrl.getBPlanUrl(channelId),false);
                 } else {
-                    ACT_WebView.startWithOption( mActivity,
+                    ACT_WebView.startWithHomeIcon( mActivity,
                             CommonUrl.getBPlanOtherUrl(channelId),false);
                 }
             }

@@ -122,7 +122,7 @@ public class ActivityServiceChargeDialog20210516
           YJReportTrack.trackOperation("80723", "26938");
           // The cast requires the context to be a BaseActivityNew. Otherwise the catch swallows
           // the error and the dialog simply closes.
-          ACT_NoTitleWebView.start((BaseActivityNew)ActivityServiceChargeDialog20210516.this.context, "" + ActivityServiceChargeDialog20210516.this.serviceChargeVo.jumpUrl);
+          ACT_NoTitleWebView.launch((BaseActivityNew)ActivityServiceChargeDialog20210516.this.context, "" + ActivityServiceChargeDialog20210516.this.serviceChargeVo.jumpUrl);
         }
         catch (Exception e) {}
       }

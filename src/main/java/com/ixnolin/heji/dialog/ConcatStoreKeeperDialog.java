@@ -173,13 +173,13 @@ public class ConcatStoreKeeperDialog extends Dialog
             case "tag3":
                 EventBus.getDefault().post(new ContactPointForH5(3));
                 String shopUrl = CommonUrl.getShopUrl(inviterData.userId + "");
-                ACT_WebView.launch(ownerActivity, shopUrl);
+                ACT_WebView.startUrl(ownerActivity, shopUrl);
                 break;
 
             case "tag4":
                 EventBus.getDefault().post(new ContactPointForH5(4));
                 String smsUrl = CommonUrl.getSmsUrl("" + HJPreferences.getInstance().getUserInfo().getOrgType(), inviterData.userId + "", inviterData.userName + "");
-                ACT_WebView.launch(ownerActivity, smsUrl);
+                ACT_WebView.startUrl(ownerActivity, smsUrl);
                 break;
 
             case "tag5":

@@ -459,13 +459,13 @@ public class ConcatStoreKeeperDialog2 extends BaseDialog implements ContactContr
             case "tag3":
                 EventBus.getDefault().post(new ContactPointForH5(3));
                 String shopUrl = CommonUrl.getShopUrl(connectionInfo.userId + "");
-                ACT_WebView.launch(ownerActivity, shopUrl);
+                ACT_WebView.startUrl(ownerActivity, shopUrl);
                 break;
 
             case "tag4":
                 EventBus.getDefault().post(new ContactPointForH5(4));
                 String smsUrl = CommonUrl.getSmsUrl("" + HJPreferences.getInstance().getUserInfo().getOrgType(), connectionInfo.userId + "", connectionInfo.userName + "");
-                ACT_WebView.launch(ownerActivity, smsUrl);
+                ACT_WebView.startUrl(ownerActivity, smsUrl);
                 break;
 
             case "tag5":

@@ -223,14 +223,14 @@ public class SaleRewardPlan3View extends FrameLayout implements RewardPlanViewIn
                 if (3 == salaryInfoV2Data.orgType) {
                     // An empty frameMonth can only get here when currentMonth is true, because
                     // isHistoryQueryable rejects an empty month otherwise.
-                    ACT_WebView.launch((BaseActivityNew) hostContext,
+                    ACT_WebView.startWithHomeIcon((BaseActivityNew) hostContext,
                             CommonUrl.getOrgSalesDetailUrl(
                                     "1",
                                     programData.isDown,
                                     TextUtils.isEmpty(frameMonth) ? "" : frameMonth),
                             false);
                 } else {
-                    ACT_WebView.launch((BaseActivityNew) hostContext,
+                    ACT_WebView.startWithHomeIcon((BaseActivityNew) hostContext,
                             CommonUrl.getSalesDetailUrl(
                                     "1",
                                     TextUtils.isEmpty(frameMonth) ? "" : frameMonth),
@@ -250,7 +250,7 @@ public class SaleRewardPlan3View extends FrameLayout implements RewardPlanViewIn
                 return;
             }
             if (hostContext != null && hostContext instanceof BaseActivityNew) {
-                ACT_WebView.launch((BaseActivityNew) hostContext,
+                ACT_WebView.startWithHomeIcon((BaseActivityNew) hostContext,
                         CommonUrl.getMustBuyDetailUrl(
                                 TextUtils.isEmpty(frameMonth) ? "" : frameMonth),
                         false);

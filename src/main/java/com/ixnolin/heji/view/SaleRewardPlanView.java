@@ -207,7 +207,7 @@ public class SaleRewardPlanView extends FrameLayout {
                             if (3 == position) {
                                 // Plan argument is "1" only for FIXED_START_PROGRAM and "2"
                                 // otherwise. An empty or null frameMonth is passed as "".
-                                ACT_WebView.B3(
+                                ACT_WebView.startWithHomeIcon(
                                         (BaseActivityNew) context, CommonUrl.h0(
                                                 planViewStyleBean.planType != SaleRewardPalnViewStyleBeanFactory.PlanType.FIXED_START_PROGRAM ? "2" :
                                                         "1", planViewStyleBean.downFlag, !TextUtils.isEmpty(frameMonth) ?
@@ -216,7 +216,7 @@ public class SaleRewardPlanView extends FrameLayout {
                                         ), false
                                 );
                             } else {
-                                ACT_WebView.B3(
+                                ACT_WebView.startWithHomeIcon(
                                         (BaseActivityNew) context, CommonUrl.z(
                                                 planViewStyleBean.planType != SaleRewardPalnViewStyleBeanFactory.PlanType.FIXED_START_PROGRAM ? "2" :
                                                         "1", !TextUtils.isEmpty(frameMonth) ?
@@ -246,14 +246,14 @@ public class SaleRewardPlanView extends FrameLayout {
                             // Second panel: FIXED_START_PROGRAM uses CommonUrl.o0, any other plan
                             // CommonUrl.n0. Only the month is passed.
                             if (planViewStyleBean.planType == SaleRewardPalnViewStyleBeanFactory.PlanType.FIXED_START_PROGRAM) {
-                                ACT_WebView.B3(
+                                ACT_WebView.startWithHomeIcon(
                                         (BaseActivityNew) context, CommonUrl.o0(!TextUtils.isEmpty(frameMonth) ?
                                                 frameMonth :
                                                 ""
                                         ), false
                                 );
                             } else {
-                                ACT_WebView.B3(
+                                ACT_WebView.startWithHomeIcon(
                                         (BaseActivityNew) context, CommonUrl.n0(!TextUtils.isEmpty(frameMonth) ?
                                                 frameMonth :
                                                 ""

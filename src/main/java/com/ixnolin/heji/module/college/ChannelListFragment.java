@@ -115,7 +115,7 @@ public class ChannelListFragment extends BaseFragmentNew implements AdapterView.
                 ((CollegeContract.ICollegePresenter) getCurrentPresenter()).insertClassClick(course.getClassManageId(), position);
                 break;
             case 1:
-                ACT_WebView.start(context, CommonUrl.buildWebUrl(course.getClassContent()));
+                ACT_WebView.startUrl(attachedActivity, CommonUrl.buildWebUrl(course.getClassContent()));
                 ((CollegeContract.ICollegePresenter) getCurrentPresenter()).insertClassClick(course.getClassManageId(), position);
                 break;
             case 2:

@@ -103,11 +103,11 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Extras are read first so that type and the ids are set before the base setup and the
         // header choice below.
         readIntentExtras();
-        super.initView();
+        super.initViews();
         showEmptyPage(R.mipmap.deposit_all_had_pay_icon, Gravity.TOP | Gravity.CENTER_HORIZONTAL, PhoneUtils.dp2px(Cxt.getContext(), 120.0f), "恭喜你！\n所有订单都已支付～", R.color.color_333333);
         titleView.setRightIcon(R.mipmap.icon_profit_show);
         // Type "2" shows a product header; any other type shows a person header.
@@ -211,8 +211,8 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
     }
 
     @Override
-    public void initAdapter() {
-        super.initAdapter();
+    public void initData2() {
+        super.initData2();
         orderAdapter = new DepositDetailListAdapter(this, R.layout.act_deposit_pre_sale_detail_list_layout, orders);
         rlOrderList.setLayoutManager(new LinearLayoutManager(this));
         rlOrderList.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).color(ContextCompat.getColor(this, R.color.color_F5F6F7)).sizeResId(R.dimen.divider_10).build());
@@ -291,7 +291,7 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
     }
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {

@@ -50,8 +50,8 @@ public class FlutterEnterActivity extends BaseActivityNew {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         if (getIntent().getIntExtra("isImmersive",0) == 1) {
             StatusBarUtil.setImmersive(this);
         }

@@ -142,6 +142,8 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
     @Override
     public void initViews() {
         super.initViews();
+        // The adapters built below take userId and orgType, so the extras are read first.
+        readIntentParams();
         StatusBarUtil.setTransparent(this);
 
         // the title bar extends under the status bar on KitKat and later
@@ -167,10 +169,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
         initAdapters();
     }
 
-    @Override
     public void readIntentParams() {
-        super.readIntentParams();
-
         // Reads the extras by hand so that orgType defaults to 1 when absent.
         userId = getIntent().getStringExtra("userId");
         orgType = getIntent().getIntExtra("orgType", 1);
@@ -181,8 +180,8 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void initData2() {
+        super.initData2();
         requestData();
     }
 
@@ -248,8 +247,8 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void initListeners() {
+        super.initListeners();
 
         CommonTools.setOnClick(mCommonBackImg, o -> finish());
 
@@ -279,7 +278,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
             } else {
                 YJReportTrack.trackOperation("btn_个人主页_TA的店铺");
             }
-            ACT_WebView.launch(this,CommonUrl.getShopUrl(userId),false);
+            ACT_WebView.startWithHomeIcon(this,CommonUrl.getShopUrl(userId),false);
         });
 
         CommonTools.setOnClick(mContact, o -> {

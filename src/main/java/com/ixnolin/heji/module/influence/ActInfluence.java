@@ -133,8 +133,8 @@ public class ActInfluence extends BaseActivityNew implements InfluenceContract.I
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         ButterKnife.bind(this);
         StatusBarUtil.setTranslucentStatus(this);
         StatusBarUtil4Color.setStatusBarColor(this, R.color.color_FC5751);
@@ -175,8 +175,8 @@ public class ActInfluence extends BaseActivityNew implements InfluenceContract.I
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initData2() {
+        super.initData2();
         userInfo = HJPreferences.getInstance().getUserInfo();
         tvInfluence.setText(userInfo.getName() + "的影响力");
         tvInfluencePercent.setText("你已超过了0%的" + (1 == userInfo.getOrgType() ? "客户经理" : "服务经理"));
@@ -210,7 +210,7 @@ public class ActInfluence extends BaseActivityNew implements InfluenceContract.I
     }
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -351,7 +351,7 @@ public class ActInfluence extends BaseActivityNew implements InfluenceContract.I
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendMsg(InfluenceListBoNew.InfluenceListItem item) {
         // Opens the web detail page for the tapped item, using the current user's orgType.
-        ACT_WebView.start(ActInfluence.this, CommonUrl.getUserDetailUrl(userInfo.getOrgType() + "", item.userId + "", item.userName));
+        ACT_WebView.startUrl(ActInfluence.this, CommonUrl.getUserDetailUrl(userInfo.getOrgType() + "", item.userId + "", item.userName));
     }
 
     @Override

@@ -320,7 +320,7 @@ public class MainFragment extends BaseFragmentNew implements MainContract.IMainF
                 // data exist.
                 if (userInfoBo != null && taskCenterData != null) {
                     reportTaskEnterClick(userInfoBo);
-                    ACT_NoTitleWebView.start(mActivity, CommonUrl.getTaskCenterUrl(userInfoBo.getOrgType(), userInfoBo.getUserId()));
+                    ACT_NoTitleWebView.launch(mActivity, CommonUrl.getTaskCenterUrl(userInfoBo.getOrgType(), userInfoBo.getUserId()));
                 }
             }
         });
@@ -875,7 +875,7 @@ public class MainFragment extends BaseFragmentNew implements MainContract.IMainF
                 if (userInfo == null || hierarchy == null || hierarchy.data == null) {
                     break;
                 }
-                ACT_WebView.start(mActivity, CommonUrl.getHonourLevelUrl(userInfo.getName(), userInfo.getHeadUrl(), userInfo.getUserId(), userInfo.getOrgType() + ""), 18, "荣誉等级规则");
+                ACT_WebView.startWithText1(mActivity, CommonUrl.getHonourLevelUrl(userInfo.getName(), userInfo.getHeadUrl(), userInfo.getUserId(), userInfo.getOrgType() + ""), 18, "荣誉等级规则");
                 break;
         }
     }
@@ -891,7 +891,7 @@ public class MainFragment extends BaseFragmentNew implements MainContract.IMainF
         String orgType = userInfo.getOrgType() + "";
         // The message id goes to the page as text, or "-1" when no association message has
         // arrived.
-        ACT_WebView.start(mActivity, CommonUrl.getMessageCenterUrl(orgType, HJPreferences.getInstance().getUserToken()),
+        ACT_WebView.startWithText1(mActivity, CommonUrl.getMessageCenterUrl(orgType, HJPreferences.getInstance().getUserToken()),
                 4, associationMessage != null ? associationMessage.getMessageId() + "" : "-1");
         // The count is saved only while the badge is showing. The badge is then hidden until the
         // next notice count arrives.

@@ -169,7 +169,7 @@ public class MenuFragment extends BaseFragmentNew implements MainContract.IMenuF
         CommonTools.setClickListener(mSeasonCardView, new Consumer() {
             @Override
             public void accept(Object o) {
-                ACT_SalePKWebView.start(MenuFragment.this.mContext, CommonUrl.getSeasonCardUrl(), false);
+                ACT_SalePKWebView.launchWithHomeIcon(MenuFragment.this.mContext, CommonUrl.getSeasonCardUrl(), false);
             }
         });
     }
@@ -277,7 +277,7 @@ public class MenuFragment extends BaseFragmentNew implements MainContract.IMenuF
                 // with data exist. An error response still passes this check if its data is
                 // non-null.
                 if (mUserInfoBo == null||hierarchy==null||hierarchy.data==null) return;
-                ACT_WebView.start(mContext, CommonUrl.getHonourLevelUrl(mUserInfoBo.getName(), mUserInfoBo.getHeadUrl(), mUserInfoBo.getUserId(), mUserInfoBo.getOrgType()+""), 18, "荣誉等级规则");
+                ACT_WebView.startWithText1(mContext, CommonUrl.getHonourLevelUrl(mUserInfoBo.getName(), mUserInfoBo.getHeadUrl(), mUserInfoBo.getUserId(), mUserInfoBo.getOrgType()+""), 18, "荣誉等级规则");
                 break;
         }
     }

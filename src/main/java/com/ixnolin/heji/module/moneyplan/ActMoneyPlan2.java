@@ -106,8 +106,8 @@ public class ActMoneyPlan2 extends BaseActivityNew implements MoneyPlanContract.
     }
 
     @Override
-    public void initTitleBar() {
-        super.initTitleBar();
+    public void initToolbar() {
+        super.initToolbar();
         // With a translucent status bar the content starts under it, so the title root grows by
         // the status bar height. For example, 44dp at density 3 is 132px, plus a 72px status bar,
         // giving 204px.
@@ -125,8 +125,8 @@ public class ActMoneyPlan2 extends BaseActivityNew implements MoneyPlanContract.
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initData2() {
+        super.initData2();
         userInfo = HJPreferences.getInstance().getUserInfo();
         // An empty frameTime leaves the choice of month to the server.
         loadMoneyPlan("");
@@ -272,7 +272,7 @@ public class ActMoneyPlan2 extends BaseActivityNew implements MoneyPlanContract.
     }
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
         netOutOfWorkLayout.setOnReloadClickListener(new NetOutOfWorkLayout.OnReloadClickListener() {
             @Override
             public void onReloadClick(View v) {

@@ -93,7 +93,7 @@ public class ACT_TrainRankingTimePicker extends BaseActivityNew {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         initStateLayout();
         handleData();
         initDailySelection();

@@ -332,7 +332,7 @@ public class SaleAndTutorRewardFragmentNew extends BaseFragmentNew<SalaryPresent
 				String url = (salaryInfoData != null && !TextUtils.isEmpty(salaryInfoData.subjectId)) ? CommonUrl
 						.getSubjectRuleUrl(salaryInfoData.subjectId) : CommonUrl
 						.getRewardRuleUrl(orgType + "", "1");
-				ACT_WebView.start(activity, url, false);
+				ACT_WebView.startWithHomeIcon(activity, url, false);
 			}
 		});
 

@@ -60,15 +60,15 @@ public class ActSetting extends BaseActivityNew implements SettingContract.ISett
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         CommonTools.setOnClick(mBackImg, (Consumer<Object>) obj -> finish());
         CommonTools.setOnClick(mLoginOut, (Consumer<Object>) obj -> logout());
         CommonTools.setOnClick(mSettingLayout, (Consumer<Object>) obj -> {
             ARouter.getInstance().build("/user/UpdateVersion").navigation();
         });
         CommonTools.setOnClick(mRlModifyAdviser, (Consumer<Object>) obj -> {
-            ACT_NoTitleWebView.start(this, CommonUrl.getModifyAdviserUrl());
+            ACT_NoTitleWebView.launch(this, CommonUrl.getModifyAdviserUrl());
         });
         ((SettingPresenter) getPresenter()).loadManagerSwitch();
         String versionString = HJPreferences.getInstance().getVersionInfo();

@@ -39,7 +39,6 @@ public class ShareVideoDownloadListener implements DownloadListener, YJDialog.On
         this.shareType = shareType;
     }
 
-    @Override
     public void onStart() {
     }
 

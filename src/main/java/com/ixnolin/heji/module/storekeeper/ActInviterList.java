@@ -107,7 +107,7 @@ public class ActInviterList extends BaseActivityNew implements StoreKeeperContra
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         // Extras are read before bindHeader uses them. Missing ints default to 0; missing strings
         // are null.
@@ -117,13 +117,13 @@ public class ActInviterList extends BaseActivityNew implements StoreKeeperContra
         freeShopNum = getIntent().getIntExtra("freeShopNum",0);
         standardNum = getIntent().getIntExtra("standardNum",0);
         bindHeader();
-        super.initView();
+        super.initViews();
         emptyPageView.setEmptyTipTextViewText("暂无数据");
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initData2() {
+        super.initData2();
         // Paired with the unregister in onDestroy. contactEventBus is the subscriber method this
         // registration relies on.
         EventBus.getDefault().register(this);
@@ -196,7 +196,7 @@ public class ActInviterList extends BaseActivityNew implements StoreKeeperContra
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -256,7 +256,7 @@ public class ActInviterList extends BaseActivityNew implements StoreKeeperContra
         if (teacherOrderData.handleType == 1) {
             CommonTools.contact(this, teacherOrderData);
         } else if (teacherOrderData.handleType == 2) {
-            ACT_WebView.start(this, CommonUrl.getUserDetailUrl("" + teacherOrderData.userId));
+            ACT_WebView.startUrl(this, CommonUrl.getUserDetailUrl("" + teacherOrderData.userId));
         }
     }
 

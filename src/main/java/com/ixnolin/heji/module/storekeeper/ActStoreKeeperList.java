@@ -118,7 +118,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
     private boolean isRefresh;
 
     @Override
-    public void initData() {
+    public void initData2() {
         userId = getIntent().getStringExtra("userId");
         userName = getIntent().getStringExtra("userName");
         nickName = getIntent().getStringExtra("nickName");
@@ -131,7 +131,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
 
         updateHeader();
 
-        super.initData();
+        super.initData2();
         emptyPageView.setEmptyTipTextViewText("暂无数据");
     }
 
@@ -192,8 +192,8 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
 
         // Paired with the unregister in onDestroy; contactEventBus receives nothing before this
         // call.
@@ -273,7 +273,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
     }
 
     @Override
-    public void setListener() {
+    public void initListeners() {
         CommonTools.setOnClick(tvFullMemberStatus, new Consumer() {
             @Override
             public void accept(Object o) {
@@ -342,7 +342,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
 
             CommonTools.contactInviter(ActStoreKeeperList.this, inviterData);
         } else if (data.handleType == 2) {
-            ACT_WebView.start(this, CommonUrl.getUserUrl("" + data.userId));
+            ACT_WebView.startUrl(this, CommonUrl.getUserUrl("" + data.userId));
         }
     }
 

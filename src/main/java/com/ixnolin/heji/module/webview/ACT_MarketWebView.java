@@ -1,6 +1,7 @@
 package com.ixnolin.heji.module.webview;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -51,6 +52,15 @@ public class ACT_MarketWebView extends BaseActivityNew implements BaseWebView.On
     public String url;
     public WebChromeClient.CustomViewCallback customViewCallback;
     public WebView webView;
+
+    /**
+     * The URL is passed in the "url" extra.
+     */
+    public static void start(Context context, String url) {
+        Intent intent = new Intent(context, ACT_MarketWebView.class);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
+    }
 
     /**
      * Builds the whole page, not just the toolbar. onCrash calls it again on the same instance, so

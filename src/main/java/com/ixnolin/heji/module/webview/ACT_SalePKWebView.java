@@ -376,7 +376,7 @@ public class ACT_SalePKWebView extends BaseWebViewActivity implements BaseWebVie
             if (uri == null) return;
             String managerUserId = uri.getQueryParameter("managerUserId");
             if (!TextUtils.isEmpty(managerUserId)) {
-                ACT_WebView.startWithRightType(activity, CommonUrl.getCommunityPkListUrl(managerUserId), 6, "");
+                ACT_WebView.startWithText1(activity, CommonUrl.getCommunityPkListUrl(managerUserId), 6, "");
             }
         }
     }

@@ -15,10 +15,10 @@ public interface DownloadListener {
     void onProgress(long totalLength, float downloadLength, float downloadSpeed);
 
     //下载完成回调
-    void onComplete(File file);
+    void onComplete2(File file);
 
     //下载发生错误回调
-    void onError();
+    void onError3();
 
     //下载取消回调
     void onCancel();
