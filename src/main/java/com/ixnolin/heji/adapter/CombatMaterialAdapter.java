@@ -538,7 +538,7 @@ public class CombatMaterialAdapter extends BaseLinearAdapter<UserTextBo> {
                 if (data.getTextType() == 1 || data.getTextType() == 3) {
                     FoundBo foundBo = new FoundBo(data.getItemId() + "", data.getRecDesc(), 2, data.getTextType(), data.getItemName());
                     List<String> originImgs = StringUtils.splitToList(data.getImgs());
-                    LargePictureBrowseActivity.openLargePictureWithOptions(activity, originImgs, position, new ArrayList<>(Arrays.asList(items)), foundBo, true, true);
+                    LargePictureBrowseActivity.queryPictureFromActivity(activity, originImgs, position, new ArrayList<>(Arrays.asList(items)), foundBo, true, true);
                 } else if (data.getTextType() == 2) {
                     FullScreenPlayActivity.start(activity, data.getVideoUrl(), data.getVideoCoverImg(), data);
                 }

@@ -219,7 +219,7 @@ public class LaboratoryNormalAdapter extends BaseLinearAdapter<UserTextBo> {
                         List<String> list = StringUtils.splitToList(bo.getImgs());
                         // Here position is the index of the tapped image inside the item, not the
                         // adapter row.
-                        LargePictureBrowseActivity.openLargePictureWithOptions(activity, list, position, new ArrayList<>(Arrays.asList(imgUrl)), foundBo, true, true);
+                        LargePictureBrowseActivity.queryPictureFromActivity(activity, list, position, new ArrayList<>(Arrays.asList(imgUrl)), foundBo, true, true);
                     } else if (bo.getTextType() == 2) {
                         FullScreenPlayActivity.start(activity, bo.getVideoUrl(), bo.getVideoCoverImg(), bo);
                     }

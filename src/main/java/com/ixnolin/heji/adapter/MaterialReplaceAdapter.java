@@ -296,7 +296,7 @@ public class MaterialReplaceAdapter extends CommonBaseQuickAdapter<MaterialRepla
                         FoundBo bo = new FoundBo(userTextBo.getItemId() + "",
                                 userTextBo.getRecDesc(), 2, userTextBo.getTextType(), userTextBo.getItemName());
                         // This cast holds because the constructor only accepts an Activity.
-                        LargePictureBrowseActivity.openLargePictureWithOptions((Activity) context, userTextBo.getImgList(), position, new ArrayList<>(Arrays.asList(urls)), bo, true, true);
+                        LargePictureBrowseActivity.queryPictureFromActivity((Activity) context, userTextBo.getImgList(), position, new ArrayList<>(Arrays.asList(urls)), bo, true, true);
 
                         YJReportTrack.trackClick(new HashMap<String, String>(){
                             {

@@ -146,7 +146,7 @@ public class SaleMainSaleTopAdapter extends BaseLinearAdapter<String> {
                         }
                         if (activity != null) {
                             if (activity instanceof ActSeeCustomerManagerSale) {
-                                ((ActSeeCustomerManagerSale) activity).requestCheckBelong(members.get(position).userId + "", 1);
+                                ((ActSeeCustomerManagerSale) activity).checkBelong(members.get(position).userId + "", 1);
                             }
                         }
 

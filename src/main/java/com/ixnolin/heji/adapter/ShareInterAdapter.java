@@ -159,8 +159,8 @@ public class ShareInterAdapter extends CommonBaseQuickAdapter<ImgTextBo.ImagesFo
                     }
                     // Assumes mContext is an Activity, and a SharePreViewActivity for the report
                     // call.
-                    LargePictureBrowseActivity.start((Activity) mContext, images, holder.getAdapterPosition(), packedKeys, null);
-                    ((SharePreViewActivity) mContext).reportPictureClick(sourceId,item.image);
+                    LargePictureBrowseActivity.queryPictureFromActivity((Activity) mContext, images, holder.getAdapterPosition(), packedKeys, null);
+                    ((SharePreViewActivity) mContext).reportContentShare(sourceId,item.image);
                 }
             });
         }
@@ -280,7 +280,7 @@ public class ShareInterAdapter extends CommonBaseQuickAdapter<ImgTextBo.ImagesFo
 
             // Assumes the host is SharePreViewActivity.
             SharePreViewActivity sharePreviewActivity = (SharePreViewActivity) mContext;
-            sharePreviewActivity.reportEvent("21396");
+            sharePreviewActivity.reportPoint("21396");
         }
     };
 

@@ -19,7 +19,7 @@ public class VoiceCaptchaDialog {
     private int captchaType = 1;
     private OnClickInterface clickListener;
 
-    private long lastSendTime = 0l;
+    public long lastSendTime = 0l;
     private int sendCount = 0;
 
     public interface OnClickInterface {

@@ -64,7 +64,7 @@ public class ChannelListFragment extends BaseFragmentNew implements AdapterView.
     }
 
     @Nullable
-    protected CollegeContract.ICollegePresenter createPresenter() {
+    public CollegeContract.ICollegePresenter createPresenter() {
         return new CollegePresenter(this);
     }
 

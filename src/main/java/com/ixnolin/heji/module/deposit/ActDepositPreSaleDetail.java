@@ -98,7 +98,7 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
     }
 
     @Nullable
-    protected DepositContract.IDepositPresenter createPresenter() {
+    public DepositContract.IDepositPresenter createPresenter() {
         return new DepositPresenter(this);
     }
 

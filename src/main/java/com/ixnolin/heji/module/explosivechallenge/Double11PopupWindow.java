@@ -33,7 +33,7 @@ public class Double11PopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public void initView(GenericViewHolder holder) {
+    public void bindViews(GenericViewHolder holder) {
         popImage = holder.getImageView(R.id.pop_img);
         closeButton = (ImageView) holder.getView(R.id.close_pop);
         // The click reads step at click time, so a later show with another step changes what this
@@ -60,7 +60,7 @@ public class Double11PopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public boolean isCancelable() {
+    public boolean shouldShowMask() {
         return true;
     }
 

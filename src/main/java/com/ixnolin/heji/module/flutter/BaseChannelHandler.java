@@ -96,7 +96,7 @@ public class BaseChannelHandler implements BasicMessageChannel.MessageHandler,Me
                         if (activity != null && activity instanceof BaseActivityNew) {
                             ((BaseActivityNew) activity).checkPermission(new BaseActivityNew.CheckPermListener() {
                                 @Override
-                                public void onResult(boolean granted) {
+                                public void onCheckResult(boolean granted) {
                                     if (granted) {
                                         try {
                                             // Decoding runs only after permission is granted; bad
@@ -148,7 +148,7 @@ public class BaseChannelHandler implements BasicMessageChannel.MessageHandler,Me
         if (activity != null && activity instanceof BaseActivityNew) {
             ((BaseActivityNew)activity).checkPermission(new BaseActivityNew.CheckPermListener() {
                 @Override
-                public void onResult(boolean granted) {
+                public void onCheckResult(boolean granted) {
                     if (granted) {
                         try {
                             // Offset 1 skips the tag byte; for a 5-byte message this decodes bytes

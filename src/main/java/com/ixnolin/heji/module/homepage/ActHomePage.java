@@ -191,13 +191,13 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
      * again.
      */
     private void requestData() {
-        ((HomePagePresenter) getPresenter()).requestPersonBaseInfo(userId, orgType);
-        ((HomePagePresenter) getPresenter()).requestSalesAndMembers(userId, orgType);
-        ((HomePagePresenter) getPresenter()).requestCompetitionInfo(userId, orgType);
-        ((HomePagePresenter) getPresenter()).requestConnectionInfo(userId);
-        ((HomePagePresenter) getPresenter()).requestTurnPositiveInfo(userId, orgType);
-        ((HomePagePresenter) getPresenter()).requestBossInviteDetails(userId, orgType);
-        ((HomePagePresenter) getPresenter()).requestTurnPositiveRuleDesc();
+        ((HomePagePresenter) getPresenter()).loadPersonBaseInfo(userId, orgType);
+        ((HomePagePresenter) getPresenter()).loadSalesAndMembers(userId, orgType);
+        ((HomePagePresenter) getPresenter()).loadCompetitionInfo(userId, orgType);
+        ((HomePagePresenter) getPresenter()).loadConnectionInfo(userId);
+        ((HomePagePresenter) getPresenter()).loadTurnPositiveInfo(userId, orgType);
+        ((HomePagePresenter) getPresenter()).loadBossInviteDetails(userId, orgType);
+        ((HomePagePresenter) getPresenter()).loadTurnPositiveRuleDesc();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         if (orgType == 2) {
             return "客户经理个人主页";
         }

@@ -34,10 +34,22 @@ public interface HomePageContract {
 
 
     /**
-     * Adds nothing to IPresenter.
+     * One loader per section of the home page; each answers through the matching show callback.
      */
     interface IHomePagePresenter extends IPresenter {
+        void loadPersonBaseInfo(String userId, int side);
 
+        void loadSalesAndMembers(String userId, int side);
+
+        void loadBossInviteDetails(String userId, int side);
+
+        void loadCompetitionInfo(String userId, int side);
+
+        void loadConnectionInfo(String userId);
+
+        void loadTurnPositiveInfo(String userId, int side);
+
+        void loadTurnPositiveRuleDesc();
     }
 
 }

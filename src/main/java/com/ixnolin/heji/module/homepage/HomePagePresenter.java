@@ -128,7 +128,7 @@ public class HomePagePresenter extends AbsPresenter implements HomePageContract.
         if (view == null) return;
         // This call goes through UserModel, not HomePageModel, and takes no side argument, unlike
         // the other loaders.
-        bindLifecycle(UserModel.getConnectionInfo(userId), Lifecycle.Event.ON_DESTROY)
+        bindLifecycle(UserModel.getConnectionInfo(userId, null, null), Lifecycle.Event.ON_DESTROY)
                 .subscribe(new Consumer<ConnectionInfoBo>() {
                     @Override
                     public void accept(ConnectionInfoBo data) {

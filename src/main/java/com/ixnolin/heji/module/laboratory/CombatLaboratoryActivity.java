@@ -494,7 +494,7 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
     }
 
     @Override
-    public void onLoadStart() {
+    public void initData2() {
         refreshing = true;
         loadPageData();
     }
@@ -504,7 +504,7 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
 
     private void loadPageData() {
         // The loading overlay is shown only for loads that are not refreshes, such as the
-        // error-view retry. Both pull-to-refresh and onLoadStart set refreshing first.
+        // error-view retry. Both pull-to-refresh and initData2 set refreshing first.
         if (!refreshing) {
             loadingPageLayout.setVisibility(View.VISIBLE);
         }

@@ -248,7 +248,6 @@ public class CombatLaboratoryActivity2103 extends
         return R.layout.act_combat_laboratory;
     }
 
-    @Override
     public boolean isApplySwipeBack() {
         return false;
     }

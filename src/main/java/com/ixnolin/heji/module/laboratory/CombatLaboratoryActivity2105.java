@@ -329,22 +329,22 @@ public class CombatLaboratoryActivity2105 extends BaseActivityNew<LaboratoryCont
         materialBuilder.setPresenter(getPresenter());
         materialBuilder.setListener(new MaterialDataManager.MaterialDataManagerListener() {
             @Override
-            public void onLoadSuccess() {
+            public void onLoadFinished() {
                 normalAdapter.setSchedule(scheduleInfo);
             }
 
             @Override
-            public void onLoadFailure() {
+            public void onItemAdded() {
             }
         });
         materialBuilder.setRefreshLayout(mSmartRefreshLayout);
         materialBuilder.setAdapter(normalAdapter);
-        materialBuilder.setRoomId(roomId);
+        materialBuilder.setItemId(roomId);
         materialDataManager = materialBuilder.build();
 
         MemberDataManager.Builder memberBuilder = new MemberDataManager.Builder();
-        memberBuilder.setItemId(itemId + "");
-        memberBuilder.setRoomId(roomId);
+        memberBuilder.setKeyword(itemId + "");
+        memberBuilder.setTargetId(roomId);
         memberBuilder.setAdapter(memberListAdapter);
         memberBuilder.setPresenter(getPresenter());
         memberBuilder.setRefreshLayout(mSmartRefreshLayout);

@@ -406,7 +406,7 @@ public class ActPhoneLogin extends BaseActivityNew<LoginContract.ILoginPresenter
             }
 
             if (captchaCallback != null) {
-                captchaCallback.onRequestFinished();
+                captchaCallback.onClick();
             }
         }
     }

@@ -337,7 +337,7 @@ public class PicSelectActivity extends BaseActivityNew<MaterialPresenter>
             String s = image.image + "";
             imageStr.add(s);
         }
-        LargePictureBrowseActivity.openLargePicture(PicSelectActivity.this, imageStr, index, recIds, null);
+        LargePictureBrowseActivity.queryPictureFromActivity(PicSelectActivity.this, imageStr, index, recIds, null);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class PicSelectActivity extends BaseActivityNew<MaterialPresenter>
             // items on screen.
             if (isRefreshing) {
                 imagesList.clear();
-                picAdapter.reset();
+                picAdapter.clearPositions();
             }
             List<ImgTextBo.ImagesForBattleRoom> images = data.imagesForBattleRoomDtos;
             if (images != null) {

@@ -260,7 +260,7 @@ public class MustBuyGoodsSalaryFragment extends BaseFragmentNew {
                     // Passing i satisfies the current-item check in onOrderSalaryLoaded.
                     smartRefreshLayout.finishRefresh(true);
                     smartRefreshLayout.finishLoadMore(true);
-                    onOrderSalaryLoaded(orderListFragment.orderListBo, orderListFragment.statusFilter, orderListFragment.orgType, i);
+                    onOrderSalaryLoaded(orderListFragment.orderListBo, orderListFragment.status, orderListFragment.orgType, i);
                 }
             }
 

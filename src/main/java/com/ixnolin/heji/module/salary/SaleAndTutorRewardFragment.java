@@ -254,7 +254,7 @@ public class SaleAndTutorRewardFragment extends BaseFragmentNew<SalaryPresenter>
       @Override
       public void accept(Object o) throws Exception {
         // The rules URL takes orgType as text plus the fixed value "1".
-        ACT_WebView.startWithHomeIcon(activity, CommonUrl.
+        ACT_WebView.startWithHomeIcon(attachedActivity, CommonUrl.
                         getRewardRulesUrl(orgType + "", "1"),
                 false);
       }

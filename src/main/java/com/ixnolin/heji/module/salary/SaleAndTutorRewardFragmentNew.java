@@ -131,7 +131,7 @@ public class SaleAndTutorRewardFragmentNew extends BaseFragmentNew<SalaryPresent
 		updateWillGetLabel(true);
 		// Only the loading page is visible until the first response arrives.
 		showOnly(loadingPage);
-		getPresenter().requestSalaryInfoV2(frameMonth);
+		getPresenter().loadSalaryInfoV2(frameMonth);
 	}
 
 	@Nullable
@@ -312,7 +312,7 @@ public class SaleAndTutorRewardFragmentNew extends BaseFragmentNew<SalaryPresent
 			@Override
 			public void onRefresh(@NonNull RefreshLayout refreshLayout)
 			{
-				getPresenter().requestSalaryInfoV2(frameMonth);
+				getPresenter().loadSalaryInfoV2(frameMonth);
 			}
 
 			@Override
@@ -332,7 +332,7 @@ public class SaleAndTutorRewardFragmentNew extends BaseFragmentNew<SalaryPresent
 				String url = (salaryInfoData != null && !TextUtils.isEmpty(salaryInfoData.subjectId)) ? CommonUrl
 						.getSubjectRuleUrl(salaryInfoData.subjectId) : CommonUrl
 						.getRewardRuleUrl(orgType + "", "1");
-				ACT_WebView.startWithHomeIcon(activity, url, false);
+				ACT_WebView.startWithHomeIcon(attachedActivity, url, false);
 			}
 		});
 
@@ -344,7 +344,7 @@ public class SaleAndTutorRewardFragmentNew extends BaseFragmentNew<SalaryPresent
 				// Switch back to the loading page so the error page does not stay up while the
 				// request runs.
 				showOnly(loadingPage);
-				getPresenter().requestSalaryInfoV2(frameMonth);
+				getPresenter().loadSalaryInfoV2(frameMonth);
 			}
 		});
 	}

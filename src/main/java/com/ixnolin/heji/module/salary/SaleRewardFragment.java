@@ -298,13 +298,13 @@ public class SaleRewardFragment
     public void initData () {
         super.initData();
         // The rule page uses this fragment's orgType, not the current tab's.
-        CommonTools.setClickListener(tvRule , o -> ACT_WebView.startWithHomeIcon(att ,  CommonUrl.getRewardRulesUrl(orgType+"" , "0") , false));
+        CommonTools.setClickListener(tvRule , o -> ACT_WebView.startWithHomeIcon(attachedActivity ,  CommonUrl.getRewardRulesUrl(orgType+"" , "0") , false));
         CommonTools.setClickListener(tvOrderSelectType , o -> showOrderTypePopup(tvOrderSelectType));
         CommonTools.setClickListener(tvSearchOrder , object -> {
             if (vpFragments.getCurrentItem() <= orderListFragments.size() - 1 && vpFragments.getCurrentItem() >= 0) {
                 SaleOrderListFragment currentItemFragment = orderListFragments.get(vpFragments.getCurrentItem());
                 // The search uses the orgType of the current tab's page and the queried month.
-                ACT_WebView.startWithHomeIcon(att ,
+                ACT_WebView.startWithHomeIcon(attachedActivity ,
                         CommonUrl.getOrderListSearchUrl(currentItemFragment.getOrgType() + "" , 0 + "" , "1" , frameMonth) , false);
 
             }
@@ -382,7 +382,7 @@ public class SaleRewardFragment
         HJPreferences.getInstance().setHotCakeRecommendStatus();
         final int[] location = new int[2];
         view.getLocationOnScreen(location);
-        View contentView = LayoutInflater.from(att)
+        View contentView = LayoutInflater.from(attachedActivity)
                 .inflate(R.layout.fragment_sale_reward_order_type_list_layout , null , false);
         // The popup is focusable, so back and outside taps dismiss it rather than reaching the
         // page.

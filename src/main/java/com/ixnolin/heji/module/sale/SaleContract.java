@@ -57,6 +57,25 @@ public interface SaleContract {
     }
 
     interface ISalePresenter extends IPresenter {
+        void loadPartnerMonthList();
+
+        void loadTeacherMonthList(String userId);
+
+        void loadMonthSaleDetail(String userId, String frameMonth, boolean isMainPage);
+
+        void loadCollegeChannel();
+
+        void loadCurrentMonthProfit();
+
+        void checkBelong(String userId, int orgType);
+
+        void loadMemberTopList(String userId, String orgType, String searchMonth);
+
+        void loadSalesAbout(int competionTimeFlag, String userId, String orgType, String searchMonth);
+
+        void loadDayTopList(String userId, String orgType);
+
+        void loadSaleDetailList(int page, String frameMonth);
     }
 
     /**

@@ -52,7 +52,7 @@ public class SalePresenter extends AbsPresenter implements SaleContract.ISalePre
             return;
         }
         // Bound to the ON_DESTROY lifecycle event, like every request in this class.
-        bindToLifecycle(SaleModel.getTeacherMonths(), Lifecycle.Event.ON_DESTROY).subscribe(new Consumer<TeacherMonthListBo>() {
+        bindToLifecycle(SaleModel.getTeacherMonthList(), Lifecycle.Event.ON_DESTROY).subscribe(new Consumer<TeacherMonthListBo>() {
             @Override
             public void accept(TeacherMonthListBo teacherMonthListBo) {
                 customerManagerDetailView.onTeacherMonthList(teacherMonthListBo);
@@ -70,7 +70,7 @@ public class SalePresenter extends AbsPresenter implements SaleContract.ISalePre
         if (seeCustomerManagerView == null) {
             return;
         }
-        bindToLifecycle(SaleModel.getTeacherMonthList(userId), Lifecycle.Event.ON_DESTROY).subscribe(new Consumer<TeacherMonthListBo>() {
+        bindToLifecycle(SaleModel.getTeacherMonths(userId), Lifecycle.Event.ON_DESTROY).subscribe(new Consumer<TeacherMonthListBo>() {
             @Override
             public void accept(TeacherMonthListBo teacherMonthListBo) {
                 seeCustomerManagerView.onTeacherMonthList(teacherMonthListBo);

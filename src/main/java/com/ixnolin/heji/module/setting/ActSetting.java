@@ -70,7 +70,7 @@ public class ActSetting extends BaseActivityNew implements SettingContract.ISett
         CommonTools.setOnClick(mRlModifyAdviser, (Consumer<Object>) obj -> {
             ACT_NoTitleWebView.launch(this, CommonUrl.getModifyAdviserUrl());
         });
-        ((SettingPresenter) getPresenter()).loadManagerSwitch();
+        ((SettingPresenter) getPresenter()).requestManagerSwitch();
         String versionString = HJPreferences.getInstance().getVersionInfo();
         if (!TextUtils.isEmpty(versionString)) {
             try {
@@ -90,7 +90,7 @@ public class ActSetting extends BaseActivityNew implements SettingContract.ISett
     }
 
     @Override
-    public void onBaseResult(BaseYJBo base) {
+    public void showBoResult(BaseYJBo base) {
 
     }
 
@@ -110,7 +110,7 @@ public class ActSetting extends BaseActivityNew implements SettingContract.ISett
 
 
     @Override
-    public void onManagerSwitchLoaded(ChangeManagerSwitch data) {
+    public void showManagerSwitch(ChangeManagerSwitch data) {
         if (data == null || data.errorCode != 0 || data.data == null) {
             return;
         }

@@ -346,7 +346,7 @@ public class ShareSinglePicFragment extends BaseFragmentNew<LaboratoryContract.I
                 // Packs the picture's on-screen position so the large view can open from where the
                 // picture sits.
                 imageRectStrings.add(ViewPosition.from(mIvSinglePic).pack());
-                LargePictureBrowseActivity.openLargePicture(attachedActivity, imageUrls, 0, imageRectStrings, null);
+                LargePictureBrowseActivity.queryPictureFromActivity(attachedActivity, imageUrls, 0, imageRectStrings, null);
                 ((SharePreViewActivity) attachedActivity).reportContentShare(selectedItem.getRecId(), picUrl);
             }
         };
@@ -458,7 +458,7 @@ public class ShareSinglePicFragment extends BaseFragmentNew<LaboratoryContract.I
         if (bo.getType() == EventShareBo.TYPE_DOWNLOAD) {
             ((BaseActivityNew) context).checkPermission(new BaseActivityNew.CheckPermListener() {
                 @Override
-                public void onResult(boolean granted) {
+                public void onCheckResult(boolean granted) {
                     if (granted) {
                         captureScreen(new Consumer<Bitmap>() {
                             @Override

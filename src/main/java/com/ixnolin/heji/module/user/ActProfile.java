@@ -431,7 +431,7 @@ public class ActProfile extends BaseActivityNew<UserContract.IUserPresenter> imp
     }
 
     @Override
-    public void onLoadFinished(BaseYJBo bo) {
+    public void showBoResult(BaseYJBo bo) {
 
     }
 
@@ -535,7 +535,7 @@ public class ActProfile extends BaseActivityNew<UserContract.IUserPresenter> imp
     }
 
     @Override
-    public void showChangeManagerSwitch(ChangeManagerSwitch bo) {
+    public void showManagerSwitch(ChangeManagerSwitch bo) {
         if (bo != null && bo.errorCode == 0 && bo.data != null) {
             // Any value other than 1 hides the row; a failed response leaves its visibility as it
             // is.

@@ -85,13 +85,13 @@ public class UserPresenter extends AbsPresenter implements UserContract.IUserPre
                     @Override
                     public void accept(ChangeManagerSwitch changeMgrSwitch) {
                         if(null != userProfileView)
-                        userProfileView.showChangeManagerSwitch(changeMgrSwitch);
+                        userProfileView.showManagerSwitch(changeMgrSwitch);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         if(null != userProfileView)
-                        userProfileView.showChangeManagerSwitch(ErrorBoCreater.createDefaultErrorBo(ChangeManagerSwitch.class));
+                        userProfileView.showManagerSwitch(ErrorBoCreater.createDefaultErrorBo(ChangeManagerSwitch.class));
                     }
                 });
     }
@@ -236,14 +236,14 @@ public class UserPresenter extends AbsPresenter implements UserContract.IUserPre
                     @Override
                     public void accept(BaseYJBo bo) {
                         if (null != userProfileView)
-                            userProfileView.showLogoutResult(bo);
+                            userProfileView.showBoResult(bo);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
 
                         if (null != userProfileView)
-                            userProfileView.showLogoutResult(ErrorBoCreater.createDefaultErrorBo(BaseYJBo.class));
+                            userProfileView.showBoResult(ErrorBoCreater.createDefaultErrorBo(BaseYJBo.class));
                     }
                 });
     }

@@ -216,7 +216,7 @@ public class ACT_SalePKWebView extends BaseWebViewActivity implements BaseWebVie
 
             @Override
             public void planBShareDialog() {
-                getShareHelper().showShareDialog(2);
+                getPresenter().loadInviteShare(2);
             }
 
             @Override
@@ -279,7 +279,7 @@ public class ACT_SalePKWebView extends BaseWebViewActivity implements BaseWebVie
     }
 
     @Override
-    public void onRankingSwitch(RankingSwithTypeBo rankingSwithBo) {
+    public void showRankingSwitch(RankingSwithTypeBo rankingSwithBo) {
     }
     /**
      * Type 6 shows the rules text at alpha 0 so compactBySale can fade it in. Type 7 switches to

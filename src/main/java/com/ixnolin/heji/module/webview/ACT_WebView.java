@@ -581,7 +581,7 @@ public class ACT_WebView extends BaseWebViewActivity {
     }
 
     public final void openDefaultDialog() {
-        getPresenter().loadRankingSwitchType();
+        getPresenter().loadRankingSwitch();
     }
 
     public void handleWebUrl(String url) {

@@ -255,7 +255,7 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
     public abstract void onPageTitleReceived(WebView webView2, String str);
 
     @Override
-    public int R() {
+    public int getLayoutId() {
         return 0;
     }
 

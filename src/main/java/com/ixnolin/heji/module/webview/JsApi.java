@@ -241,12 +241,12 @@ public class JsApi {
         }
         downloadHandler.downloadVideo(activity, videoStr, new WebDownloadHandler.DownloadListenerAdapter() {
             @Override
-            public void onDownloadComplete(File file) {
+            public void onComplete2(File file) {
                 callback.complete("1");
             }
 
             @Override
-            public void onDownloadFailed() {
+            public void onError3() {
                 callback.complete("0");
             }
         });

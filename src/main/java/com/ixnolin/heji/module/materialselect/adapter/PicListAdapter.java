@@ -46,7 +46,7 @@ public class PicListAdapter extends CommonBaseQuickAdapter<ImgTextBo.ImagesForBa
   }
 
   @Override
-  public void convertItem(BaseViewHolder holder, ImgTextBo.ImagesForBattleRoom item) {
+  public void convertHolder(BaseViewHolder holder, ImgTextBo.ImagesForBattleRoom item) {
     // These fields hold the views of the item being bound right now. bindClicks must run within
     // this same call, before the next bind overwrites them.
     contentLayout = holder.getView(R.id.fl_layout_item);

@@ -42,7 +42,7 @@ public class PicSelectListAdapter extends
   }
 
   @Override
-  public void convertItem(BaseViewHolder holder, ImgTextBo.ImagesForBattleRoom item) {
+  public void convertHolder(BaseViewHolder holder, ImgTextBo.ImagesForBattleRoom item) {
     productImage = holder.getView(R.id.iv_product_img);
     removeIcon = holder.getView(R.id.iv_remove_select);
 
