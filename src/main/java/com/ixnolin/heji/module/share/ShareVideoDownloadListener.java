@@ -114,6 +114,13 @@ public class ShareVideoDownloadListener implements DownloadListener, YJDialog.On
     }
 
 
+    /**
+     * Confirm clicks have no effect.
+     */
+    @Override
+    public void onConfirm() {
+    }
+
     @Override
     public void onProgress(long fileSize, float percent, float speed) {
         // shareType is passed along with the percent so the dialog can show progress for that

@@ -692,7 +692,7 @@ public class ActSuggestionEdit extends BaseActivityNew<SuggestionContract.ISugge
             }
 
             @Override
-            public void onCancel() {
+            public void onCancel2() {
 
             }
         });
@@ -728,7 +728,7 @@ public class ActSuggestionEdit extends BaseActivityNew<SuggestionContract.ISugge
             }
 
             @Override
-            public void onCancel() {
+            public void onCancel2() {
 
             }
         });

@@ -34,14 +34,14 @@ public class TaskCenterPresenter extends AbsPresenter implements IPresenter{
        bindToLifecycle(TaskCenterModel.getTaskItemInfo(itemId), Lifecycle.Event.ON_DESTROY).subscribe(new Consumer<TaskItemInfo>() {
            @Override
            public void accept(TaskItemInfo data) {
-                view.onTaskItemInfoLoaded(data);
+                view.onItemInfoLoaded(data);
            }
        }, new Consumer<Throwable>() {
            @Override
            public void accept(Throwable throwable) {
                 // Failures still reach the view, as an error object from ErrorBoCreater, so
-                // onTaskItemInfoLoaded must handle both results.
-                view.onTaskItemInfoLoaded(ErrorBoCreater.create(TaskItemInfo.class));
+                // onItemInfoLoaded must handle both results.
+                view.onItemInfoLoaded(ErrorBoCreater.create(TaskItemInfo.class));
            }
        });
     }
@@ -51,14 +51,14 @@ public class TaskCenterPresenter extends AbsPresenter implements IPresenter{
         bindToLifecycle(TaskCenterModel.getOperationalMessage(itemId, pageIndex, pageSize), Lifecycle.Event.ON_DESTROY).subscribe(new Consumer<WarRoomOprationMessageBo>() {
             @Override
             public void accept(WarRoomOprationMessageBo data) {
-                view.onOperationMessageLoaded(data);
+                view.onListLoaded(data);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
                 // As with task info, a failed request still calls the view with an error object
                 // rather than skipping the callback.
-                view.onOperationMessageLoaded(ErrorBoCreater.create(WarRoomOprationMessageBo.class));
+                view.onListLoaded(ErrorBoCreater.create(WarRoomOprationMessageBo.class));
             }
         });
     }
