@@ -734,7 +734,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
                 // A new helper is made per click and kept so release() can free it.
                 awardTools = new AwardToolUtils(context, redEnvelopeCard);
                 if (awardTask!=null) {
-                    awardTools.open(awardTask.getTaskId() + "", reactFlag);
+                    awardTools.loadTaskCard(awardTask.getTaskId() + "", reactFlag);
                 }
 
                 if (scheduleInfo!=null && !StringUtils.isEmpty(scheduleInfo.getBusinessState())){
@@ -843,7 +843,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
      * Frees the red envelope helper created on the last card click, if any.
      */
     public void release(){
-        if (awardTools !=null) awardTools.release();
+        if (awardTools !=null) awardTools.destroy();
     }
 
     public void setScheduleInfo(ScheduleIndexBo scheduleInfo,String reactFlag) {

@@ -792,7 +792,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
             challengePopup = new ExplosiveChallengePopupWindow(mActivity, activityConfig != null ? activityConfig.tomorrowTime : "",
                     new ExplosiveChallengePopupWindow.OnClickCallBack() {
                         @Override
-                        public void onClick(boolean isOld, String platform, String optional, String saleOutIds) {
+                        public void onConfirm(boolean isOld, String platform, String optional, String saleOutIds) {
                             // Existing selections jump straight to step 3 of the Double 11 popup;
                             // new ones are submitted with tomorrow's time.
                             if (isOld) {
@@ -808,7 +808,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
                             }
                         }
                     });
-            challengePopup.show(mClProfitNotice, result, false);
+            challengePopup.showWithData(mClProfitNotice, result, false);
         } else {
             CommonTools.showToast((Context) mActivity, result.errorMessage);
         }
@@ -823,7 +823,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
         if (challengePopup != null) {
             // On success the same popup switches to its result view; the toast shows only when no
             // popup was created.
-            challengePopup.show(mClProfitNotice, null, true);
+            challengePopup.showWithData(mClProfitNotice, null, true);
         } else {
             CommonTools.showToast((Context) mActivity, result.errorMessage);
         }

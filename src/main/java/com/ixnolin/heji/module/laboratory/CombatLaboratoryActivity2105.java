@@ -190,7 +190,7 @@ public class CombatLaboratoryActivity2105 extends BaseActivityNew<LaboratoryCont
 
     // 日期筛选参数
     private String dateFilter = "";
-    private boolean showMaterial = false;
+    public boolean showMaterial = false;
     // 延迟播放视频
     private final Handler handler = new Handler();
     // 当前用于加载更多的数据管理器

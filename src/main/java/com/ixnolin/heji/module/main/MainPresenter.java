@@ -403,7 +403,7 @@ public class MainPresenter extends AbsPresenter implements
         // Captures the activity view at call time as the check-entrance result view, so a later
         // reassignment of the field does not redirect this result.
         final MainContract.OnCheckEntranceResultView resultView = mainActivityView;
-        bindToLifecycle(TaskCenterModel.fetchCheckEntrance(), Lifecycle.Event.ON_DESTROY)
+        bindToLifecycle(TaskCenterModel.checkEntrance(), Lifecycle.Event.ON_DESTROY)
                 .subscribe(new Consumer<CheckEntranceBo>() {
                     @Override
                     public void accept(CheckEntranceBo checkEntranceBo) {

@@ -218,7 +218,7 @@ public class CommunityPresenter extends AbsPresenter implements CommunityContrac
         if (view == null) {
             return;
         }
-        bindToLifecycle(TeamMainModel.getNewBoss(userId, orgType), Lifecycle.Event.ON_DESTROY)
+        bindToLifecycle(TeamMainModel.getNewBossInfo(userId, orgType), Lifecycle.Event.ON_DESTROY)
                 .subscribe(new Consumer<NewBossBo>() {
                     @Override
                     public void accept(NewBossBo res) throws Exception {
