@@ -29,7 +29,7 @@ import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.log.KLog;
 import com.ixnolin.heji.view.ExpandableTextView;
-import com.ixnolin.heji.view.recycleview.CommonAdapter;
+import com.ixnolin.heji.adapter.CommonAdapter;
 import com.ixnolin.heji.view.recycleview.ViewHolder;
 
 import java.util.ArrayList;
@@ -95,8 +95,8 @@ public class FeedbackListAdapter extends CommonAdapter<FeedbackListItem> {
             container.setVisibility(View.VISIBLE);
         }
         date.setText(DateUtils.formatDashDate(item.feedbackDate));
-        // Expand state is kept in mCollapsedStates by position, so it survives view recycling.
-        expandableTextView.bindData(item.feedbackContent, mCollapsedStates, position);
+        // Expand state is kept on the items of mData by position, so it survives view recycling.
+        expandableTextView.bindData(item.feedbackContent, mData, position);
         expandableTextView.setOnExpandStateChangeListener(new ExpandableTextView.OnExpandStateChangeListener() {
             @Override
             public void onExpandStateChanged(TextView textView, boolean isExpanded) {
@@ -120,7 +120,7 @@ public class FeedbackListAdapter extends CommonAdapter<FeedbackListItem> {
             imgList.setVisibility(View.GONE);
         }
         //显示头像
-        new GlideUtils.Builder().setPlaceholder(R.mipmap.defalut_head_icon).setUrl(headerUrl + "").build()
+        new GlideUtils.Builder().setPlaceholderResId(R.mipmap.defalut_head_icon).setUrl(headerUrl + "").build()
                 .loadCrossFadeImage(replyHeader);
         replyContent.setText(item.replyContent + "");
         // An empty or null reply user name falls back to a fixed default name, followed by "的回复:".
@@ -132,7 +132,7 @@ public class FeedbackListAdapter extends CommonAdapter<FeedbackListItem> {
             @Override
             public void convert(ViewHolder holder, String imgUrl, int position) {
                 new GlideUtils.Builder()
-                        .setPlaceholder(R.mipmap.placeholde_square)
+                        .setPlaceholderResId(R.mipmap.placeholde_square)
                         .setUrl(imgUrl + "")
                         .build()
                         .loadDefaultImage((ImageView) holder.getView(R.id.iv_img));

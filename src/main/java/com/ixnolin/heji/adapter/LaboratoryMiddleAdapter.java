@@ -39,8 +39,8 @@ import com.ixnolin.heji.utils.CollectionUtils;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.EmptyUtils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.EmptyUtils;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.PriceManager;
@@ -123,7 +123,7 @@ public class LaboratoryMiddleAdapter extends BaseLinearAdapter<String> {
     }
 
     @Override
-    public void bindData(ViewHolder holder, String str, int position) {
+    public void convert(ViewHolder holder, String str, int position) {
         if (userText != null) {
             this.updateHeader(holder);
         }

@@ -16,7 +16,7 @@ import com.ixnolin.heji.module.college.CloseAudioTools;
 import com.ixnolin.heji.module.webview.ACT_WebView;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.view.recycleview.BaseLinearAdapter;
 import com.ixnolin.heji.view.recycleview.ViewHolder;
@@ -56,7 +56,7 @@ public class LukSchoolGridAdapter extends BaseLinearAdapter<LukSchPitBo.InnerBo>
 
                 // Tracking is sent on every click before any navigation, including when the
                 // confirmation is later cancelled.
-                CommonTools.bindThrottledClick(keyCl, 1, v -> {
+                CommonTools.setThrottledClickListener(keyCl, 1, v -> {
                     YJReportTrack.trackClick(new HashMap<String, String>(5) {{
                         put("page_id", "80309");
                         put("point_id", "22813");

@@ -69,7 +69,7 @@ public class MainWeChatRobotAdapter extends BaseLinearAdapter<String> implements
      * last because it uses the chartManager created in updateChart.
      */
     @Override
-    protected void bindItem(ViewHolder holder, String str, int position) {
+    protected void convert(ViewHolder holder, String str, int position) {
         bindViews(holder);
         fillSpeechData();
         updateChart();
@@ -248,19 +248,19 @@ public class MainWeChatRobotAdapter extends BaseLinearAdapter<String> implements
         // Container, chart and legend all open the same robot overview page.
         if (circleContainer == v || lineChartParent == v ||
                 speakNumTip == v) {
-            ACT_NoTitleWebView.launch(activity, CommonUrl.getWechatRobotUrl());
+            ACT_NoTitleWebView.launch(activity, CommonUrl.getWechatGroupDataUrl());
             return;
         }
         if (totalCountView == v) {
-            ACT_NoTitleWebView.launch(activity, CommonUrl.getWechatUserCountUrl());
+            ACT_NoTitleWebView.launch(activity, CommonUrl.getWechatGroupHeadCountUrl());
             return;
         }
         if (enterRateView == v) {
-            ACT_NoTitleWebView.launch(activity, CommonUrl.getWechatEnterRateUrl());
+            ACT_NoTitleWebView.launch(activity, CommonUrl.getWechatEnterGroupRateUrl());
             return;
         }
         if (exitCountView == v) {
-            ACT_NoTitleWebView.launch(activity, CommonUrl.getWechatQuitCountUrl());
+            ACT_NoTitleWebView.launch(activity, CommonUrl.getWechatLeaveGroupUrl());
             return;
         }
     }

@@ -15,7 +15,7 @@ import com.obleto.report.news.YJReportTrack;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.entity.bo.ShareBo;
 import com.ixnolin.heji.module.base.BaseActivityNew;
-import com.ixnolin.heji.utils.BitmapTools;
+import com.ixnolin.heji.utils.YJQrcodeUtils;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.utils.ImageUtils;
@@ -212,10 +212,10 @@ public class LukSchPosterWindow extends BasePopupWindow implements View.OnClickL
     public void setShareData(ShareBo shareBo) {
         this.shareBo = shareBo;
         shareUrl = shareBo.getUrl();
-        if (!EmptyUtils.isEmpty2(shareUrl)) {
-            BitmapTools.createQrCode(activity, shareUrl, imageHandler);
+        if (!EmptyUtils.isEmpty(shareUrl)) {
+            YJQrcodeUtils.generateQrCode(activity, shareUrl, null, imageHandler, false);
         }
-        if (!EmptyUtils.isEmpty2(shareBo.getMainTitle())) {
+        if (!EmptyUtils.isEmpty(shareBo.getMainTitle())) {
             // Type 1 uses the lesson wording. Every other type uses the activity wording.
             if (1 == shareBo.getShareType()) {
                 titleView.setText(String.format(activity.getString(R.string.yj_market_luk_sch_poster_title), activity.getString(R.string.yj_market_luk_sch_lesson), shareBo.getMainTitle()));
@@ -223,11 +223,11 @@ public class LukSchPosterWindow extends BasePopupWindow implements View.OnClickL
                 titleView.setText(String.format(activity.getString(R.string.yj_market_luk_sch_poster_title), activity.getString(R.string.yj_market_luk_sch_action), shareBo.getMainTitle()));
             }
         }
-        if (!EmptyUtils.isEmpty2(shareBo.getImgUrl())) {
-            GlideUtils.loadRoundedHeadImage(middleImage, shareBo.getImgUrl(), 8);
+        if (!EmptyUtils.isEmpty(shareBo.getImgUrl())) {
+            GlideUtils.loadRoundImage(middleImage, shareBo.getImgUrl(), 8);
         }
         // desc only decides whether the hint is set. The hint text itself is fixed per type.
-        if (!EmptyUtils.isEmpty2(shareBo.getDesc())) {
+        if (!EmptyUtils.isEmpty(shareBo.getDesc())) {
             if (1 == shareBo.getShareType())
                 hintView.setText(activity.getString(R.string.yj_market_luk_sch_learn_lesson));
             else

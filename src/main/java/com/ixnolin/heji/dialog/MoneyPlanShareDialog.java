@@ -198,8 +198,8 @@ public class MoneyPlanShareDialog extends Dialog {
                             if (result) {
                                 // The card is rendered to a bitmap; saveBitmap reports through
                                 // saveHandler, so the dialog closes only on success.
-                                Bitmap bitmap = BitmapTools.viewToBitmap(llCard, true);
-                                ImageUtils.saveBitmap(Cxt.get(), bitmap, "", saveHandler);
+                                Bitmap bitmap = BitmapTools.getViewBitmap(llCard, true);
+                                ImageUtils.saveBitmap(Cxt.getAppContext(), bitmap, "", saveHandler);
                             }
                         }
                     }, 21, "存储", PermissionConstant.PermissionGroup.STORAGE);
@@ -211,8 +211,8 @@ public class MoneyPlanShareDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // Sharing closes the dialog right after the handoff, whatever the share outcome.
-                Bitmap bitmap = BitmapTools.viewToBitmap(llCard, true);
-                WXUtils.getInstance().shareImage(bitmap);
+                Bitmap bitmap = BitmapTools.getViewBitmap(llCard, true);
+                WXUtils.getInstance().shareImageToWeChat(bitmap);
                 dismiss();
             }
         });

@@ -57,7 +57,7 @@ public class HotStyleHomeRecommendAdapter extends BaseLinearAdapter<String> {
 		super(context, layoutHelper, datas, R.layout.fragment_hot_style_home_recommend_layout);
 	}
 
-	@Override protected void bindItem(ViewHolder holder, String o, int position) {
+	@Override protected void convert(ViewHolder holder, String o, int position) {
 		recommendText = (TextView) holder.getView(R.id.tv_recommend_text);
 		platformRecommendLayout = (RelativeLayout) holder.getView(R.id.rl_platform_recommend);
 		recommendList = (RecyclerView) holder.getView(R.id.rv_recommend_list);
@@ -142,7 +142,7 @@ public class HotStyleHomeRecommendAdapter extends BaseLinearAdapter<String> {
 	}
 
 	private void initClickListener() {
-		CommonTools.bindClick(platformRecommendLayout,new Consumer() {
+		CommonTools.setClickListener(platformRecommendLayout,new Consumer() {
 			@Override public void accept(Object o) throws Exception {
 				// 0 means there is no page to open, so the tap is ignored.
 				if (jumpType != 0) {
@@ -159,7 +159,7 @@ public class HotStyleHomeRecommendAdapter extends BaseLinearAdapter<String> {
 			}
 		});
 
-		CommonTools.bindClick(footerView, new Consumer() {
+		CommonTools.setClickListener(footerView, new Consumer() {
 			@Override public void accept(Object o) throws Exception {
 				ScheduleDetailActivity.start(activity, 102);
 				YJReportTrack.trackClick(new HashMap<String, String>() {

@@ -36,7 +36,7 @@ import java.util.List;
 public class HotStyleHomeTodayHotAdapter extends BaseLinearAdapter<String> {
 
 	/**
-	 * The ViewBinding class can fill these fields, but bindItem overwrites them with views from
+	 * The ViewBinding class can fill these fields, but convert overwrites them with views from
 	 * the holder.
 	 */
 	@BindView(R.id.rv_today_hot) RecyclerView rvTodayHot;
@@ -51,7 +51,7 @@ public class HotStyleHomeTodayHotAdapter extends BaseLinearAdapter<String> {
 		super(context, layoutHelper, datas, R.layout.fragment_hot_style_home_today_hot);
 	}
 
-	@Override protected void bindItem(ViewHolder holder, String o, int position) {
+	@Override protected void convert(ViewHolder holder, String o, int position) {
 		rvTodayHot = (RecyclerView) holder.getView(R.id.rv_today_hot);
 		tvTodayNone = (TextView) holder.getView(R.id.tv_today_none);
 		ivHotArrow = (ImageView) holder.getView(R.id.iv_hot_arrow);
@@ -71,7 +71,7 @@ public class HotStyleHomeTodayHotAdapter extends BaseLinearAdapter<String> {
 				ImageView ivHotGoods = helper.getView(R.id.iv_hot_goods);
 
 				// The 4f corner radius is in dp and converted to pixels for the current density.
-				new GlideUtils.Builder().placeholder(R.drawable.bg_ffffff_round_2dp).load(item.smallImg).build().intoRounded(ivHotGoods, DensityUtil.dp2px(4f));
+				new GlideUtils.Builder().setPlaceholderResId(R.drawable.bg_ffffff_round_2dp).setUrl(item.smallImg).build().loadRoundedCornersOnly(ivHotGoods, DensityUtil.dp2px(4f));
 			}
 		};
 		hotAdapter.bindToRecyclerView(rvTodayHot);
@@ -91,7 +91,7 @@ public class HotStyleHomeTodayHotAdapter extends BaseLinearAdapter<String> {
 			}
 		});
 
-		CommonTools.bindClick(rlTodayHot, new Consumer() {
+		CommonTools.setClickListener(rlTodayHot, new Consumer() {
 			@Override public void accept(Object o) throws Exception {
 				FlutterEnterActivity.start(activity, 3, 0);
 				YJReportTrack.trackClick(new HashMap<String, String>() {

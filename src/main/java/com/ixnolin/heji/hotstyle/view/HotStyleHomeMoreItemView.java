@@ -87,7 +87,7 @@ public class HotStyleHomeMoreItemView {
         // Two columns across the screen, less 32dp of spacing. If the screen is 1080px and 32dp is
         // 96px: (1080 - 96) / 2 = 492px wide, and 492 / 2.2051282 gives about 223px high after
         // truncation.
-        final int itemWidth = (CommonTools.getScreenWidth(context) - CommonTools.dip2px(context, 32)) / 2;
+        final int itemWidth = (CommonTools.getScreenWidth(context) - CommonTools.dpToPx(context, 32)) / 2;
         final int itemHeight = (int) (itemWidth / 2.2051282F);
 
         // These casts require the views to sit directly in a RelativeLayout in the row layout. Any
@@ -104,10 +104,10 @@ public class HotStyleHomeMoreItemView {
         coverStatusImage.setLayoutParams(coverStatusImages);
 
         RelativeLayout.LayoutParams activityTagImages = (RelativeLayout.LayoutParams) activityTagImage.getLayoutParams();
-        activityTagImages.leftMargin = PhoneUtils.dip2px(Cxt.get(), 8.0F);
+        activityTagImages.leftMargin = PhoneUtils.dip2px(Cxt.getAppContext(), 8.0F);
         // Puts the tag's top 8dp above the cover's bottom edge. With a 223px cover and 8dp = 24px,
         // topMargin is 199.
-        activityTagImages.topMargin = itemHeight - PhoneUtils.dip2px(Cxt.get(), 8.0F);
+        activityTagImages.topMargin = itemHeight - PhoneUtils.dip2px(Cxt.getAppContext(), 8.0F);
         activityTagImage.setLayoutParams(activityTagImages);
     }
 
@@ -123,7 +123,7 @@ public class HotStyleHomeMoreItemView {
 
 
         // 封面背景
-        new GlideUtils.Builder().placeholder(3 == bo.getRoomType() ? R.mipmap.icon_background_multi_goods_default : R.drawable.shape_f0f0f0_top_8).url(bo.getRoomType() == 3 ? bo.getBackImgUrl() + "" : bo.getIndexImgUrl()).build().into(coverImage);
+        new GlideUtils.Builder().setPlaceholderResId(3 == bo.getRoomType() ? R.mipmap.icon_background_multi_goods_default : R.drawable.shape_f0f0f0_top_8).setUrl(bo.getRoomType() == 3 ? bo.getBackImgUrl() + "" : bo.getIndexImgUrl()).build().loadDefaultImage(coverImage);
 
         // Must run before the click is bound: it writes businessState onto bo, and the click
         // report sends that value.
@@ -155,15 +155,15 @@ public class HotStyleHomeMoreItemView {
                     // 两张图
                     thirdPicLayout.setVisibility(View.GONE);
                     twoPicLayout.setVisibility(View.VISIBLE);
-                    GlideUtils.builder().build().loadRoundCorner(twoPic1, itemUrlList.get(0), 4, GlideUtils.CornerType.ALL);
-                    GlideUtils.builder().build().loadRoundCorner(twoPic2, itemUrlList.get(1), 4, GlideUtils.CornerType.ALL);
+                    GlideUtils.newBuilder().build().loadRoundedCorners(twoPic1, itemUrlList.get(0), 4, GlideUtils.CornerType.ALL);
+                    GlideUtils.newBuilder().build().loadRoundedCorners(twoPic2, itemUrlList.get(1), 4, GlideUtils.CornerType.ALL);
                 } else if (3 == itemUrlList.size()) {
                     // 三张图
                     thirdPicLayout.setVisibility(View.VISIBLE);
                     twoPicLayout.setVisibility(View.GONE);
-                    GlideUtils.builder().build().loadRoundCorner(thirdPic1, itemUrlList.get(0), 4, GlideUtils.CornerType.ALL);
-                    GlideUtils.builder().build().loadRoundCorner(thirdPic2, itemUrlList.get(1), 4, GlideUtils.CornerType.ALL);
-                    GlideUtils.builder().build().loadRoundCorner(thirdPic3, itemUrlList.get(2), 4, GlideUtils.CornerType.ALL);
+                    GlideUtils.newBuilder().build().loadRoundedCorners(thirdPic1, itemUrlList.get(0), 4, GlideUtils.CornerType.ALL);
+                    GlideUtils.newBuilder().build().loadRoundedCorners(thirdPic2, itemUrlList.get(1), 4, GlideUtils.CornerType.ALL);
+                    GlideUtils.newBuilder().build().loadRoundedCorners(thirdPic3, itemUrlList.get(2), 4, GlideUtils.CornerType.ALL);
                 }
             }
 
@@ -189,7 +189,7 @@ public class HotStyleHomeMoreItemView {
     private void bindItemClick(final ScheduleIndexBo bo) {
         // The listener keeps this bo. A click opens the battle room with its name, ids, reward
         // flags and status, then reports an image click.
-        CommonTools.bindClick(viewHolder.itemView, new Consumer() {
+        CommonTools.setClickListener(viewHolder.itemView, new Consumer() {
             @Override
             public void accept(Object o) {
                 // isReward is true only when the reward list is non-null and non-empty.

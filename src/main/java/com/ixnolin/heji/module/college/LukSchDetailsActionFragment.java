@@ -23,7 +23,7 @@ import com.ixnolin.heji.entity.bo.LukSchSubContentResponse;
 import com.ixnolin.heji.module.base.BaseFragmentNew;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class LukSchDetailsActionFragment extends BaseFragmentNew<CollegeContract
                     // adapter is built from a single entry.
                     LukSchoolNormalTitleAdapter normalTitleAdapter = new LukSchoolNormalTitleAdapter(attachedActivity, titleList);
                     GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
-                    gridLayoutHelper.setMargin(PhoneUtils.dip2px(Cxt.getContext(), 9), 0, PhoneUtils.dip2px(Cxt.getContext(), 9), 0);
+                    gridLayoutHelper.setMargin(PhoneUtils.dip2px(Cxt.getAppContext(), 9), 0, PhoneUtils.dip2px(Cxt.getAppContext(), 9), 0);
                     gridLayoutHelper.setWeights(new float[]{50, 50});
                     LukSchoolGridDetailAdapter gridDetailAdapter = new LukSchoolGridDetailAdapter(attachedActivity, activityReportList, gridLayoutHelper);
                     // The title adapter is added before the grid so the header sits above the

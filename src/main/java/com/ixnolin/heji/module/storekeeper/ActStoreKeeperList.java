@@ -32,7 +32,7 @@ import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.GlideUtils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.view.EmptyTipPageLayout;
@@ -142,10 +142,10 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
         // status decides then.
         ivFullMemberFlag.setVisibility(("" + shopStatus).compareTo("1") > 0 && "1".equals(status) ? View.VISIBLE : View.GONE);
         new GlideUtils.Builder()
-                .placeholder(R.mipmap.defalut_head_icon)
-                .url(headUrl)
+                .setPlaceholderResId(R.mipmap.defalut_head_icon)
+                .setUrl(headUrl)
                 .build()
-                .into(ivHeader);
+                .loadDefaultImage(ivHeader);
         tvNickName.setText("昵称：" + nickName);
 
         // With no nickname the inviter line is centred vertically; otherwise it sits at the bottom
@@ -159,7 +159,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
         } else {
             tvNickName.setVisibility(View.VISIBLE);
             layoutParams.gravity = Gravity.BOTTOM;
-            layoutParams.bottomMargin = PhoneUtils.dip2px(Cxt.get(), 13);
+            layoutParams.bottomMargin = PhoneUtils.dip2px(Cxt.getAppContext(), 13);
         }
         tvNickName.requestLayout();
 
@@ -241,10 +241,10 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
         // The right padding is wider when rows show contacts (85dp against 27dp), and the left
         // margin is narrower (10dp against 20dp).
         tvFullMemberStatus.setPadding(
-                PhoneUtils.dip2px(Cxt.get(), 3), 0, PhoneUtils.dip2px(Cxt.get(), contactEnabled ? 85 : 27), 0);
+                PhoneUtils.dip2px(Cxt.getAppContext(), 3), 0, PhoneUtils.dip2px(Cxt.getAppContext(), contactEnabled ? 85 : 27), 0);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tvFullMemberStatus.getLayoutParams();
-        layoutParams.leftMargin = PhoneUtils.dip2px(Cxt.get(), contactEnabled ? 10 : 20);
+        layoutParams.leftMargin = PhoneUtils.dip2px(Cxt.getAppContext(), contactEnabled ? 10 : 20);
 
         tvSales.setVisibility(View.VISIBLE);
         tvFullMemberStatus.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
 
     @Override
     public void initListeners() {
-        CommonTools.setOnClick(tvFullMemberStatus, new Consumer() {
+        CommonTools.setClickListener(tvFullMemberStatus, new Consumer() {
             @Override
             public void accept(Object o) {
                 YJDialog dialog = new YJDialog(ActStoreKeeperList.this);
@@ -340,7 +340,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
             inviterData.userId = data.userId;
             inviterData.userName = data.userName;
 
-            CommonTools.contactInviter(ActStoreKeeperList.this, inviterData);
+            CommonTools.showConcatStoreKeeperDialog(ActStoreKeeperList.this, inviterData);
         } else if (data.handleType == 2) {
             ACT_WebView.startUrl(this, CommonUrl.getUserUrl("" + data.userId));
         }
