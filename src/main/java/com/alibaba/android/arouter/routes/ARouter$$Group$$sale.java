@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.ixnolin.heji.module.deposit.ActDepositPreSaleDetail;
 import com.ixnolin.heji.module.income.ActIncome;
 import com.ixnolin.heji.module.laboratory.AllBrandedGoodsActivity;
 import com.ixnolin.heji.module.salary.ActMustBuyGoodsSalary;
@@ -20,7 +21,7 @@ import com.ixnolin.heji.module.tweet.ACT_WeekReceipts;
 import java.util.Map;
 
 /**
- * All thirteen routes load together the first time any "/sale/..." path is navigated.
+ * All fourteen routes load together the first time any "/sale/..." path is navigated.
  */
 public class ARouter$$Group$$sale implements IRouteGroup {
   @Override
@@ -30,6 +31,7 @@ public class ARouter$$Group$$sale implements IRouteGroup {
     atlas.put("/sale/AllBrandGoods", RouteMeta.build(RouteType.ACTIVITY, AllBrandedGoodsActivity.class, "/sale/allbrandgoods", "sale", new java.util.HashMap<String, Integer>() {{put("titleStr", 8); put("taskId", 3); put("roomType", 3); }}, -1, -2147483648));
     // Routes with a null map pass no URI query values through as extras.
     atlas.put("/sale/CustomerManagerSaleDetail", RouteMeta.build(RouteType.ACTIVITY, ActCustomerManagerSaleDetail.class, "/sale/customermanagersaledetail", "sale", null, -1, -2147483648));
+    atlas.put("/sale/DepositPreSaleDetail", RouteMeta.build(RouteType.ACTIVITY, ActDepositPreSaleDetail.class, "/sale/depositpresaledetail", "sale", null, -1, -2147483648));
     atlas.put("/sale/Income", RouteMeta.build(RouteType.ACTIVITY, ActIncome.class, "/sale/income", "sale", null, -1, -2147483648));
     atlas.put("/sale/ItemReceipt", RouteMeta.build(RouteType.ACTIVITY, ACT_ItemReceipt.class, "/sale/itemreceipt", "sale", null, -1, -2147483648));
     atlas.put("/sale/MonthReceipts", RouteMeta.build(RouteType.ACTIVITY, ACT_MonthReceipts.class, "/sale/monthreceipts", "sale", null, -1, -2147483648));

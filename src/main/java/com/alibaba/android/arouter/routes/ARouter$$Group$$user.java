@@ -11,6 +11,9 @@ import com.ixnolin.heji.module.certificate.ActCertificateDetail;
 import com.ixnolin.heji.module.certificate.ActCertificateShare;
 import com.ixnolin.heji.module.certificate.ActFirstShowCertificateDetail;
 import com.ixnolin.heji.module.certificate.ActMyCertificate;
+import com.ixnolin.heji.module.homepage.ActHomePage;
+import com.ixnolin.heji.module.influence.ActInfluence;
+import com.ixnolin.heji.module.setting.ActSetting;
 import com.ixnolin.heji.module.setting.ActUpdateVersion;
 import com.ixnolin.heji.module.suggestion.ActMySuggestionFeedbackList;
 import com.ixnolin.heji.module.suggestion.ActSuggestionEdit;
@@ -22,8 +25,9 @@ import com.ixnolin.heji.module.user.ActWeChatQRCode;
 import java.util.Map;
 
 /**
- * This group holds fifteen routes from the achievement, certificate, setting, suggestion and user
- * packages. The whole group loads on the first navigation to any "/user/..." path.
+ * This group holds eighteen routes from the achievement, certificate, homepage, influence, setting,
+ * suggestion and user packages. The whole group loads on the first navigation to any "/user/..."
+ * path.
  */
 public class ARouter$$Group$$user implements IRouteGroup {
   @Override
@@ -38,12 +42,15 @@ public class ARouter$$Group$$user implements IRouteGroup {
     // isFromAchievement is int (3), not boolean, so callers pass a number.
     atlas.put("/user/CommunityName", RouteMeta.build(RouteType.ACTIVITY, ActCommunityName.class, "/user/communityname", "user", new java.util.HashMap<String, Integer>() {{put("isFromAchievement", 3); }}, -1, -2147483648));
     atlas.put("/user/FirstShowCertificateDetail", RouteMeta.build(RouteType.ACTIVITY, ActFirstShowCertificateDetail.class, "/user/firstshowcertificatedetail", "user", null, -1, -2147483648));
+    atlas.put("/user/HomePage", RouteMeta.build(RouteType.ACTIVITY, ActHomePage.class, "/user/homepage", "user", new java.util.HashMap<String, Integer>() {{put("userId", 8); put("orgType", 3); }}, -1, -2147483648));
+    atlas.put("/user/Influence", RouteMeta.build(RouteType.ACTIVITY, ActInfluence.class, "/user/influence", "user", null, -1, -2147483648));
     atlas.put("/user/MyAchievement", RouteMeta.build(RouteType.ACTIVITY, ActMyAchievement.class, "/user/myachievement", "user", null, -1, -2147483648));
     atlas.put("/user/MyCertificate", RouteMeta.build(RouteType.ACTIVITY, ActMyCertificate.class, "/user/mycertificate", "user", null, -1, -2147483648));
     atlas.put("/user/MySuggestionFeedbackList", RouteMeta.build(RouteType.ACTIVITY, ActMySuggestionFeedbackList.class, "/user/mysuggestionfeedbacklist", "user", null, -1, -2147483648));
-    // isShowLucky is likewise int. Only this route and CommunityName copy a named URI query value
-    // into extras; the other thirteen copy none.
+    // isShowLucky is likewise int. Only this route, CommunityName and HomePage copy named URI query
+    // values into extras; the other fifteen copy none.
     atlas.put("/user/Profile", RouteMeta.build(RouteType.ACTIVITY, ActProfile.class, "/user/profile", "user", new java.util.HashMap<String, Integer>() {{put("isShowLucky", 3); }}, -1, -2147483648));
+    atlas.put("/user/Setting", RouteMeta.build(RouteType.ACTIVITY, ActSetting.class, "/user/setting", "user", null, -1, -2147483648));
     atlas.put("/user/SuggestionEdit", RouteMeta.build(RouteType.ACTIVITY, ActSuggestionEdit.class, "/user/suggestionedit", "user", null, -1, -2147483648));
     // ActUpdateVersion lives in the setting package but is routed under the user group.
     atlas.put("/user/UpdateVersion", RouteMeta.build(RouteType.ACTIVITY, ActUpdateVersion.class, "/user/updateversion", "user", null, -1, -2147483648));

@@ -18,6 +18,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("lukschcollege", ARouter$$Group$$lukschcollege.class);
     routes.put("main", ARouter$$Group$$main.class);
+    routes.put("moneyplan", ARouter$$Group$$moneyplan.class);
     // The name must match the key's first segment exactly, here the camel-case "noviceClass", as
     // with "taskCenter".
     routes.put("noviceClass", ARouter$$Group$$noviceClass.class);

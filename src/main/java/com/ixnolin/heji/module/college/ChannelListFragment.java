@@ -69,10 +69,10 @@ public class ChannelListFragment extends BaseFragmentNew implements AdapterView.
     }
 
     @Override
-    public void readArguments(Bundle args) {
+    public void handleArguments(Bundle args) {
         // Without this argument channelBo stays null, and both loading and the "more" footer then
         // do nothing.
-        channelBo = (CollegeChannelBo.ChannelBo) args.getSerializable("ChannelBo");
+        channelBo = (CollegeChannelBo.ChannelBo) args.getSerializable("channelBo");
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ChannelListFragment extends BaseFragmentNew implements AdapterView.
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         courseAdapter = new CourseListAdapter(context, courses);
         // The footer is added before setAdapter so that it appears under the course rows.
         courseList.addFooterView(createMoreView());
@@ -111,16 +111,16 @@ public class ChannelListFragment extends BaseFragmentNew implements AdapterView.
         // other type is ignored and no click is recorded.
         switch (course.getClassType()) {
             case 0:
-                ((CollegeContract.ICollegePresenter) getCurrentPresenter()).queryCourseDetail(course.getClassManageId() + "");
-                ((CollegeContract.ICollegePresenter) getCurrentPresenter()).insertClassClick(course.getClassManageId(), position);
+                ((CollegeContract.ICollegePresenter) presenter).queryCourseDetail(course.getClassManageId() + "");
+                ((CollegeContract.ICollegePresenter) presenter).insertClassClick(course.getClassManageId(), position);
                 break;
             case 1:
                 ACT_WebView.startUrl(attachedActivity, CommonUrl.buildWebUrl(course.getClassContent()));
-                ((CollegeContract.ICollegePresenter) getCurrentPresenter()).insertClassClick(course.getClassManageId(), position);
+                ((CollegeContract.ICollegePresenter) presenter).insertClassClick(course.getClassManageId(), position);
                 break;
             case 2:
                 ACT_MarketWebView.start(context, CommonUrl.buildMarketUrl(course.getClassManageId() + "", HJPreferences.getInstance().getUserKey()));
-                ((CollegeContract.ICollegePresenter) getCurrentPresenter()).insertClassClick(course.getClassManageId(), position);
+                ((CollegeContract.ICollegePresenter) presenter).insertClassClick(course.getClassManageId(), position);
                 break;
             // The ticket is added with "&", so the live address must already contain a query
             // string.
@@ -128,12 +128,12 @@ public class ChannelListFragment extends BaseFragmentNew implements AdapterView.
                 ACT_MarketWebView.start(context, course.getLiveAddress() + "&ticket=" + HeJiApp.getInstance().getTicket());
                 // A click is recorded only when the live status is not 0.
                 if (course.getLiveStatus() != 0) {
-                    ((CollegeContract.ICollegePresenter) getCurrentPresenter()).insertClassClick(course.getClassManageId(), position);
+                    ((CollegeContract.ICollegePresenter) presenter).insertClassClick(course.getClassManageId(), position);
                 }
                 break;
             case 4:
-                ((CollegeContract.ICollegePresenter) getCurrentPresenter()).queryCourseDetail(course.getClassManageId() + "");
-                ((CollegeContract.ICollegePresenter) getCurrentPresenter()).insertClassClick(course.getClassManageId(), position);
+                ((CollegeContract.ICollegePresenter) presenter).queryCourseDetail(course.getClassManageId() + "");
+                ((CollegeContract.ICollegePresenter) presenter).insertClassClick(course.getClassManageId(), position);
                 break;
         }
 
@@ -141,14 +141,14 @@ public class ChannelListFragment extends BaseFragmentNew implements AdapterView.
 
     /**
      * Requests page pageIndex with a page size of 4, which matches the ">= 4" check in
-     * showCourses.
+     * showChannelCourses.
      */
     protected void loadCourses() {
         if (channelBo == null) {
             return;
         }
 
-        ((CollegeContract.ICollegePresenter) getCurrentPresenter()).loadChannelCourses(channelBo.getClassChannelId(), pageIndex, 4);
+        ((CollegeContract.ICollegePresenter) presenter).loadChannelCourses(channelBo.getClassChannelId(), pageIndex, 4);
     }
 
     private View createEmptyView() {
@@ -177,10 +177,10 @@ public class ChannelListFragment extends BaseFragmentNew implements AdapterView.
 
     /**
      * Replaces the list instead of appending to it. Click counts are then loaded separately and
-     * merged in by showClicks.
+     * merged in by showCollegeClicks.
      */
     @Override
-    public void showCourses(CollegeCourseBo topic) {
+    public void showChannelCourses(CollegeCourseBo topic) {
         if (topic == null) {
             return;
         }
@@ -198,7 +198,7 @@ public class ChannelListFragment extends BaseFragmentNew implements AdapterView.
                     moreView.setVisibility(View.GONE);
                 }
 
-                ((CollegeContract.ICollegePresenter) getCurrentPresenter()).loadClassClicks(topic.getClassManageBoList());
+                ((CollegeContract.ICollegePresenter) presenter).loadClassClicks(topic.getClassManageBoList());
             }
         } else {
             CommonToast.show("" + topic.errorMessage);
@@ -206,7 +206,7 @@ public class ChannelListFragment extends BaseFragmentNew implements AdapterView.
     }
 
     @Override
-    public void updateClicks(ClassClicksBo topic) {
+    public void showClassClicks(ClassClicksBo topic) {
         if (topic == null || topic.errorCode != 0 || courseAdapter == null) {
             return;
         }
@@ -218,7 +218,7 @@ public class ChannelListFragment extends BaseFragmentNew implements AdapterView.
     }
 
     @Override
-    public void showClicks(CollegeClicksBo topic) {
+    public void showCollegeClicks(CollegeClicksBo topic) {
         if (topic == null || topic.errorCode != 0 || topic.getData() == null || courseList == null) {
             return;
         }
@@ -235,7 +235,7 @@ public class ChannelListFragment extends BaseFragmentNew implements AdapterView.
     }
 
     @Override
-    public void openCourseDetail(CourseDetaiUrlByIdRsp rsp) {
+    public void showCourseDetailUrl(CourseDetaiUrlByIdRsp rsp) {
         if (rsp == null || rsp.errorCode != 0 || rsp.getData() == null) {
             return;
         }
