@@ -227,7 +227,7 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
      */
     private void loadData(boolean isRefresh) {
         refreshing = isRefresh;
-        ((DepositContract.IDepositPresenter) getCurrentPresenter()).loadDeposit(type, pageNum, userId, orgType, itemId);
+        ((DepositContract.IDepositPresenter) presenter).loadDeposit(type, pageNum, userId, orgType, itemId);
     }
 
     private void updateStats() {

@@ -1308,7 +1308,7 @@ public class CombatLaboratoryActivity2103 extends
     public void showRelationActivities(RelationActivityListBo bo) {
         if (bo != null && bo.errorCode == 0) {
             if (bo.data != null) {
-                bannerAdapter.updateTasks(bo.data);
+                bannerAdapter.loadRelationActivities(bo.data);
 
             }
         }
