@@ -138,7 +138,7 @@ public class ActivityOpenRedPackageDialog
       @Override
       public void accept(Object o) throws Exception
       {
-        YJReportTrack.trackOperation("80715", "26907");
+        YJReportTrack.trackPointEvent("80715", "26907");
         ActivityOpenRedPackageDialog.this.presenter.open();
       }
     });

@@ -105,7 +105,7 @@ public class ActivityServiceChargeDialog20210516
       public void accept(Object o) throws Exception
       {
         ActivityServiceChargeDialog20210516.this.dismiss();
-        YJReportTrack.trackOperation("80723", "26937");
+        YJReportTrack.trackPointEvent("80723", "26937");
         // The share dialog gets the same data and manager, so it takes this dialog's place in the
         // manager's sequence.
         new ActivityServiceChargeShareDialog(ActivityServiceChargeDialog20210516.this.context, ActivityServiceChargeDialog20210516.this.serviceChargeVo, ActivityServiceChargeDialog20210516.this.dialogManager).show();
@@ -119,7 +119,7 @@ public class ActivityServiceChargeDialog20210516
         try
         {
           ActivityServiceChargeDialog20210516.this.dismiss();
-          YJReportTrack.trackOperation("80723", "26938");
+          YJReportTrack.trackPointEvent("80723", "26938");
           // The cast requires the context to be a BaseActivityNew. Otherwise the catch swallows
           // the error and the dialog simply closes.
           ACT_NoTitleWebView.launch((BaseActivityNew)ActivityServiceChargeDialog20210516.this.context, "" + ActivityServiceChargeDialog20210516.this.serviceChargeVo.jumpUrl);

@@ -1,5 +1,6 @@
 package com.ixnolin.heji.module.sale;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -103,6 +104,19 @@ public class ActSeeCustomerManagerSale extends BaseActivityNew<SalePresenter>
      */
     private String monthKey = ""; // 格式 202202这种
     private String monthText = ""; // 格式 几月
+
+    /**
+     * Opens the sales page of one customer manager. An empty year or month opens the current month.
+     */
+    public static void launch(Activity activity, String userId, String userName, String headerUrl, String year, String month) {
+        Intent intent = new Intent(activity, ActSeeCustomerManagerSale.class);
+        intent.putExtra("userId", userId);
+        intent.putExtra("userName", userName);
+        intent.putExtra("headerUrl", headerUrl);
+        intent.putExtra("year", year);
+        intent.putExtra("month", month);
+        activity.startActivity(intent);
+    }
 
     @Override
     public int getLayoutId() {
