@@ -48,7 +48,7 @@ public class WXEntryActivity extends BaseActivityNew<LoginContract.ILoginPresent
     }
 
     public final void requestLogin(String authCode) {
-        getPresenter().wxLogin(this, authCode);
+        getPresenter().loadCertificateDetail(this, authCode);
     }
 
     @Override
