@@ -68,6 +68,8 @@ public class PickBigImagesActivity extends BaseActivityNew<IPresenter> {
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 GestureImageView imageView = new GestureImageView(container.getContext());
+                // A zoomed picture pans first; the pager turns only at the picture's edge.
+                imageView.getController().enableScrollInViewPager(viewPager);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
