@@ -27,7 +27,7 @@ import com.ixnolin.heji.entity.bo.UserInfoBo;
 import com.ixnolin.heji.hotstyle.entry.ScheduleIndexBo;
 import com.ixnolin.heji.module.awardtools.AwardToolUtils;
 import com.ixnolin.heji.module.base.BaseActivityNew;
-import com.ixnolin.heji.module.laboratory.CombatLaboratoryActivity;
+import com.ixnolin.heji.module.laboratory.CombatLaboratoryActivity2105;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 import com.ixnolin.heji.utils.CalendarEventUtils;
 import com.ixnolin.heji.utils.CheckApkExistUtils;
@@ -56,7 +56,7 @@ import java.util.Map;
  */
 public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
 
-    private CombatLaboratoryActivity activity;
+    private CombatLaboratoryActivity2105 activity;
     private ExplosiveMoneyDetails.AwardTaskVo awardTask;
     private View headLayout;
     //顶部卡片标题
@@ -124,7 +124,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
     private TextView totalRewardText;
     private Group totalRewardGroup;
 
-    public ItemBuyMorePrizesAdapter(CombatLaboratoryActivity activity,
+    public ItemBuyMorePrizesAdapter(CombatLaboratoryActivity2105 activity,
                                     List<String> mData) {
         super(activity, new SingleLayoutHelper(), mData, R.layout.item_buy_more_prizes);
         this.activity = activity;
