@@ -3,16 +3,15 @@ package com.ixnolin.heji.module.yunjialbum;
 import android.content.Context;
 
 import com.ixnolin.heji.utils.Cxt;
+import com.ixnolin.heji.utils.MD5Util;
+import com.ixnolin.heji.utils.PhoneUtils;
 
 import java.io.File;
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 public class CommonUtil {
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return PhoneUtils.dp2px(context, dp);
     }
 
     /**
@@ -28,11 +27,6 @@ public class CommonUtil {
      * hex MD5 of the text.
      */
     public static String toFileName(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes());
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            return String.valueOf(text.hashCode());
-        }
+        return MD5Util.md5(text.getBytes());
     }
 }
