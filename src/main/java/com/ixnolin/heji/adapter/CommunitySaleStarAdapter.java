@@ -94,7 +94,7 @@ public class CommunitySaleStarAdapter extends BaseLinearAdapter {
         if (userInfoBo != null) {
           // orgType is sent shifted by one as text, e.g. orgType 0 becomes "1". Without stored
           // user info the click does nothing.
-          ACT_WebView.launch(activity, CommonUrl.getRankingUrl(userInfoBo.getUserId(),
+          ACT_WebView.startWithRightType(activity, CommonUrl.getRankingUrl(userInfoBo.getUserId(),
               (userInfoBo.getOrgType() + 1) + "", ""), 13);
         }
       }
@@ -249,7 +249,7 @@ public class CommunitySaleStarAdapter extends BaseLinearAdapter {
    * button and "26362" for opening a share.
    */
   public final void trackPoint(final String pointId) {
-    YJReportTrack.trackEvent(new HashMap<String, String>() {
+    YJReportTrack.trackClick(new HashMap<String, String>() {
       {
         put("page_id", "80653");
         put("point_id", pointId);

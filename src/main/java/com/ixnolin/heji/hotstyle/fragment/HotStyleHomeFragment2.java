@@ -422,7 +422,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
                     ARouter.getInstance().build("/bursting/BattleHome").withString("roomName", bubble.getRoomName()).withInt("roomId", bubble.getRoomId())
                             .withInt("itemId", bubble.getItemId()).withBoolean("isReward", true)
                             .withInt("activityStatus", bubble.getActivityStatus()).navigation();
-                    YJReportTrack.reportClick(new HashMap<String, String>() {
+                    YJReportTrack.trackClick(new HashMap<String, String>() {
                         {
                             put("content_name", bubble.getTaskName());
                             put("content_id", bubble.getTaskId() + "");
@@ -504,7 +504,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
                     if (exposedPositions.contains(index)) {
                         continue;
                     }
-                    YJReportTrack.reportExposure(new HashMap<String, String>() {
+                    YJReportTrack.trackExposure(new HashMap<String, String>() {
                         {
                             put("page_id", "80122");
                             put("point_id", "21302");
@@ -646,7 +646,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
             });
             // Exposure is reported each time a bubble is bound, so each queued bubble is reported
             // once per showing.
-            YJReportTrack.reportExposure(new HashMap<String, String>() {
+            YJReportTrack.trackExposure(new HashMap<String, String>() {
                 {
                     put("content_name", bubble.getTaskName());
                     //任务类型 1:累计每满销售额；其他：累计每满销量
@@ -792,7 +792,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
             challengePopup = new ExplosiveChallengePopupWindow(mActivity, activityConfig != null ? activityConfig.tomorrowTime : "",
                     new ExplosiveChallengePopupWindow.OnClickCallBack() {
                         @Override
-                        public void onClick(boolean isOld, String platform, String optional, String saleOutIds) {
+                        public void onConfirm(boolean isOld, String platform, String optional, String saleOutIds) {
                             // Existing selections jump straight to step 3 of the Double 11 popup;
                             // new ones are submitted with tomorrow's time.
                             if (isOld) {
@@ -808,7 +808,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
                             }
                         }
                     });
-            challengePopup.show(mClProfitNotice, result, false);
+            challengePopup.showWithData(mClProfitNotice, result, false);
         } else {
             CommonTools.showToast((Context) mActivity, result.errorMessage);
         }
@@ -823,7 +823,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
         if (challengePopup != null) {
             // On success the same popup switches to its result view; the toast shows only when no
             // popup was created.
-            challengePopup.show(mClProfitNotice, null, true);
+            challengePopup.showWithData(mClProfitNotice, null, true);
         } else {
             CommonTools.showToast((Context) mActivity, result.errorMessage);
         }

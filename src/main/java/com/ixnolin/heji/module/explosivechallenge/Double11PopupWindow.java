@@ -60,7 +60,7 @@ public class Double11PopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public boolean isCancelable() {
+    public boolean shouldShowMask() {
         return true;
     }
 

@@ -39,7 +39,6 @@ public class ShareVideoDownloadListener implements DownloadListener, YJDialog.On
         this.shareType = shareType;
     }
 
-    @Override
     public void onStart() {
     }
 
@@ -114,6 +113,13 @@ public class ShareVideoDownloadListener implements DownloadListener, YJDialog.On
 
     }
 
+
+    /**
+     * Confirm clicks have no effect.
+     */
+    @Override
+    public void onConfirm() {
+    }
 
     @Override
     public void onProgress(long fileSize, float percent, float speed) {
