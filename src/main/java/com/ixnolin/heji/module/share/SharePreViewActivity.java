@@ -420,7 +420,7 @@ public class SharePreViewActivity extends BaseActivityNew<LaboratoryContract.IMa
                 // Only warns. The text is not cut, and the toast repeats on every edit while the
                 // length stays at 200 or more.
                 if (s.length() >= 200)
-                    CommonToast.show(R.string.str_share_input_toomuch);
+                    CommonToast.showResToast(R.string.str_share_input_toomuch);
             }
         });
     }

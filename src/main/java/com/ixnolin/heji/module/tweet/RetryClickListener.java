@@ -19,7 +19,7 @@ public class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!NetworkUtils.isNetworkAvailable(FragmentWeekReceipts.getActivityForCheck(fragment))) {
-            CommonToast.showToast(R.string.timeout_error);
+            CommonToast.showResToast(R.string.timeout_error);
             return;
         }
         RecyclerViewStateUtilsMore.updateFooterViewState(FragmentWeekReceipts.getActivityForLoading(fragment),
