@@ -118,8 +118,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        findParts();
+    }
+
+    /**
+     * Takes the header, footer and content from the children.
+     */
+    private void findParts() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (isHeaderOrFooter(child)) {
+                continue;
+            }
             if (child instanceof RefreshHeader && header == null) {
                 header = (RefreshHeader) child;
             } else if (child instanceof RefreshFooter && footer == null) {
@@ -706,6 +716,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // Children added in code rather than inflated are sorted out here.
+        if (content == null) {
+            findParts();
+        }
         getViewTreeObserver().addOnScrollChangedListener(autoLoadMore);
     }
 
