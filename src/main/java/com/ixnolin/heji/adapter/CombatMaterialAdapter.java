@@ -33,9 +33,9 @@ import com.ixnolin.heji.module.laboratory.LargePictureBrowseActivity;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.DateUtils;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.GlideUtils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.IntentUtils;
 import com.ixnolin.heji.utils.MultipleShareUtilsNew;
 import com.ixnolin.heji.utils.PermissionConstant;
@@ -478,7 +478,7 @@ public class CombatMaterialAdapter extends BaseLinearAdapter<UserTextBo> {
         GlideUtils.Builder builder = GlideUtils.newBuilder();
         builder.setUrl(data.getHeadImg());
         builder.setPlaceholderResId(R.mipmap.defalut_head_icon);
-        builder.build().into(headImage);
+        builder.build().loadDefaultImage(headImage);
 
         // A missing nickname falls back to a fixed default name.
         nickNameView.setText(TextUtils.isEmpty(data.getNickName()) ? "星禾用户" : data.getNickName());
@@ -663,14 +663,14 @@ public class CombatMaterialAdapter extends BaseLinearAdapter<UserTextBo> {
                                                         // through the multi-file share for "wechat", while
                                                         // "friend" only opens WeChat.
                                                         if (1 == selectedFiles.size()) {
-                                                            IntentUtils.shareImageToWeChat(selectedFiles.get(0), true, activity, IntentUtils.getShareScene(110));
+                                                            IntentUtils.shareImageToWeChat(selectedFiles.get(0), true, activity, IntentUtils.getShareTarget(110));
                                                         } else {
                                                             MultipleShareUtilsNew.getInstance().shareFilesToWeChat(activity, selectedFiles);
                                                         }
                                                         selectedFiles.clear();
                                                     } else if ("friend".equals(s)) {
                                                         if (1 == selectedFiles.size()) {
-                                                            IntentUtils.shareImageToWeChat(selectedFiles.get(0), true, activity, IntentUtils.getShareScene(111));
+                                                            IntentUtils.shareImageToWeChat(selectedFiles.get(0), true, activity, IntentUtils.getShareTarget(111));
                                                         } else {
                                                             IWXAPI wxapi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false);
                                                             if (!wxapi.isWXAppInstalled()) {

@@ -35,7 +35,7 @@ import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.DateUtils;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
@@ -52,7 +52,7 @@ import java.util.Locale;
 /**
  * Adapter for the single header item of a home page. Every bind re-fetches all views from the
  * holder into fields, and each data setter stores its value and calls notifyDataSetChanged, so any
- * new data re-runs the whole bindItem.
+ * new data re-runs the whole convert.
  */
 public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
 
@@ -102,7 +102,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
     TextView todayNumView;
 
     @Override
-    protected void bindItem(ViewHolder holder, String item, int index) {
+    protected void convert(ViewHolder holder, String item, int index) {
         // Must run first: it finds invitationView, becomeView and saleMembersView and resets them
         // to GONE, so every later step starts from hidden sections. updateInviteCount relies on
         // invitationView being set here.
@@ -158,7 +158,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
 
         // personInfo is read when the view is clicked, not when it is bound. If it is not set yet,
         // the invite-detail URL gets an empty user name.
-        CommonTools.setOnClick(rootView, new Consumer() {
+        CommonTools.setClickListener(rootView, new Consumer() {
             @Override
             public void accept(Object o) {
                 if (roleType ==2) {
@@ -242,7 +242,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
 
         // Each click is tracked under a key that depends on roleType, so both roles share one
         // handler.
-        CommonTools.setOnClick(shopIcon, new Consumer() {
+        CommonTools.setClickListener(shopIcon, new Consumer() {
             @Override
             public void accept(Object o) {
                 if (roleType ==2) {
@@ -254,7 +254,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
             }
         });
 
-        CommonTools.setOnClick(msgIcon, new Consumer() {
+        CommonTools.setClickListener(msgIcon, new Consumer() {
             @Override
             public void accept(Object o) {
                 if (roleType ==2) {
@@ -264,7 +264,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
                 }
                 // Until setTeacherInviter is called, a click is only tracked and opens nothing.
                 if (teacherInviter != null) {
-                    CommonTools.contactInviter(activity, teacherInviter);
+                    CommonTools.showConcatStoreKeeperDialog(activity, teacherInviter);
                 }
             }
         });
@@ -284,7 +284,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
         teamLayout = (LinearLayout) holder.getView(R.id.item_team);
 
 
-        CommonTools.setOnClick(saleLayout, new Consumer() {
+        CommonTools.setClickListener(saleLayout, new Consumer() {
             @Override
             public void accept(Object o) {
                 YJReportTrack.trackClick("btn_客户经理主页_社群月销售额");
@@ -297,7 +297,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
                 }
             }
         });
-        CommonTools.setOnClick(teamLayout, new Consumer() {
+        CommonTools.setClickListener(teamLayout, new Consumer() {
             @Override
             public void accept(Object o) {
                 YJReportTrack.trackClick("btn_客户经理主页_社群月新增");
@@ -324,7 +324,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
         progressBar = (ProgressBar) holder.getView(R.id.progesss);
         endValueView = (TextView) holder.getView(R.id.end_value);
 
-        CommonTools.setOnClick(devoteExplainIcon, new Consumer() {
+        CommonTools.setClickListener(devoteExplainIcon, new Consumer() {
             @Override
             public void accept(Object o) {
 
@@ -359,9 +359,9 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     // 8dp gap above every rule line, including the first.
-                    params.topMargin = PhoneUtils.dip2px(Cxt.get(), 8.0f);
+                    params.topMargin = PhoneUtils.dip2px(Cxt.getAppContext(), 8.0f);
                     textView.setGravity(Gravity.LEFT);
-                    textView.setTextColor(ContextCompat.getColor(Cxt.get(), R.color.color_666666));
+                    textView.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_666666));
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                     textView.setLayoutParams(params);
                     textView.setText(descList.get(i));
@@ -462,8 +462,8 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
      */
     private void updatePersonInfo() {
         if (personInfo != null) {
-            GlideUtils.getInstance().load(personInfo.getHeadUrl())
-                    .placeholder(R.mipmap.defalut_head_icon).build().into(headImg);
+            GlideUtils.newBuilder().setUrl(personInfo.getHeadUrl())
+                    .setPlaceholderResId(R.mipmap.defalut_head_icon).build().loadDefaultImage(headImg);
             identityView.setVisibility(View.VISIBLE);
             // The icon is shown only for an honour degree above 0. Its background is still set
             // from AchievementImgContainer for any degree.

@@ -36,7 +36,7 @@ public class MainHeadlineAdapter extends BaseLinearAdapter<String> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, String uptime, int position) {
+    protected void convert(ViewHolder holder, String uptime, int position) {
         textSwitch = (VerticalTextSwitch) holder.getView(R.id.text);
         // The list is reused, so it is cleared on each bind to keep titles from piling up across
         // rebinds.
@@ -60,7 +60,7 @@ public class MainHeadlineAdapter extends BaseLinearAdapter<String> {
             // stack views.
             textSwitch.removeAllViews();
             textSwitch.setTextList(textList);
-            textSwitch.setTextStyle(13, 5, Cxt.getColor(R.color.color_333333));
+            textSwitch.setTextStyle(13, 5, Cxt.getColor3(R.color.color_333333));
             // Each title stays for 3000 ms, with a 500 ms switch animation.
             textSwitch.setTextStillTime(3000);
             textSwitch.setAnimTime(500);

@@ -24,8 +24,8 @@ class CertificateShareDialog$1 implements View.OnClickListener {
                                 // frame captured and written; the result comes back through
                                 // dialog.handler.
                                 if (permit) {
-                                    Bitmap bitmap = BitmapTools.captureView(dialog.flCertificateBg, true);
-                                    ImageUtils.saveImage(Cxt.get(), bitmap, "", dialog.handler);
+                                    Bitmap bitmap = BitmapTools.getViewBitmap(dialog.flCertificateBg, true);
+                                    ImageUtils.saveBitmap(Cxt.getAppContext(), bitmap, "", dialog.handler);
                                 }
                             },
                             21,

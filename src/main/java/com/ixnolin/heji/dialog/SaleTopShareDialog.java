@@ -139,7 +139,7 @@ public class SaleTopShareDialog extends Dialog {
     }
 
     public final void setListeners() {
-        CommonTools.setOnClick(tvSaveImg, new Consumer<Object>() {
+        CommonTools.setClickListener(tvSaveImg, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The snapshot is taken at click time from llShareContent only, so the image
@@ -153,7 +153,7 @@ public class SaleTopShareDialog extends Dialog {
                         public void onCheckResult(boolean result) {
                             if (result) {
                                 //保存图片
-                                ImageUtils.saveBitmap(Cxt.getContext(), shareBitmap, "", handler);
+                                ImageUtils.saveBitmap(Cxt.getAppContext(), shareBitmap, "", handler);
                             }
                         }
                     }, 21, "存储", PermissionConstant.PermissionGroup.STORAGE);
@@ -162,12 +162,12 @@ public class SaleTopShareDialog extends Dialog {
             }
         });
 
-        CommonTools.setOnClick(tvShare, new Consumer<Object>() {
+        CommonTools.setClickListener(tvShare, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 shareBitmap = BitmapTools.getViewBitmap(llShareContent, true);
                 if (shareBitmap != null) {
-                    WXUtils.getInstance().shareImage(shareBitmap);
+                    WXUtils.getInstance().shareImageToWeChat(shareBitmap);
                     // The dialog closes only after the bitmap has been handed to the share call. A
                     // failed snapshot keeps it open.
                     dismiss();
@@ -177,7 +177,7 @@ public class SaleTopShareDialog extends Dialog {
 
             }
         });
-        CommonTools.setOnClick(ivClose, new Consumer<Object>() {
+        CommonTools.setClickListener(ivClose, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 dismiss();

@@ -43,7 +43,7 @@ public class HotStyleHomeMoreAdapter extends BaseLinearAdapter<String> {
 		super(context, layoutHelper, datas, R.layout.fragment_hot_style_home_more_layout);
 	}
 
-	@Override protected void bindItem(ViewHolder holder, String o, int position) {
+	@Override protected void convert(ViewHolder holder, String o, int position) {
 		challengeMoreText = (TextView) holder.getView(R.id.tv_challenge_more);
 		challengeMoreLine = (ImageView) holder.getView(R.id.iv_more_hot_style_bg);
 		hotStyleList = (RecyclerView) holder.getView(R.id.rv_more_hot_style_list);
@@ -64,13 +64,13 @@ public class HotStyleHomeMoreAdapter extends BaseLinearAdapter<String> {
 			}
 		// The "" + prefix turns a null URL into the text "null", so a string is always passed. A
 		// load error brings the text label back; a successful load hides it.
-		GlideUtils.loadImage("" + configData.moreTitleUrl, challengeMoreLine, null, new GlideUtils.Callback() {
-			@Override public void onLoadError(Exception e) {
+		GlideUtils.loadImageWithCallback("" + configData.moreTitleUrl, challengeMoreLine, null, new GlideUtils.Callback() {
+			@Override public void onFailure(Exception e) {
 				challengeMoreText.setVisibility(View.VISIBLE);
 				challengeMoreLine.setVisibility(View.GONE);
 			}
 
-			@Override public void onLoadSuccess() {
+			@Override public void onSuccess() {
 				challengeMoreText.setVisibility(View.GONE);
 			}
 		});
@@ -101,9 +101,9 @@ public class HotStyleHomeMoreAdapter extends BaseLinearAdapter<String> {
 		}
 		this.configData = data;
 		// Before the first bind the image view is still null, so only configData is stored here
-		// and bindItem uses it later.
+		// and convert uses it later.
 		if (challengeMoreLine != null) {
-			GlideUtils.builder().load("" + configData.moreTitleUrl).placeholder(R.drawable.bg_fafafa_bottom_round_8dp).build().into(challengeMoreLine);
+			GlideUtils.newBuilder().setUrl("" + configData.moreTitleUrl).setPlaceholderResId(R.drawable.bg_fafafa_bottom_round_8dp).build().loadDefaultImage(challengeMoreLine);
 		}
 	}
 }

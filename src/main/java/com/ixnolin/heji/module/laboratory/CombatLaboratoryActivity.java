@@ -62,7 +62,7 @@ import com.ixnolin.heji.utils.CollectionUtils;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.GlideUtils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.StatusBarUtil;
 import com.ixnolin.heji.utils.StringUtils;
@@ -197,7 +197,7 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
     @Override
     public void initToolbar() {
         super.initToolbar();
-        StatusBarUtil.setImmersive(this);
+        StatusBarUtil.setTranslucentStatus(this);
         applyStatusBarInset();
         // initIntentData must run before initRecycler. The recycler setup reads hideOpera,
         // currentItemId, currentRoomId and schedule, and trackExposure needs the exposedPositions
@@ -836,7 +836,7 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
                                 // otherwise the list is null.
                                 if (list.get(i).getImgs().contains(":")) {
                                     String[] arrays = list.get(i).getImgs().split(";");
-                                    userTextBo.setImgList(new ArrayList<>(CollectionUtils.asList(arrays)));
+                                    userTextBo.setImgList(new ArrayList<>(CollectionUtils.arrayToList(arrays)));
                                 } else {
                                     userTextBo.setImgList(null);
                                 }
@@ -972,7 +972,7 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
         // A failed config response keeps the previous config. The header image is loaded only when
         // rewardSwitch is 1.
         if (activityConfig != null && activityConfig.rewardSwitch == 1) {
-            GlideUtils.loadWithCallback(activityConfig.detailsUrl + "", ivHeaderBg, null, new GlideUtils.Callback() {
+            GlideUtils.loadImageWithCallback(activityConfig.detailsUrl + "", ivHeaderBg, null, new GlideUtils.Callback() {
                 @Override
                 public void onSuccess() {
                     applyHeaderTheme(true);

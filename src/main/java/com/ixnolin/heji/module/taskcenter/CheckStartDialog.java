@@ -32,7 +32,7 @@ import com.ixnolin.heji.utils.BlurUtil;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.PhoneUtils;
 
 import io.reactivex.functions.Consumer;
@@ -99,7 +99,7 @@ public class CheckStartDialog extends Dialog {
     public void blurBackground(Activity activity) {
         Bitmap bmp;
         try {
-            bmp = BitmapTools.captureScreen(activity, false);
+            bmp = BitmapTools.takeScreenshot(activity, false);
         } catch (Exception e) {
             // If both capture methods fail, no blur is made and the 2 s delayed show from
             // setCheckData still displays the dialog.
