@@ -35,7 +35,7 @@ import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.DateUtils;
-import com.ixnolin.heji.utils.EmptyUtils;
+import com.prirarix.utils.EmptyUtils;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
@@ -52,7 +52,7 @@ import java.util.Locale;
 /**
  * Adapter for the single header item of a home page. Every bind re-fetches all views from the
  * holder into fields, and each data setter stores its value and calls notifyDataSetChanged, so any
- * new data re-runs the whole bindItem.
+ * new data re-runs the whole convert.
  */
 public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
 
@@ -102,7 +102,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
     TextView todayNumView;
 
     @Override
-    protected void bindItem(ViewHolder holder, String item, int index) {
+    protected void convert(ViewHolder holder, String item, int index) {
         // Must run first: it finds invitationView, becomeView and saleMembersView and resets them
         // to GONE, so every later step starts from hidden sections. updateInviteCount relies on
         // invitationView being set here.
@@ -462,8 +462,8 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
      */
     private void updatePersonInfo() {
         if (personInfo != null) {
-            GlideUtils.getInstance().load(personInfo.getHeadUrl())
-                    .placeholder(R.mipmap.defalut_head_icon).build().into(headImg);
+            GlideUtils.newBuilder().setUrl(personInfo.getHeadUrl())
+                    .setPlaceholderResId(R.mipmap.defalut_head_icon).build().loadDefaultImage(headImg);
             identityView.setVisibility(View.VISIBLE);
             // The icon is shown only for an honour degree above 0. Its background is still set
             // from AchievementImgContainer for any degree.

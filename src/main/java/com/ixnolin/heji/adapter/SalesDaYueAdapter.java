@@ -24,7 +24,7 @@ import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.GlideUtils;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.PriceManager;
@@ -373,7 +373,7 @@ public class SalesDaYueAdapter extends BaseLinearAdapter<String> {
     }
 
     @Override
-    public void bindData(ViewHolder viewHolder, String s, int i) {
+    public void convert(ViewHolder viewHolder, String s, int i) {
         // Views must be looked up first, because bindItems and the click listener write to them.
         bindCardViews(viewHolder);
         bindItems();

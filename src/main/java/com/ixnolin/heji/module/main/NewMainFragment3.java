@@ -72,7 +72,7 @@ import com.ixnolin.heji.utils.CollectionUtils;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.Cxt;
-import com.ixnolin.heji.utils.GoHandler;
+import com.prirarix.utils.GoHandler;
 import com.ixnolin.heji.utils.NumUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.view.ItemClickView;
@@ -599,14 +599,14 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
         // and is redrawn.
         if (ad.getData() == null || ad.getData().isOpen != 1 || ad.data.list == null || ad.data.list.size() == 0) {
             if (adAdapter != null) {
-                adAdapter.setItemList(placeholders);
+                adAdapter.setItems(placeholders);
                 adAdapter.notifyDataSetChanged();
             }
             return;
         }
         List<AdConfigListBo.ListBean> list = ad.data.list;
         if (adAdapter != null) {
-            adAdapter.setItemList(placeholders);
+            adAdapter.setItems(placeholders);
             adAdapter.setAds(list);
         }
     }
