@@ -54,13 +54,13 @@ public class MainHeadlineAdapter extends BaseLinearAdapter<String> {
         }
         // With nothing to show, rotation is stopped.
         if (textList.isEmpty()) {
-            textSwitch.stop();
+            textSwitch.stopAutoSwitch();
         } else {
             // Old child views are removed before the new list is set, so repeated binds do not
             // stack views.
             textSwitch.removeAllViews();
             textSwitch.setTextList(textList);
-            textSwitch.setTextStyle(13, 5, Cxt.getColor(R.color.color_333333));
+            textSwitch.setTextStyle(13, 5, Cxt.getColor3(R.color.color_333333));
             // Each title stays for 3000 ms, with a 500 ms switch animation.
             textSwitch.setTextStillTime(3000);
             textSwitch.setAnimTime(500);
@@ -91,7 +91,7 @@ public class MainHeadlineAdapter extends BaseLinearAdapter<String> {
                     UrlJumpHandler.jump(activity, headlineData);
                 }
             });
-            textSwitch.start((textList.size() == 1));
+            textSwitch.setPaused((textList.size() == 1));
         }
     }
 

@@ -42,8 +42,8 @@ public class StoreKeeperListAdapter extends CommonAdapter<FreeShopListBo.FreeSho
                 .getLayoutParams();
         // The right column is 152dp wide with a 10dp left margin when the contact button shows,
         // and 94dp with 20dp otherwise. Rows are recycled, so both values are reset on every bind.
-        params.width = PhoneUtils.dp2px(Cxt.get(), contactEnabled ? 152 : 94);
-        params.leftMargin = PhoneUtils.dp2px(Cxt.get(), contactEnabled ? 10 : 20);
+        params.width = PhoneUtils.dp2px(Cxt.getAppContext(), contactEnabled ? 152 : 94);
+        params.leftMargin = PhoneUtils.dp2px(Cxt.getAppContext(), contactEnabled ? 10 : 20);
         // The params object was changed in place, so without this call a recycled row can keep its
         // old size.
         holder.getView(R.id.ll_right_item).requestLayout();
@@ -78,7 +78,7 @@ public class StoreKeeperListAdapter extends CommonAdapter<FreeShopListBo.FreeSho
 
         TextView conactTv = holder.getView(R.id.tv_storekeeper_contact);
         conactTv.setVisibility(contactEnabled ? View.VISIBLE : View.GONE);
-        CommonTools.setOnClick(conactTv, new Consumer() {
+        CommonTools.setClickListener(conactTv, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 // handleType 1 marks the contact tap and 2 marks the header tap. It is written
@@ -88,7 +88,7 @@ public class StoreKeeperListAdapter extends CommonAdapter<FreeShopListBo.FreeSho
             }
         });
 
-        CommonTools.setOnClick(holder.getView(R.id.fl_storekeeper_header), new Consumer() {
+        CommonTools.setClickListener(holder.getView(R.id.fl_storekeeper_header), new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 item.handleType = 2;

@@ -114,25 +114,25 @@ public class HotStyleRewardUseDialog extends Dialog {
     }
 
     private void loadPage(String url) {
-        WebSetting.getInstance().apply(rewardWebView);
-        WebSetting.getInstance().configure(url);
+        WebSetting.getInstance().initSettings(rewardWebView);
+        WebSetting.getInstance().syncCookie(url);
         rewardWebView.loadUrl(url);
         rewardWebView.setWebViewClient(webViewClient);
     }
 
     private void bindListeners() {
-        CommonTools.setClickAction(closeButton, (Consumer<Object>) aVoid -> dismiss());
-        CommonTools.setClickAction(reloadButton, (Consumer<Object>) aVoid -> rewardWebView.reload());
+        CommonTools.setClickListener(closeButton, (Consumer<Object>) aVoid -> dismiss());
+        CommonTools.setClickListener(reloadButton, (Consumer<Object>) aVoid -> rewardWebView.reload());
     }
 
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             WebUtils utils = new WebUtils(activity);
-            utils.loadRule(rewardWebView, url, new WebUtils.RuleCallBackAdapter() {
+            utils.handleUrl(rewardWebView, url, new WebUtils.RuleCallBackAdapter() {
                 @Override
-                public void onRuleClosed() {
-                    super.onRuleClosed();
+                public void onCloseRedPackage() {
+                    super.onCloseRedPackage();
                     dismiss();
                 }
             });

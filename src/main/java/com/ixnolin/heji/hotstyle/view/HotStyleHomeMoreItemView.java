@@ -87,7 +87,7 @@ public class HotStyleHomeMoreItemView {
         // Two columns across the screen, less 32dp of spacing. If the screen is 1080px and 32dp is
         // 96px: (1080 - 96) / 2 = 492px wide, and 492 / 2.2051282 gives about 223px high after
         // truncation.
-        final int itemWidth = (CommonTools.getScreenWidth(context) - CommonTools.dip2px(context, 32)) / 2;
+        final int itemWidth = (CommonTools.getScreenWidth(context) - CommonTools.dpToPx(context, 32)) / 2;
         final int itemHeight = (int) (itemWidth / 2.2051282F);
 
         // These casts require the views to sit directly in a RelativeLayout in the row layout. Any
@@ -104,10 +104,10 @@ public class HotStyleHomeMoreItemView {
         coverStatusImage.setLayoutParams(coverStatusImages);
 
         RelativeLayout.LayoutParams activityTagImages = (RelativeLayout.LayoutParams) activityTagImage.getLayoutParams();
-        activityTagImages.leftMargin = PhoneUtils.dip2px(Cxt.get(), 8.0F);
+        activityTagImages.leftMargin = PhoneUtils.dip2px(Cxt.getAppContext(), 8.0F);
         // Puts the tag's top 8dp above the cover's bottom edge. With a 223px cover and 8dp = 24px,
         // topMargin is 199.
-        activityTagImages.topMargin = itemHeight - PhoneUtils.dip2px(Cxt.get(), 8.0F);
+        activityTagImages.topMargin = itemHeight - PhoneUtils.dip2px(Cxt.getAppContext(), 8.0F);
         activityTagImage.setLayoutParams(activityTagImages);
     }
 
@@ -189,7 +189,7 @@ public class HotStyleHomeMoreItemView {
     private void bindItemClick(final ScheduleIndexBo bo) {
         // The listener keeps this bo. A click opens the battle room with its name, ids, reward
         // flags and status, then reports an image click.
-        CommonTools.bindClick(viewHolder.itemView, new Consumer() {
+        CommonTools.setClickListener(viewHolder.itemView, new Consumer() {
             @Override
             public void accept(Object o) {
                 // isReward is true only when the reward list is non-null and non-empty.
