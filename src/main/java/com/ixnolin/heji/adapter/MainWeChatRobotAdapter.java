@@ -248,19 +248,19 @@ public class MainWeChatRobotAdapter extends BaseLinearAdapter<String> implements
         // Container, chart and legend all open the same robot overview page.
         if (circleContainer == v || lineChartParent == v ||
                 speakNumTip == v) {
-            ACT_NoTitleWebView.start(activity, CommonUrl.getWechatGroupDataUrl());
+            ACT_NoTitleWebView.launch(activity, CommonUrl.getWechatGroupDataUrl());
             return;
         }
         if (totalCountView == v) {
-            ACT_NoTitleWebView.start(activity, CommonUrl.getWechatGroupHeadCountUrl());
+            ACT_NoTitleWebView.launch(activity, CommonUrl.getWechatGroupHeadCountUrl());
             return;
         }
         if (enterRateView == v) {
-            ACT_NoTitleWebView.start(activity, CommonUrl.getWechatEnterGroupRateUrl());
+            ACT_NoTitleWebView.launch(activity, CommonUrl.getWechatEnterGroupRateUrl());
             return;
         }
         if (exitCountView == v) {
-            ACT_NoTitleWebView.start(activity, CommonUrl.getWechatLeaveGroupUrl());
+            ACT_NoTitleWebView.launch(activity, CommonUrl.getWechatLeaveGroupUrl());
             return;
         }
     }

@@ -81,12 +81,12 @@ public class TeamMainBPlanAdapter extends BaseLinearAdapter<String> {
         CommonTools.setClickListener(bPlanTitleView, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
-                YJReportTrack.trackClick("btn_社群团队_B计划入口");
+                YJReportTrack.trackOperation("btn_社群团队_B计划入口");
                 if (type == 1) {
-                    ACT_WebView.startWithOption( mActivity,
+                    ACT_WebView.startWithHomeIcon( mActivity,
                             CommonUrl.getBPlanUrl(channelId),false);
                 } else {
-                    ACT_WebView.startWithOption( mActivity,
+                    ACT_WebView.startWithHomeIcon( mActivity,
                             CommonUrl.getBPlanOtherUrl(channelId),false);
                 }
             }

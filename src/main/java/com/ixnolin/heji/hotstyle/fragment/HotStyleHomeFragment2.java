@@ -41,18 +41,18 @@ import com.ixnolin.heji.entity.bo.PushMsgBo;
 import com.ixnolin.heji.entity.eventbus.SendRedPacketEventBus;
 import com.ixnolin.heji.hotstyle.adapter.HotStyleHomeChallengeAdapter;
 import com.ixnolin.heji.hotstyle.adapter.HotStyleHomeChallengeSelectAdapter;
-import com.ixnolin.heji.hotstyle.adapter.HotStyleHomeHeadAdapter;
+import com.ixnolin.heji.adapter.HotStyleHomeHeadAdapter;
 import com.ixnolin.heji.hotstyle.adapter.HotStyleHomeMoreAdapter;
 import com.ixnolin.heji.hotstyle.adapter.HotStyleHomeRecommendAdapter;
 import com.ixnolin.heji.hotstyle.adapter.HotStyleHomeTodayHotAdapter;
-import com.ixnolin.heji.hotstyle.base.ExposureTrackUtils;
-import com.ixnolin.heji.hotstyle.entry.ActivityConfigBo;
-import com.ixnolin.heji.hotstyle.entry.HotStyleIndexBo;
-import com.ixnolin.heji.hotstyle.entry.ImgWelfare;
-import com.ixnolin.heji.hotstyle.entry.RoomChoseGoods;
-import com.ixnolin.heji.hotstyle.entry.RoomHaveChoseListBo;
-import com.ixnolin.heji.hotstyle.entry.ScheduleIndexBo;
-import com.ixnolin.heji.hotstyle.entry.ScheduleIndexResponse;
+import com.ixnolin.heji.module.hotstyle.base.ExposureTrackUtils;
+import com.ixnolin.heji.module.hotstyle.entry.ActivityConfigBo;
+import com.ixnolin.heji.module.hotstyle.entry.HotStyleIndexBo;
+import com.ixnolin.heji.module.hotstyle.entry.ImgWelfare;
+import com.ixnolin.heji.module.hotstyle.entry.RoomChoseGoods;
+import com.ixnolin.heji.module.hotstyle.entry.RoomHaveChoseListBo;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleIndexBo;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleIndexResponse;
 import com.ixnolin.heji.module.base.BaseFragmentNew;
 import com.ixnolin.heji.module.base.IPresenter;
 import com.ixnolin.heji.module.explosivechallenge.Double11PopupWindow;
@@ -422,7 +422,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
                     ARouter.getInstance().build("/bursting/BattleHome").withString("roomName", bubble.getRoomName()).withInt("roomId", bubble.getRoomId())
                             .withInt("itemId", bubble.getItemId()).withBoolean("isReward", true)
                             .withInt("activityStatus", bubble.getActivityStatus()).navigation();
-                    YJReportTrack.reportClick(new HashMap<String, String>() {
+                    YJReportTrack.trackClick(new HashMap<String, String>() {
                         {
                             put("content_name", bubble.getTaskName());
                             put("content_id", bubble.getTaskId() + "");
@@ -463,7 +463,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
             // Alpha goes from 0 to 1 over the last fadeDistance pixels of the head. With
             // headHeight 600px and fadeDistance 200px, a scroll of 500px gives 100 / 200 = 0.5,
             // and 400px or less gives 0. Once the head's first item is off screen, alpha stays 1.
-            float distance = RecyclerViewUtils.getScrollDistance(rvContentLit) * 1f - (HotStyleHomeHeadAdapter.headHeight - fadeDistance);
+            float distance = RecyclerViewUtils.getScrollDistance(rvContentLit) * 1f - (HotStyleHomeHeadAdapter.headerHeight - fadeDistance);
             if (distance > 0) {
                 alpha = distance / fadeDistance;
             } else {
@@ -478,9 +478,9 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
             // Clearing lets the same positions be reported again.
             exposedPositions.clear();
         }
-        ExposureTrackUtils.checkVisibleRange(rvContentLit, new ExposureTrackUtils.ExposureIndexListener() {
+        ExposureTrackUtils.reportExposure(rvContentLit, new ExposureTrackUtils.ExposureIndexListener() {
             @Override
-            public void onExposed(int startPosition, int endPosition) {
+            public void onExposureRange(int startPosition, int endPosition) {
                 if (CollectionUtils.isEmpty(scheduleList)) {
                     return;
                 }
@@ -504,7 +504,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
                     if (exposedPositions.contains(index)) {
                         continue;
                     }
-                    YJReportTrack.reportExposure(new HashMap<String, String>() {
+                    YJReportTrack.trackExposure(new HashMap<String, String>() {
                         {
                             put("page_id", "80122");
                             put("point_id", "21302");
@@ -646,7 +646,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
             });
             // Exposure is reported each time a bubble is bound, so each queued bubble is reported
             // once per showing.
-            YJReportTrack.reportExposure(new HashMap<String, String>() {
+            YJReportTrack.trackExposure(new HashMap<String, String>() {
                 {
                     put("content_name", bubble.getTaskName());
                     //任务类型 1:累计每满销售额；其他：累计每满销量
@@ -702,7 +702,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
 
     private void updateActivityViews() {
         if (headAdapter != null) {
-            headAdapter.setConfigData(activityConfig);
+            headAdapter.setActivityConfig(activityConfig);
         }
         if (challengeAdapter != null) {
             challengeAdapter.setConfigData(activityConfig);
@@ -792,7 +792,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
             challengePopup = new ExplosiveChallengePopupWindow(mActivity, activityConfig != null ? activityConfig.tomorrowTime : "",
                     new ExplosiveChallengePopupWindow.OnClickCallBack() {
                         @Override
-                        public void onClick(boolean isOld, String platform, String optional, String saleOutIds) {
+                        public void onConfirm(boolean isOld, String platform, String optional, String saleOutIds) {
                             // Existing selections jump straight to step 3 of the Double 11 popup;
                             // new ones are submitted with tomorrow's time.
                             if (isOld) {
@@ -808,7 +808,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
                             }
                         }
                     });
-            challengePopup.show(mClProfitNotice, result, false);
+            challengePopup.showWithData(mClProfitNotice, result, false);
         } else {
             CommonTools.showToast((Context) mActivity, result.errorMessage);
         }
@@ -823,7 +823,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
         if (challengePopup != null) {
             // On success the same popup switches to its result view; the toast shows only when no
             // popup was created.
-            challengePopup.show(mClProfitNotice, null, true);
+            challengePopup.showWithData(mClProfitNotice, null, true);
         } else {
             CommonTools.showToast((Context) mActivity, result.errorMessage);
         }
@@ -871,7 +871,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveSaleMsgH5EventBus(List<PushMsgBo> msgList) {
         if (headAdapter != null) {
-            headAdapter.setPushMsgList(msgList);
+            headAdapter.sendPushToWeb(msgList);
         }
     }
 

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obleto.report.news.YJReportTrack;
 import com.ixnolin.heji.R;
-import com.ixnolin.heji.hotstyle.entry.ScheduleIndexBo;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleIndexBo;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.GlideUtils;
@@ -212,7 +212,7 @@ public class HotStyleHomeMoreItemView {
      */
     private void reportClick(final String guideType, final ScheduleIndexBo bo) {
         if (sourceType == 103) {
-            YJReportTrack.reportEvent(new HashMap<String, String>() {{
+            YJReportTrack.trackClick(new HashMap<String, String>() {{
                 put("page_id", "80122");
                 put("point_id", "21300");
                 put("item_id", bo.getItemId() + "");
@@ -225,7 +225,7 @@ public class HotStyleHomeMoreItemView {
             }});
         } else if (sourceType == 101) {
             // 作战室进入模块多点点击：今日主推
-            YJReportTrack.reportEvent(new HashMap<String, String>() {{
+            YJReportTrack.trackClick(new HashMap<String, String>() {{
                 put("page_id", "80124");
                 put("point_id", "21312");
                 put("item_id", bo.getItemId() + "");
@@ -238,7 +238,7 @@ public class HotStyleHomeMoreItemView {
             }});
         } else if (sourceType == 102) {
             // 作战室进入模块多点点击：明日预告
-            YJReportTrack.reportEvent(new HashMap<String, String>() {{
+            YJReportTrack.trackClick(new HashMap<String, String>() {{
                 put("page_id", "80124");
                 put("point_id", "21312");
                 put("item_id", bo.getItemId() + "");

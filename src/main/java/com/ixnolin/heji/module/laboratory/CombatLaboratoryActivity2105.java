@@ -190,7 +190,7 @@ public class CombatLaboratoryActivity2105 extends BaseActivityNew<LaboratoryCont
 
     // 日期筛选参数
     private String dateFilter = "";
-    private boolean showMaterial = false;
+    public boolean showMaterial = false;
     // 延迟播放视频
     private final Handler handler = new Handler();
     // 当前用于加载更多的数据管理器
@@ -329,22 +329,22 @@ public class CombatLaboratoryActivity2105 extends BaseActivityNew<LaboratoryCont
         materialBuilder.setPresenter(getPresenter());
         materialBuilder.setListener(new MaterialDataManager.MaterialDataManagerListener() {
             @Override
-            public void onLoadSuccess() {
+            public void onLoadFinished() {
                 normalAdapter.setSchedule(scheduleInfo);
             }
 
             @Override
-            public void onLoadFailure() {
+            public void onItemAdded() {
             }
         });
         materialBuilder.setRefreshLayout(mSmartRefreshLayout);
         materialBuilder.setAdapter(normalAdapter);
-        materialBuilder.setRoomId(roomId);
+        materialBuilder.setItemId(roomId);
         materialDataManager = materialBuilder.build();
 
         MemberDataManager.Builder memberBuilder = new MemberDataManager.Builder();
-        memberBuilder.setItemId(itemId + "");
-        memberBuilder.setRoomId(roomId);
+        memberBuilder.setKeyword(itemId + "");
+        memberBuilder.setTargetId(roomId);
         memberBuilder.setAdapter(memberListAdapter);
         memberBuilder.setPresenter(getPresenter());
         memberBuilder.setRefreshLayout(mSmartRefreshLayout);

@@ -118,7 +118,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
     private boolean isRefresh;
 
     @Override
-    public void initData() {
+    public void initData2() {
         userId = getIntent().getStringExtra("userId");
         userName = getIntent().getStringExtra("userName");
         nickName = getIntent().getStringExtra("nickName");
@@ -131,7 +131,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
 
         updateHeader();
 
-        super.initData();
+        super.initData2();
         emptyPageView.setEmptyTipTextViewText("暂无数据");
     }
 
@@ -192,8 +192,8 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
 
         // Paired with the unregister in onDestroy; contactEventBus receives nothing before this
         // call.
@@ -273,7 +273,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
     }
 
     @Override
-    public void setListener() {
+    public void initListeners() {
         CommonTools.setClickListener(tvFullMemberStatus, new Consumer() {
             @Override
             public void accept(Object o) {
@@ -281,7 +281,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
                 dialog.setStyle(YJDialog.Style.Style5);
                 dialog.setTitle("达标说明");
 
-                dialog.setContent("满足以下任一条件即可达标，体验期结束后已达标会员若无退款将成统一转正：\n" +
+                dialog.setContentText("满足以下任一条件即可达标，体验期结束后已达标会员若无退款将成统一转正：\n" +
                         "\n" +
                         "1.体验期内成功邀请一名正式会员；\n" +
                         "\n" +
@@ -289,7 +289,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
                         "\n" +
                         "3.体验期内店铺累计净销售额满598元。");
 
-                dialog.setButtonText("我知道了");
+                dialog.setConfirmText("我知道了");
                 dialog.show();
             }
         });
@@ -342,7 +342,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
 
             CommonTools.showConcatStoreKeeperDialog(ActStoreKeeperList.this, inviterData);
         } else if (data.handleType == 2) {
-            ACT_WebView.start(this, CommonUrl.getUserUrl("" + data.userId));
+            ACT_WebView.startUrl(this, CommonUrl.getUserUrl("" + data.userId));
         }
     }
 

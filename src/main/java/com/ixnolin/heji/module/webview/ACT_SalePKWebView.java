@@ -216,7 +216,7 @@ public class ACT_SalePKWebView extends BaseWebViewActivity implements BaseWebVie
 
             @Override
             public void planBShareDialog() {
-                getShareHelper().showShareDialog(2);
+                getPresenter().loadInviteShare(2);
             }
 
             @Override
@@ -279,7 +279,7 @@ public class ACT_SalePKWebView extends BaseWebViewActivity implements BaseWebVie
     }
 
     @Override
-    public void onRankingSwitch(RankingSwithTypeBo rankingSwithBo) {
+    public void showRankingSwitch(RankingSwithTypeBo rankingSwithBo) {
     }
     /**
      * Type 6 shows the rules text at alpha 0 so compactBySale can fade it in. Type 7 switches to
@@ -376,7 +376,7 @@ public class ACT_SalePKWebView extends BaseWebViewActivity implements BaseWebVie
             if (uri == null) return;
             String managerUserId = uri.getQueryParameter("managerUserId");
             if (!TextUtils.isEmpty(managerUserId)) {
-                ACT_WebView.startWithRightType(activity, CommonUrl.getCommunityPkListUrl(managerUserId), 6, "");
+                ACT_WebView.startWithText1(activity, CommonUrl.getCommunityPkListUrl(managerUserId), 6, "");
             }
         }
     }
@@ -407,7 +407,7 @@ public class ACT_SalePKWebView extends BaseWebViewActivity implements BaseWebVie
     public final void openPageByName() {
         try {
             if (!TextUtils.isEmpty(pageName)) {
-                String localUrls = new Gson().toJson(H5UrlManager.getInstance().baseUrls);
+                String localUrls = new Gson().toJson(H5UrlManager.getInstance().baseUrl);
                 JSONObject jsonObject = new JSONObject(localUrls);
                 if (jsonObject.has(pageName)) {
                     Object value = jsonObject.get(pageName);
