@@ -43,7 +43,7 @@ public class AllBrandGoodsAdapter extends CommonBaseQuickAdapter<AllBrandGoodsIn
     }
 
     @Override
-    public void convertItem(BaseViewHolder helper, AllBrandGoodsInnerItemBo item) {
+    public void convertHolder(BaseViewHolder helper, AllBrandGoodsInnerItemBo item) {
         ImageView iv_item = helper.getView(R.id.iv_item);
         ImageView iv_status = helper.getView(R.id.iv_item_mask);
         TextView tv_item = helper.getView(R.id.tv_item);

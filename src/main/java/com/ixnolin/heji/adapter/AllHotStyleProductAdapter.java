@@ -44,7 +44,7 @@ public class AllHotStyleProductAdapter extends CommonBaseQuickAdapter<TaskItemVo
     }
 
     @Override
-    public void convertItem(BaseViewHolder helper, TaskItemVo item) {
+    public void convertHolder(BaseViewHolder helper, TaskItemVo item) {
         productView = helper.getView(R.id.hspv_item);
         ImageView ivFlag = helper.getView(R.id.iv_status_flag);
 

@@ -581,7 +581,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
                             awardTask.getAwardTaskRankAxisVo().setRankList(rankList);
 
                             if (stageList.getAdapter()!=null){
-                                ((ItemStageAdapter)stageList.getAdapter()).refreshData(awardTask.getAwardTaskRankAxisVo().getRankList());
+                                ((ItemStageAdapter)stageList.getAdapter()).replaceData(awardTask.getAwardTaskRankAxisVo().getRankList());
                             }
 
                         }
@@ -791,7 +791,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
         if (context==null || !(context instanceof BaseActivityNew)) return;
         ((BaseActivityNew)context).checkPermission(new BaseActivityNew.CheckPermListener() {
             @Override
-            public void onPermissionResult(boolean result) {
+            public void onCheckResult(boolean result) {
                 if (result){
                     if (CheckApkExistUtils.hasCalendarApp(context)){
                         // The reminder is saved only after the calendar event was added. The
@@ -817,7 +817,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
             }
         } , 18,
                 "日历",
-                PermissionConstant.PermissionGroup.CALENDAR);
+                PermissionConstant.PermissionGroup.calendarPermissions);
     }
 
     /**

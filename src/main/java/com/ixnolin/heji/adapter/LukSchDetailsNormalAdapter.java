@@ -43,7 +43,7 @@ public class LukSchDetailsNormalAdapter extends CommonBaseQuickAdapter<LukSchSub
     }
 
     @Override
-    public void convert4(BaseViewHolder helper, final LukSchSubContentBo.CourseInner bo) {
+    public void convertHolder(BaseViewHolder helper, final LukSchSubContentBo.CourseInner bo) {
 
         View keyCl = helper.getView(R.id.rl_contain);
         ImageView itemIv = (ImageView) helper.getView(R.id.iv_item); // 缩略图

@@ -49,7 +49,7 @@ public class LukSchoolGridNormalAdapter extends CommonBaseQuickAdapter<LukSchSub
     }
 
     @Override
-    public void convertItem(BaseViewHolder helper, LukSchSubjectBo.InnerBo item) {
+    public void convertHolder(BaseViewHolder helper, LukSchSubjectBo.InnerBo item) {
         if (item != null) {
             ImageView imgHeader = helper.getView(R.id.iv_head);
             ImageView hint = helper.getView(R.id.iv_hint);

@@ -52,7 +52,7 @@ public class LukSchoolSimglePicNormalAdapter extends CommonBaseQuickAdapter<LukS
     }
 
     @Override
-    public void convertItem(BaseViewHolder helper, LukSchSubjectBo.InnerBo item) {
+    public void convertHolder(BaseViewHolder helper, LukSchSubjectBo.InnerBo item) {
         if (item != null) {
             ImageView imgHeader = helper.getView(R.id.iv_head);
             TextView tvDesc = helper.getView(R.id.tv_desc);

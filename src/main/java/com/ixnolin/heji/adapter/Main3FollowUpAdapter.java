@@ -128,7 +128,7 @@ public class Main3FollowUpAdapter extends BaseLinearAdapter<String> {
         layoutContent.setLayoutParams(layoutParams);
     }
 
-    public void setData(List<PendingListBo.PendingListData> datas) {
+    public void setPendingList(List<PendingListBo.PendingListData> datas) {
         // A null list is ignored and the previous items stay; an empty list clears them and hides
         // the row.
         if (null == datas) return;

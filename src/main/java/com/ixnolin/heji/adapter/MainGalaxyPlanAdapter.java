@@ -68,7 +68,7 @@ public class MainGalaxyPlanAdapter extends BaseLinearAdapter<String> {
                 // The click is ignored without data or with an empty loadUrlName. The name is
                 // passed to H5LocalDefaultUrl.performanceUrl.
                 if (galaxyData != null && !TextUtils.isEmpty(galaxyData.loadUrlName)) {
-                    ACT_WebView.launch(activity, H5LocalDefaultUrl.performanceUrl(galaxyData.loadUrlName), false);
+                    ACT_WebView.startWithHomeIcon(activity, H5LocalDefaultUrl.performanceUrl(galaxyData.loadUrlName), false);
                 }
             }
         });

@@ -360,6 +360,14 @@ public class MaterialReplaceAdapter extends CommonBaseQuickAdapter<MaterialRepla
         return temp;
     }
 
+    /**
+     * Back to no row chosen, so row 0 of type 0 is selected again on its next bind.
+     */
+    public void init() {
+        selectedPosition = -1;
+        firstSelectFlag = true;
+    }
+
     public void setSelectListener(Consumer<Integer> selectListener) {
         this.selectListener = selectListener;
     }

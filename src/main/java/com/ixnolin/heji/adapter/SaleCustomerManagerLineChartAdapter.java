@@ -65,7 +65,6 @@ public class SaleCustomerManagerLineChartAdapter extends BaseLinearAdapter<Strin
             // The marker is attached only when there is data. Its value-change callback does
             // nothing.
             chartManager.showMarkerView(mContext, new LineChartCircleMarkView.VauleChanged() {
-                @Override
                 public void chartValueChanged(int position) {
                 }
             });

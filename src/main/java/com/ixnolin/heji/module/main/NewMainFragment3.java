@@ -615,7 +615,7 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
     public void showPendingList(PendingListBo pending) {
         if (pending == null || pending.errorCode != 0 || pending.data == null) return;
         if (followUpAdapter != null) {
-            followUpAdapter.setData(pending.data);
+            followUpAdapter.setPendingList(pending.data);
         }
     }
 
