@@ -67,15 +67,15 @@ public class DepositDetailListAdapter extends CommonAdapter<PreSellOrderDetailBo
         new GlideUtils.Builder().setPlaceholderResId(R.mipmap.placeholde_square).setUrl(item.itemImg).build().loadDefaultImage(node5HideName);
         node5NameTitle.setText(item.itemName + "");
         node5NamePhone.setText(item.itemModel + "");//规格
-        node5NameSize.setText("定金¥" + NumUtils.formatPrice(item.itemPresellPrice));//定金
+        node5NameSize.setText("定金¥" + NumUtils.formatMoneyWan(item.itemPresellPrice));//定金
         // A non-zero shipmentsDay gives a relative promise ("within N days after paying the final
         // price"). Zero falls back to the absolute date in shipmentsTime.
         node5EndReleaseTime.setText("发货时间："
                 + (item.shipmentsDay != 0 ? "付到手价" + item.shipmentsDay + "天内发货" : DateUtils.formatDay(item.shipmentsTime))
                  + ""); //发货时间
-        node5StarReleaseTime.setText("¥" + NumUtils.formatPrice(item.itemPrice));
+        node5StarReleaseTime.setText("¥" + NumUtils.formatMoneyWan(item.itemPrice));
         descText.setText("x" + item.buyCount);//数量
-        node5InterviewMatters.setText(NumUtils.formatPrice(item.totalPrice) + "");//总价
+        node5InterviewMatters.setText(NumUtils.formatMoneyWan(item.totalPrice) + "");//总价
 
 
         // The footer appears only on the last row and only when hasMore is set. With fewer than

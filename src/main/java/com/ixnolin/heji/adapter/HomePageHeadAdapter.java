@@ -510,14 +510,14 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
 
     private void updateSalesStats() {
         if (salesStats != null) {
-            saleMonthView.setText(NumUtils.formatMoney(salesStats.getMonthSales()));
+            saleMonthView.setText(NumUtils.formatMoneyWan(salesStats.getMonthSales()));
             // Zero or negative day sales get no "+" prefix; positive values do.
             if(salesStats.getDaySales()<=0.00){
                 saleTodayView.setText(String.format(Locale.getDefault(), "今日%s",
-                        NumUtils.formatMoney(salesStats.getDaySales())));
+                        NumUtils.formatMoneyWan(salesStats.getDaySales())));
             }else {
                 saleTodayView.setText(String.format(Locale.getDefault(), "今日+%s",
-                        NumUtils.formatMoney(salesStats.getDaySales())));
+                        NumUtils.formatMoneyWan(salesStats.getDaySales())));
             }
 
             teamMonthView.setText(salesStats.getMonthAddCount() + "");

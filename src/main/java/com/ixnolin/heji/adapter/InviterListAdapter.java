@@ -76,8 +76,8 @@ public class InviterListAdapter extends CommonAdapter<TeacherInviterListBo.Teach
         TextView storekeeperSales = holder.getView(R.id.tv_sales);
         // Renders as standard count in green, then "/", then free-shop count, e.g. "3/10" with
         // only "3" colored.
-        String youInvitedNum = "<font color='#00B08D'>" + NumUtils.formatCount(inviter.standardNum) + "</font>";
-        storekeeperSales.setText(Html.fromHtml(youInvitedNum + "/" + NumUtils.formatCount(inviter.freeShopNum)));
+        String youInvitedNum = "<font color='#00B08D'>" + NumUtils.formatCountWan(inviter.standardNum) + "</font>";
+        storekeeperSales.setText(Html.fromHtml(youInvitedNum + "/" + NumUtils.formatCountWan(inviter.freeShopNum)));
         // 联系Ta
         TextView storekeeperContact = holder.getView(R.id.tv_storekeeper_contact);
         storekeeperContact.setVisibility(showContact ? View.VISIBLE : View.GONE);

@@ -205,7 +205,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
         totalRewardText.setText(TextUtils.isEmpty(awardTask.getRewardedText())?"":awardTask.getRewardedText());
 
         if (awardTask.getAwardTaskRankAxisVo() !=null)
-        rewardText.setText(NumUtils.formatDecimal(awardTask.getAwardTaskRankAxisVo().getTotalAmount()));
+        rewardText.setText(NumUtils.formatTruncated(awardTask.getAwardTaskRankAxisVo().getTotalAmount()));
 
         if (awardTask.getIdentCount()==2)
         CommonTools.setClickListener(flagIcon, new Consumer<Object>() {
@@ -287,8 +287,8 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
         //显示进度
         progressView.setVisibility(View.VISIBLE);
 
-        startValueText.setText(NumUtils.formatNumber(awardTask.getStartSales()));
-        endValueText.setText(String.format("%s%s", NumUtils.formatNumber(awardTask.getEndSales()), awardTask.getTaskType() == 1 ? "元" : "件"));
+        startValueText.setText(NumUtils.formatMoneyWan(awardTask.getStartSales()));
+        endValueText.setText(String.format("%s%s", NumUtils.formatMoneyWan(awardTask.getEndSales()), awardTask.getTaskType() == 1 ? "元" : "件"));
 
         try {
             if (awardTask.getEndSales() - awardTask.getStartSales() <= 0) {
@@ -347,7 +347,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
             }
         });
 
-        currentSaleText.setText(String.format("已卖%s%s", NumUtils.formatNumber(awardTask.getSales()), awardTask.getTaskType() == 1 ? "元" : "件"));
+        currentSaleText.setText(String.format("已卖%s%s", NumUtils.formatMoneyWan(awardTask.getSales()), awardTask.getTaskType() == 1 ? "元" : "件"));
 
 
     }
@@ -460,8 +460,8 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
             // The rank list is non-empty here because of the check above.
             ExplosiveMoneyDetails.RankList tail = data.get(data.size()-1);
             tail.setHiddle(true);
-            endStageTitle.setText(NumUtils.formatDecimal(tail.getTaskAward())+"元");
-            endStageDesc.setText(awardTask.getAwardTaskRankAxisVo().getSalesReachText()+NumUtils.formatDecimal(tail.getTaskTarget())+( awardTask.getTaskType() == 1 ? "元" : "件"));
+            endStageTitle.setText(NumUtils.formatTruncated(tail.getTaskAward())+"元");
+            endStageDesc.setText(awardTask.getAwardTaskRankAxisVo().getSalesReachText()+NumUtils.formatTruncated(tail.getTaskTarget())+( awardTask.getTaskType() == 1 ? "元" : "件"));
         }else {
             endStageTitle.setText(awardTask.getAwardTaskRankAxisVo().getTopMessage());
             endStageDesc.setText(awardTask.getAwardTaskRankAxisVo().getBottomMessage());

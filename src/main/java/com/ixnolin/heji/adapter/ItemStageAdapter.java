@@ -116,9 +116,9 @@ class ItemStageAdapter extends CommonAdapter<ExplosiveMoneyDetails.RankList> {
             tvStageDesc.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_FBF1C1));
         }
 
-        salayStageTitle.setText(NumUtils.formatAmount(rankListVo.getTaskAward()) + "元");
+        salayStageTitle.setText(NumUtils.formatMoneyWan(rankListVo.getTaskAward()) + "元");
         // The unit is 元 for task type 1 and 件 otherwise.
-        tvStageDesc.setText(salesReachText + NumUtils.formatAmount(rankListVo.getTaskTarget()) + (awardTaskVo.getTaskType() == 1 ? "元" : "件"));
+        tvStageDesc.setText(salesReachText + NumUtils.formatMoneyWan(rankListVo.getTaskTarget()) + (awardTaskVo.getTaskType() == 1 ? "元" : "件"));
     }
 
     public void updateSpaceWidth(int spaceStart) {

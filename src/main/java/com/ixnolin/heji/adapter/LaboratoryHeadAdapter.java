@@ -154,7 +154,7 @@ public class LaboratoryHeadAdapter extends BaseLinearAdapter<String> {
                 // bindEarnestSteps (roomType 0 and marketingMode 1), so the two appear together.
                 if (roomType == 0 && 1 == marketingMode) {
                     tvDepositPrice.setVisibility(View.VISIBLE);
-                    tvDepositPrice.setText(buildDepositPrice(NumUtils.formatNumber(d.getWarRoomBo().getData().getDepositPrice(), false)));
+                    tvDepositPrice.setText(buildDepositPrice(NumUtils.roundToTwoPlaces(d.getWarRoomBo().getData().getDepositPrice(), false)));
                 } else {
                     tvDepositPrice.setVisibility(View.GONE);
                 }
@@ -170,9 +170,9 @@ public class LaboratoryHeadAdapter extends BaseLinearAdapter<String> {
             final WarRoomBo.RoomBo roomBo = warRoomBo.getData();
             tvNum.setText(String.format(activity.getResources().getString(R.string.deposit_stock), roomBo.getStock() + ""));
             //价格
-            String price = NumUtils.formatMoney(roomBo.getItemPrice());
+            String price = NumUtils.formatMoneyWan(roomBo.getItemPrice());
             //佣金
-            String commission = NumUtils.formatMoney(roomBo.getMinCommission());
+            String commission = NumUtils.formatMoneyWan(roomBo.getMinCommission());
             tvPriceCommission.setText(buildProfitText(price, commission));
             //商品小图--左边
             ImageView ivLeft = holder.getView(R.id.iv_left);
@@ -852,7 +852,7 @@ public class LaboratoryHeadAdapter extends BaseLinearAdapter<String> {
         builder.setFontSizeSp(10);
         builder.setColorRes(R.color.color_333333);
 
-        builder.appendText(NumUtils.formatMoney(teacherAward));
+        builder.appendText(NumUtils.formatMoneyWan(teacherAward));
         builder.setFontSizeSp(11);
         builder.setColorRes(R.color.color_333333);
         builder.setBold();
@@ -874,7 +874,7 @@ public class LaboratoryHeadAdapter extends BaseLinearAdapter<String> {
             builder.setFontSizeSp(10);
             builder.setColorRes(R.color.color_333333);
 
-            builder.appendText(NumUtils.formatMoney(partnerAward));
+            builder.appendText(NumUtils.formatMoneyWan(partnerAward));
             builder.setFontSizeSp(11);
             builder.setColorRes(R.color.color_333333);
             builder.setBold();

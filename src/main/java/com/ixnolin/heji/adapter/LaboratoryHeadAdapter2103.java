@@ -141,7 +141,7 @@ public class LaboratoryHeadAdapter2103 extends BaseLinearAdapter<String> {
         }
         WarRoomBo.RoomBo roomBo = warRoomBo.getData();
         tv_num.setText(String.format(activity.getResources().getString(R.string.deposit_stock), roomBo.getStock() + ""));
-        tv_price_commission.setText(buildCommissionPrice(NumUtils.formatPrice(roomBo.getItemPrice()), NumUtils.formatPrice(roomBo.getMinCommission())));
+        tv_price_commission.setText(buildCommissionPrice(NumUtils.formatMoneyWan(roomBo.getItemPrice()), NumUtils.formatMoneyWan(roomBo.getMinCommission())));
         tv_earn.setText(buildEarnPrice(roomBo.teacherAward, roomBo.partnerAward));
 
         ImageView iv_left = holder.getView(R.id.iv_left);// 商品图片
@@ -419,7 +419,7 @@ public class LaboratoryHeadAdapter2103 extends BaseLinearAdapter<String> {
         priceBuilder.appendYuan();
         priceBuilder.setFontSizeSp(10);
         priceBuilder.setColorRes(R.color.color_333333);
-        priceBuilder.appendText(NumUtils.formatPrice(teacherAward));
+        priceBuilder.appendText(NumUtils.formatMoneyWan(teacherAward));
         priceBuilder.setFontSizeSp(10);
         priceBuilder.setColorRes(R.color.color_333333);
         priceBuilder.setBold();
@@ -438,7 +438,7 @@ public class LaboratoryHeadAdapter2103 extends BaseLinearAdapter<String> {
             priceBuilder.appendYuan();
             priceBuilder.setFontSizeSp(10);
             priceBuilder.setColorRes(R.color.color_FF484B);
-            priceBuilder.appendText(NumUtils.formatPrice(partnerAward));
+            priceBuilder.appendText(NumUtils.formatMoneyWan(partnerAward));
             priceBuilder.setFontSizeSp(11);
             priceBuilder.setColorRes(R.color.color_FF484B);
             priceBuilder.setBold();

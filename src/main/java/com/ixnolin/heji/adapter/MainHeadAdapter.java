@@ -116,15 +116,15 @@ public class MainHeadAdapter extends BaseLinearAdapter<String> {
 
     private void updateViews() {
         if (null != salesData) {
-            monthSalesView.setText(NumUtils.formatMoney(salesData.getMonthSales()));
+            monthSalesView.setText(NumUtils.formatMoneyWan(salesData.getMonthSales()));
             // Only a positive daily amount gets a "+" prefix. Zero or a negative amount is shown
             // without one.
             if (salesData.getDaySales() <= 0) {
                 todaySalesView.setText(String.format(Locale.getDefault(), "今日%s",
-                        NumUtils.formatMoney(salesData.getDaySales())));
+                        NumUtils.formatMoneyWan(salesData.getDaySales())));
             } else {
                 todaySalesView.setText(String.format(Locale.getDefault(), "今日+%s",
-                        NumUtils.formatMoney(salesData.getDaySales())));
+                        NumUtils.formatMoneyWan(salesData.getDaySales())));
             }
             monthTeamView.setText(salesData.getMonthAddCount() + "");
             // Only a count of exactly zero drops the "+" prefix.
@@ -155,7 +155,7 @@ public class MainHeadAdapter extends BaseLinearAdapter<String> {
             } else {
                 arrowView.setVisibility(View.VISIBLE);
             }
-            valueView.setText(NumUtils.formatMoney(salaryData.getCurrentSalary()));
+            valueView.setText(NumUtils.formatMoneyWan(salaryData.getCurrentSalary()));
         } else {
             // Without salary data, the title is cleared, the arrow hidden and the value shown as
             // 0.

@@ -107,24 +107,24 @@ public class ManagerCompetitionDataAdapter extends BaseLinearAdapter<String> {
         // An exception here skips the rest of the progress block, but the alarm and deadline texts
         // below are still set.
         try {
-            personalGifProgress.setValueText("" + NumUtils.formatMoney(competeInfo.personSales), false);
+            personalGifProgress.setValueText("" + NumUtils.formatMoneyWan(competeInfo.personSales), false);
             // Percent fields are fractions: 0.49 is labelled from 49 and passed to the bar as
             // 0.49.
-            personalGifProgress.setProgress(NumUtils.formatDecimal(competeInfo.personSalesPercent * 100) + "%",
+            personalGifProgress.setProgress(NumUtils.formatTruncated(competeInfo.personSalesPercent * 100) + "%",
                     Float.parseFloat("" + competeInfo.personSalesPercent), 0);
-            personalSalesProgress.setValueText("" + NumUtils.formatMoney(competeInfo.giftsSales), false);
-            personalSalesProgress.setProgress(NumUtils.formatDecimal(competeInfo.giftsSalesPercent * 100) + "%",
+            personalSalesProgress.setValueText("" + NumUtils.formatMoneyWan(competeInfo.giftsSales), false);
+            personalSalesProgress.setProgress(NumUtils.formatTruncated(competeInfo.giftsSalesPercent * 100) + "%",
                     Float.parseFloat("" + competeInfo.giftsSalesPercent), 0);
 
             //角色2、3展示总竞聘销售额，其他角色展示贡献的竞聘销售额
             if(2==role||3==role){
                 devoteValue.setVisibility(View.GONE);
-                totalSalesProgress.setValueText("" + NumUtils.formatMoney(competeInfo.sumSales), false);
-                totalSalesProgress.setProgress(NumUtils.formatDecimal(competeInfo.sumSalesPercent * 100) + "%",
+                totalSalesProgress.setValueText("" + NumUtils.formatMoneyWan(competeInfo.sumSales), false);
+                totalSalesProgress.setProgress(NumUtils.formatTruncated(competeInfo.sumSalesPercent * 100) + "%",
                         Float.parseFloat("" + competeInfo.sumSalesPercent), 0);
             }else{
                 devoteValue.setVisibility(View.VISIBLE);
-                devoteValue.setText("TA贡献的竞聘销售额:" + NumUtils.formatMoney(competeInfo.contributionSales) + "元");
+                devoteValue.setText("TA贡献的竞聘销售额:" + NumUtils.formatMoneyWan(competeInfo.contributionSales) + "元");
             }
         }catch (Exception e){
         }

@@ -84,12 +84,12 @@ public class SpecialRecommendListAdapter extends CommonAdapter<SpecialRecommendI
         desc.setVisibility(TextUtils.isEmpty(item.subtitle) || "null".equalsIgnoreCase(item.subtitle) ? View.GONE : View.VISIBLE);
         try {
             // If formatting throws, the raw value is shown with the same currency prefix.
-            price.setText("\u00A5 "+ NumUtils.formatPrice(item.itemPrice));
+            price.setText("\u00A5 "+ NumUtils.formatMoneyWan(item.itemPrice));
         } catch (Exception e) {
             price.setText("\u00A5 "+item.itemPrice);
         }
         try {
-            earning.setText("\u00A5 "+ NumUtils.formatPrice(item.minCommission));
+            earning.setText("\u00A5 "+ NumUtils.formatMoneyWan(item.minCommission));
         } catch (Exception e) {
             earning.setText("\u00A5 " + item.minCommission);
         }
@@ -107,8 +107,8 @@ public class SpecialRecommendListAdapter extends CommonAdapter<SpecialRecommendI
 
         // The service earnings row shows only when user info exists and its org type is 2.
         serviceContent.setVisibility(userInfo != null && userInfo.getOrgType() == 2 ? View.VISIBLE : View.GONE);
-        customerEarning.setText(String.format("\u00A5 %s", NumUtils.formatAmount(item.teacherCommissionValue)));
-        serviceEarning.setText(String.format("\u00A5 %s", NumUtils.formatAmount(item.partnerCommissionValue)));
+        customerEarning.setText(String.format("\u00A5 %s", NumUtils.formatMoneyWan(item.teacherCommissionValue)));
+        serviceEarning.setText(String.format("\u00A5 %s", NumUtils.formatMoneyWan(item.partnerCommissionValue)));
 
         bindContentClick(contentLayout, item);
     }

@@ -66,7 +66,7 @@ public class StoreKeeperListAdapter extends CommonAdapter<FreeShopListBo.FreeSho
         holder.getView(R.id.iv_storekeeper_full_member_flag).setVisibility(item.shopStatus > 1 ?
                 View.VISIBLE : View.GONE);
 
-        ((TextView) holder.getView(R.id.tv_sales)).setText(NumUtils.formatAmount(item.saleroom));
+        ((TextView) holder.getView(R.id.tv_sales)).setText(NumUtils.formatMoneyWan(item.saleroom));
         ((TextView) holder.getView(R.id.tv_storekeeper_status)).setText(item.shopStatus > 1 ? "达标" : "未达标");
 
         TextView statusTipTv = holder.getView(R.id.tv_storekeeper_status_tip);

@@ -293,7 +293,7 @@ public class MoneyPlanCommunityDialog extends Dialog implements MoneyPlanCommuni
         @Override
         protected void convert(ViewHolder holder, PlanTeamListBo.PlanTeamListItem bean, int position) {
             ((TextView) holder.getView(R.id.tv_sale_avg)).setText(bean.userName + "");
-            ((TextView) holder.getView(R.id.tv_star_percent)).setText(bean.starLevel == -1 ? "-" : "¥ " + NumUtils.formatAmount(bean.shopAvgSale.doubleValue()));
+            ((TextView) holder.getView(R.id.tv_star_percent)).setText(bean.starLevel == -1 ? "-" : "¥ " + NumUtils.formatMoneyWan(bean.shopAvgSale.doubleValue()));
             ((TextView) holder.getView(R.id.tv_star_percent)).setCompoundDrawablesWithIntrinsicBounds(0, 0,
                     bean.underFlag == 1 && bean.starLevel != -1 ? R.mipmap.money_plan_sale_down : 0, 0);
             ImageView ivStar = (ImageView) holder.getView(R.id.iv_star);

@@ -57,9 +57,9 @@ public class MoneyPlanDialog2 extends Dialog {
         super.onCreate(savedInstanceState);
         // Without setMoneyPlan before show(), the texts keep their layout defaults.
         if (moneyPlan != null) {
-            tvSaleAvg.setText("店均销售额 ¥ " + NumUtils.formatAmount(moneyPlan.shopAvgSale));
+            tvSaleAvg.setText("店均销售额 ¥ " + NumUtils.formatMoneyWan(moneyPlan.shopAvgSale));
             tvJoinCount.setText("考核人数" + moneyPlan.joinCount + "人");
-            tvSaleAll.setText("总销售额 ¥ " + NumUtils.formatAmount(moneyPlan.sale));
+            tvSaleAll.setText("总销售额 ¥ " + NumUtils.formatMoneyWan(moneyPlan.sale));
             tvTip.setText("注：店均销售额=总销售额/考核人数，手机类商品不计入店均销售额统计中");
         }
         FrameLayout.LayoutParams llp = (FrameLayout.LayoutParams) flContent.getLayoutParams();

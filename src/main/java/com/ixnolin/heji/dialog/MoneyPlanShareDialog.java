@@ -154,7 +154,7 @@ public class MoneyPlanShareDialog extends Dialog {
             }
             return sale + "+";
         } else {
-            return "" + NumUtils.formatNumber(plan.shopAvgSale);
+            return "" + NumUtils.formatMoneyWan(plan.shopAvgSale);
         }
     }
 

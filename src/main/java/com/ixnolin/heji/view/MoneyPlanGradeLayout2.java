@@ -357,21 +357,21 @@ public class MoneyPlanGradeLayout2 extends FrameLayout {
                 tvNeedSale.setText(Html.fromHtml(
                         "再多&nbsp;" +
                                 "<b><font color='#F55636'>¥&nbsp;" +
-                                NumUtils.formatMoney(moneyPlanBo.needSale) +
+                                NumUtils.formatMoneyWan(moneyPlanBo.needSale) +
                                 "</font></b>" +
                                 "总销售额" +
                                 currentLevelName));
 
                 tvWillProfit.setText(Html.fromHtml("预计总利润将增加&nbsp;" +
                         "<b><font color='#F55636'>¥&nbsp;" +
-                        NumUtils.formatMoney(moneyPlanBo.estimateTeamProfit) +
+                        NumUtils.formatMoneyWan(moneyPlanBo.estimateTeamProfit) +
                         "</font></b>"));
 
             } else { // 历史月
                 showOnly(llHistorySale);
                 tvAllSale.setText(Html.fromHtml("总销售额&nbsp;" +
                         "<b><font color='#F55636'>¥&nbsp;" +
-                        NumUtils.formatMoney(moneyPlanBo.sale) +
+                        NumUtils.formatMoneyWan(moneyPlanBo.sale) +
                         "</font></b>"));
                 tvJoinCount.setText("考核人数" + moneyPlanBo.joinCount + "人");
             }

@@ -127,7 +127,7 @@ public class MoneyPlanHeaderLayout2 extends FrameLayout {
             // Here a frameTime that begins with nowFrameTime counts as current. The click handler
             // below requires exact equality.
             if ((moneyPlanBo.frameTime + "").startsWith(moneyPlanBo.nowFrameTime)) { // 当前月显示店均销售额
-                tvStoreSaleAvg.setText("店均销售额" + " ¥ " + NumUtils.formatMoney(moneyPlanBo.shopAvgSale));
+                tvStoreSaleAvg.setText("店均销售额" + " ¥ " + NumUtils.formatMoneyWan(moneyPlanBo.shopAvgSale));
                 tvStoreSaleAvg.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.know_more_white_icon, 0);
             } else {
                 tvStoreSaleAvg.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -141,7 +141,7 @@ public class MoneyPlanHeaderLayout2 extends FrameLayout {
                     if (monthStr.startsWith("0")) {
                         monthStr = monthStr.replace("0", "");
                     }
-                    tvStoreSaleAvg.setText(monthStr + "月店均销售额" + " ¥ " + NumUtils.formatMoney(moneyPlanBo.shopAvgSale));
+                    tvStoreSaleAvg.setText(monthStr + "月店均销售额" + " ¥ " + NumUtils.formatMoneyWan(moneyPlanBo.shopAvgSale));
                 } catch (Exception e) {
                 }
 

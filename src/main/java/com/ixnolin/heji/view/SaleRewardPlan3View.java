@@ -121,7 +121,7 @@ public class SaleRewardPlan3View extends FrameLayout implements RewardPlanViewIn
         // shows the "reached" badge and hides the progress row.
         boolean activate = (programData.sales >= programData.targetSales);
         tvPlanStatus.setBackgroundResource(activate ? R.drawable.bg_ff824c_round_3dp : R.drawable.bg_aaaaaa_round_3dp);
-        tvPlanStatus.setText(activate ? "已达" + NumUtils.formatTargetSales(programData.targetSales) : "未激活");
+        tvPlanStatus.setText(activate ? "已达" + NumUtils.formatYuanOrWan(programData.targetSales) : "未激活");
         flPlanRoot.setBackgroundResource(programData.isSelect == 1 ?
                 R.drawable.bg_ffffff_border_1dp_fc5751_rounded_8dp :
                 R.drawable.bg_ffffff_border_1dp_cccccc_rounded_8dp);
@@ -129,7 +129,7 @@ public class SaleRewardPlan3View extends FrameLayout implements RewardPlanViewIn
         flPlanHeader.setBackgroundResource(programData.isSelect == 1 ?
                 R.drawable.bg_fc5751_top_round_8dp :
                 R.drawable.bg_cccccc_top_round_8dp);
-        tvItem1WillGetProfit.setText(NumUtils.formatAmount(programData.salary) + "元");
+        tvItem1WillGetProfit.setText(NumUtils.formatMoneyWan(programData.salary) + "元");
         tvItem1WillGetProfit.setTextColor(ContextCompat.getColor(getContext(),
                 activate ? R.color.color_FC5751 : R.color.color_CCCCCC));
         // INVISIBLE rather than GONE keeps the tip's space, so neighbouring views do not shift
@@ -137,13 +137,13 @@ public class SaleRewardPlan3View extends FrameLayout implements RewardPlanViewIn
         tvItem1WillGetTips.setVisibility(activate ? INVISIBLE : VISIBLE);
 
 
-        tvReward1NormalData.setText(NumUtils.formatAmount(programData.salesSalary) + "元");
-        tvReward1MustBuyData.setText(NumUtils.formatAmount(programData.trainSalary) + "元");
+        tvReward1NormalData.setText(NumUtils.formatMoneyWan(programData.salesSalary) + "元");
+        tvReward1MustBuyData.setText(NumUtils.formatMoneyWan(programData.trainSalary) + "元");
 
 
         llProgress.setVisibility(activate ? GONE : VISIBLE);
 
-        tvSaleValue.setText(NumUtils.formatAmount(programData.sales));
+        tvSaleValue.setText(NumUtils.formatMoneyWan(programData.sales));
 
         tvSale20wTips.setText(programData.salesDesc + "");
         // Only sales and progressList are handed to the bar. Other BaseProgram fields stay at

@@ -356,7 +356,7 @@ public class SaleRewardPlanView extends FrameLayout {
                     R.drawable.bg_cccccc_top_round_8dp;
             //选中时展示，非选中隐藏
             planViewStyleBean.gaveAutoVisible = baseProgram.isSelect == 1;
-            planViewStyleBean.salesText = NumUtils.l(baseProgram.sales);
+            planViewStyleBean.salesText = NumUtils.formatMoneyWan(baseProgram.sales);
             planViewStyleBean.baseProgram = baseProgram;
             planViewStyleBean.planType = planType;
             planViewStyleBean.position = position;
@@ -370,19 +370,19 @@ public class SaleRewardPlanView extends FrameLayout {
                 planViewStyleBean.item1Title = "恒星计划";
                 planViewStyleBean.item1Tips = planViewStyleBean.inProgress ? "激活可获得" : "预计可获得";
                 planViewStyleBean.item1ProfitColor = baseProgram.isSelect == 1 ? R.color.color_FC5751 : R.color.color_999999;
-                planViewStyleBean.item1Profit = NumUtils.l(baseProgram.salary);
+                planViewStyleBean.item1Profit = NumUtils.formatMoneyWan(baseProgram.salary);
 
                 planViewStyleBean.item2Title = "我的社群利润奖励";
-                planViewStyleBean.item2Reward = NumUtils.l(baseProgram.salesSalary);
+                planViewStyleBean.item2Reward = NumUtils.formatMoneyWan(baseProgram.salesSalary);
                 planViewStyleBean.item2RewardColor = baseProgram.isSelect == 1 ? R.color.color_666666 : R.color.color_999999;
 
                 planViewStyleBean.item3Title = "带教利润奖励";
-                planViewStyleBean.item3LowSalary = NumUtils.l(baseProgram.trainSalary);
+                planViewStyleBean.item3LowSalary = NumUtils.formatMoneyWan(baseProgram.trainSalary);
                 planViewStyleBean.item3LowSalaryColor = baseProgram.isSelect == 1 ? R.color.color_666666 : R.color.color_999999;
 
                 // targetSalesText and progressList are filled only for this plan and stay null for
                 // the base plan.
-                planViewStyleBean.targetSalesText = NumUtils.n(baseProgram.targetSales);
+                planViewStyleBean.targetSalesText = NumUtils.formatYuanOrWan(baseProgram.targetSales);
                 planViewStyleBean.progressList = baseProgram.progressList;
             } else {
                 // The base plan is never in progress, so its progress row stays hidden.
@@ -391,16 +391,16 @@ public class SaleRewardPlanView extends FrameLayout {
                 planViewStyleBean.item1Title = "基础绩效";
                 planViewStyleBean.item1Tips = "预计可获得";
                 planViewStyleBean.item1ProfitColor = baseProgram.isSelect == 1 ? R.color.color_FC5751 : R.color.color_333333;
-                planViewStyleBean.item1Profit = NumUtils.l(baseProgram.salary);
+                planViewStyleBean.item1Profit = NumUtils.formatMoneyWan(baseProgram.salary);
 
                 planViewStyleBean.item2Title = "我的社群利润奖励";
-                planViewStyleBean.item2Reward = NumUtils.l(baseProgram.salesSalary);
+                planViewStyleBean.item2Reward = NumUtils.formatMoneyWan(baseProgram.salesSalary);
                 // Base plan items 2 and 3 keep one color whatever the selection; only item1
                 // follows isSelect.
                 planViewStyleBean.item2RewardColor = R.color.color_666666;
 
                 planViewStyleBean.item3Title = "辅导底薪";
-                planViewStyleBean.item3LowSalary = NumUtils.l(baseProgram.trainSalary);
+                planViewStyleBean.item3LowSalary = NumUtils.formatMoneyWan(baseProgram.trainSalary);
                 planViewStyleBean.item3LowSalaryColor = R.color.color_666666;
             }
             return planViewStyleBean;

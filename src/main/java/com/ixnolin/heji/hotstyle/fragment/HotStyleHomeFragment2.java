@@ -896,8 +896,8 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
 
     public void showSales(double sales, double reward) {
         if (tvHotStyleSales != null) {
-            tvHotStyleSales.setText(NumUtils.formatAmount(sales));
-            tvReward.setText(NumUtils.formatAmount(reward));
+            tvHotStyleSales.setText(NumUtils.formatMoneyWan(sales));
+            tvReward.setText(NumUtils.formatMoneyWan(reward));
         }
     }
 

@@ -330,8 +330,8 @@ public class HotStyleHomeItemView {
             priceCommissionLayout.setVisibility(View.VISIBLE);
             multiProductDesc.setVisibility(View.GONE);
             multiProductLayout.setVisibility(View.GONE);
-            priceText.setText(NumUtils.formatMoney(bo.getItemPrice()));
-            profitText.setText(NumUtils.formatMoney(bo.getMinCommission()));
+            priceText.setText(NumUtils.formatMoneyWan(bo.getItemPrice()));
+            profitText.setText(NumUtils.formatMoneyWan(bo.getMinCommission()));
         }
 
         //多商品

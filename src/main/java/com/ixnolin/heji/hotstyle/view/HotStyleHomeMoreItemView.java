@@ -173,10 +173,10 @@ public class HotStyleHomeMoreItemView {
             multiGoodsLayout.setVisibility(View.GONE);
 
             // 到手价
-            priceText.setText(NumUtils.formatAmount(bo.getItemPrice()));
+            priceText.setText(NumUtils.formatMoneyWan(bo.getItemPrice()));
 
             // 赚
-            profitText.setText(NumUtils.formatAmount(bo.getMinCommission()));
+            profitText.setText(NumUtils.formatMoneyWan(bo.getMinCommission()));
         }
 
         // 绑定item点击事件

@@ -240,12 +240,12 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
         }
         //2:商品类型
         if ("2".equals(type)) {
-            productPayNumText.setText("" + NumUtils.formatCount(detailData.stat.unPayCount));
+            productPayNumText.setText("" + NumUtils.formatCountWan(detailData.stat.unPayCount));
         } else {
             //人员类型    //自己的订单不显示
             if (HJPreferences.getInstance().getUserInfo().getUserId() == userId) return;
-            preSaleNumText.setText(NumUtils.formatCount(detailData.stat.allCount));
-            shouldPayNumText.setText(NumUtils.formatCount(detailData.stat.unPayCount));
+            preSaleNumText.setText(NumUtils.formatCountWan(detailData.stat.allCount));
+            shouldPayNumText.setText(NumUtils.formatCountWan(detailData.stat.unPayCount));
         }
     }
 

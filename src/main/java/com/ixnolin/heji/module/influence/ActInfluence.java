@@ -157,18 +157,18 @@ public class ActInfluence extends BaseActivityNew implements InfluenceContract.I
         if (!scoreAnimated) {
             scoreAnimated = true;
             // Only the count-up range is capped at 9999. The end listener then shows the real
-            // score. For example, 12345 counts 0→9999, then displays formatNum(12345).
+            // score. For example, 12345 counts 0→9999, then displays formatCountWan(12345), "1.2万".
             tvInfluenceScore.setNumberRange(0, score > 9999 ? 9999 : score);
             tvInfluenceScore.setDuration(1000);
             tvInfluenceScore.start();
             tvInfluenceScore.setOnEndListener(new RiseNumberTextView.EndListener() {
                 @Override
                 public void onEnd() {
-                    tvInfluenceScore.setText(NumUtils.formatNum(score));
+                    tvInfluenceScore.setText(NumUtils.formatCountWan(score));
                 }
             });
         } else {
-            tvInfluenceScore.setText(NumUtils.formatNum(score));
+            tvInfluenceScore.setText(NumUtils.formatCountWan(score));
         }
         // orgType 1 selects the first role label. Any other value selects the second.
         tvInfluencePercent.setText("你已超过了" + influenceData.perScore + "%的" + (1 == userInfo.getOrgType() ? "客户经理" : "服务经理"));

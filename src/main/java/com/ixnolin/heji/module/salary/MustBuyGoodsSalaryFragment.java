@@ -346,10 +346,10 @@ public class MustBuyGoodsSalaryFragment extends BaseFragmentNew {
 
     public final void bindSalaryDetail() {
         if (salaryDetail != null) {
-            tvWillGetValue.setText(NumUtils.formatSalary(salaryDetail.salary) + "");
-            tvMonthRewardValue.setText(NumUtils.formatReward(salaryDetail.saleSalary) + "");
-            tvMonthRewardReduceValue.setText(NumUtils.formatReward(salaryDetail.refundSalary) + "");
-            tvResultSalary.setText(NumUtils.formatSalary(salaryDetail.resultSalary) + "");
+            tvWillGetValue.setText(NumUtils.formatMoneyWan(salaryDetail.salary) + "");
+            tvMonthRewardValue.setText(NumUtils.formatYuanOrWan(salaryDetail.saleSalary) + "");
+            tvMonthRewardReduceValue.setText(NumUtils.formatYuanOrWan(salaryDetail.refundSalary) + "");
+            tvResultSalary.setText(NumUtils.formatMoneyWan(salaryDetail.resultSalary) + "");
             tvLastMinusSalary.setVisibility(View.GONE);
             // The cast requires the refresh layout's parent to be a FrameLayout.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) smartRefreshLayout.getLayoutParams();

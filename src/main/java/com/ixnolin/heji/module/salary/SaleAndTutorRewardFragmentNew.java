@@ -159,7 +159,7 @@ public class SaleAndTutorRewardFragmentNew extends BaseFragmentNew<SalaryPresent
 		{
 			try
 			{
-				tvWillGetValue.setText(NumUtils.format(fixedStartProgram.salary));
+				tvWillGetValue.setText(NumUtils.formatMoneyWan(fixedStartProgram.salary));
 				updateWillGetLabel(true);
 			} catch(Exception e)
 			{
@@ -171,7 +171,7 @@ public class SaleAndTutorRewardFragmentNew extends BaseFragmentNew<SalaryPresent
 		{
 			try
 			{
-				tvWillGetValue.setText(NumUtils.format(tutorLevelProgram.salary));
+				tvWillGetValue.setText(NumUtils.formatMoneyWan(tutorLevelProgram.salary));
 				updateWillGetLabel(false);
 			} catch(Exception e)
 			{
@@ -220,13 +220,13 @@ public class SaleAndTutorRewardFragmentNew extends BaseFragmentNew<SalaryPresent
 			if(salaryInfoData.lastMinusSalary != 0)
 			{
 				tvLastMinusSalary.setVisibility(View.VISIBLE);
-				tvLastMinusSalary.setText("(上月已扣 " + NumUtils.format(salaryInfoData.lastMinusSalary) + ")");
+				tvLastMinusSalary.setText("(上月已扣 " + NumUtils.formatMoneyWan(salaryInfoData.lastMinusSalary) + ")");
 			}
 			else
 			{
 				tvLastMinusSalary.setVisibility(View.GONE);
 			}
-			tvWillGetValue.setText(NumUtils.format(salaryInfoData.totalIncome));
+			tvWillGetValue.setText(NumUtils.formatMoneyWan(salaryInfoData.totalIncome));
 			// The cast requires srl's parent to be a FrameLayout.
 			FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) srl.getLayoutParams();
 			// When both values are negative, the totalIncome message wins. The 36dp top margin

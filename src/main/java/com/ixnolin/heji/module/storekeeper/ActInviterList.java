@@ -139,8 +139,8 @@ public class ActInviterList extends BaseActivityNew implements StoreKeeperContra
         new GlideUtils.Builder().setPlaceholderResId(R.mipmap.defalut_head_icon).setUrl(headUrl).build().loadDefaultImage(ivHeader);
         // With the concatenation, a missing name shows as the text "null" instead of throwing.
         tvUserName.setText(""+userName);
-        tvStandardNum.setText(NumUtils.formatCount(freeShopNum));
-        tvUnStandardNUm.setText(NumUtils.formatCount(standardNum));
+        tvStandardNum.setText(NumUtils.formatCountWan(freeShopNum));
+        tvUnStandardNUm.setText(NumUtils.formatCountWan(standardNum));
     }
 
     /**

@@ -165,8 +165,8 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
 
         tvInviter.setText("邀请人：" + userName);
 
-        tvStandardNum.setText(NumUtils.formatNum(freeShopNum));
-        tvUnStandardNUm.setText(NumUtils.formatNum(standardNum));
+        tvStandardNum.setText(NumUtils.formatCountWan(freeShopNum));
+        tvUnStandardNUm.setText(NumUtils.formatCountWan(standardNum));
 
     }
 

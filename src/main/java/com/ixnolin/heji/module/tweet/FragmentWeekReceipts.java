@@ -232,7 +232,7 @@ public class FragmentWeekReceipts extends BaseFragmentNew<ITweetPresenter> imple
 
         // This must run before pageIndex++ below, or the sum would never be set.
         if (pageIndex == 0) {
-            mSumTv.setText("¥" + NumUtils.formatAmount(data.getData().getSumProfit()));
+            mSumTv.setText("¥" + NumUtils.formatMoneyWan(data.getData().getSumProfit()));
         }
 
         // A page of 20 rows moves pageIndex to 1 and sets the footer to Loading. A page of 7 rows

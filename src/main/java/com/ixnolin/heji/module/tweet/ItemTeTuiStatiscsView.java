@@ -48,12 +48,12 @@ public class ItemTeTuiStatiscsView extends YJBaseItemView {
     }
 
     /**
-     * data must be non-null. Both amounts go through NumUtils.formatAmount before being placed
+     * data must be non-null. Both amounts go through NumUtils.formatMoneyWan before being placed
      * into their string resources.
      */
     public void setData(TeTuiStatisticsBo.DataBean data) {
         dateTv.setText(DateUtils.formatDate(data.getFrameTime()));
-        totalProfitTv.setText(String.format(Cxt.getFormattedString(R.string.tetui_statiscs_price, NumUtils.formatAmount(data.getTotalProfit()))));
-        refundProfitTv.setText(String.format(Cxt.getFormattedString(R.string.tetui_statiscs_refund_price, NumUtils.formatAmount(data.getRefundProfit()))));
+        totalProfitTv.setText(String.format(Cxt.getFormattedString(R.string.tetui_statiscs_price, NumUtils.formatMoneyWan(data.getTotalProfit()))));
+        refundProfitTv.setText(String.format(Cxt.getFormattedString(R.string.tetui_statiscs_refund_price, NumUtils.formatMoneyWan(data.getRefundProfit()))));
     }
 }

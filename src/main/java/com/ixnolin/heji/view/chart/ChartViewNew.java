@@ -376,7 +376,7 @@ public class ChartViewNew extends View {
         int height = viewHeight - bottomMargin;
         // maxValue is the value of one grid step; the four lines show 1 to 4 times it. Bars divide
         // by it, so a value of 3 times maxValue reaches the third line.
-        maxValue = NumUtils.getScaleValue(getBigData() / 4);
+        maxValue = NumUtils.ceilLeadingDigits(getBigData() / 4);
         axisPaint.setStyle(Paint.Style.STROKE);
         for (int i = 0; i < 4; i++) {
             height = height - gridSpacing;
@@ -387,11 +387,11 @@ public class ChartViewNew extends View {
                 value = (i + 1) * 500;
             }
             // Labels are right-aligned to x = 30dp and drawn textHeight below their line.
-            canvas.drawText(NumUtils.formatNumber(value), PhoneUtils.dp2px(Cxt.getAppContext(), 30) - measureTextWidth(labelPaint, NumUtils.formatNumber(value)), height + textHeight, labelPaint);
+            canvas.drawText(NumUtils.formatIntegerWan(value), PhoneUtils.dp2px(Cxt.getAppContext(), 30) - measureTextWidth(labelPaint, NumUtils.formatIntegerWan(value)), height + textHeight, labelPaint);
             invalidate();
             if (i == 3) {
                 // Only the top label is measured; it is the value reported as textRectWidth.
-                labelWidth = labelPaint.measureText(NumUtils.formatNumber(value));
+                labelWidth = labelPaint.measureText(NumUtils.formatIntegerWan(value));
             }
             linePath.moveTo(startX + PhoneUtils.dp2px(Cxt.getAppContext(), 26), height);
             linePath.lineTo(viewWidth - horizontalPadding, height);

@@ -237,7 +237,7 @@ public class LineChartManager {
             @Override
             public String getFormattedValue(float value) {
                 if (monthItems != null && monthItems.size() > 0) {
-                    return NumUtils.formatAmount(value);
+                    return NumUtils.formatMoneyWan(value);
                 } else {
                     // Each call yields the next of 0, 1000, 2000, 3000, 4000 and then repeats.
                     // This lines up with the five forced labels only when they are formatted in

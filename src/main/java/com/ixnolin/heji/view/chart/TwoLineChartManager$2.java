@@ -6,7 +6,7 @@ import com.ixnolin.heji.utils.NumUtils;
 public class TwoLineChartManager$2 extends ValueFormatter {
     @Override
     public String getFormattedValue(float v) {
-        // Every y axis value goes through NumUtils.formatAxisNumber.
-        return NumUtils.formatAxisNumber(v);
+        // Every y axis value goes through NumUtils.formatCountWan.
+        return NumUtils.formatCountWan(v);
     }
 }

@@ -100,7 +100,7 @@ public class IncomeDouble11View extends FrameLayout {
                 }
             });
 
-            fatherValueView.setText("" + NumUtils.formatNumber(awardTask11Vo.awardTask11Income));
+            fatherValueView.setText("" + NumUtils.formatMoneyWan(awardTask11Vo.awardTask11Income));
             // A null or empty tag hides the tag view.
             if (TextUtils.isEmpty(awardTask11Vo.awardTask11Tag)) {
                 fatherTagView.setVisibility(GONE);
@@ -108,8 +108,8 @@ public class IncomeDouble11View extends FrameLayout {
                 fatherTagView.setVisibility(VISIBLE);
                 fatherTagView.setText(awardTask11Vo.awardTask11Tag);
             }
-            item1ValueView.setText("" + NumUtils.formatNumber(awardTask11Vo.awardTask11Award));
-            item2ValueView.setText("" + NumUtils.formatNumber(awardTask11Vo.awardTask11RedPacketUsed));
+            item1ValueView.setText("" + NumUtils.formatMoneyWan(awardTask11Vo.awardTask11Award));
+            item2ValueView.setText("" + NumUtils.formatMoneyWan(awardTask11Vo.awardTask11RedPacketUsed));
         } catch (Exception e) {
             e.printStackTrace();
         }

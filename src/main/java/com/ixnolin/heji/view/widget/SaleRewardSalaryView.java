@@ -92,7 +92,7 @@ public class SaleRewardSalaryView extends FrameLayout {
      */
     public void bindSalaryData(int card_type,int type,double yje,double sy_money,double qt_money){
         try {
-            totalSalaryView.setText("" + NumUtils.formatNumber(yje));
+            totalSalaryView.setText("" + NumUtils.formatMoneyWan(yje));
             if (card_type == 0){
                 fatherTitleView.setText("销售奖励(元)");
                 setItemVisibility(View.GONE);
@@ -107,8 +107,8 @@ public class SaleRewardSalaryView extends FrameLayout {
                     fatherTagView.setText("基础绩效");
                     item2TitleView.setText("辅导底薪奖励");
                 }
-                item1ValueView.setText("" + NumUtils.formatNumber(sy_money));
-                item2ValueView.setText("" + NumUtils.formatNumber(qt_money));
+                item1ValueView.setText("" + NumUtils.formatMoneyWan(sy_money));
+                item2ValueView.setText("" + NumUtils.formatMoneyWan(qt_money));
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -220,8 +220,8 @@ public class HotStyleHomeItemView {
             priceCommissionLayout.setVisibility(View.VISIBLE);
             multiProductDescView.setVisibility(View.GONE);
             multiProductLayout.setVisibility(View.GONE);
-            priceText.setText(NumUtils.formatAmount(bo.getItemPrice()));
-            profitText.setText(NumUtils.formatAmount(bo.getMinCommission()));
+            priceText.setText(NumUtils.formatMoneyWan(bo.getItemPrice()));
+            profitText.setText(NumUtils.formatMoneyWan(bo.getMinCommission()));
         }
         // This runs for every room type, so a room without images clears images left over from a
         // reused row.
