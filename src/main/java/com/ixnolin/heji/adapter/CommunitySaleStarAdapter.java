@@ -200,7 +200,7 @@ public class CommunitySaleStarAdapter extends BaseLinearAdapter {
         }
         shareDialog = new CommunitySaleStarShareDialog(activity);
         data.itemPosition = position;
-        shareDialog.setRefreshTime(DateUtils.formatDate(listData.currentTime));
+        shareDialog.setRefreshTime(DateUtils.formatDotDateTimeSeconds(listData.currentTime));
         shareDialog.setMemberData(data);
         // If the blur has not finished yet, this is the drawable from an earlier blur, or null on
         // first use.

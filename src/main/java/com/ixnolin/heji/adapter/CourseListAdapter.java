@@ -76,7 +76,7 @@ public class CourseListAdapter extends BaseAdapter {
         // Clears any compound drawables left on the recycled row before the count and time text is
         // set.
         holder.numberView.setCompoundDrawables(null, null, null, null);
-        holder.numberView.setText(formatClicks(courseBo.getClicks()) + "人已读    " + DateUtils.formatReleaseTime(courseBo.getReleaseTime()));
+        holder.numberView.setText(formatClicks(courseBo.getClicks()) + "人已读    " + DateUtils.formatDashDateOrEmpty(courseBo.getReleaseTime()));
         // Reset to visible on every bind because bindLiveState hides this view for live courses
         // that have not started.
         holder.numberView.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public class CourseListAdapter extends BaseAdapter {
             holder.numberView.setVisibility(View.GONE);
             holder.bottomCoverLayout.setVisibility(View.VISIBLE);
 
-            String dateDayStr = DateUtils.formatDay(startTime);
+            String dateDayStr = DateUtils.formatChineseMonthDayMillis(startTime);
             String dateStartTime = DateUtils.formatHourMinute(startTime);
 
             holder.dateView.setText(dateDayStr);

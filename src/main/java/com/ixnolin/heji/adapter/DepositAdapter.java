@@ -118,14 +118,14 @@ public class DepositAdapter extends BaseLinearAdapter<String> {
             WarRoomBo.RoomBo data  = warRoomBo.getData();
             // Adjacent nodes share a boundary: pre-sale ends at the deposit start, and the deposit
             // window has its own start and end.
-            preTimeUpView.setText(DateUtils.formatNodeTime(data.getActivityReleaseTime()));
-            preTimeDownView.setText(DateUtils.formatNodeTime(data.getDepositPayStartTime()));
+            preTimeUpView.setText(DateUtils.formatDotDateTime(data.getActivityReleaseTime()));
+            preTimeDownView.setText(DateUtils.formatDotDateTime(data.getDepositPayStartTime()));
 
-            payTimeUpView.setText(DateUtils.formatNodeTime(data.getDepositPayStartTime()));
-            payTimeDownView.setText(DateUtils.formatNodeTime(data.getDepositPayEndTime()));
+            payTimeUpView.setText(DateUtils.formatDotDateTime(data.getDepositPayStartTime()));
+            payTimeDownView.setText(DateUtils.formatDotDateTime(data.getDepositPayEndTime()));
 
-            paymentTimeUpView.setText(DateUtils.formatNodeTime(data.getTailMoneyPayStartTime()));
-            paymentTimeDownView.setText(DateUtils.formatNodeTime(data.getTailMoneyPayEndTime()));
+            paymentTimeUpView.setText(DateUtils.formatDotDateTime(data.getTailMoneyPayStartTime()));
+            paymentTimeDownView.setText(DateUtils.formatDotDateTime(data.getTailMoneyPayEndTime()));
 
             // 按商品状态设置各节点样式
             switch (warRoomBo.getData().getItemStatus()) {

@@ -60,7 +60,7 @@ public class DepositDetailListAdapter extends CommonAdapter<PreSellOrderDetailBo
 
         node1End.setVisibility(hideStore ? View.GONE : View.VISIBLE);
         node1Release.setText("会员："+item.userName+" (店铺ID"+item.shopId+")");//会员：******（店铺ID*****)
-        node3HideName.setText(DateUtils.formatOrderTime(item.orderTime));
+        node3HideName.setText(DateUtils.formatDashDateTimeSeconds(item.orderTime));
 
         String payText = getPayStatusText(item);
         node5Star.setText(payText);//支付状态  设值
@@ -71,7 +71,7 @@ public class DepositDetailListAdapter extends CommonAdapter<PreSellOrderDetailBo
         // A non-zero shipmentsDay gives a relative promise ("within N days after paying the final
         // price"). Zero falls back to the absolute date in shipmentsTime.
         node5EndReleaseTime.setText("发货时间："
-                + (item.shipmentsDay != 0 ? "付到手价" + item.shipmentsDay + "天内发货" : DateUtils.formatDay(item.shipmentsTime))
+                + (item.shipmentsDay != 0 ? "付到手价" + item.shipmentsDay + "天内发货" : DateUtils.formatChineseMonthDayMillis(item.shipmentsTime))
                  + ""); //发货时间
         node5StarReleaseTime.setText("¥" + NumUtils.formatMoneyWan(item.itemPrice));
         descText.setText("x" + item.buyCount);//数量
@@ -103,9 +103,9 @@ public class DepositDetailListAdapter extends CommonAdapter<PreSellOrderDetailBo
                 payText = "到手价已支付";
             } else {
                 if (item.stage == 1) {
-                    payText = "到手价支付开始时间 " + DateUtils.formatPayTime(item.payBeginTime);
+                    payText = "到手价支付开始时间 " + DateUtils.formatDashDateTimeMinute(item.payBeginTime);
                 } else {
-                    payText = "到手价支付截止时间 " + DateUtils.formatPayTime(item.payEndTime);
+                    payText = "到手价支付截止时间 " + DateUtils.formatDashDateTimeMinute(item.payEndTime);
                 }
             }
         }

@@ -413,7 +413,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
                 case 2:
                     //已过期
                     status.append("已过期");
-                    statusTimeView.setText(DateUtils.formatDateTime(turnPositiveInfo.remainTime) + "过期");
+                    statusTimeView.setText(DateUtils.formatDashDateTimeMinute(turnPositiveInfo.remainTime) + "过期");
                     hasBeenGroup.setVisibility(View.GONE);
                     becomeGroup.setVisibility(View.GONE);
                     break;
@@ -446,7 +446,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
      */
     private void appendReachedStatus(StringBuilder status) {
         status.append("已达标");
-        String time = DateUtils.formatDateTime(turnPositiveInfo.regularTime);
+        String time = DateUtils.formatDashDateTimeMinute(turnPositiveInfo.regularTime);
 
         String type = turnPositiveInfo.recruitTypeText;
 
@@ -475,9 +475,9 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
             StringBuilder desc = new StringBuilder();
             // Role type 1 shows the registration date; every other role shows the promotion date.
             if (roleType == 1) {
-                desc.append(DateUtils.formatDate(personInfo.getRegisterTime())).append("注册 ");
+                desc.append(DateUtils.formatDashDateOrEmpty(personInfo.getRegisterTime())).append("注册 ");
             } else {
-                desc.append(DateUtils.formatDate(personInfo.getUpGradeTime())).append("晋升 ");
+                desc.append(DateUtils.formatDashDateOrEmpty(personInfo.getUpGradeTime())).append("晋升 ");
             }
             // The inviter and manager or tutor names always go on a second line, even when both
             // are empty.

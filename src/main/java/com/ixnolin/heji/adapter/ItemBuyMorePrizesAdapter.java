@@ -258,7 +258,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
 
     //绑定进行中状态的视图
     private void bindOngoingState() {
-        timeText.setText(String.format("活动时间:%s ~ %s", DateUtils.formatDate(awardTask.getStartTime()), DateUtils.formatDate(awardTask.getEndTime())));
+        timeText.setText(String.format("活动时间:%s ~ %s", DateUtils.formatDashDateOrEmpty(awardTask.getStartTime()), DateUtils.formatDashDateOrEmpty(awardTask.getEndTime())));
         taskButton.setBackgroundResource(R.drawable.bg_border_fa6600_1dp_rounded_14dp);
         taskButton.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_FA6600));
         taskButton.setText("查看奖励");
@@ -355,7 +355,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
 
     //绑定结束状态的视图
     private void bindEndedState() {
-        timeText.setText(DateUtils.formatDateTime(awardTask.getEndTime()) + "结束");
+        timeText.setText(DateUtils.formatDashDateTimeMinute(awardTask.getEndTime()) + "结束");
         taskTitle.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_9A9A9A));
 
         taskButton.setBackgroundResource(R.drawable.bg_border_999999_1dp_rounded_14dp);
@@ -386,7 +386,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
     //绑定待开始状态的视图
     private void bindPendingState() {
 
-        timeText.setText(String.format("活动时间:%s ~ %s", DateUtils.formatDate(awardTask.getStartTime()), DateUtils.formatDate(awardTask.getEndTime())));
+        timeText.setText(String.format("活动时间:%s ~ %s", DateUtils.formatDashDateOrEmpty(awardTask.getStartTime()), DateUtils.formatDashDateOrEmpty(awardTask.getEndTime())));
         UserInfoBo userInfoBo = HJPreferences.getInstance().getUserInfo();
         // Must match the key format written in setRemindWithPermission (task id, "_", user id or
         // empty) or a saved reminder will not be found.

@@ -727,12 +727,12 @@ public class LaboratoryHeadAdapter extends BaseLinearAdapter<String> {
         final WarRoomBo.RoomBo roomBo = warRoomBo.getData();
 
         // 设置时间内容
-        tvPreTimeUp.setText(DateUtils.formatDateTime(roomBo.getActivityReleaseTime()));
-        tvPreTimeDown.setText(DateUtils.formatDateTime(roomBo.getDepositPayStartTime()));
-        tvPayTimeUp.setText(DateUtils.formatDateTime(roomBo.getDepositPayStartTime()));
-        tvPayTimeDown.setText(DateUtils.formatDateTime(roomBo.getDepositPayEndTime()));
-        tvPaymentTimeUp.setText(DateUtils.formatDateTime(roomBo.getTailMoneyPayStartTime()));
-        tvPaymentTimeDown.setText(DateUtils.formatDateTime(roomBo.getTailMoneyPayEndTime()));
+        tvPreTimeUp.setText(DateUtils.formatDashDateTimeMinute(roomBo.getActivityReleaseTime()));
+        tvPreTimeDown.setText(DateUtils.formatDashDateTimeMinute(roomBo.getDepositPayStartTime()));
+        tvPayTimeUp.setText(DateUtils.formatDashDateTimeMinute(roomBo.getDepositPayStartTime()));
+        tvPayTimeDown.setText(DateUtils.formatDashDateTimeMinute(roomBo.getDepositPayEndTime()));
+        tvPaymentTimeUp.setText(DateUtils.formatDashDateTimeMinute(roomBo.getTailMoneyPayStartTime()));
+        tvPaymentTimeDown.setText(DateUtils.formatDashDateTimeMinute(roomBo.getTailMoneyPayEndTime()));
 
         // 根据状态设置高亮效果
         switch (warRoomBo.getData().getItemStatus()) {

@@ -136,7 +136,7 @@ public class ManagerCompetitionDataAdapter extends BaseLinearAdapter<String> {
         // A drawable id of 0 removes the end arrow when status is not 1.
         alarmText2.setCompoundDrawablesWithIntrinsicBounds(0, 0, competeInfo.status == 1 ? R.mipmap.sale_main_small_orange_arrow :
                 0, 0);
-        deadlineText.setText("注：统计截至时间至"+ DateUtils.formatDate(competeInfo.modifyTime));
+        deadlineText.setText("注：统计截至时间至"+ DateUtils.formatDashDateOrEmpty(competeInfo.modifyTime));
     }
 
     /**

@@ -43,7 +43,7 @@ public class MustBuyOrderListAdapter extends CommonAdapter<OrderSalaryDetailList
 
         // orderType 0 is a paid order. Any other value is treated as a refund and shows the refund
         // time.
-        payTimeTv.setText(itemData.orderType == 0 ? "付款时间：" + DateUtils.formatDateTime(itemData.payTime) : "退款时间：" + DateUtils.formatDateTime(itemData.refundTime));
+        payTimeTv.setText(itemData.orderType == 0 ? "付款时间：" + DateUtils.formatDashDateTimeMinute(itemData.payTime) : "退款时间：" + DateUtils.formatDashDateTimeMinute(itemData.refundTime));
 
         if (itemData.orderType == 0) {
             productName.setMaxLines(2);
@@ -54,7 +54,7 @@ public class MustBuyOrderListAdapter extends CommonAdapter<OrderSalaryDetailList
             // time on the second.
             productName.setMaxLines(1);
             orderId.setMaxLines(2);
-            orderId.setText("订单编号：" + itemData.orderId + "\n付款时间：" + DateUtils.formatDateTime(itemData.payTime));
+            orderId.setText("订单编号：" + itemData.orderId + "\n付款时间：" + DateUtils.formatDashDateTimeMinute(itemData.payTime));
         }
         // Concatenating with an empty string turns a null title into the text "null" rather than
         // throwing.

@@ -59,7 +59,7 @@ public class SeeCustomerManagerBarChartAdapter extends BaseLinearAdapter<String>
      */
     public static List<ChartBo> createDefaultChartData() {
         List<ChartBo> chartBoList = new ArrayList<>();
-        List<String> last7Day = DateUtils.getLastSevenDays(".");
+        List<String> last7Day = DateUtils.getLast7DaysKeys(".");
         for (int i = last7Day.size() - 1; i >= 0; i--) {
             chartBoList.add(new ChartBo(last7Day.get(i), 0.0));
         }

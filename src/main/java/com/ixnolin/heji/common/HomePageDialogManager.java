@@ -319,7 +319,7 @@ public class HomePageDialogManager implements HomePageDialogInterface {
         try {
             // Step 1: the entrance check runs at most once per manager, and only when the stored
             // check time is not in the current month.
-            boolean sameMonth = DateUtils.isCurrentMonth(HJPreferences.getInstance().getCheckEntranceTime());
+            boolean sameMonth = DateUtils.isSameMonth(HJPreferences.getInstance().getCheckEntranceTime());
             // 检查活动入口状态
             if (!sameMonth && !entranceRequested && context != null
                     && context instanceof MainActivity) {

@@ -78,7 +78,7 @@ public class CertificateShareDialog extends Dialog {
             tvDesc.setText("        " + certificateDetail.content);
             // Concatenating with "" turns a null name into the text "null" instead of throwing.
             tvName.setText(bo != null ? "" + bo.getName() : "");
-            tvDate.setText(certificateDetail.sign + "\n" + DateUtils.formatDate(certificateDetail.gainDate));
+            tvDate.setText(certificateDetail.sign + "\n" + DateUtils.formatChineseDate(certificateDetail.gainDate));
             new GlideUtils.Builder()
                     .setPlaceholderResId(R.mipmap.placeholde_square)
                     .setUrl("" + certificateDetail.wxQRcode)

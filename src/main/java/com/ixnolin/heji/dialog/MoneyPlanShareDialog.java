@@ -117,7 +117,7 @@ public class MoneyPlanShareDialog extends Dialog {
         // texts.
         if (plan == null) return;
         try {
-            tvMonth.setText(DateUtils.formatMonth(plan.frameTime));
+            tvMonth.setText(DateUtils.formatChineseYearMonth(plan.frameTime));
             tvUserName.setText("" + HJPreferences.getInstance().getUser().getName());
             tvStarLevelName.setText("" + plan.starLevelName);
             tvStarPowerAdd.setText("社群平均销售能力已达" + getShopAvgSaleText());

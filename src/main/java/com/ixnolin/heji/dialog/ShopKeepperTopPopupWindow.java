@@ -36,7 +36,7 @@ public class ShopKeepperTopPopupWindow extends PopupWindow {
         this.setBackgroundDrawable(new BitmapDrawable());
         this.setContentView(tipView);
         tipText = (TextView) tipView.findViewById(R.id.tv_refresh_tip);
-        tipText.setText("数据2小时更新一次，最近更新：" + DateUtils.formatDateTime(time));
+        tipText.setText("数据2小时更新一次，最近更新：" + DateUtils.formatDashDateTimeMinute(time));
     }
 
     public void showAt(final View anchor) {

@@ -193,6 +193,13 @@ public class DateUtils {
         return result;
     }
 
+    /**
+     * 是否同一天（年月日都相同）
+     */
+    public static boolean isSameDay(Date date1, Date date2) {
+        return formatDate(date1, "yyyy-MM-dd").equals(formatDate(date2, "yyyy-MM-dd"));
+    }
+
     public static String formatDashDate(long time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         return format.format(time);

@@ -98,8 +98,8 @@ public class WeekReceiptsTabView extends YJBaseItemView implements ViewPager.OnP
         updateItemLayout(dates.length);
         for (int i = 0; i < dates.length; i++) {
             // 去掉月份前导零
-            String month = DateUtils.getMonth(dates[i]).replaceFirst("^0", "") + "月";
-            String day = DateUtils.getDay(dates[i]);
+            String month = DateUtils.getMonthOfDate(dates[i]).replaceFirst("^0", "") + "月";
+            String day = DateUtils.getDayOfMonth(dates[i]);
             switch (i) {
                 case 0:
                     radioButton1.setText(day);

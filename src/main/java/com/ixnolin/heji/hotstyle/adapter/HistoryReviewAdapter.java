@@ -44,7 +44,7 @@ public class HistoryReviewAdapter extends CommonBaseQuickAdapter<ScheduleHistory
         TextView tvTips = helper.getView(R.id.tv_tips);
         //场次详情
         RecyclerView rvHistoryDetail = helper.getView(R.id.rv_history_detail);
-        tvDay.setText(DateUtils.formatDay(bo.getDay()));
+        tvDay.setText(DateUtils.formatChineseMonthDayMillis(bo.getDay()));
         //区分场次是否有数据
         if (!CollectionUtils.isEmpty(bo.getList())) {
             tvTips.setVisibility(View.GONE);

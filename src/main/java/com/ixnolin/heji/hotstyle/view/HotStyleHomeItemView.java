@@ -254,8 +254,8 @@ public class HotStyleHomeItemView {
             joinText.setVisibility(View.GONE);
         }
 
-        String startTime = DateUtils.formatTime(bo.getStartTime());
-        String endTime = DateUtils.formatTime(bo.getEndTime());
+        String startTime = DateUtils.formatHourMinute(bo.getStartTime());
+        String endTime = DateUtils.formatHourMinute(bo.getEndTime());
 
         //推荐标记
         if (bo.getChoseTag() == 0) {

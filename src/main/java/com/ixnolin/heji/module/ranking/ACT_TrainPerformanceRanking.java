@@ -38,6 +38,7 @@ import com.ixnolin.heji.view.loadview.LoadViewHelper;
 import com.ixnolin.heji.view.loadview.LoadingFooterMore;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Locale;
 
 @Route(path = "/team/TrainPerformanceRanking")
@@ -166,7 +167,7 @@ public class ACT_TrainPerformanceRanking extends BaseActivityNew<RankingContract
 
                 this.startTime = startTime;
                 this.rangeEndTime = 0;
-                String month = DateUtils.extractMonth(DateUtils.formatPickedDate(startTime));
+                String month = DateUtils.getMonthOfDate(DateUtils.formatDashDateOrEmpty(startTime));
                 mTvMonth.setText(String.format(Cxt.getFormattedString(R.string.new_add_ranking,(month + "月")), Locale.getDefault()));
                 resetAndReload();
             }
@@ -177,11 +178,11 @@ public class ACT_TrainPerformanceRanking extends BaseActivityNew<RankingContract
                 String startTimeStr;
                 String endTimeStr;
                 if(data.getIntExtra("dateType",0) == 0){
-                    startTimeStr = DateUtils.formatDateByDay(startTime);
-                    endTimeStr = DateUtils.formatDateByDay(endTtime);
+                    startTimeStr = DateUtils.formatChineseMonthDayMillis(startTime);
+                    endTimeStr = DateUtils.formatChineseMonthDayMillis(endTtime);
                 }else {
-                    startTimeStr = DateUtils.formatDateByMonth(startTime);
-                    endTimeStr = DateUtils.formatDateByMonth(endTtime);
+                    startTimeStr = DateUtils.formatFullChineseDate(new Date(startTime));
+                    endTimeStr = DateUtils.formatFullChineseDate(new Date(endTtime));
                 }
                 mTvMonth.setText(String.format(Cxt.getFormattedString(R.string.new_add_ranking,(startTimeStr + "--" + endTimeStr)), Locale.getDefault()));
                 resetAndReload();
@@ -366,8 +367,8 @@ public class ACT_TrainPerformanceRanking extends BaseActivityNew<RankingContract
         userInfo = HJPreferences.getInstance().getUserInfo();
         // The server receives the stored org type plus one.
         orgType = userInfo.getOrgType() + 1;
-        String date = DateUtils.formatDate(System.currentTimeMillis());
-        String month = DateUtils.extractMonth(date);
+        String date = DateUtils.formatDashDateOrEmpty(System.currentTimeMillis());
+        String month = DateUtils.getMonthOfDate(date);
         mTvMonth.setText(String.format(Cxt.getFormattedString(R.string.new_add_ranking,(month + "月")), Locale.getDefault()));
 
     }

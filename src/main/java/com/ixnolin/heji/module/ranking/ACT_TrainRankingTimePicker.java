@@ -165,7 +165,7 @@ public class ACT_TrainRankingTimePicker extends BaseActivityNew {
             current.setTime(calendar.getTime());
             currentDate = current.getTime();
         }
-        minCalendar = DateUtils.offsetCalendar(currentDate, -2, 0);
+        minCalendar = DateUtils.addMonthsAndDays(currentDate, -2, 0);
         minCalendar.set(minCalendar.get(Calendar.YEAR), minCalendar.get(Calendar.MONTH), 1);
         // Today here is currentDate, not the device clock, so a passed-in time moves the upper
         // bound.
@@ -268,7 +268,7 @@ public class ACT_TrainRankingTimePicker extends BaseActivityNew {
         mTvStartTime.setTextColor(getColorCompat(R.color.color_FC5751));
         mLineStartTime.setBackgroundColor(getColorCompat(R.color.color_FC5751));
         mTvSelection.setText(getResources().getString(R.string.daily_selection));
-        mTvStartTime.setText(DateUtils.formatDailyDate(currentDate));
+        mTvStartTime.setText(DateUtils.formatYearMonth(currentDate));
         selectionType = 1;
         selectingField = 1;
     }
@@ -286,7 +286,7 @@ public class ACT_TrainRankingTimePicker extends BaseActivityNew {
             calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1);
             startDate = calendar.getTime();
         } else {
-            calendar = DateUtils.offsetCalendar(startDate, 0, 0);
+            calendar = DateUtils.addMonthsAndDays(startDate, 0, 0);
         }
         initTimePicker(calendar, this.minCalendar, maxCalendar);
         mTvStartTime.setText(dealDate(calendar.getTime()));
@@ -305,7 +305,7 @@ public class ACT_TrainRankingTimePicker extends BaseActivityNew {
         Calendar calendar;
         selectingField = 2;
         if (endDate != null) {
-            calendar = DateUtils.offsetCalendar(endDate, 0, 0);
+            calendar = DateUtils.addMonthsAndDays(endDate, 0, 0);
         } else {
             calendar = Calendar.getInstance();
             calendar.setTime(currentDate);
@@ -350,9 +350,9 @@ public class ACT_TrainRankingTimePicker extends BaseActivityNew {
     public final String dealDate(Date date) {
         String selectDate;
         if (dateType == 0)
-            selectDate = DateUtils.formatSameYearDate(date);
+            selectDate = DateUtils.formatChineseMonthDayDate(date);
         else
-            selectDate = DateUtils.formatCrossYearDate(date);
+            selectDate = DateUtils.formatFullChineseDate(date);
         return selectDate;
     }
 
@@ -360,7 +360,7 @@ public class ACT_TrainRankingTimePicker extends BaseActivityNew {
      * 获取时间控件上最小允许的时间
      */
     public final Calendar pickerStartDate() {
-        Calendar calendar = DateUtils.offsetCalendar(currentDate, -2, 0);
+        Calendar calendar = DateUtils.addMonthsAndDays(currentDate, -2, 0);
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1);
         return dealCalendar(calendar);
     }
@@ -369,7 +369,7 @@ public class ACT_TrainRankingTimePicker extends BaseActivityNew {
      * 日选择器
      */
     public final void initDaisyPicker() {
-        Calendar firstCalendar = dealCalendar(DateUtils.offsetCalendar(currentDate, -2, 0));
+        Calendar firstCalendar = dealCalendar(DateUtils.addMonthsAndDays(currentDate, -2, 0));
         Calendar lastCalendar = dealCalendar(getToday());
         buildTimePicker(new boolean[]{true, true, false, false, false, false}, lastCalendar, firstCalendar, lastCalendar);
     }
@@ -384,7 +384,7 @@ public class ACT_TrainRankingTimePicker extends BaseActivityNew {
         if (selectingField == 1) {
             //开始日期变化
             if (this.endDate == null || !inSevenDays(startDate, endDate)) {
-                Calendar calendar = DateUtils.offsetCalendar(startDate, 0, 6);
+                Calendar calendar = DateUtils.addMonthsAndDays(startDate, 0, 6);
                 if (getToday().before(calendar))
                     calendar = getToday();
                 endDate = calendar.getTime();
@@ -393,7 +393,7 @@ public class ACT_TrainRankingTimePicker extends BaseActivityNew {
         } else if (selectingField == 2) {
             //结束日期变化
             if (startDate == null || !inSevenDays(startDate, endDate)) {
-                Calendar calendar = DateUtils.offsetCalendar(endDate, 0, -6);
+                Calendar calendar = DateUtils.addMonthsAndDays(endDate, 0, -6);
                 Calendar firstCalendar = pickerStartDate();
                 if (calendar.before(firstCalendar))
                     calendar = firstCalendar;
@@ -424,7 +424,7 @@ public class ACT_TrainRankingTimePicker extends BaseActivityNew {
                 return;
             if (selectionType == 1) {
                 startDate = date;
-                mTvStartTime.setText(DateUtils.formatDailyDate(date));
+                mTvStartTime.setText(DateUtils.formatYearMonth(date));
             } else if (selectionType == 0) {
                 if (selectingField == 1) {    //开始日期变化
                     startDate = date;

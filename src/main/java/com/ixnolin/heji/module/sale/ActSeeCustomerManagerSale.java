@@ -253,7 +253,7 @@ public class ActSeeCustomerManagerSale extends BaseActivityNew<SalePresenter>
                         }
                         MonthSaleDetailListBo.MonthSaleDetailData d = bo.data.list.get(i);
                         ChartBo c = new ChartBo();
-                        c.setTime(DateUtils.formatChartTime(d.date));
+                        c.setTime(DateUtils.formatDotMonthDay(d.date));
                         c.setValue(d.sales);
                         list.add(c);
                     }

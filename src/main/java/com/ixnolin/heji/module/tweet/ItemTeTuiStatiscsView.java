@@ -52,7 +52,7 @@ public class ItemTeTuiStatiscsView extends YJBaseItemView {
      * into their string resources.
      */
     public void setData(TeTuiStatisticsBo.DataBean data) {
-        dateTv.setText(DateUtils.formatDate(data.getFrameTime()));
+        dateTv.setText(DateUtils.formatChineseYearMonth(data.getFrameTime()));
         totalProfitTv.setText(String.format(Cxt.getFormattedString(R.string.tetui_statiscs_price, NumUtils.formatMoneyWan(data.getTotalProfit()))));
         refundProfitTv.setText(String.format(Cxt.getFormattedString(R.string.tetui_statiscs_refund_price, NumUtils.formatMoneyWan(data.getRefundProfit()))));
     }

@@ -21,12 +21,12 @@ public class LineChartManager$4 extends ValueFormatter {
             int index = (int) value % items.size();
             if (index < 0) index = 0;
             if (index >= items.size()) index = items.size() - 1;
-            return DateUtils.formatAxisDate(((NewBossDistributed.DataBean.ListBean) items.get(index)).getTodayTime());
+            return DateUtils.formatMonthDayFromMillis(((NewBossDistributed.DataBean.ListBean) items.get(index)).getTodayTime());
         } else {
             // Here zero takes the negative-label branch, unlike the >= 0 test in setChartData.
             return value > 0 ?
-                    DateUtils.formatNonNegativeLabel(LineChartManager.getDateFormat(manager))
-                    : DateUtils.formatNegativeLabel(LineChartManager.getDateFormat(manager));
+                    DateUtils.getMonthEndDate(LineChartManager.getDateFormat(manager))
+                    : DateUtils.getMonthStartDate(LineChartManager.getDateFormat(manager));
         }
     }
 }

@@ -215,13 +215,13 @@ public class LineChartManager {
                     int index = (int) value % monthItems.size();
                     if (index < 0) index = 0;
                     if (index >= monthItems.size()) index = monthItems.size() - 1;
-                    return DateUtils.formatAxisDate(monthItems.get(index).date + "");
+                    return DateUtils.formatMonthDayFromMillis(monthItems.get(index).date + "");
                 } else {
                     // Without items, values of 0 and above get one label style and negative values
                     // the other; both use the dateFormat current at draw time.
                     return value >= 0 ?
-                            DateUtils.formatNonNegativeLabel(dateFormat)
-                            : DateUtils.formatNegativeLabel(dateFormat);
+                            DateUtils.getMonthEndDate(dateFormat)
+                            : DateUtils.getMonthStartDate(dateFormat);
                 }
             }
         });
