@@ -94,7 +94,7 @@ public class CommunitySaleStarAdapter extends BaseLinearAdapter {
         if (userInfoBo != null) {
           // orgType is sent shifted by one as text, e.g. orgType 0 becomes "1". Without stored
           // user info the click does nothing.
-          ACT_WebView.launch(activity, CommonUrl.getRankingUrl(userInfoBo.getUserId(),
+          ACT_WebView.launch(activity, CommonUrl.getMemberSaleRankingUrl(userInfoBo.getUserId(),
               (userInfoBo.getOrgType() + 1) + "", ""), 13);
         }
       }

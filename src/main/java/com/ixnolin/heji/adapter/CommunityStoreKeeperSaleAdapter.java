@@ -74,7 +74,7 @@ public class CommunityStoreKeeperSaleAdapter extends BaseLinearAdapter<String> {
   public final void bindReadAllClick() {
     CommonTools.setClickListener(this.readAllView, new Consumer() {
       @Override public void accept(Object obj) throws Exception {
-        ACT_NoTitleWebView.launch(activity, CommonUrl.getStoreKeeperListUrl());
+        ACT_NoTitleWebView.launch(activity, CommonUrl.getStorekeeperSaleDetailUrl());
       }
     });
   }

@@ -250,7 +250,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
                 } else {
                     YJReportTrack.trackClick("btn_个人主页_TA的店铺");
                 }
-                ACT_WebView.launch(activity, CommonUrl.getShopUrl(userId), false);
+                ACT_WebView.launch(activity, CommonUrl.getEnterTeamShopIndexUrl(userId), false);
             }
         });
 
@@ -302,7 +302,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
             public void accept(Object o) {
                 YJReportTrack.trackClick("btn_客户经理主页_社群月新增");
                 if (personInfo != null) {
-                    String url = CommonUrl.getTeamNewMembersUrl(userId, personInfo.getUserName());
+                    String url = CommonUrl.getNewMembersCurrentMonthUrl(userId, roleType + "");
                     ACT_WebView.launch(activity, url, false);
                 }
 

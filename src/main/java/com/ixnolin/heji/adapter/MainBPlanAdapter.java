@@ -71,9 +71,9 @@ public class MainBPlanAdapter extends BaseLinearAdapter<String> {
                 if (userInfoBo != null) {
                     YJReportTrack.trackClick("btn_B计划数据入口");
                     if (userInfoBo.getOrgType() == 1) {
-                        ACT_WebView.launch(activity, CommonUrl.getBPlanOrgUrl(userInfoBo.getUserId()), false);
+                        ACT_WebView.launch(activity, CommonUrl.getPlanbCustomerIndexUrl(userInfoBo.getUserId()), false);
                     } else {
-                        ACT_WebView.launch(activity, CommonUrl.getBPlanUrl(userInfoBo.getUserId()), false);
+                        ACT_WebView.launch(activity, CommonUrl.getPlanbServiceIndexUrl(userInfoBo.getUserId()), false);
                     }
                 }
             }

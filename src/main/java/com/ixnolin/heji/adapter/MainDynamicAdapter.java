@@ -115,7 +115,7 @@ public class MainDynamicAdapter extends BaseLinearAdapter<String> {
                 // Tracking fires even when there is no user info and nothing opens.
                 YJReportTrack.trackClick("btn_培训费入口");
                 if (userInfo != null) {
-                    ACT_WebView.launch(activity, CommonUrl.getTrainingFeeUrl(
+                    ACT_WebView.launch(activity, CommonUrl.getEaglesPlanUrl(
                             userInfo.getTeacherOrgId(), userInfo.getPartnerOrgId(),
                             userInfo.getOrgType() + ""), false);
                 }

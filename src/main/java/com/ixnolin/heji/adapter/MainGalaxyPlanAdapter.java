@@ -66,9 +66,9 @@ public class MainGalaxyPlanAdapter extends BaseLinearAdapter<String> {
             @Override
             public void accept(Object o) throws Exception {
                 // The click is ignored without data or with an empty loadUrlName. The name is
-                // passed to H5LocalDefaultUrl.getUrl.
+                // passed to H5LocalDefaultUrl.performanceUrl.
                 if (galaxyData != null && !TextUtils.isEmpty(galaxyData.loadUrlName)) {
-                    ACT_WebView.launch(activity, H5LocalDefaultUrl.getUrl(galaxyData.loadUrlName), false);
+                    ACT_WebView.launch(activity, H5LocalDefaultUrl.performanceUrl(galaxyData.loadUrlName), false);
                 }
             }
         });

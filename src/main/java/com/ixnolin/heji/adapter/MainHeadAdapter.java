@@ -92,7 +92,7 @@ public class MainHeadAdapter extends BaseLinearAdapter<String> {
                 // The reward URL receives orgType + 1, while the team route below receives the raw
                 // orgType.
                 ACT_NoTitleWebView.start(activity,
-                        CommonUrl.getMonthRewardUrl(infoBo.getOrgType()+1,infoBo.getUserId(),
+                        CommonUrl.getSilverPlanIncomeHomePageUrl(infoBo.getOrgType()+1,infoBo.getUserId(),
                                 infoBo.getTeacherOrgId(), infoBo.getPartnerOrgId()));
             }
         });

@@ -76,18 +76,18 @@ public class TeamMainBPlanAdapter extends BaseLinearAdapter<String> {
                 todayMemberNumView.setText(String.format("\u4eca\u65e5+%s", planData.getTodayFansCount()));
             }
         }
-        // The listener is set again on each bind. Type 1 opens getBPlanUrl and any other type
-        // opens getBPlanOtherUrl, both with channelId.
+        // The listener is set again on each bind. Type 1 opens getPlanbCustomerIndexUrl and any other type
+        // opens getPlanbServiceIndexUrl, both with channelId.
         CommonTools.setClickListener(bPlanTitleView, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 YJReportTrack.trackClick("btn_社群团队_B计划入口");
                 if (type == 1) {
                     ACT_WebView.startWithOption( mActivity,
-                            CommonUrl.getBPlanUrl(channelId),false);
+                            CommonUrl.getPlanbCustomerIndexUrl(channelId),false);
                 } else {
                     ACT_WebView.startWithOption( mActivity,
-                            CommonUrl.getBPlanOtherUrl(channelId),false);
+                            CommonUrl.getPlanbServiceIndexUrl(channelId),false);
                 }
             }
         });

@@ -60,7 +60,7 @@ public class H5UrlManager {
         baseUrl.competitionCheckExam = valueOrDefault(serverData.competitionCheckExam, H5LocalDefaultUrl.competitionCheckExam());
         baseUrl.eaglesPlan = valueOrDefault(serverData.eaglesPlan, H5LocalDefaultUrl.eaglesPlan());
         baseUrl.experienceShopperDetail = valueOrDefault(serverData.experienceShopperDetail, H5LocalDefaultUrl.experienceShopperDetail());
-        baseUrl.experienceTransfromShopper = valueOrDefault(serverData.experienceTransfromShopper, H5LocalDefaultUrl.experienceTransfromShopper());
+        baseUrl.experienceTransfromShopper = valueOrDefault(serverData.experienceTransfromShopper, H5LocalDefaultUrl.experienceTransformShopper());
         baseUrl.handselPreSell = valueOrDefault(serverData.handselPreSell, H5LocalDefaultUrl.handselPreSell());
         baseUrl.messageFl = valueOrDefault(serverData.messageFl, H5LocalDefaultUrl.messageFl());
         baseUrl.messageNotification = valueOrDefault(serverData.messageNotification, H5LocalDefaultUrl.messageNotification());

@@ -172,13 +172,13 @@ public class ConcatStoreKeeperDialog extends Dialog
 
             case "tag3":
                 EventBus.getDefault().post(new ContactPointForH5(3));
-                String shopUrl = CommonUrl.getShopUrl(inviterData.userId + "");
+                String shopUrl = CommonUrl.getEnterTeamShopIndexUrl(inviterData.userId + "");
                 ACT_WebView.launch(ownerActivity, shopUrl);
                 break;
 
             case "tag4":
                 EventBus.getDefault().post(new ContactPointForH5(4));
-                String smsUrl = CommonUrl.getSmsUrl("" + HJPreferences.getInstance().getUserInfo().getOrgType(), inviterData.userId + "", inviterData.userName + "");
+                String smsUrl = CommonUrl.getSendMessageUrl("" + HJPreferences.getInstance().getUserInfo().getOrgType(), inviterData.userId + "", inviterData.userName + "");
                 ACT_WebView.launch(ownerActivity, smsUrl);
                 break;
 

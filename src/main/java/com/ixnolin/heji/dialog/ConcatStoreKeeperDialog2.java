@@ -458,13 +458,13 @@ public class ConcatStoreKeeperDialog2 extends BaseDialog implements ContactContr
 
             case "tag3":
                 EventBus.getDefault().post(new ContactPointForH5(3));
-                String shopUrl = CommonUrl.getShopUrl(connectionInfo.userId + "");
+                String shopUrl = CommonUrl.getEnterTeamShopIndexUrl(connectionInfo.userId + "");
                 ACT_WebView.launch(ownerActivity, shopUrl);
                 break;
 
             case "tag4":
                 EventBus.getDefault().post(new ContactPointForH5(4));
-                String smsUrl = CommonUrl.getSmsUrl("" + HJPreferences.getInstance().getUserInfo().getOrgType(), connectionInfo.userId + "", connectionInfo.userName + "");
+                String smsUrl = CommonUrl.getSendMessageUrl("" + HJPreferences.getInstance().getUserInfo().getOrgType(), connectionInfo.userId + "", connectionInfo.userName + "");
                 ACT_WebView.launch(ownerActivity, smsUrl);
                 break;
 

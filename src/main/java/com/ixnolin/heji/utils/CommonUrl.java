@@ -848,5 +848,103 @@ public class CommonUrl {
         return finalUrl;
     }
 
+    /**
+     * 课程视频（学院）
+     */
+    public static String buildMarketUrl(String classManageId, String userKey) {
+        return H5UrlManager.getInstance().baseUrl.videoCourse
+                + "classManageId=" + classManageId
+                + "&userKey=" + userKey;
+    }
+
+    /**
+     * 裂变奖励，awardAlert 为奖励弹窗数据的 JSON
+     */
+    public static String buildUrl(String awardAlert) {
+        return H5UrlManager.getInstance().baseUrl.de2019AwardInflation
+                + "awardAlert=" + awardAlert;
+    }
+
+    /**
+     * 阶梯奖励详情
+     */
+    public static String getAwardTaskUrl(int orgType, int taskId, int taskType) {
+        return H5UrlManager.getInstance().baseUrl.ladAwardInfo
+                + "orgType=" + orgType
+                + "&taskId=" + taskId
+                + "&taskType=" + taskType;
+    }
+
+    /**
+     * 竞聘达标，提醒他
+     */
+    public static String getCompetitionRemindUrl(String orgType, String userId, String userName) {
+        return H5UrlManager.getInstance().baseUrl.competitionSalesInviteDetail
+                + "orgType=" + orgType
+                + "&userId=" + userId
+                + "&userName=" + userName;
+    }
+
+    /**
+     * 个人主页图
+     */
+    public static String getHomeHeadWebUrl(String userId, String orgType) {
+        return H5UrlManager.getInstance().baseUrl.personalHomepageChart
+                + "userId=" + userId
+                + "&orgType=" + orgType;
+    }
+
+    /**
+     * 邀请明细
+     */
+    public static String getInviteDetailUrl(String userId, String orgType, String userName) {
+        return H5UrlManager.getInstance().baseUrl.universePlanInviteDetail
+                + "userId=" + userId
+                + "&orgType=" + orgType
+                + "&userName=" + userName;
+    }
+
+    /**
+     * 消息中心
+     */
+    public static String getMessageCenterUrl(String orgType, String token) {
+        return H5UrlManager.getInstance().baseUrl.messageNotification
+                + "orgType=" + orgType
+                + "&token=" + token;
+    }
+
+    /**
+     * 季卡会员
+     */
+    public static String getSeasonCardUrl() {
+        return H5UrlManager.getInstance().baseUrl.inviteSeasonMember;
+    }
+
+    /**
+     * 任务中心
+     */
+    public static String getTaskCenterUrl(int orgType, String userId) {
+        return H5UrlManager.getInstance().baseUrl.missionCenter
+                + "orgType=" + orgType
+                + "&userId=" + userId;
+    }
+
+    /**
+     * 社群主页头部的群业绩
+     */
+    public static String getTeamHeaderWebUrl(String userId, String orgType) {
+        return H5UrlManager.getInstance().baseUrl.communityPerformance
+                + "userId=" + userId
+                + "&orgType=" + orgType;
+    }
+
+    /**
+     * 店主详情
+     */
+    public static String getUserDetailUrl(String userId) {
+        return H5UrlManager.getInstance().baseUrl.experienceShopperDetail
+                + "userId=" + userId;
+    }
+
     public static String buyerOrderBaseInfoFile = "buyerOrderBaseInfo.json";
 }

@@ -224,14 +224,14 @@ public class SaleRewardPlan3View extends FrameLayout implements RewardPlanViewIn
                     // An empty frameMonth can only get here when currentMonth is true, because
                     // isHistoryQueryable rejects an empty month otherwise.
                     ACT_WebView.launch((BaseActivityNew) hostContext,
-                            CommonUrl.getOrgSalesDetailUrl(
+                            CommonUrl.getServiceSalesRewardUrl(
                                     "1",
                                     programData.isDown,
                                     TextUtils.isEmpty(frameMonth) ? "" : frameMonth),
                             false);
                 } else {
                     ACT_WebView.launch((BaseActivityNew) hostContext,
-                            CommonUrl.getSalesDetailUrl(
+                            CommonUrl.getCustomerSalesRewardUrl(
                                     "1",
                                     TextUtils.isEmpty(frameMonth) ? "" : frameMonth),
                             false);
@@ -251,7 +251,7 @@ public class SaleRewardPlan3View extends FrameLayout implements RewardPlanViewIn
             }
             if (hostContext != null && hostContext instanceof BaseActivityNew) {
                 ACT_WebView.launch((BaseActivityNew) hostContext,
-                        CommonUrl.getMustBuyDetailUrl(
+                        CommonUrl.getTutorRewardUrl(
                                 TextUtils.isEmpty(frameMonth) ? "" : frameMonth),
                         false);
             }

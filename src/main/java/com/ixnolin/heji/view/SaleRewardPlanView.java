@@ -202,13 +202,13 @@ public class SaleRewardPlanView extends FrameLayout {
                                 }
                             }
 
-                            // Position 3 goes through CommonUrl.h0, which also takes downFlag.
-                            // Every other position uses CommonUrl.z.
+                            // Position 3 goes through CommonUrl.getServiceSalesRewardUrl, which also takes downFlag.
+                            // Every other position uses CommonUrl.getCustomerSalesRewardUrl.
                             if (3 == position) {
                                 // Plan argument is "1" only for FIXED_START_PROGRAM and "2"
                                 // otherwise. An empty or null frameMonth is passed as "".
                                 ACT_WebView.B3(
-                                        (BaseActivityNew) context, CommonUrl.h0(
+                                        (BaseActivityNew) context, CommonUrl.getServiceSalesRewardUrl(
                                                 planViewStyleBean.planType != SaleRewardPalnViewStyleBeanFactory.PlanType.FIXED_START_PROGRAM ? "2" :
                                                         "1", planViewStyleBean.downFlag, !TextUtils.isEmpty(frameMonth) ?
                                                         frameMonth :
@@ -217,7 +217,7 @@ public class SaleRewardPlanView extends FrameLayout {
                                 );
                             } else {
                                 ACT_WebView.B3(
-                                        (BaseActivityNew) context, CommonUrl.z(
+                                        (BaseActivityNew) context, CommonUrl.getCustomerSalesRewardUrl(
                                                 planViewStyleBean.planType != SaleRewardPalnViewStyleBeanFactory.PlanType.FIXED_START_PROGRAM ? "2" :
                                                         "1", !TextUtils.isEmpty(frameMonth) ?
                                                         frameMonth :
@@ -243,18 +243,18 @@ public class SaleRewardPlanView extends FrameLayout {
                             return;
                         }
                         if (context != null && context instanceof BaseActivityNew) {
-                            // Second panel: FIXED_START_PROGRAM uses CommonUrl.o0, any other plan
-                            // CommonUrl.n0. Only the month is passed.
+                            // Second panel: FIXED_START_PROGRAM uses CommonUrl.getTutorRewardUrl, any other plan
+                            // CommonUrl.getTutorBasicSalaryUrl. Only the month is passed.
                             if (planViewStyleBean.planType == SaleRewardPalnViewStyleBeanFactory.PlanType.FIXED_START_PROGRAM) {
                                 ACT_WebView.B3(
-                                        (BaseActivityNew) context, CommonUrl.o0(!TextUtils.isEmpty(frameMonth) ?
+                                        (BaseActivityNew) context, CommonUrl.getTutorRewardUrl(!TextUtils.isEmpty(frameMonth) ?
                                                 frameMonth :
                                                 ""
                                         ), false
                                 );
                             } else {
                                 ACT_WebView.B3(
-                                        (BaseActivityNew) context, CommonUrl.n0(!TextUtils.isEmpty(frameMonth) ?
+                                        (BaseActivityNew) context, CommonUrl.getTutorBasicSalaryUrl(!TextUtils.isEmpty(frameMonth) ?
                                                 frameMonth :
                                                 ""
                                         ), false

@@ -115,7 +115,7 @@ public class ChannelListFragment extends BaseFragmentNew implements AdapterView.
                 ((CollegeContract.ICollegePresenter) getCurrentPresenter()).insertClassClick(course.getClassManageId(), position);
                 break;
             case 1:
-                ACT_WebView.start(context, CommonUrl.buildWebUrl(course.getClassContent()));
+                ACT_WebView.start(context, CommonUrl.getSubjectUrl(course.getClassContent()));
                 ((CollegeContract.ICollegePresenter) getCurrentPresenter()).insertClassClick(course.getClassManageId(), position);
                 break;
             case 2:
@@ -243,9 +243,9 @@ public class ChannelListFragment extends BaseFragmentNew implements AdapterView.
         // Both branches build the URL the same way; only the flag differs, and it is true only
         // when the subject id is not null.
         if (bo.getLegaoSubjectId() != null) {
-            ACTLaunch.getInstance().launchWebView(CommonUrl.buildWebUrl(bo.getLegaoSubjectId()+""), true, 0);
+            ACTLaunch.getInstance().launchWebView(CommonUrl.getSubjectUrl(bo.getLegaoSubjectId()+""), true, 0);
         } else {
-            ACTLaunch.getInstance().launchWebView(CommonUrl.buildWebUrl(bo.getLegaoSubjectId()+""), false, 0);
+            ACTLaunch.getInstance().launchWebView(CommonUrl.getSubjectUrl(bo.getLegaoSubjectId()+""), false, 0);
         }
     }
 }

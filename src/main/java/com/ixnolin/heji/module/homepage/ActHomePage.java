@@ -279,7 +279,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
             } else {
                 YJReportTrack.trackEvent("btn_个人主页_TA的店铺");
             }
-            ACT_WebView.launch(this,CommonUrl.getShopUrl(userId),false);
+            ACT_WebView.launch(this,CommonUrl.getEnterTeamShopIndexUrl(userId),false);
         });
 
         CommonTools.setClickListener(mContact, o -> {

@@ -351,7 +351,7 @@ public class ActInfluence extends BaseActivityNew implements InfluenceContract.I
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendMsg(InfluenceListBoNew.InfluenceListItem item) {
         // Opens the web detail page for the tapped item, using the current user's orgType.
-        ACT_WebView.start(ActInfluence.this, CommonUrl.getUserDetailUrl(userInfo.getOrgType() + "", item.userId + "", item.userName));
+        ACT_WebView.start(ActInfluence.this, CommonUrl.getPersonalPageUrl(item.userId + "", userInfo.getOrgType()));
     }
 
     @Override

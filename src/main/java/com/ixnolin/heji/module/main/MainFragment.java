@@ -875,7 +875,7 @@ public class MainFragment extends BaseFragmentNew implements MainContract.IMainF
                 if (userInfo == null || hierarchy == null || hierarchy.data == null) {
                     break;
                 }
-                ACT_WebView.start(mActivity, CommonUrl.getHonourLevelUrl(userInfo.getName(), userInfo.getHeadUrl(), userInfo.getUserId(), userInfo.getOrgType() + ""), 18, "荣誉等级规则");
+                ACT_WebView.start(mActivity, CommonUrl.getHonorLevelUrl(userInfo.getName(), userInfo.getHeadUrl(), userInfo.getUserId(), userInfo.getOrgType() + ""), 18, "荣誉等级规则");
                 break;
         }
     }

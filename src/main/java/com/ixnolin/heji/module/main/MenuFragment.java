@@ -277,7 +277,7 @@ public class MenuFragment extends BaseFragmentNew implements MainContract.IMenuF
                 // with data exist. An error response still passes this check if its data is
                 // non-null.
                 if (mUserInfoBo == null||hierarchy==null||hierarchy.data==null) return;
-                ACT_WebView.start(mContext, CommonUrl.getHonourLevelUrl(mUserInfoBo.getName(), mUserInfoBo.getHeadUrl(), mUserInfoBo.getUserId(), mUserInfoBo.getOrgType()+""), 18, "荣誉等级规则");
+                ACT_WebView.start(mContext, CommonUrl.getHonorLevelUrl(mUserInfoBo.getName(), mUserInfoBo.getHeadUrl(), mUserInfoBo.getUserId(), mUserInfoBo.getOrgType()+""), 18, "荣誉等级规则");
                 break;
         }
     }

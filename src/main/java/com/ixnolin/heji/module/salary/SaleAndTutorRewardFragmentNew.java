@@ -330,8 +330,8 @@ public class SaleAndTutorRewardFragmentNew extends BaseFragmentNew<SalaryPresent
 				// A non-empty subjectId selects the subject rule page. Otherwise the reward rule
 				// page is built from orgType and the fixed value "1".
 				String url = (salaryInfoData != null && !TextUtils.isEmpty(salaryInfoData.subjectId)) ? CommonUrl
-						.getSubjectRuleUrl(salaryInfoData.subjectId) : CommonUrl
-						.getRewardRuleUrl(orgType + "", "1");
+						.getSubjectUrl(salaryInfoData.subjectId) : CommonUrl
+						.getRewardRulesUrl(orgType + "", "1");
 				ACT_WebView.start(activity, url, false);
 			}
 		});

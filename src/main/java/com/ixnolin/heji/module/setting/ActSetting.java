@@ -68,7 +68,7 @@ public class ActSetting extends BaseActivityNew implements SettingContract.ISett
             ARouter.getInstance().build("/user/UpdateVersion").navigation();
         });
         CommonTools.setClickListener(mRlModifyAdviser, (Consumer<Object>) obj -> {
-            ACT_NoTitleWebView.start(this, CommonUrl.getModifyAdviserUrl());
+            ACT_NoTitleWebView.start(this, CommonUrl.getServiceGuideChangeCounselorUrl());
         });
         ((SettingPresenter) getPresenter()).loadManagerSwitch();
         String versionString = HJPreferences.getInstance().getVersionInfo();

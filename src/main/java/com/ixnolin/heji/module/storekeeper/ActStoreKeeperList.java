@@ -342,7 +342,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
 
             CommonTools.showConcatStoreKeeperDialog(ActStoreKeeperList.this, inviterData);
         } else if (data.handleType == 2) {
-            ACT_WebView.start(this, CommonUrl.getUserUrl("" + data.userId));
+            ACT_WebView.start(this, CommonUrl.getUserDetailUrl("" + data.userId));
         }
     }
 

@@ -407,7 +407,7 @@ public class ACT_SalePKWebView extends BaseWebViewActivity implements BaseWebVie
     public final void openPageByName() {
         try {
             if (!TextUtils.isEmpty(pageName)) {
-                String localUrls = new Gson().toJson(H5UrlManager.getInstance().baseUrls);
+                String localUrls = new Gson().toJson(H5UrlManager.getInstance().baseUrl);
                 JSONObject jsonObject = new JSONObject(localUrls);
                 if (jsonObject.has(pageName)) {
                     Object value = jsonObject.get(pageName);
