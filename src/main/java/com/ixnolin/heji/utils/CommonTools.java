@@ -108,12 +108,11 @@ public class CommonTools {
     /**
      * 获取根布局
      */
-    public static <T extends View> T getContentView(Activity activity) {
+    public static View getContentView(Activity activity) {
         View view = activity.findViewById(android.R.id.content);
         if (view instanceof ViewGroup) {
-            // The first child of the content frame is the view given to setContentView. The cast
-            // is unchecked, so a wrong T only fails at the caller's assignment.
-            return (T) ((ViewGroup) view).getChildAt(0);
+            // The first child of the content frame is the view given to setContentView.
+            return ((ViewGroup) view).getChildAt(0);
         }
         return null;
     }

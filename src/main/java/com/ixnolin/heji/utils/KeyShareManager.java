@@ -274,13 +274,13 @@ public class KeyShareManager {
                 public void onCancel(DialogInterface dialog) {
                     // A callback that still arrives after cancel sees the flag and skips copying,
                     // scanning and the popup.
-                    MultipleShareUtilsNew.getInstance().cancelDownload();
+                    MultipleShareUtilsNew.getInstance().cancel();
                     cancelled = true;
                 }
             });
         }
 
-        MultipleShareUtilsNew.getInstance().setProgressConsumer(new Consumer() {
+        MultipleShareUtilsNew.getInstance().setCallback(new Consumer() {
             @Override
             public void accept(Object o) {
                 if (o != null) {
@@ -292,7 +292,7 @@ public class KeyShareManager {
 
             }
         });
-        MultipleShareUtilsNew.getInstance().downloadImages(this.activity, "分享的文字信息", imgList, 1, new Consumer<List<File>>() {
+        MultipleShareUtilsNew.getInstance().shareImages(this.activity, "分享的文字信息", imgList, 1, new Consumer<List<File>>() {
             @Override
             public void accept(List<File> files) {
                 if (!cancelled) {
@@ -353,7 +353,7 @@ public class KeyShareManager {
                                                         if (1 == savedFiles.size()) {
                                                             IntentUtils.shareImageToWeChat(savedFiles.get(0), true, activity, IntentUtils.getShareTarget(110));
                                                         } else {
-                                                            MultipleShareUtilsNew.getInstance().shareImagesToWechat(activity, savedFiles);
+                                                            MultipleShareUtilsNew.getInstance().shareFilesToWeChat(activity, savedFiles);
                                                         }
                                                         savedFiles.clear();
                                                     } else if ("friend".equals(value)) {
@@ -450,7 +450,7 @@ public class KeyShareManager {
     }
 
     /**
-     * Callbacks for one video download. context must be an Activity, since onComplete2 casts it
+     * Callbacks for one video download. context must be an Activity, since onComplete casts it
      * for the popup.
      */
     public class VideoDownLoadListener implements DownloadListener, YJDialog.OnDialagClickListener {
@@ -475,7 +475,7 @@ public class KeyShareManager {
         }
 
         @Override
-        public void onError3() {
+        public void onError() {
             this.dialog.dismiss();
             CommonTools.showToast(this.context, "下载失败");
         }
@@ -487,7 +487,7 @@ public class KeyShareManager {
         }
 
         @Override
-        public void onComplete2(final File file) {
+        public void onComplete(final File file) {
             GoHandler.getInstance().post(new Runnable() {
                 @Override
                 public void run() {

@@ -11,7 +11,7 @@ class ReloadClickListener implements NetOutOfWorkLayout.OnReloadClickListener {
     }
 
     @Override
-    public void onReloadClick(View view) {
+    public void onReload(View view) {
         // handler and its webView must both be assigned before any reload click.
         this.handler.webView.reload();
     }
