@@ -468,7 +468,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
             // The icon is shown only for an honour degree above 0. Its background is still set
             // from AchievementImgContainer for any degree.
             identityIcon.setVisibility(personInfo.getHonourDegree() > 0 ? View.VISIBLE : View.GONE);
-            identityIcon.setBackgroundResource(AchievementImgContainer.getImageRes(personInfo.getHonourDegree()));
+            identityIcon.setBackgroundResource(AchievementImgContainer.getHonorIcon(personInfo.getHonourDegree()));
             identityView.setText(personInfo.getLabelName() + "");
             usernameView.getPaint().setFakeBoldText(true);
             usernameView.setText(personInfo.getUserName() + "");

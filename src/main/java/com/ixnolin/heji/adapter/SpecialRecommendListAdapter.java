@@ -103,7 +103,7 @@ public class SpecialRecommendListAdapter extends CommonAdapter<SpecialRecommendI
         GlideUtils el = builder.build();
         el.loadDefaultImage(productImg);
 
-        MarkFlagUtil.setMarkFlags(item, activite, tax, product);
+        MarkFlagUtil.bindItemMarks(item, activite, tax, product);
 
         // The service earnings row shows only when user info exists and its org type is 2.
         serviceContent.setVisibility(userInfo != null && userInfo.getOrgType() == 2 ? View.VISIBLE : View.GONE);

@@ -110,7 +110,7 @@ public class HotStyleRewardUseDialog extends Dialog {
     }
 
     private void initWebView() {
-        WebViewUtils.init(rewardWebView, activity);
+        WebSetting.getInstance().initSettings(rewardWebView);
     }
 
     private void loadPage(String url) {
@@ -200,7 +200,7 @@ public class HotStyleRewardUseDialog extends Dialog {
     private void releaseWebView() {
         if (rewardWebView != null) {
             rewardWebView.clearHistory();
-            WebViewUtils.release(rewardWebView);
+            WebViewUtils.destroyWebView(rewardWebView);
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.StringUtils;
 import com.ixnolin.heji.utils.WebViewUtils;
+import com.ixnolin.heji.view.WebSetting;
 
 import io.reactivex.functions.Consumer;
 
@@ -37,7 +38,7 @@ public class HtmlRuleDialog extends Dialog {
     }
 
     private void initWebView() {
-        WebViewUtils.init(webView, activity);
+        WebSetting.getInstance().initSettings(webView);
     }
 
     private void loadContent() {
@@ -75,7 +76,7 @@ public class HtmlRuleDialog extends Dialog {
     public void clearWebView() {
         if (webView != null) {
             webView.clearHistory();
-            WebViewUtils.release(webView);
+            WebViewUtils.destroyWebView(webView);
         }
     }
 

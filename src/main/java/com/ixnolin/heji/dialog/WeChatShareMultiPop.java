@@ -106,7 +106,7 @@ public class WeChatShareMultiPop extends PopupWindow {
             public void accept(Object o) {
                 if (shareBo != null) {
                     //分享到wx好友
-                    WXUtils.getInstance().shareToFriend(activity, shareBo);
+                    WXUtils.getInstance().shareWebpageToSessionDefault(activity, shareBo);
                     if (roomInfo != null && !StringUtils.isEmpty(roomInfo.getBusinessState())) {
                         YJReportTrack.reportEvent(new HashMap<String, String>() {
                             {
@@ -128,7 +128,7 @@ public class WeChatShareMultiPop extends PopupWindow {
             @Override
             public void accept(Object o) {
                 if (shareBo != null) {
-                    WXUtils.getInstance().shareToMoments(activity, shareBo);
+                    WXUtils.getInstance().shareWebpageToTimeline(activity, shareBo);
                     if (roomInfo != null && !StringUtils.isEmpty(roomInfo.getBusinessState())) {
                         YJReportTrack.reportEvent(new HashMap<String, String>() {
                             {

@@ -263,7 +263,7 @@ public class ActCitySelect extends BaseActivityNew<LoginContract.ICitySelectPres
         } catch (Exception e) {
             setupIndexBar();
             e.printStackTrace();
-            LogUtils.e(e);
+            LogUtils.printThrowable(e);
         }
     }
 

@@ -318,7 +318,7 @@ public class ActPhoneLogin extends BaseActivityNew<LoginContract.ILoginPresenter
             return;
         }
 
-        if (countryCode.equals("86") && !RegularUtils.isMobileNumber(phone)) {
+        if (countryCode.equals("86") && !RegularUtils.isPhoneNumber(phone)) {
             CommonToast.showShortToast("请输入正确手机号");
             return;
         }
@@ -426,7 +426,7 @@ public class ActPhoneLogin extends BaseActivityNew<LoginContract.ILoginPresenter
         // For "86" the country code is sent as null. Other regions send countryCode. By the time
         // of the check below, valid is always true.
         if (countryCode.equals("86")) {
-            valid = RegularUtils.isMobileNumber(phone);
+            valid = RegularUtils.isPhoneNumber(phone);
             code = null;
             if (!valid) {
                 CommonToast.showShortToast("请输入正确手机号");

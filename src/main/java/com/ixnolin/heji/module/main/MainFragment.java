@@ -979,7 +979,7 @@ public class MainFragment extends BaseFragmentNew implements MainContract.IMainF
             return;
         }
 
-        mUseridentityImg.setBackgroundResource(AchievementImgContainer.getImageRes(hierarchy.data.honourDegree));
+        mUseridentityImg.setBackgroundResource(AchievementImgContainer.getHonorIcon(hierarchy.data.honourDegree));
     }
 
     @Override

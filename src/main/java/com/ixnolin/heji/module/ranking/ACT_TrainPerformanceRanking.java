@@ -261,7 +261,7 @@ public class ACT_TrainPerformanceRanking extends BaseActivityNew<RankingContract
         }
         else
         {
-            RecyclerViewStateUtilsMore.setFooterViewState(this, mRecyclerView,
+            RecyclerViewStateUtilsMore.updateFooterAndScroll(this, mRecyclerView,
                 20, LoadingFooterMore.State.NetWorkError, retryClickListener,10);
         }
         canLoadMore = true;
@@ -420,7 +420,7 @@ public class ACT_TrainPerformanceRanking extends BaseActivityNew<RankingContract
         @Override
         public void onClick(final View v) {
             // The footer switches to loading, then the same pageIndex is requested again.
-            RecyclerViewStateUtilsMore.setFooterViewState(ACT_TrainPerformanceRanking.this
+            RecyclerViewStateUtilsMore.updateFooterAndScroll(ACT_TrainPerformanceRanking.this
                     , mRecyclerView,
                 20, LoadingFooterMore.State.Loading,null,10);
             requestRankingPage();

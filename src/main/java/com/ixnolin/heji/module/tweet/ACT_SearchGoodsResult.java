@@ -97,9 +97,9 @@ public class ACT_SearchGoodsResult extends BaseActivityNew<TweetContract.ITweetP
                 // With 20 or fewer results, the end footer is given total. Otherwise it is given
                 // the page size 20.
                 if (total <= 20) {
-                    RecyclerViewStateUtilsMore.setFooterViewStateByCount(ACT_SearchGoodsResult.this, mRecyclerView, false, total, LoadingFooterMore.State.TheEnd, null, pageStatus);
+                    RecyclerViewStateUtilsMore.updateFooter(ACT_SearchGoodsResult.this, mRecyclerView, false, total, LoadingFooterMore.State.TheEnd, null, pageStatus);
                 } else {
-                    RecyclerViewStateUtilsMore.setFooterViewState(ACT_SearchGoodsResult.this, mRecyclerView, 20, LoadingFooterMore.State.TheEnd, null, pageStatus);
+                    RecyclerViewStateUtilsMore.updateFooterAndScroll(ACT_SearchGoodsResult.this, mRecyclerView, 20, LoadingFooterMore.State.TheEnd, null, pageStatus);
                 }
             }
         }
@@ -144,7 +144,7 @@ public class ACT_SearchGoodsResult extends BaseActivityNew<TweetContract.ITweetP
         @Override
         public void onClick(View v) {
             if (NetworkUtils.isNetworkAvailable(ACT_SearchGoodsResult.this)) {
-                RecyclerViewStateUtilsMore.setFooterViewState(ACT_SearchGoodsResult.this, mRecyclerView, 20, LoadingFooterMore.State.Loading, null, pageStatus);
+                RecyclerViewStateUtilsMore.updateFooterAndScroll(ACT_SearchGoodsResult.this, mRecyclerView, 20, LoadingFooterMore.State.Loading, null, pageStatus);
                 loadData(false);
             } else {
                 CommonToast.showResToast(R.string.timeout_error);
@@ -169,7 +169,7 @@ public class ACT_SearchGoodsResult extends BaseActivityNew<TweetContract.ITweetP
                     }
                 });
             } else {
-                RecyclerViewStateUtilsMore.setFooterViewState(ACT_SearchGoodsResult.this, mRecyclerView, 20, LoadingFooterMore.State.NetWorkError, retryListener, pageStatus);
+                RecyclerViewStateUtilsMore.updateFooterAndScroll(ACT_SearchGoodsResult.this, mRecyclerView, 20, LoadingFooterMore.State.NetWorkError, retryListener, pageStatus);
             }
             return;
         }
@@ -268,7 +268,7 @@ public class ACT_SearchGoodsResult extends BaseActivityNew<TweetContract.ITweetP
                 if (error) {
                     mRecyclerView.setVisibility(View.VISIBLE);
                     loadViewHelper.restore();
-                    RecyclerViewStateUtilsMore.setFooterViewState(ACT_SearchGoodsResult.this, mRecyclerView, 20, LoadingFooterMore.State.NetWorkError, retryListener, pageStatus);
+                    RecyclerViewStateUtilsMore.updateFooterAndScroll(ACT_SearchGoodsResult.this, mRecyclerView, 20, LoadingFooterMore.State.NetWorkError, retryListener, pageStatus);
                 } else {
                     mRecyclerView.setVisibility(View.VISIBLE);
                     loadViewHelper.restore();

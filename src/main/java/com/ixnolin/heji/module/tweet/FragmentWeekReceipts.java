@@ -177,7 +177,7 @@ public class FragmentWeekReceipts extends BaseFragmentNew<ITweetPresenter> imple
      * 给列表设置尾部
      */
     public final void markTheEnd() {
-        RecyclerViewStateUtilsMore.setFooterViewState(mRecyclerView, LoadingFooterMore.State.TheEnd);
+        RecyclerViewStateUtilsMore.setFooterState(mRecyclerView, LoadingFooterMore.State.TheEnd);
     }
 
     /**
@@ -244,7 +244,7 @@ public class FragmentWeekReceipts extends BaseFragmentNew<ITweetPresenter> imple
             if (lastCount < DEFAULT_SIZE) {
                 markTheEnd();
             } else {
-                RecyclerViewStateUtilsMore.setFooterViewState(mRecyclerView, LoadingFooterMore.State.Loading);
+                RecyclerViewStateUtilsMore.setFooterState(mRecyclerView, LoadingFooterMore.State.Loading);
             }
             headerAdapter.notifyDataSetChanged();
             loadViewHelper.restore();
@@ -314,7 +314,7 @@ public class FragmentWeekReceipts extends BaseFragmentNew<ITweetPresenter> imple
             if (lastCount < DEFAULT_SIZE) {
                 markTheEnd();
             } else {
-                RecyclerViewStateUtilsMore.setFooterViewState(mRecyclerView, LoadingFooterMore.State.Loading);
+                RecyclerViewStateUtilsMore.setFooterState(mRecyclerView, LoadingFooterMore.State.Loading);
                 loadData(false);
             }
         }

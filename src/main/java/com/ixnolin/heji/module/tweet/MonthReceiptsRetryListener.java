@@ -23,7 +23,7 @@ public class MonthReceiptsRetryListener implements View.OnClickListener {
 			return;
 		}
 
-		RecyclerViewStateUtilsMore.setFooterViewState(activity, activity.mRecyclerView, 20,
+		RecyclerViewStateUtilsMore.updateFooterAndScroll(activity, activity.mRecyclerView, 20,
 				LoadingFooterMore.State.Loading, null, activity.footerStyle);
 		activity.requestData(false);
 	}

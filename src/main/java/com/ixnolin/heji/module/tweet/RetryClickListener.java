@@ -22,7 +22,7 @@ public class RetryClickListener implements View.OnClickListener {
             CommonToast.showToast(R.string.timeout_error);
             return;
         }
-        RecyclerViewStateUtilsMore.updateFooterViewState(FragmentWeekReceipts.getActivityForLoading(fragment),
+        RecyclerViewStateUtilsMore.updateFooterAndScroll(FragmentWeekReceipts.getActivityForLoading(fragment),
                 fragment.mRecyclerView, FragmentWeekReceipts.DEFAULT_SIZE, LoadingFooterMore.State.Loading, null,
                 FragmentWeekReceipts.getPageSize(fragment));
         fragment.loadData(false);

@@ -19,7 +19,7 @@ class IconFloatView(var floatModel: FloatBo.FloatModel) : AbstractFloatView() {
         val imageView = view.findViewById<ImageView?>(R.id.floatIconView)
         imageView?.let { icon ->
             ViewAdapter.ivSetSrc(icon, floatModel.buoyImageUrl)
-            CommonTools.setSafeInvoke(icon) {
+            CommonTools.setClickListener(icon) {
                 onIconClick(imageView)
             }
             // Sizes only apply when the params are MarginLayoutParams.
