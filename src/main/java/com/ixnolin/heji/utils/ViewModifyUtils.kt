@@ -13,7 +13,7 @@ class ViewModifyUtils private constructor() {
     companion object {
         private const val REFERENCE_WIDTH_DP = 375
         fun toDp(value: Int, toDp: Boolean) = if (toDp) {
-            DpUtil.dp2px(value)
+            DpUtil.dp2px(value.toFloat())
         } else {
             value
         }
