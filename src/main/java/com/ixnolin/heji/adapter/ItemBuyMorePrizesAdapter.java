@@ -24,10 +24,10 @@ import com.ixnolin.heji.dialog.YJDialog;
 import com.ixnolin.heji.entity.bo.ExplosiveMoneyDetails;
 import com.ixnolin.heji.entity.bo.ShopRemindBo;
 import com.ixnolin.heji.entity.bo.UserInfoBo;
-import com.ixnolin.heji.hotstyle.entry.ScheduleIndexBo;
+import com.ixnolin.heji.module.hotstyle.entry.ScheduleIndexBo;
 import com.ixnolin.heji.module.awardtools.AwardToolUtils;
 import com.ixnolin.heji.module.base.BaseActivityNew;
-import com.ixnolin.heji.module.laboratory.CombatLaboratoryActivity;
+import com.ixnolin.heji.module.laboratory.CombatLaboratoryActivity2105;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 import com.ixnolin.heji.utils.CalendarEventUtils;
 import com.ixnolin.heji.utils.CheckApkExistUtils;
@@ -56,7 +56,7 @@ import java.util.Map;
  */
 public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
 
-    private CombatLaboratoryActivity activity;
+    private CombatLaboratoryActivity2105 activity;
     private ExplosiveMoneyDetails.AwardTaskVo awardTask;
     private View headLayout;
     //顶部卡片标题
@@ -124,7 +124,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
     private TextView totalRewardText;
     private Group totalRewardGroup;
 
-    public ItemBuyMorePrizesAdapter(CombatLaboratoryActivity activity,
+    public ItemBuyMorePrizesAdapter(CombatLaboratoryActivity2105 activity,
                                     List<String> mData) {
         super(activity, new SingleLayoutHelper(), mData, R.layout.item_buy_more_prizes);
         this.activity = activity;
@@ -216,7 +216,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
                     // 2.
                     activity.switchIdentity(awardTask.getOrgType() == 2 ? 3 : 2);
 
-                    YJReportTrack.reportClick(new HashMap<String, String>(){{
+                    YJReportTrack.trackClick(new HashMap<String, String>(){{
                         put("page_id","80125");
                         put("point_id","21953");
                         put("content_name",awardTask.getTaskName());
@@ -233,7 +233,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
         CommonTools.setClickListener(ruleIcon, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
-                YJReportTrack.reportClick(new HashMap<String, String>(){{
+                YJReportTrack.trackClick(new HashMap<String, String>(){{
                     put("page_id","80125");
                     put("point_id","21582");
                     put("content_name",awardTask.getTaskName());
@@ -249,8 +249,8 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
                 YJDialog mDialog = new YJDialog(context);
                 mDialog.setStyle(YJDialog.Style.Style5);
                 mDialog.setTitle("奖励规则");
-                mDialog.setContent((CharSequence) awardTask.getTaskIntro());
-                mDialog.setPositiveText((CharSequence) "我知道了");
+                mDialog.setContentText((CharSequence) awardTask.getTaskIntro());
+                mDialog.setConfirmText((CharSequence) "我知道了");
                 mDialog.show();
             }
         });
@@ -267,9 +267,9 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
             @Override
             public void accept(Object o) {
                 if (awardTask!=null) {
-                    ACT_NoTitleWebView.start(context, CommonUrl.getAwardTaskUrl(awardTask.getOrgType(),
+                    ACT_NoTitleWebView.launch(context, CommonUrl.getAwardTaskUrl(awardTask.getOrgType(),
                             awardTask.getTaskId(), awardTask.getTaskType()));
-                    YJReportTrack.reportClick(new HashMap<String, String>(){{
+                    YJReportTrack.trackClick(new HashMap<String, String>(){{
                         put("page_id","80125");
                         put("point_id","21581");
                         put("content_name",awardTask.getTaskName());
@@ -366,9 +366,9 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
             @Override
             public void accept(Object o) {
                 if (awardTask!=null) {
-                    ACT_NoTitleWebView.start(context, CommonUrl.getAwardTaskUrl(awardTask.getOrgType(),
+                    ACT_NoTitleWebView.launch(context, CommonUrl.getAwardTaskUrl(awardTask.getOrgType(),
                             awardTask.getTaskId(), awardTask.getTaskType()));
-                    YJReportTrack.reportClick(new HashMap<String, String>(){{
+                    YJReportTrack.trackClick(new HashMap<String, String>(){{
                         put("page_id","80125");
                         put("point_id","21581");
                         put("content_name",awardTask.getTaskName());
@@ -414,7 +414,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
                 public void accept(Object o) {
                     setRemindWithPermission(awardTask.getTaskName(), " ", awardTask.getStartTime() + "", awardTask.getTaskId());
 
-                    YJReportTrack.reportClick(new HashMap<String, String>(){{
+                    YJReportTrack.trackClick(new HashMap<String, String>(){{
                         put("page_id","80125");
                         put("point_id","21577");
                         put("content_name",awardTask.getTaskName());
@@ -734,11 +734,11 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
                 // A new helper is made per click and kept so release() can free it.
                 awardTools = new AwardToolUtils(context, redEnvelopeCard);
                 if (awardTask!=null) {
-                    awardTools.open(awardTask.getTaskId() + "", reactFlag);
+                    awardTools.loadTaskCard(awardTask.getTaskId() + "", reactFlag);
                 }
 
                 if (scheduleInfo!=null && !StringUtils.isEmpty(scheduleInfo.getBusinessState())){
-                    YJReportTrack.reportClick(new HashMap<String, String>(){{
+                    YJReportTrack.trackClick(new HashMap<String, String>(){{
                         put("page_id","80125");
                         put("point_id","22516");
                         put("content_name",scheduleInfo.getRoomName());
@@ -843,7 +843,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
      * Frees the red envelope helper created on the last card click, if any.
      */
     public void release(){
-        if (awardTools !=null) awardTools.release();
+        if (awardTools !=null) awardTools.destroy();
     }
 
     public void setScheduleInfo(ScheduleIndexBo scheduleInfo,String reactFlag) {

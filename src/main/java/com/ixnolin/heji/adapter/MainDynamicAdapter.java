@@ -113,9 +113,9 @@ public class MainDynamicAdapter extends BaseLinearAdapter<String> {
             @Override
             public void accept(Object o) throws Exception {
                 // Tracking fires even when there is no user info and nothing opens.
-                YJReportTrack.trackClick("btn_培训费入口");
+                YJReportTrack.trackOperation("btn_培训费入口");
                 if (userInfo != null) {
-                    ACT_WebView.launch(activity, CommonUrl.getEaglesPlanUrl(
+                    ACT_WebView.startWithHomeIcon(activity, CommonUrl.getEaglesPlanUrl(
                             userInfo.getTeacherOrgId(), userInfo.getPartnerOrgId(),
                             userInfo.getOrgType() + ""), false);
                 }
@@ -126,7 +126,7 @@ public class MainDynamicAdapter extends BaseLinearAdapter<String> {
         CommonTools.setClickListener(competeView, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
-                YJReportTrack.trackClick("btn_社群竞聘入口");
+                YJReportTrack.trackOperation("btn_社群竞聘入口");
                 if (userInfo != null) {
                     EventBus.getDefault().post(new CompeteEventBus());
                 }
@@ -138,10 +138,10 @@ public class MainDynamicAdapter extends BaseLinearAdapter<String> {
             @Override
             public void accept(Object o) throws Exception {
                 if (userInfo != null) {
-                    ACT_WebView.launchWithType(activity, CommonUrl.getScratchIndexUrl(), 8);
+                    ACT_WebView.startWithRightType(activity, CommonUrl.getScratchIndexUrl(), 8);
                 }
                 // Tracked after the launch attempt, whether or not user info exists.
-                YJReportTrack.trackClick("btn_瓜瓜乐入口");
+                YJReportTrack.trackOperation("btn_瓜瓜乐入口");
             }
         });
     }

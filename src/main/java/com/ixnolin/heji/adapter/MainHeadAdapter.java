@@ -86,24 +86,24 @@ public class MainHeadAdapter extends BaseLinearAdapter<String> {
         // User info is read when the click happens, not at bind time. If no user info is stored,
         // the click only records the track event.
         CommonTools.setClickListener(rootView, v -> {
-            YJReportTrack.trackClick("btn_本月奖励入口");
+            YJReportTrack.trackOperation("btn_本月奖励入口");
             UserInfoBo infoBo= HJPreferences.getInstance().getUserInfo();
             if(null!=infoBo){
                 // The reward URL receives orgType + 1, while the team route below receives the raw
                 // orgType.
-                ACT_NoTitleWebView.start(activity,
+                ACT_NoTitleWebView.launch(activity,
                         CommonUrl.getSilverPlanIncomeHomePageUrl(infoBo.getOrgType()+1,infoBo.getUserId(),
                                 infoBo.getTeacherOrgId(), infoBo.getPartnerOrgId()));
             }
         });
 
         CommonTools.setClickListener(salesItem, v -> {
-            YJReportTrack.trackClick("btn_本月销售额入口");
+            YJReportTrack.trackOperation("btn_本月销售额入口");
             ARouter.getInstance().build("/sale/SaleMain").navigation();
         });
 
         CommonTools.setClickListener(teamItem, v -> {
-            YJReportTrack.trackClick("btn_本月新增会员入口");
+            YJReportTrack.trackOperation("btn_本月新增会员入口");
             UserInfoBo infoBo= HJPreferences.getInstance().getUserInfo();
             if(null!=infoBo) {
                 ARouter.getInstance().build("/team/TeamMain")

@@ -54,7 +54,7 @@ public class MainHeadlineAdapter extends BaseLinearAdapter<String> {
         }
         // With nothing to show, rotation is stopped.
         if (textList.isEmpty()) {
-            textSwitch.stop();
+            textSwitch.stopAutoSwitch();
         } else {
             // Old child views are removed before the new list is set, so repeated binds do not
             // stack views.
@@ -76,7 +76,7 @@ public class MainHeadlineAdapter extends BaseLinearAdapter<String> {
                     // position indexes the list directly.
                     HeadLineInfoBo.HeadlineData headlineData = headLineInfo.data.list.get(position);
                     if (null != activity && activity instanceof MainActivity) {
-                        ((MainActivity) activity).recordMessageClick(headlineData.messageId + "", 3);
+                        ((MainActivity) activity).updateMainState(headlineData.messageId + "", 3);
                     }
 
                     //跳转消息中心
@@ -88,10 +88,10 @@ public class MainHeadlineAdapter extends BaseLinearAdapter<String> {
                     }
 
                     //跳转指定地址
-                    UrlJumpHandler.jump(activity, headlineData);
+                    UrlJumpHandler.openHeadlineLink(activity, headlineData);
                 }
             });
-            textSwitch.start((textList.size() == 1));
+            textSwitch.setPaused((textList.size() == 1));
         }
     }
 

@@ -173,20 +173,20 @@ public class ConcatStoreKeeperDialog extends Dialog
             case "tag3":
                 EventBus.getDefault().post(new ContactPointForH5(3));
                 String shopUrl = CommonUrl.getEnterTeamShopIndexUrl(inviterData.userId + "");
-                ACT_WebView.launch(ownerActivity, shopUrl);
+                ACT_WebView.startUrl(ownerActivity, shopUrl);
                 break;
 
             case "tag4":
                 EventBus.getDefault().post(new ContactPointForH5(4));
                 String smsUrl = CommonUrl.getSendMessageUrl("" + HJPreferences.getInstance().getUserInfo().getOrgType(), inviterData.userId + "", inviterData.userName + "");
-                ACT_WebView.launch(ownerActivity, smsUrl);
+                ACT_WebView.startUrl(ownerActivity, smsUrl);
                 break;
 
             case "tag5":
                 EventBus.getDefault().post(new ContactPointForH5(5));
                 StoreKeeperQrCodeDialog storeKeeperQrCodeDialog = new StoreKeeperQrCodeDialog(ownerActivity);
-                storeKeeperQrCodeDialog.setScreenWidth(PhoneUtils.getScreenWidth(ownerActivity));
-                storeKeeperQrCodeDialog.setQrCode(inviterData.wechatCode + "");
+                storeKeeperQrCodeDialog.setContentHeight(PhoneUtils.getScreenHeight(ownerActivity));
+                storeKeeperQrCodeDialog.setImageUrl(inviterData.wechatCode + "");
                 storeKeeperQrCodeDialog.show();
                 YJReportTrack.trackPointEvent("80970", "28667");
                 break;

@@ -19,7 +19,7 @@ import com.obleto.report.news.YJReportTrack;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.entity.bo.PageHotCakeItemVo;
 import com.ixnolin.heji.hotstyle.activity.HotCakeActivity;
-import com.ixnolin.heji.hotstyle.base.CommonBaseQuickAdapter;
+import com.ixnolin.heji.module.hotstyle.base.CommonBaseQuickAdapter;
 import com.ixnolin.heji.module.flutter.FlutterEnterActivity;
 import com.ixnolin.heji.utils.CollectionUtils;
 import com.ixnolin.heji.utils.CommonTools;
@@ -67,7 +67,7 @@ public class HotStyleHomeTodayHotAdapter extends BaseLinearAdapter<String> {
 		// Horizontal strip over hotItems, which updateView refills in place.
 		hotAdapter = new CommonBaseQuickAdapter<PageHotCakeItemVo.RecItemResponseData, BaseViewHolder>(R.layout.item_today_hot, hotItems) {
 
-			@Override protected void convertItem(BaseViewHolder helper, PageHotCakeItemVo.RecItemResponseData item) {
+			@Override public void convertHolder(BaseViewHolder helper, PageHotCakeItemVo.RecItemResponseData item) {
 				ImageView ivHotGoods = helper.getView(R.id.iv_hot_goods);
 
 				// The 4f corner radius is in dp and converted to pixels for the current density.
@@ -81,7 +81,7 @@ public class HotStyleHomeTodayHotAdapter extends BaseLinearAdapter<String> {
 		hotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				HotCakeActivity.start(activity);
-				YJReportTrack.reportClick(new HashMap<String, String>() {
+				YJReportTrack.trackClick(new HashMap<String, String>() {
 					{
 						put("page_id", "80122");
 						put("point_id", "21297");
@@ -94,7 +94,7 @@ public class HotStyleHomeTodayHotAdapter extends BaseLinearAdapter<String> {
 		CommonTools.setClickListener(rlTodayHot, new Consumer() {
 			@Override public void accept(Object o) throws Exception {
 				FlutterEnterActivity.start(activity, 3, 0);
-				YJReportTrack.reportClick(new HashMap<String, String>() {
+				YJReportTrack.trackClick(new HashMap<String, String>() {
 					{
 						put("page_id","80122");
 						put("point_id","21297");

@@ -132,7 +132,7 @@ public class LukSchDetailsMultiFragment extends BaseFragmentNew<CollegeContract.
     }
 
     @Override
-    public void onTabSelect(int position) {
+    public void onTabSelected(int position) {
         HashMap<String, String> params = new HashMap<>(7);
         params.put("page_id", "80333");
         params.put("point_id", "22956");
@@ -140,11 +140,11 @@ public class LukSchDetailsMultiFragment extends BaseFragmentNew<CollegeContract.
         // An out-of-range position reports "0" instead of throwing.
         params.put("tab_id", tabIds.size() > position ? "" + tabIds.get(position) : "0");
         params.put("tab_name", tabNames.size() > position ? "" + tabNames.get(position) : "0");
-        YJReportTrack.onEvent(params);
+        YJReportTrack.trackClick(params);
     }
 
     @Override
-    public void onTabReselect(int position) {
+    public void onTabReselected(int position) {
 
     }
 

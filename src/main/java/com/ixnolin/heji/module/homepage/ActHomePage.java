@@ -142,6 +142,8 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
     @Override
     public void initViews() {
         super.initViews();
+        // The adapters built below take userId and orgType, so the extras are read first.
+        readIntentParams();
         StatusBarUtil.setTranslucentStatus(this);
 
         // the title bar extends under the status bar on KitKat and later
@@ -167,10 +169,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
         initAdapters();
     }
 
-    @Override
     public void readIntentParams() {
-        super.readIntentParams();
-
         // Reads the extras by hand so that orgType defaults to 1 when absent.
         userId = getIntent().getStringExtra("userId");
         orgType = getIntent().getIntExtra("orgType", 1);
@@ -181,8 +180,8 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void initData2() {
+        super.initData2();
         requestData();
     }
 
@@ -192,13 +191,13 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
      * again.
      */
     private void requestData() {
-        ((HomePagePresenter) getPresenter()).requestPersonBaseInfo(userId, orgType);
-        ((HomePagePresenter) getPresenter()).requestSalesAndMembers(userId, orgType);
-        ((HomePagePresenter) getPresenter()).requestCompetitionInfo(userId, orgType);
-        ((HomePagePresenter) getPresenter()).requestConnectionInfo(userId);
-        ((HomePagePresenter) getPresenter()).requestTurnPositiveInfo(userId, orgType);
-        ((HomePagePresenter) getPresenter()).requestBossInviteDetails(userId, orgType);
-        ((HomePagePresenter) getPresenter()).requestTurnPositiveRuleDesc();
+        ((HomePagePresenter) getPresenter()).loadPersonBaseInfo(userId, orgType);
+        ((HomePagePresenter) getPresenter()).loadSalesAndMembers(userId, orgType);
+        ((HomePagePresenter) getPresenter()).loadCompetitionInfo(userId, orgType);
+        ((HomePagePresenter) getPresenter()).loadConnectionInfo(userId);
+        ((HomePagePresenter) getPresenter()).loadTurnPositiveInfo(userId, orgType);
+        ((HomePagePresenter) getPresenter()).loadBossInviteDetails(userId, orgType);
+        ((HomePagePresenter) getPresenter()).loadTurnPositiveRuleDesc();
     }
 
     @Override
@@ -211,7 +210,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
     }
 
     @Override
-    public String getTitle() {
+    public String getPageName() {
         if (orgType == 2) {
             return "客户经理个人主页";
         }
@@ -248,8 +247,8 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void initListeners() {
+        super.initListeners();
 
         CommonTools.setClickListener(mCommonBackImg, o -> finish());
 
@@ -275,18 +274,18 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
 
         CommonTools.setClickListener(mShop, o -> {
             if (orgType == 2) {
-                YJReportTrack.trackEvent("btn_客户经理主页_TA的店铺");
+                YJReportTrack.trackOperation("btn_客户经理主页_TA的店铺");
             } else {
-                YJReportTrack.trackEvent("btn_个人主页_TA的店铺");
+                YJReportTrack.trackOperation("btn_个人主页_TA的店铺");
             }
-            ACT_WebView.launch(this,CommonUrl.getEnterTeamShopIndexUrl(userId),false);
+            ACT_WebView.startWithHomeIcon(this,CommonUrl.getEnterTeamShopIndexUrl(userId),false);
         });
 
         CommonTools.setClickListener(mContact, o -> {
                     if(orgType == 2){
-                        YJReportTrack.trackEvent("btn_客户经理主页_联系");
+                        YJReportTrack.trackOperation("btn_客户经理主页_联系");
                     }else {
-                        YJReportTrack.trackEvent("btn_个人主页_联系");
+                        YJReportTrack.trackOperation("btn_个人主页_联系");
                     }
                     // Taps before the connection info has loaded are tracked but open nothing.
                     if (inviterData != null) {

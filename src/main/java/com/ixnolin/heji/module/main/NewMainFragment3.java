@@ -280,7 +280,7 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
     public final void initLayout() {
         // One empty string, shared by the header, follow-up and ad adapters as their item list.
         this.placeholders.add("");
-        float statusBarHeight = PhoneUtils.getStatusBarHeight(attachedActivity, true);
+        float statusBarHeight = PhoneUtils.getTopInset(attachedActivity, true);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mSmartRefreshLayout.getLayoutParams();
         // The refresh layout is pushed below the status bar. The float header gets the same top
         // padding so its content lines up with the list.
@@ -334,7 +334,7 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
             @Override
             public void run() {
                 if (flMainHeaderFloat != null) {
-                    helper.setOffset(flMainHeaderFloat.getHeight() - (int) PhoneUtils.getStatusBarHeight(getHostActivity(NewMainFragment3.this), false));
+                    helper.setOffset(flMainHeaderFloat.getHeight() - (int) PhoneUtils.getTopInset(getHostActivity(NewMainFragment3.this), false));
                 }
             }
         });
@@ -551,7 +551,7 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
 
     public void loadData(boolean resume) {
         requestBannerAds();
-        getPresenter().loadHomeInfo();
+        getPresenter().loadNoticeCount();
 //        强制刷新或满足刷新条件时,刷新更多信息
         if (resume || HJPreferences.getInstance().isHomeRefreshDue()) {
             getPresenter().checkUpdate();
@@ -643,7 +643,7 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
         // shows an empty section instead of the previous day's tasks.
         mustBuyTasks.clear();
         mustBuyAdapter.stopTimer();
-        mustBuyAdapter.yearMonthDay = taskList.yearMonthDay;
+        mustBuyAdapter.sourceName = taskList.yearMonthDay;
         DailyTaskListBo.Data data = taskList.data;
         if (taskList.errorCode == 0 && data != null) {
             List<DailyTaskBo> beiDouWarRooms = data.beiDouWarRooms;
@@ -657,7 +657,7 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
     public final void renderHotRecommendTasks(DailyTaskListBo taskList) {
         hotRecommendTasks.clear();
         hotRecommendAdapter.stopTimer();
-        hotRecommendAdapter.yearMonthDay = taskList.yearMonthDay;
+        hotRecommendAdapter.sourceName = taskList.yearMonthDay;
         DailyTaskListBo.Data data = taskList.data;
         if (taskList.errorCode == 0 && data != null) {
             List<DailyTaskBo> warRooms = data.warRooms;

@@ -241,12 +241,12 @@ public class JsApi {
         }
         downloadHandler.downloadVideo(activity, videoStr, new WebDownloadHandler.DownloadListenerAdapter() {
             @Override
-            public void onDownloadComplete(File file) {
+            public void onComplete2(File file) {
                 callback.complete("1");
             }
 
             @Override
-            public void onDownloadFailed() {
+            public void onError3() {
                 callback.complete("0");
             }
         });
@@ -277,9 +277,9 @@ public class JsApi {
                 dismissLoadingDialog();
                 showLoadingDialog();
                 if (loadingDialog == null) return;
-                loadingDialog.setLoadingText("下载中...");
+                loadingDialog.setMessage("下载中...");
                 loadingDialog.setCancelable(false);
-                loadingDialog.showDialog();
+                loadingDialog.show();
                 downloadHandler.downloadImage(activity, imageUrl, new ImageUtils.ImageDownloadCallback() {
                     @Override
                     public void onResult(boolean isLoadImageSuccess) {

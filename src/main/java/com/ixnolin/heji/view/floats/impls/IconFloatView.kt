@@ -18,7 +18,7 @@ class IconFloatView(var floatModel: FloatBo.FloatModel) : AbstractFloatView() {
     override fun onViewCreated(context: Context, view: View) {
         val imageView = view.findViewById<ImageView?>(R.id.floatIconView)
         imageView?.let { icon ->
-            ViewAdapter.ivSetSrc(icon, floatModel.buoyImageUrl)
+            ViewAdapter.setImageSrc(icon, floatModel.buoyImageUrl)
             CommonTools.setClickListener(icon) {
                 onIconClick(imageView)
             }
