@@ -450,7 +450,7 @@ public class KeyShareManager {
     }
 
     /**
-     * Callbacks for one video download. context must be an Activity, since onComplete casts it
+     * Callbacks for one video download. context must be an Activity, since onComplete2 casts it
      * for the popup.
      */
     public class VideoDownLoadListener implements DownloadListener, YJDialog.OnDialagClickListener {
@@ -475,7 +475,7 @@ public class KeyShareManager {
         }
 
         @Override
-        public void onError() {
+        public void onError3() {
             this.dialog.dismiss();
             CommonTools.showToast(this.context, "下载失败");
         }
@@ -487,7 +487,7 @@ public class KeyShareManager {
         }
 
         @Override
-        public void onComplete(final File file) {
+        public void onComplete2(final File file) {
             GoHandler.getInstance().post(new Runnable() {
                 @Override
                 public void run() {

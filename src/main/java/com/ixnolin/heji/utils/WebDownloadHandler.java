@@ -385,7 +385,7 @@ public class WebDownloadHandler {
                     else if (CommonTools.isFileDownloaded(url,HeJiApp.PIC_STORAGE_DIR_VIDEO)==1) {
                         // An existing file goes straight to the listener, which closes the dialog
                         // and triggers the media scan.
-                        listener.onComplete(new File(HeJiApp.PIC_STORAGE_DIR_VIDEO,fileNameFromUrl(url)));
+                        listener.onComplete2(new File(HeJiApp.PIC_STORAGE_DIR_VIDEO,fileNameFromUrl(url)));
                     }
                 }
             }
@@ -511,12 +511,12 @@ public class WebDownloadHandler {
         }
 
         @Override
-        public void onError() {
+        public void onError3() {
 
         }
 
         @Override
-        public void onComplete(File f) {
+        public void onComplete2(File f) {
 
         }
 

@@ -45,18 +45,18 @@ public class WebVideoDownloadListener implements DownloadListener,YJDialog.OnDia
     }
 
     @Override
-    public void onError() {
+    public void onError3() {
 
         dialog.dismiss();
 
 
         if (delegate != null) {
-            delegate.onError();
+            delegate.onError3();
         }
     }
 
     @Override
-    public void onComplete(File f) {
+    public void onComplete2(File f) {
         dialog.dismiss();
 
         //更新相册
@@ -68,7 +68,7 @@ public class WebVideoDownloadListener implements DownloadListener,YJDialog.OnDia
         context.sendBroadcast(intent);
 
         if (delegate != null) {
-            delegate.onComplete(f);
+            delegate.onComplete2(f);
         }
     }
 
