@@ -57,10 +57,10 @@ public class CommunityWeChatAdapter extends BaseLinearAdapter {
      */
     public final CharSequence buildPeopleCountText(String countText) {
         PriceManager.PriceBuilder priceBuilder = new PriceManager.PriceBuilder();
-        priceBuilder.append(countText)
-            .setTextSize(18)
-            .setTextColor(R.color.color_333333)
-            .nextSpan().append("人").setTextSize(11).setTextColor(R.color.color_333333);
+        priceBuilder.appendText(countText)
+            .setFontSizeSp(18)
+            .setColorRes(R.color.color_333333)
+            .appendText("人").setFontSizeSp(11).setColorRes(R.color.color_333333);
         return priceBuilder.build();
     }
 
@@ -70,10 +70,10 @@ public class CommunityWeChatAdapter extends BaseLinearAdapter {
      */
     public final CharSequence buildPercentText(String percentText) {
         PriceManager.PriceBuilder priceBuilder = new PriceManager.PriceBuilder();
-        priceBuilder.append(percentText)
-            .setTextSize(18)
-            .setTextColor(R.color.color_333333)
-            .nextSpan().append("%").setTextSize(11).setTextColor(R.color.color_333333);
+        priceBuilder.appendText(percentText)
+            .setFontSizeSp(18)
+            .setColorRes(R.color.color_333333)
+            .appendText("%").setFontSizeSp(11).setColorRes(R.color.color_333333);
         return priceBuilder.build();
     }
 

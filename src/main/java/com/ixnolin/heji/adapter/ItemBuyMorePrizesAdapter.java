@@ -817,7 +817,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
             }
         } , 18,
                 "日历",
-                PermissionConstant.PermissionGroup.CALENDAR);
+                PermissionConstant.PermissionGroup.calendarPermissions);
     }
 
     /**

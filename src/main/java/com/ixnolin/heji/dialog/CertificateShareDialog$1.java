@@ -30,7 +30,7 @@ class CertificateShareDialog$1 implements View.OnClickListener {
                             },
                             21,
                             "存储",
-                            PermissionConstant.PermissionGroup.STORAGE);
+                            PermissionConstant.PermissionGroup.storagePermissions);
         }
     }
 }

@@ -202,7 +202,7 @@ public class MoneyPlanShareDialog extends Dialog {
                                 ImageUtils.saveBitmap(Cxt.getAppContext(), bitmap, "", saveHandler);
                             }
                         }
-                    }, 21, "存储", PermissionConstant.PermissionGroup.STORAGE);
+                    }, 21, "存储", PermissionConstant.PermissionGroup.storagePermissions);
                 }
             }
         });

@@ -156,7 +156,7 @@ public class SaleTopShareDialog extends Dialog {
                                 ImageUtils.saveBitmap(Cxt.getAppContext(), shareBitmap, "", handler);
                             }
                         }
-                    }, 21, "存储", PermissionConstant.PermissionGroup.STORAGE);
+                    }, 21, "存储", PermissionConstant.PermissionGroup.storagePermissions);
                 }
 
             }

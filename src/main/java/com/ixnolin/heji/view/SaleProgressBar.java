@@ -30,7 +30,7 @@ public class SaleProgressBar extends BaseSaleProgressBar {
      */
     @Override
     public void setupLabels() {
-        int dotRadius = PhoneUtils.dip2px(Cxt.getContext(), 5);
+        int dotRadius = PhoneUtils.dip2px(Cxt.getAppContext(), 5);
         int count = pointTextList.size();
         float span = Math.max(0, getWidth() - 2 * dotRadius);
         pointPositions.clear();
@@ -68,8 +68,8 @@ public class SaleProgressBar extends BaseSaleProgressBar {
 
     @Override
     public void drawLabels(Canvas canvas, Paint textPaint) {
-        float dotTop = PhoneUtils.dip2px(Cxt.getContext(), 10);
-        float textBaseline = PhoneUtils.dip2px(Cxt.getContext(), 36);
+        float dotTop = PhoneUtils.dip2px(Cxt.getAppContext(), 10);
+        float textBaseline = PhoneUtils.dip2px(Cxt.getAppContext(), 36);
         int count = Math.min(pointTextList.size(), pointPositions.size());
         for (int i = 0; i < count; i++) {
             float x = pointPositions.get(i);

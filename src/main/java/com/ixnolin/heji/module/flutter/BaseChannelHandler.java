@@ -108,7 +108,7 @@ public class BaseChannelHandler implements BasicMessageChannel.MessageHandler,Me
                                         }
                                     }
                                 }
-                            }, 21, "存储", PermissionConstant.PermissionGroup.STORAGE);
+                            }, 21, "存储", PermissionConstant.PermissionGroup.storagePermissions);
                         }
                     } else if ("2".equals(paramsJson.getString("bizType"))) {
 
@@ -160,7 +160,7 @@ public class BaseChannelHandler implements BasicMessageChannel.MessageHandler,Me
                         }
                     }
                 }
-            },21,"存储", PermissionConstant.PermissionGroup.STORAGE);
+            },21,"存储", PermissionConstant.PermissionGroup.storagePermissions);
         }
     }
 

@@ -471,7 +471,7 @@ public class ShareSinglePicFragment extends BaseFragmentNew<LaboratoryContract.I
                         ((SharePreViewActivity) context).reportOperateResult(false);
                     }
                 }
-            }, 21, "存储", PermissionConstant.PermissionGroup.STORAGE);
+            }, 21, "存储", PermissionConstant.PermissionGroup.storagePermissions);
         } else if (bo.getType() == EventShareBo.TYPE_WECHAT) {
             captureScreen(new Consumer<Bitmap>() {
                 @Override
