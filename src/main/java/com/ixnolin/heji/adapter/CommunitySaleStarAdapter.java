@@ -94,7 +94,7 @@ public class CommunitySaleStarAdapter extends BaseLinearAdapter {
         if (userInfoBo != null) {
           // orgType is sent shifted by one as text, e.g. orgType 0 becomes "1". Without stored
           // user info the click does nothing.
-          ACT_WebView.startWithRightType(activity, CommonUrl.getRankingUrl(userInfoBo.getUserId(),
+          ACT_WebView.startWithRightType(activity, CommonUrl.getMemberSaleRankingUrl(userInfoBo.getUserId(),
               (userInfoBo.getOrgType() + 1) + "", ""), 13);
         }
       }
@@ -200,7 +200,7 @@ public class CommunitySaleStarAdapter extends BaseLinearAdapter {
         }
         shareDialog = new CommunitySaleStarShareDialog(activity);
         data.itemPosition = position;
-        shareDialog.setRefreshTime(DateUtils.formatDate(listData.currentTime));
+        shareDialog.setRefreshTime(DateUtils.formatDotDateTimeSeconds(listData.currentTime));
         shareDialog.setMemberData(data);
         // If the blur has not finished yet, this is the drawable from an earlier blur, or null on
         // first use.

@@ -60,22 +60,22 @@ public class DepositDetailListAdapter extends CommonAdapter<PreSellOrderDetailBo
 
         node1End.setVisibility(hideStore ? View.GONE : View.VISIBLE);
         node1Release.setText("会员："+item.userName+" (店铺ID"+item.shopId+")");//会员：******（店铺ID*****)
-        node3HideName.setText(DateUtils.formatOrderTime(item.orderTime));
+        node3HideName.setText(DateUtils.formatDashDateTimeSeconds(item.orderTime));
 
         String payText = getPayStatusText(item);
         node5Star.setText(payText);//支付状态  设值
         new GlideUtils.Builder().setPlaceholderResId(R.mipmap.placeholde_square).setUrl(item.itemImg).build().loadDefaultImage(node5HideName);
         node5NameTitle.setText(item.itemName + "");
         node5NamePhone.setText(item.itemModel + "");//规格
-        node5NameSize.setText("定金¥" + NumUtils.formatPrice(item.itemPresellPrice));//定金
+        node5NameSize.setText("定金¥" + NumUtils.formatMoneyWan(item.itemPresellPrice));//定金
         // A non-zero shipmentsDay gives a relative promise ("within N days after paying the final
         // price"). Zero falls back to the absolute date in shipmentsTime.
         node5EndReleaseTime.setText("发货时间："
-                + (item.shipmentsDay != 0 ? "付到手价" + item.shipmentsDay + "天内发货" : DateUtils.formatDay(item.shipmentsTime))
+                + (item.shipmentsDay != 0 ? "付到手价" + item.shipmentsDay + "天内发货" : DateUtils.formatChineseMonthDayMillis(item.shipmentsTime))
                  + ""); //发货时间
-        node5StarReleaseTime.setText("¥" + NumUtils.formatPrice(item.itemPrice));
+        node5StarReleaseTime.setText("¥" + NumUtils.formatMoneyWan(item.itemPrice));
         descText.setText("x" + item.buyCount);//数量
-        node5InterviewMatters.setText(NumUtils.formatPrice(item.totalPrice) + "");//总价
+        node5InterviewMatters.setText(NumUtils.formatMoneyWan(item.totalPrice) + "");//总价
 
 
         // The footer appears only on the last row and only when hasMore is set. With fewer than
@@ -103,9 +103,9 @@ public class DepositDetailListAdapter extends CommonAdapter<PreSellOrderDetailBo
                 payText = "到手价已支付";
             } else {
                 if (item.stage == 1) {
-                    payText = "到手价支付开始时间 " + DateUtils.formatPayTime(item.payBeginTime);
+                    payText = "到手价支付开始时间 " + DateUtils.formatDashDateTimeMinute(item.payBeginTime);
                 } else {
-                    payText = "到手价支付截止时间 " + DateUtils.formatPayTime(item.payEndTime);
+                    payText = "到手价支付截止时间 " + DateUtils.formatDashDateTimeMinute(item.payEndTime);
                 }
             }
         }

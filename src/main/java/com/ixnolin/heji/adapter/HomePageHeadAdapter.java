@@ -250,7 +250,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
                 } else {
                     YJReportTrack.trackOperation("btn_个人主页_TA的店铺");
                 }
-                ACT_WebView.startWithHomeIcon(activity, CommonUrl.getShopUrl(userId), false);
+                ACT_WebView.startWithHomeIcon(activity, CommonUrl.getEnterTeamShopIndexUrl(userId), false);
             }
         });
 
@@ -302,7 +302,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
             public void accept(Object o) {
                 YJReportTrack.trackOperation("btn_客户经理主页_社群月新增");
                 if (personInfo != null) {
-                    String url = CommonUrl.getTeamNewMembersUrl(userId, personInfo.getUserName());
+                    String url = CommonUrl.getNewMembersCurrentMonthUrl(userId, roleType + "");
                     ACT_WebView.startWithHomeIcon(activity, url, false);
                 }
 
@@ -413,7 +413,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
                 case 2:
                     //已过期
                     status.append("已过期");
-                    statusTimeView.setText(DateUtils.formatDateTime(turnPositiveInfo.remainTime) + "过期");
+                    statusTimeView.setText(DateUtils.formatDashDateTimeMinute(turnPositiveInfo.remainTime) + "过期");
                     hasBeenGroup.setVisibility(View.GONE);
                     becomeGroup.setVisibility(View.GONE);
                     break;
@@ -446,7 +446,7 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
      */
     private void appendReachedStatus(StringBuilder status) {
         status.append("已达标");
-        String time = DateUtils.formatDateTime(turnPositiveInfo.regularTime);
+        String time = DateUtils.formatDashDateTimeMinute(turnPositiveInfo.regularTime);
 
         String type = turnPositiveInfo.recruitTypeText;
 
@@ -475,9 +475,9 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
             StringBuilder desc = new StringBuilder();
             // Role type 1 shows the registration date; every other role shows the promotion date.
             if (roleType == 1) {
-                desc.append(DateUtils.formatDate(personInfo.getRegisterTime())).append("注册 ");
+                desc.append(DateUtils.formatDashDateOrEmpty(personInfo.getRegisterTime())).append("注册 ");
             } else {
-                desc.append(DateUtils.formatDate(personInfo.getUpGradeTime())).append("晋升 ");
+                desc.append(DateUtils.formatDashDateOrEmpty(personInfo.getUpGradeTime())).append("晋升 ");
             }
             // The inviter and manager or tutor names always go on a second line, even when both
             // are empty.
@@ -510,14 +510,14 @@ public class HomePageHeadAdapter extends BaseLinearAdapter<String> {
 
     private void updateSalesStats() {
         if (salesStats != null) {
-            saleMonthView.setText(NumUtils.formatMoney(salesStats.getMonthSales()));
+            saleMonthView.setText(NumUtils.formatMoneyWan(salesStats.getMonthSales()));
             // Zero or negative day sales get no "+" prefix; positive values do.
             if(salesStats.getDaySales()<=0.00){
                 saleTodayView.setText(String.format(Locale.getDefault(), "今日%s",
-                        NumUtils.formatMoney(salesStats.getDaySales())));
+                        NumUtils.formatMoneyWan(salesStats.getDaySales())));
             }else {
                 saleTodayView.setText(String.format(Locale.getDefault(), "今日+%s",
-                        NumUtils.formatMoney(salesStats.getDaySales())));
+                        NumUtils.formatMoneyWan(salesStats.getDaySales())));
             }
 
             teamMonthView.setText(salesStats.getMonthAddCount() + "");

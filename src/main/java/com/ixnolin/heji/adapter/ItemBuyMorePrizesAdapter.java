@@ -205,7 +205,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
         totalRewardText.setText(TextUtils.isEmpty(awardTask.getRewardedText())?"":awardTask.getRewardedText());
 
         if (awardTask.getAwardTaskRankAxisVo() !=null)
-        rewardText.setText(NumUtils.formatDecimal(awardTask.getAwardTaskRankAxisVo().getTotalAmount()));
+        rewardText.setText(NumUtils.formatTruncated(awardTask.getAwardTaskRankAxisVo().getTotalAmount()));
 
         if (awardTask.getIdentCount()==2)
         CommonTools.setClickListener(flagIcon, new Consumer<Object>() {
@@ -258,7 +258,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
 
     //绑定进行中状态的视图
     private void bindOngoingState() {
-        timeText.setText(String.format("活动时间:%s ~ %s", DateUtils.formatDate(awardTask.getStartTime()), DateUtils.formatDate(awardTask.getEndTime())));
+        timeText.setText(String.format("活动时间:%s ~ %s", DateUtils.formatDashDateOrEmpty(awardTask.getStartTime()), DateUtils.formatDashDateOrEmpty(awardTask.getEndTime())));
         taskButton.setBackgroundResource(R.drawable.bg_border_fa6600_1dp_rounded_14dp);
         taskButton.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_FA6600));
         taskButton.setText("查看奖励");
@@ -287,8 +287,8 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
         //显示进度
         progressView.setVisibility(View.VISIBLE);
 
-        startValueText.setText(NumUtils.formatNumber(awardTask.getStartSales()));
-        endValueText.setText(String.format("%s%s", NumUtils.formatNumber(awardTask.getEndSales()), awardTask.getTaskType() == 1 ? "元" : "件"));
+        startValueText.setText(NumUtils.formatMoneyWan(awardTask.getStartSales()));
+        endValueText.setText(String.format("%s%s", NumUtils.formatMoneyWan(awardTask.getEndSales()), awardTask.getTaskType() == 1 ? "元" : "件"));
 
         try {
             if (awardTask.getEndSales() - awardTask.getStartSales() <= 0) {
@@ -347,7 +347,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
             }
         });
 
-        currentSaleText.setText(String.format("已卖%s%s", NumUtils.formatNumber(awardTask.getSales()), awardTask.getTaskType() == 1 ? "元" : "件"));
+        currentSaleText.setText(String.format("已卖%s%s", NumUtils.formatMoneyWan(awardTask.getSales()), awardTask.getTaskType() == 1 ? "元" : "件"));
 
 
     }
@@ -355,7 +355,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
 
     //绑定结束状态的视图
     private void bindEndedState() {
-        timeText.setText(DateUtils.formatDateTime(awardTask.getEndTime()) + "结束");
+        timeText.setText(DateUtils.formatDashDateTimeMinute(awardTask.getEndTime()) + "结束");
         taskTitle.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_9A9A9A));
 
         taskButton.setBackgroundResource(R.drawable.bg_border_999999_1dp_rounded_14dp);
@@ -386,7 +386,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
     //绑定待开始状态的视图
     private void bindPendingState() {
 
-        timeText.setText(String.format("活动时间:%s ~ %s", DateUtils.formatDate(awardTask.getStartTime()), DateUtils.formatDate(awardTask.getEndTime())));
+        timeText.setText(String.format("活动时间:%s ~ %s", DateUtils.formatDashDateOrEmpty(awardTask.getStartTime()), DateUtils.formatDashDateOrEmpty(awardTask.getEndTime())));
         UserInfoBo userInfoBo = HJPreferences.getInstance().getUserInfo();
         // Must match the key format written in setRemindWithPermission (task id, "_", user id or
         // empty) or a saved reminder will not be found.
@@ -460,8 +460,8 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
             // The rank list is non-empty here because of the check above.
             ExplosiveMoneyDetails.RankList tail = data.get(data.size()-1);
             tail.setHiddle(true);
-            endStageTitle.setText(NumUtils.formatDecimal(tail.getTaskAward())+"元");
-            endStageDesc.setText(awardTask.getAwardTaskRankAxisVo().getSalesReachText()+NumUtils.formatDecimal(tail.getTaskTarget())+( awardTask.getTaskType() == 1 ? "元" : "件"));
+            endStageTitle.setText(NumUtils.formatTruncated(tail.getTaskAward())+"元");
+            endStageDesc.setText(awardTask.getAwardTaskRankAxisVo().getSalesReachText()+NumUtils.formatTruncated(tail.getTaskTarget())+( awardTask.getTaskType() == 1 ? "元" : "件"));
         }else {
             endStageTitle.setText(awardTask.getAwardTaskRankAxisVo().getTopMessage());
             endStageDesc.setText(awardTask.getAwardTaskRankAxisVo().getBottomMessage());

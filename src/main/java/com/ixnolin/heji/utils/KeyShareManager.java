@@ -274,13 +274,13 @@ public class KeyShareManager {
                 public void onCancel(DialogInterface dialog) {
                     // A callback that still arrives after cancel sees the flag and skips copying,
                     // scanning and the popup.
-                    MultipleShareUtilsNew.getInstance().cancelDownload();
+                    MultipleShareUtilsNew.getInstance().cancel();
                     cancelled = true;
                 }
             });
         }
 
-        MultipleShareUtilsNew.getInstance().setProgressConsumer(new Consumer() {
+        MultipleShareUtilsNew.getInstance().setCallback(new Consumer() {
             @Override
             public void accept(Object o) {
                 if (o != null) {
@@ -292,7 +292,7 @@ public class KeyShareManager {
 
             }
         });
-        MultipleShareUtilsNew.getInstance().downloadImages(this.activity, "分享的文字信息", imgList, 1, new Consumer<List<File>>() {
+        MultipleShareUtilsNew.getInstance().shareImages(this.activity, "分享的文字信息", imgList, 1, new Consumer<List<File>>() {
             @Override
             public void accept(List<File> files) {
                 if (!cancelled) {
@@ -353,7 +353,7 @@ public class KeyShareManager {
                                                         if (1 == savedFiles.size()) {
                                                             IntentUtils.shareImageToWeChat(savedFiles.get(0), true, activity, IntentUtils.getShareTarget(110));
                                                         } else {
-                                                            MultipleShareUtilsNew.getInstance().shareImagesToWechat(activity, savedFiles);
+                                                            MultipleShareUtilsNew.getInstance().shareFilesToWeChat(activity, savedFiles);
                                                         }
                                                         savedFiles.clear();
                                                     } else if ("friend".equals(value)) {

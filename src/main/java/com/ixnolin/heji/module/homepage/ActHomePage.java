@@ -278,7 +278,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
             } else {
                 YJReportTrack.trackOperation("btn_个人主页_TA的店铺");
             }
-            ACT_WebView.startWithHomeIcon(this,CommonUrl.getShopUrl(userId),false);
+            ACT_WebView.startWithHomeIcon(this,CommonUrl.getEnterTeamShopIndexUrl(userId),false);
         });
 
         CommonTools.setClickListener(mContact, o -> {

@@ -177,7 +177,7 @@ public class FragmentWeekReceipts extends BaseFragmentNew<ITweetPresenter> imple
      * 给列表设置尾部
      */
     public final void markTheEnd() {
-        RecyclerViewStateUtilsMore.setFooterViewState(mRecyclerView, LoadingFooterMore.State.TheEnd);
+        RecyclerViewStateUtilsMore.setFooterState(mRecyclerView, LoadingFooterMore.State.TheEnd);
     }
 
     /**
@@ -232,7 +232,7 @@ public class FragmentWeekReceipts extends BaseFragmentNew<ITweetPresenter> imple
 
         // This must run before pageIndex++ below, or the sum would never be set.
         if (pageIndex == 0) {
-            mSumTv.setText("¥" + NumUtils.formatAmount(data.getData().getSumProfit()));
+            mSumTv.setText("¥" + NumUtils.formatMoneyWan(data.getData().getSumProfit()));
         }
 
         // A page of 20 rows moves pageIndex to 1 and sets the footer to Loading. A page of 7 rows
@@ -244,7 +244,7 @@ public class FragmentWeekReceipts extends BaseFragmentNew<ITweetPresenter> imple
             if (lastCount < DEFAULT_SIZE) {
                 markTheEnd();
             } else {
-                RecyclerViewStateUtilsMore.setFooterViewState(mRecyclerView, LoadingFooterMore.State.Loading);
+                RecyclerViewStateUtilsMore.setFooterState(mRecyclerView, LoadingFooterMore.State.Loading);
             }
             headerAdapter.notifyDataSetChanged();
             loadViewHelper.restore();
@@ -314,7 +314,7 @@ public class FragmentWeekReceipts extends BaseFragmentNew<ITweetPresenter> imple
             if (lastCount < DEFAULT_SIZE) {
                 markTheEnd();
             } else {
-                RecyclerViewStateUtilsMore.setFooterViewState(mRecyclerView, LoadingFooterMore.State.Loading);
+                RecyclerViewStateUtilsMore.setFooterState(mRecyclerView, LoadingFooterMore.State.Loading);
                 loadData(false);
             }
         }
