@@ -1191,6 +1191,17 @@ public class CombatLaboratoryActivity2105 extends BaseActivityNew<LaboratoryCont
         }
     }
 
+    /**
+     * Reloads the award cards of the banner for the given org type, as their switch icon does.
+     */
+    public void switchIdentity(int orgType) {
+        for (DailyTaskBo task : bannerAdapter.dailyTasks) {
+            if (task.calendarTaskBizType == 2 && task.awardTaskBo != null) {
+                bannerAdapter.cardPresenter.loadCardInfo(task.awardTaskBo.id, orgType);
+            }
+        }
+    }
+
     @Override
     public void showExplosiveMoney(ExplosiveMoneyDetails explosiveMoneyDetails) {
 
