@@ -107,9 +107,9 @@ public class ThisMonthView extends LinearLayout {
     }
 
     public void updateValues() {
-        MonthItemView mivOne = holder.getView(R.id.miv_1);
-        MonthItemView mivTwo = holder.getView(R.id.miv_2);
-        MonthItemView mivThree = holder.getView(R.id.miv_3);
+        MonthItemView mivOne = holder.findView(R.id.miv_1);
+        MonthItemView mivTwo = holder.findView(R.id.miv_2);
+        MonthItemView mivThree = holder.findView(R.id.miv_3);
         if (salaryInfo != null && salaryInfo.data != null) {
             SalaryAndSalesInfoBo.SalaryAndSalesInfoData data = salaryInfo.data;
             mivOne.setMonthValue(NumUtils.formatTruncatedString(data.monthSales));

@@ -79,8 +79,8 @@ public class ThisYearView extends LinearLayout {
     public final void bindViews() {
         // This writes the total without checking the show state. Only refreshData applies the mask
         // to it.
-        holder.getTextView(R.id.tv_year_income).setText(yearData != null ? NumUtils.formatTruncatedString(yearData.yearSalary) : "0");
-        RecyclerView rvMonthList = holder.getView(R.id.rv_month_list);
+        holder.findTextView(R.id.tv_year_income).setText(yearData != null ? NumUtils.formatTruncatedString(yearData.yearSalary) : "0");
+        RecyclerView rvMonthList = holder.findView(R.id.rv_month_list);
         // Four columns lay out twelve months as three rows. The layout manager is replaced on
         // every call.
         rvMonthList.setLayoutManager(new GridLayoutManager(getContext(), 4));
@@ -173,7 +173,7 @@ public class ThisYearView extends LinearLayout {
     public void refreshData() {
         int state = HJPreferences.getInstance().getMonthYearDataShowState();
         String content;
-        TextView textView = holder.getTextView(R.id.tv_year_income);
+        TextView textView = holder.findTextView(R.id.tv_year_income);
         if (0 == state) {
             content = yearData != null ? NumUtils.formatTruncatedString(yearData.yearSalary) : "0";
         } else {
@@ -186,7 +186,7 @@ public class ThisYearView extends LinearLayout {
     }
 
     public final void setTitleClick() {
-        CommonTools.setClickListener(holder.getTextView(R.id.tv_year_income_title), new Consumer() {
+        CommonTools.setClickListener(holder.findTextView(R.id.tv_year_income_title), new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 if (context == null) return;

@@ -197,7 +197,7 @@ public class ActMyAchievement extends BaseActivityNew<CertificateContract.ICerti
             }
         }
         if (adapter != null) {
-            adapter.setAchievedCount(achievedCount);
+            adapter.setBadgeCount(achievedCount);
         }
     }
 

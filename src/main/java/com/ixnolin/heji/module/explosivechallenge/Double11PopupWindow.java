@@ -34,7 +34,7 @@ public class Double11PopupWindow extends BasePopupWindow {
 
     @Override
     public void bindViews(GenericViewHolder holder) {
-        popImage = holder.getImageView(R.id.pop_img);
+        popImage = holder.findImageView(R.id.pop_img);
         closeButton = (ImageView) holder.getView(R.id.close_pop);
         // The click reads step at click time, so a later show with another step changes what this
         // listener reports.

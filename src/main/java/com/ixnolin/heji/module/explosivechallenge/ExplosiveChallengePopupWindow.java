@@ -48,13 +48,13 @@ public class ExplosiveChallengePopupWindow extends BasePopupWindow implements Vi
 
     @Override
     public void bindViews(GenericViewHolder viewHolder) {
-        closeButton = viewHolder.getView(R.id.close_pop);
-        titleText = viewHolder.getView(R.id.tv_select_title);
-        descText = viewHolder.getView(R.id.tv_select_desc);
-        enrollGroup = viewHolder.getView(R.id.group_enroll_top);
-        confirmButton = viewHolder.getView(R.id.tv_select);
-        ConstraintLayout bottomLayout = viewHolder.getView(R.id.cl_bottom);
-        recyclerView = viewHolder.getView(R.id.ry);
+        closeButton = viewHolder.findView(R.id.close_pop);
+        titleText = viewHolder.findView(R.id.tv_select_title);
+        descText = viewHolder.findView(R.id.tv_select_desc);
+        enrollGroup = viewHolder.findView(R.id.group_enroll_top);
+        confirmButton = viewHolder.findView(R.id.tv_select);
+        ConstraintLayout bottomLayout = viewHolder.findView(R.id.cl_bottom);
+        recyclerView = viewHolder.findView(R.id.ry);
 
         closeButton.setOnClickListener(this);
 

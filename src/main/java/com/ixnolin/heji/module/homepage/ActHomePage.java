@@ -300,7 +300,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
         // Ignores null responses and any non-zero errorCode.
         if (personBaseInfo != null && personBaseInfo.errorCode == 0) {
             if (headAdapter != null) {
-                headAdapter.setPersonBaseInfo(personBaseInfo.getData());
+                headAdapter.setPersonInfo(personBaseInfo.getData());
 
                 // Keeps the previous title when the name is null or empty.
                 if (personBaseInfo.getData() != null && !TextUtils.isEmpty(personBaseInfo.getData().getUserName())) {
@@ -320,7 +320,7 @@ public class ActHomePage extends BaseActivityNew implements HomePageContract.IHo
         srl.finishRefresh(true);
         if (salesAndMembersBo != null && salesAndMembersBo.errorCode == 0) {
             if (headAdapter != null) {
-                headAdapter.setSalesAndMembers(salesAndMembersBo.getData());
+                headAdapter.setSalesStats(salesAndMembersBo.getData());
             }
         }
     }

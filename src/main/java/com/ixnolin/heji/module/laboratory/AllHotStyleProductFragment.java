@@ -127,11 +127,11 @@ public class AllHotStyleProductFragment extends BaseFragmentNew<LaboratoryContra
     }
 
     public final void showEmptyView() {
-        adapter.showEmptyLayout(R.layout.load_empty_new, "\u6682\u65e0\u5546\u54c1");
+        adapter.setEmptyText(R.layout.load_empty_new, "\u6682\u65e0\u5546\u54c1");
     }
 
     public final void showErrorView() {
-        adapter.showErrorLayout(R.layout.load_error_new, v -> {
+        adapter.setEmptyViewWithRetry(R.layout.load_error_new, v -> {
             pageIndex = 0;
             reloadData();
         });

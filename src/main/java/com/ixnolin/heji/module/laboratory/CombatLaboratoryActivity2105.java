@@ -780,14 +780,14 @@ public class CombatLaboratoryActivity2105 extends BaseActivityNew<LaboratoryCont
             // and the war room's isShow is not 0. Otherwise it is given null and redrawn empty.
             if (opras.getData() != null && 4 != opras.getData().getRoomType() && 5 != opras.getData().getRoomType()) {
                 if (operationInfo.getWarRoomBo() != null && operationInfo.getWarRoomBo().getData() != null && operationInfo.getWarRoomBo().getData().getIsShow() == 0) {
-                    middleAdapter.setTagList(null);
+                    middleAdapter.setItems(null);
                     middleAdapter.notifyDataSetChanged();
                 } else {
-                    middleAdapter.setTagList(tagList);
+                    middleAdapter.setItems(tagList);
                     middleAdapter.setUserText(operationInfo);
                 }
             } else {
-                middleAdapter.setTagList(null);
+                middleAdapter.setItems(null);
                 middleAdapter.notifyDataSetChanged();
             }
             // A non-empty roomId from operation data replaces the schedule's room id. It must be

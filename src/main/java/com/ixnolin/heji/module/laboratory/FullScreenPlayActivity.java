@@ -79,8 +79,8 @@ public class FullScreenPlayActivity extends BaseActivityNew {
 
     //播放视频
     public final void playVideo(String coverUrl) {
-        mVideoPlayer.setCover(coverUrl);
-        mVideoPlayer.initPlayer();
+        mVideoPlayer.loadCover(coverUrl);
+        mVideoPlayer.resetUi();
 
         // The options take effect only once build(mVideoPlayer) applies them, so startPlayLogic
         // has to come after that.

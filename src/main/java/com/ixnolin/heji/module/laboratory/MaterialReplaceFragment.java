@@ -154,7 +154,7 @@ public class MaterialReplaceFragment extends BaseFragmentNew<LaboratoryContract.
 		mRv.setAdapter(adapter);
 		adapter.setType(orderType);
 		adapter.setIds(itemId, roomId);
-		adapter.init();
+		adapter.showLoadingView();
 		adapter.setSelectListener(new Consumer<Integer>() {
 			@Override
 			public void accept(Integer integer) throws Exception {
@@ -416,7 +416,7 @@ public class MaterialReplaceFragment extends BaseFragmentNew<LaboratoryContract.
 					// An empty first page shows the empty view. An empty later page disables
 					// load-more and shows the end footer.
 					if (page == 0) {
-						adapter.showEmptyView(R.layout.load_empty_new, "素材切换开小差啦");
+						adapter.setEmptyText(R.layout.load_empty_new, "素材切换开小差啦");
 					} else if (loadingMore) {
 						mSmartRefreshLayout.finishLoadMore(true);
 						mSmartRefreshLayout.setEnableLoadMore(false);

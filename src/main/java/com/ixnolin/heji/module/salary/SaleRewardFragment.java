@@ -358,7 +358,7 @@ public class SaleRewardFragment
                     // is swallowed and load-more keeps its previous setting.
                     try {
                         smartRefreshLayout.setEnableLoadMore(
-                                !currentItemFragment.orderAdapter.isLoadMoreEnd() && currentItemFragment.netOutOfWorkLayout.getVisibility() != View.VISIBLE
+                                !currentItemFragment.orderAdapter.isShowEndTip() && currentItemFragment.netOutOfWorkLayout.getVisibility() != View.VISIBLE
                         );
                     } catch (Exception e) {
                         // 忽略获取子页面状态时的异常

@@ -183,7 +183,7 @@ public class SharePreViewActivity extends BaseActivityNew<LaboratoryContract.IMa
             }
         });
 
-        new KeyBoardShowListener(this).setOnKeyboardVisibilityListener(new KeyBoardShowListener.OnKeyboardVisibilityListener() {
+        new KeyBoardShowListener(this).observeKeyboard(new KeyBoardShowListener.OnKeyboardVisibilityListener() {
             @Override
             public void onVisibilityChanged(boolean visible) {
 
@@ -380,7 +380,7 @@ public class SharePreViewActivity extends BaseActivityNew<LaboratoryContract.IMa
      */
     public void watchEditText(final EditText editText) {
 
-        new KeyBoardShowListener(this).setOnKeyboardVisibilityListener(new KeyBoardShowListener.OnKeyboardVisibilityListener() {
+        new KeyBoardShowListener(this).observeKeyboard(new KeyBoardShowListener.OnKeyboardVisibilityListener() {
             @Override
             public void onVisibilityChanged(boolean visible) {
                 if (visible) {

@@ -42,9 +42,9 @@ public class ItemTeTuiStatiscsView extends YJBaseItemView {
      */
     @Override
     public void bindViewHolder(GenericViewHolder holder) {
-        dateTv = holder.getView(R.id.tv_date);
-        totalProfitTv = holder.getView(R.id.tv_total_profit);
-        refundProfitTv = holder.getView(R.id.tv_refund_profit);
+        dateTv = holder.findView(R.id.tv_date);
+        totalProfitTv = holder.findView(R.id.tv_total_profit);
+        refundProfitTv = holder.findView(R.id.tv_refund_profit);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.ixnolin.heji.view.span;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,12 +9,16 @@ import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
 /**
- * Only subclasses can construct this span. draw and getSize both read getDrawable().getBounds(),
- * so the drawable returned must be non-null and have its bounds set.
+ * draw and getSize both read getDrawable().getBounds(), so the drawable returned must be non-null
+ * and have its bounds set.
  */
 public class CenterImageSpan extends ImageSpan {
     protected CenterImageSpan() {
         super((Bitmap) null);
+    }
+
+    public CenterImageSpan(Context context, int resourceId, int verticalAlignment) {
+        super(context, resourceId, verticalAlignment);
     }
 
     @Override
