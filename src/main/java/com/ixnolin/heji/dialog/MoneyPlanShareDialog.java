@@ -117,7 +117,7 @@ public class MoneyPlanShareDialog extends Dialog {
         // texts.
         if (plan == null) return;
         try {
-            tvMonth.setText(DateUtils.formatMonth(plan.frameTime));
+            tvMonth.setText(DateUtils.formatChineseYearMonth(plan.frameTime));
             tvUserName.setText("" + HJPreferences.getInstance().getUser().getName());
             tvStarLevelName.setText("" + plan.starLevelName);
             tvStarPowerAdd.setText("社群平均销售能力已达" + getShopAvgSaleText());
@@ -154,7 +154,7 @@ public class MoneyPlanShareDialog extends Dialog {
             }
             return sale + "+";
         } else {
-            return "" + NumUtils.formatNumber(plan.shopAvgSale);
+            return "" + NumUtils.formatMoneyWan(plan.shopAvgSale);
         }
     }
 
@@ -202,7 +202,7 @@ public class MoneyPlanShareDialog extends Dialog {
                                 ImageUtils.saveBitmap(Cxt.getAppContext(), bitmap, "", saveHandler);
                             }
                         }
-                    }, 21, "存储", PermissionConstant.PermissionGroup.STORAGE);
+                    }, 21, "存储", PermissionConstant.PermissionGroup.storagePermissions);
                 }
             }
         });

@@ -254,8 +254,8 @@ public class HotStyleHomeItemView {
             joinText.setVisibility(View.GONE);
         }
 
-        String startTime = DateUtils.formatTime(bo.getStartTime());
-        String endTime = DateUtils.formatTime(bo.getEndTime());
+        String startTime = DateUtils.formatHourMinute(bo.getStartTime());
+        String endTime = DateUtils.formatHourMinute(bo.getEndTime());
 
         //推荐标记
         if (bo.getChoseTag() == 0) {
@@ -330,8 +330,8 @@ public class HotStyleHomeItemView {
             priceCommissionLayout.setVisibility(View.VISIBLE);
             multiProductDesc.setVisibility(View.GONE);
             multiProductLayout.setVisibility(View.GONE);
-            priceText.setText(NumUtils.formatMoney(bo.getItemPrice()));
-            profitText.setText(NumUtils.formatMoney(bo.getMinCommission()));
+            priceText.setText(NumUtils.formatMoneyWan(bo.getItemPrice()));
+            profitText.setText(NumUtils.formatMoneyWan(bo.getMinCommission()));
         }
 
         //多商品

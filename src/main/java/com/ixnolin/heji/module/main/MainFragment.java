@@ -875,7 +875,7 @@ public class MainFragment extends BaseFragmentNew implements MainContract.IMainF
                 if (userInfo == null || hierarchy == null || hierarchy.data == null) {
                     break;
                 }
-                ACT_WebView.startWithText1(mActivity, CommonUrl.getHonourLevelUrl(userInfo.getName(), userInfo.getHeadUrl(), userInfo.getUserId(), userInfo.getOrgType() + ""), 18, "荣誉等级规则");
+                ACT_WebView.startWithText1(mActivity, CommonUrl.getHonorLevelUrl(userInfo.getName(), userInfo.getHeadUrl(), userInfo.getUserId(), userInfo.getOrgType() + ""), 18, "荣誉等级规则");
                 break;
         }
     }
@@ -979,7 +979,7 @@ public class MainFragment extends BaseFragmentNew implements MainContract.IMainF
             return;
         }
 
-        mUseridentityImg.setBackgroundResource(AchievementImgContainer.getImageRes(hierarchy.data.honourDegree));
+        mUseridentityImg.setBackgroundResource(AchievementImgContainer.getHonorIcon(hierarchy.data.honourDegree));
     }
 
     @Override

@@ -165,8 +165,8 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
 
         tvInviter.setText("邀请人：" + userName);
 
-        tvStandardNum.setText(NumUtils.formatNum(freeShopNum));
-        tvUnStandardNUm.setText(NumUtils.formatNum(standardNum));
+        tvStandardNum.setText(NumUtils.formatCountWan(freeShopNum));
+        tvUnStandardNUm.setText(NumUtils.formatCountWan(standardNum));
 
     }
 
@@ -342,7 +342,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
 
             CommonTools.showConcatStoreKeeperDialog(ActStoreKeeperList.this, inviterData);
         } else if (data.handleType == 2) {
-            ACT_WebView.startUrl(this, CommonUrl.getUserUrl("" + data.userId));
+            ACT_WebView.startUrl(this, CommonUrl.getUserDetailUrl("" + data.userId));
         }
     }
 
