@@ -154,7 +154,7 @@ public class MaterialReplaceFragment extends BaseFragmentNew<LaboratoryContract.
 		mRv.setAdapter(adapter);
 		adapter.setType(orderType);
 		adapter.setIds(itemId, roomId);
-		adapter.showLoadingView();
+		adapter.init();
 		adapter.setSelectListener(new Consumer<Integer>() {
 			@Override
 			public void accept(Integer integer) throws Exception {
