@@ -1,0 +1,38 @@
+package com.ixnolin.heji;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+/**
+ * Robolectric makes a new Application for every test but keeps static state, which on a phone
+ * lives as long as the process. Before each test's Application is created this undoes what the
+ * last one left: ARouter's init (so HeJiApp.onCreate -> ARouter.init runs again with the new
+ * Application), the HJPreferences instance over the last test's preferences, and the stack of open
+ * activities. Registered in META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
+ */
+public class AppStateResetPlugin implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
+            setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+            setStatic("com.ixnolin.heji.HJPreferences", "instance", null);
+            Class<?> managers = Class.forName("com.ixnolin.heji.utils.ActivityManagers");
+            ((List<?>) managers.getField("activities").get(managers.getField("INSTANCE").get(null))).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void setStatic(String className, String field, Object value)
+            throws ReflectiveOperationException {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+}

@@ -1,0 +1,80 @@
+package com.ixnolin.heji.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.ixnolin.heji.HJPreferences;
+import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.entity.bo.UserInfoBo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J11: entering the chooser logs out; the agreement box gates the login buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class ACT_LoginChooseTest {
+
+    @Test
+    public void enteringClearsTheSavedTicketAndUser() {
+        HJPreferences.getInstance().saveEncryptedTicket("T-1");
+        HJPreferences.getInstance().setShopId("S-1");
+        HJPreferences.getInstance().setUserInfo(new UserInfoBo());
+        HeJiApp.getInstance().clearTicket();
+
+        Robolectric.buildActivity(ACT_LoginChoose.class).setup();
+
+        assertEquals("", HJPreferences.getInstance().getTicket());
+        assertEquals("", HeJiApp.getInstance().getTicket());
+        assertEquals("", HJPreferences.getInstance().getShopId());
+        assertNull(HJPreferences.getInstance().getUserInfo());
+    }
+
+    @Test
+    public void theAgreementGatesTheLoginButtons() {
+        Application app = RuntimeEnvironment.getApplication();
+        ACT_LoginChoose activity = Robolectric.buildActivity(ACT_LoginChoose.class).setup().get();
+        drainStarted(app);
+
+        click(activity, R.id.account_login_tv);
+        click(activity, R.id.phone_login_layout);
+        click(activity, R.id.wx_login_layout);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(-1, HJPreferences.getInstance().getAuthorization());
+
+        click(activity, R.id.layout_agreement);
+        assertTrue(activity.agreementCheckBox.isChecked());
+        click(activity, R.id.account_login_tv);
+        assertEquals(ActAccountLogin.class.getName(), nextActivity(app));
+        click(activity, R.id.phone_login_layout);
+        assertEquals(ActPhoneLogin.class.getName(), nextActivity(app));
+        click(activity, R.id.wx_login_layout);
+        assertEquals(1, HJPreferences.getInstance().getAuthorization());
+    }
+
+    /** A tap; ButterKnife's click listeners take the next one after the main looper ran. */
+    public static void click(ACT_LoginChoose activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void drainStarted(Application app) {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+    }
+
+    public static String nextActivity(Application app) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+}
