@@ -2,83 +2,65 @@ package com.ixnolin.heji.module.login;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.entity.bo.LoginBo;
 
-import java.io.InputStream;
-import java.io.OutputStream;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.math.BigInteger;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
 /**
- * The stand-in backend's account login, posted as LoginPresenter does (loginId, and password =
- * MD5(loginId + password)): the sample user's password gets that user's login, another the error.
+ * The app's own account login (LoginModelNew through LoginService and HttpEngine) against the
+ * stand-in backend: the sample user's password gets that user's login, another the server's error.
  */
+@RunWith(RobolectricTestRunner.class)
 public class LoginServerTest {
 
-    private static final Path DATA = Paths.get("stubs/server/data");
-
     private StubServer server;
+    private String appUrl;
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(0, DATA);
+        server = StubServer.start(0, Paths.get("stubs/server/data"));
+        appUrl = HeJiApp.APP_URL;
+        HeJiApp.APP_URL = "http://127.0.0.1:" + server.port() + "/performanceweb/";
+        // The models deliver on the main thread; the test waits for them on that thread.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     @After
     public void stopServer() {
+        RxAndroidPlugins.reset();
+        HeJiApp.APP_URL = appUrl;
         server.stop();
     }
 
     @Test
-    public void accountLoginChecksThePasswordAgainstTheUsersDocument() throws Exception {
-        JsonObject user = read("users.json").getAsJsonArray("users").get(0).getAsJsonObject();
-        String loginId = user.get("loginId").getAsString();
-        String password = user.get("password").getAsString();
+    public void accountLoginGetsTheSampleUserOrTheServersError() throws Exception {
+        LoginBo login = LoginModelNew.loginByAccount("demo", md5("demo" + "demo1234")).blockingFirst();
+        assertEquals(0, login.errorCode);
+        assertEquals("sample-ticket-10001", login.data.ticket);
+        assertEquals("王小明", login.data.userLoginResponse.name);
+        assertEquals("sample-ticket-10001", HeJiApp.getInstance().getTicket());
 
-        JsonObject login = loginByAccount(loginId, md5(loginId + password));
-        assertEquals(0, login.get("errorCode").getAsInt());
-        assertEquals(user.getAsJsonObject("login").getAsJsonObject("data").get("ticket"),
-                login.getAsJsonObject("data").get("ticket"));
-
-        JsonObject refused = loginByAccount(loginId, md5(loginId + password + "x"));
-        JsonObject error = read("rules.json").getAsJsonObject("logins")
-                .getAsJsonObject("/performanceweb/loginByAccount.json").getAsJsonObject("error");
-        assertEquals(error, refused);
+        LoginBo refused = LoginModelNew.loginByAccount("demo", md5("demo" + "wrong")).blockingFirst();
+        assertEquals(1, refused.errorCode);
+        assertEquals("账号或密码错误", refused.errorMessage);
     }
 
-    private JsonObject loginByAccount(String loginId, String password) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(
-                "http://127.0.0.1:" + server.port() + "/performanceweb/loginByAccount.json").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        String form = "loginId=" + URLEncoder.encode(loginId, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    private static JsonObject read(String file) throws Exception {
-        return JsonParser.parseString(new String(Files.readAllBytes(DATA.resolve(file)), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
+    /** As LoginPresenter sends it: MD5 of account + password, lower-case hex. */
     private static String md5(String text) throws Exception {
         byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
         return String.format("%032x", new BigInteger(1, digest));
