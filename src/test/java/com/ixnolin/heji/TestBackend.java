@@ -1,0 +1,75 @@
+package com.ixnolin.heji;
+
+import com.ixnolin.heji.entity.bo.LoginBo;
+import com.ixnolin.heji.module.login.LoginModelNew;
+import com.ixnolin.heji.utils.MD5Util;
+
+import java.net.BindException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+/**
+ * The backend stand-in for tests, on the port that env.xml's default section gives the app (so the
+ * app runs with its own setting), started once per test JVM; and waiting for the app's answers.
+ */
+public final class TestBackend {
+
+    public static StubServer server;
+
+    private TestBackend() {
+    }
+
+    public static synchronized void start() throws Exception {
+        if (server != null) {
+            return;
+        }
+        String env = new String(Files.readAllBytes(Paths.get("src/main/assets/env.xml")), StandardCharsets.UTF_8);
+        Matcher port = Pattern.compile("<url name=\"APP_URL\">https?://[^:/<]+:(\\d+)/").matcher(env);
+        port.find(env.indexOf("<default>"));
+        try {
+            server = StubServer.start(Integer.parseInt(port.group(1)), Paths.get("stubs/server/data"));
+        } catch (BindException alreadyRunning) {
+            // The README's start command or another test JVM already serves the same data there.
+        }
+    }
+
+    /** Runs the main looper (where the models deliver) until the condition holds, for at most 10 s. */
+    public static void settle(BooleanSupplier until) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            if (until.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("the app's answer did not come in time");
+    }
+
+    /** Runs the main looper for a while, with time for the stand-in's answers to arrive. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Logs the sample user in through the app's own account login, which saves ticket, shop and user. */
+    public static LoginBo login() throws Exception {
+        start();
+        AtomicReference<LoginBo> result = new AtomicReference<>();
+        LoginModelNew.loginByAccount("demo", MD5Util.md5("demodemo1234".getBytes(StandardCharsets.UTF_8))).subscribe(result::set);
+        settle(() -> result.get() != null);
+        return result.get();
+    }
+}
