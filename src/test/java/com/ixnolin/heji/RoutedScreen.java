@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Opens a screen the way the app asks for it (ARouter path or intent) and follows the next started activity. */
 public final class RoutedScreen {
@@ -32,6 +35,12 @@ public final class RoutedScreen {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         TestBackend.settle();
         return activity;
+    }
+
+    /** The text of the last toast the app showed (CommonToast draws it in its own view). */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.custom_msg_tv)).getText().toString();
     }
 
     /** The next activity asked for, by class name (null when none). */
