@@ -1,0 +1,78 @@
+package com.ixnolin.heji.module.ranking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.RoutedScreen;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.module.webview.ACT_WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J92: a ranking page's "排行榜" opens the training ranking; the time picker's range reloads it. */
+@RunWith(RobolectricTestRunner.class)
+public class ACT_TrainPerformanceRankingTest {
+
+    @Test
+    public void theRankingFollowsTheRangePickedInTheTimePicker() throws Exception {
+        TestBackend.login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ACT_WebView.startWithRightType(host, HeJiApp.APP_URL + "h5/ranking", 1);
+        ACT_WebView page = RoutedScreen.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("排行榜", page.tvRight.getText().toString());
+        click(page.tvRight);
+        ACT_TrainPerformanceRanking ranking = RoutedScreen.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        assertEquals("王小明的团队", ranking.mTvTeam.getText().toString());
+        assertEquals("新增店主128人", ranking.mTvNumber.getText().toString());
+        assertEquals(3, ranking.bossList.size());
+        assertEquals(View.VISIBLE, ranking.mLayoutList.getVisibility());
+
+        click(ranking.mImgTimeSelect);
+        ShadowActivity.IntentForResult asked = shadowOf(ranking).getNextStartedActivityForResult();
+        assertEquals(1001, asked.requestCode);
+        ACT_TrainRankingTimePicker picker = RoutedScreen.open(asked.intent);
+        click(picker.mTvSelection);
+        click(picker.mTxvComplete);
+        assertEquals("请选择时间", RoutedScreen.latestToast());
+        assertTrue(!picker.isFinishing());
+        click(picker.mLayoutStartTime);
+        assertEquals("05月01日", picker.mTvStartTime.getText().toString());
+        assertEquals("05月07日", picker.mTvEndTime.getText().toString());
+        click(picker.mTxvComplete);
+        assertTrue(picker.isFinishing());
+
+        shadowOf(ranking).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TestBackend.settle();
+        assertEquals("05月01日--05月07日新增店主排行", ranking.mTvMonth.getText().toString());
+        assertEquals(3, ranking.bossList.size());
+    }
+
+    @Test
+    public void aFailedSummaryFallsBackToTheStoredUser() throws Exception {
+        TestBackend.login();
+        HeJiApp.APP_URL = HeJiApp.APP_URL + "unserved/";
+        ACT_TrainPerformanceRanking ranking = RoutedScreen.open(RoutedScreen.route("/team/TrainPerformanceRanking"));
+
+        assertEquals(ranking.userInfo.getName() + "的团队", ranking.mTvTeam.getText().toString());
+        assertEquals("新增店主0人", ranking.mTvNumber.getText().toString());
+        assertEquals(View.GONE, ranking.mLayoutList.getVisibility());
+        assertTrue(ranking.canLoadMore);
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
