@@ -25,6 +25,11 @@ public final class RoutedScreen {
     public static Intent route(String path) {
         ARouter.getInstance().build(path).navigation(RuntimeEnvironment.getApplication());
         ShadowLooper.idleMainLooper();
+        return next();
+    }
+
+    /** The intent of the next activity the app started. */
+    public static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 

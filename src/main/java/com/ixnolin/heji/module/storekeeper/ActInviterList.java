@@ -226,8 +226,8 @@ public class ActInviterList extends BaseActivityNew implements StoreKeeperContra
                 // Null items and items of any other type are ignored.
                 TeacherInviterListBo.TeacherInviterData data = (item != null && item instanceof TeacherInviterListBo.TeacherInviterData) ? (TeacherInviterListBo.TeacherInviterData) item : null;
                 if (data != null) {
-                    // Every value is passed as a String: numbers arrive as text, and null fields
-                    // arrive as "null".
+                    // The texts are passed as Strings (null fields arrive as "null"); the two counts
+                    // as ints, as ActStoreKeeperList reads them.
                     ARouter.getInstance().build("/team/StoreKeeperList")
                             .withString("userId", "" + data.userId)
                             .withString("userName", "" + data.userName)
@@ -235,8 +235,8 @@ public class ActInviterList extends BaseActivityNew implements StoreKeeperContra
                             .withString("headUrl", "" + data.headUrl)
                             .withString("status", "" + data.freeShop)
                             .withString("shopStatus", "" + data.shopStatus)
-                            .withString("freeShopNum", "" + data.freeShopNum)
-                            .withString("standardNum", "" + data.standardNum)
+                            .withInt("freeShopNum", data.freeShopNum)
+                            .withInt("standardNum", data.standardNum)
                             .navigation();
                 }
             }

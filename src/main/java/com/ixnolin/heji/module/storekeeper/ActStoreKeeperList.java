@@ -279,7 +279,7 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
             public void accept(Object o) {
                 YJDialog dialog = new YJDialog(ActStoreKeeperList.this);
                 dialog.setStyle(YJDialog.Style.Style5);
-                dialog.setTitle("达标说明");
+                dialog.setTitleString("达标说明");
 
                 dialog.setContentText("满足以下任一条件即可达标，体验期结束后已达标会员若无退款将成统一转正：\n" +
                         "\n" +

@@ -1,0 +1,67 @@
+package com.ixnolin.heji.module.storekeeper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.RoutedScreen;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.dialog.YJDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J93: the inviter list (a router link) leads to one inviter's free-shop progress. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ActInviterListTest {
+
+    @Test
+    public void anInviterRowOpensItsStorekeeperProgress() throws Exception {
+        TestBackend.login();
+        ActInviterList inviters = RoutedScreen.open(RoutedScreen.route("/team/InviterList"));
+
+        assertEquals(3, inviters.inviterList.size());
+        assertEquals(1f, inviters.tvFullMemberStatus.getAlpha(), 0f);
+        assertTrue(inviters.topPopupWindow.isShowing());
+        assertTrue(((TextView) inviters.topPopupWindow.getContentView().findViewById(R.id.tv_refresh_tip))
+                .getText().toString().startsWith("数据2小时更新一次，最近更新："));
+
+        click(inviters.rlOrderList.getChildAt(0));
+        ActStoreKeeperList progress = RoutedScreen.open(RoutedScreen.next());
+        assertEquals("昵称：王小明", progress.tvNickName.getText().toString());
+        assertEquals("邀请人：王小明", progress.tvInviter.getText().toString());
+        assertEquals("128", progress.tvStandardNum.getText().toString());
+        assertEquals("96", progress.tvUnStandardNUm.getText().toString());
+        assertEquals(View.VISIBLE, progress.ivFullMemberFlag.getVisibility());
+        assertEquals(3, progress.freeShopList.size());
+
+        click(progress.tvFullMemberStatus);
+        YJDialog explanation = (YJDialog) ShadowDialog.getLatestDialog();
+        assertEquals("达标说明", explanation.titleView.getText().toString());
+    }
+
+    @Test
+    public void aFailedFirstPageShowsTheNetworkPage() throws Exception {
+        TestBackend.login();
+        HeJiApp.APP_URL = HeJiApp.APP_URL + "unserved/";
+        ActInviterList inviters = RoutedScreen.open(RoutedScreen.route("/team/InviterList"));
+
+        assertEquals(View.VISIBLE, inviters.netOutOfWorkLayout.getVisibility());
+        assertEquals(View.GONE, inviters.emptyPageView.getVisibility());
+        assertEquals(null, inviters.topPopupWindow);
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
