@@ -1,0 +1,74 @@
+package com.ixnolin.heji.module.login;
+
+import static com.ixnolin.heji.module.login.ActAccountLoginTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J15: the area code picker that the phone login opens, and its answer. */
+@RunWith(RobolectricTestRunner.class)
+public class ActCitySelectTest {
+
+    @Test
+    public void theHotAreasComeFirstAndATappedAreaIsSentBack() throws Exception {
+        TestBackend.start();
+        ActPhoneLogin phoneLogin = open(ActPhoneLogin.class, "/login/PhoneLogin");
+        phoneLogin.phoneCodeTv.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(phoneLogin).getNextStartedActivityForResult();
+        assertEquals(ActCitySelect.class.getName(), request.intent.getComponent().getClassName());
+
+        ActCitySelect citySelect = Robolectric.buildActivity(ActCitySelect.class, request.intent).setup().get();
+        TestBackend.settle(() -> citySelect.indexBar.getVisibility() == View.VISIBLE && find(citySelect.rv, "中国香港") != null);
+        assertEquals("热门", citySelect.indexList.get(0).getSuspensionTag());
+        assertEquals("+852", ((TextView) ((View) find(citySelect.rv, "中国香港").getParent()).findViewById(R.id.item_tv_code)).getText().toString());
+
+        ((View) find(citySelect.rv, "中国香港").getParent()).performClick();
+        assertTrue(citySelect.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(citySelect).getResultCode());
+        shadowOf(phoneLogin).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(citySelect).getResultIntent());
+        assertEquals("852", phoneLogin.countryCode);
+        assertEquals("+852", phoneLogin.phoneCodeTv.getText().toString());
+    }
+
+    @Test
+    public void withoutTheServerTheAreasOfTheAppStillShow() throws Exception {
+        HeJiApp.APP_URL = "http://127.0.0.1:1/performanceweb/";
+        ActCitySelect citySelect = open(ActCitySelect.class, "/login/CitySelect");
+        TestBackend.settle(() -> citySelect.indexBar.getVisibility() == View.VISIBLE);
+        // No hot group: the list starts with the areas of assets/city.json in pinyin order.
+        TestBackend.settle(() -> citySelect.rv.getChildCount() > 0);
+        assertEquals("阿根廷", ((TextView) citySelect.rv.getChildAt(0).findViewById(R.id.item_tv_cityName)).getText().toString());
+        assertTrue(citySelect.hotHeadList.isEmpty());
+    }
+
+    /** The first text view under the view showing exactly this text. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

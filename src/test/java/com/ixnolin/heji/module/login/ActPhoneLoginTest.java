@@ -1,0 +1,102 @@
+package com.ixnolin.heji.module.login;
+
+import static com.ixnolin.heji.module.login.ActAccountLoginTest.open;
+import static com.ixnolin.heji.module.login.ActAccountLoginTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.module.certificate.ActFirstShowCertificateDetail;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J13: phone and SMS-code login; J14: the voice code for a user whose SMS does not come. */
+@RunWith(RobolectricTestRunner.class)
+public class ActPhoneLoginTest {
+
+    @Test
+    public void aCodeIsSentCountsDownAndLogsTheSampleUserIn() throws Exception {
+        TestBackend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ActPhoneLogin activity = open(ActPhoneLogin.class, "/login/PhoneLogin");
+
+        activity.phoneNumEt.setText("13800000000");
+        activity.getPhonecodeTv.performClick();
+        TestBackend.settle(() -> activity.getString(R.string.send_phonecode_msg).equals(toast()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("59s", activity.getPhonecodeTv.getText().toString());
+        assertFalse(activity.getPhonecodeTv.isEnabled());
+
+        activity.phoneCodeEt.setText("123456");
+        activity.phoneLoginTv.performClick();
+        TestBackend.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(ActFirstShowCertificateDetail.class.getName(), ACT_LoginChooseTest.nextActivity(app));
+        assertEquals("sample-ticket-10001", HeJiApp.getInstance().getTicket());
+    }
+
+    @Test
+    public void aMainlandNumberIsCheckedAndAWrongCodeRefused() throws Exception {
+        TestBackend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ActPhoneLogin activity = open(ActPhoneLogin.class, "/login/PhoneLogin");
+
+        activity.phoneNumEt.setText("2380000000");
+        activity.phoneCodeEt.setText("123456");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.getPhonecodeTv.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入正确手机号", toast());
+        assertTrue(activity.getPhonecodeTv.isEnabled());
+
+        // Another area code (the picker's answer) lets a number of that area through.
+        activity.onActivityResult(10011, Activity.RESULT_OK, new Intent().putExtra("code", "852"));
+        assertEquals("+852", activity.phoneCodeTv.getText().toString());
+        activity.getPhonecodeTv.performClick();
+        TestBackend.settle(() -> activity.getString(R.string.send_phonecode_msg).equals(toast()));
+
+        activity.phoneNumEt.setText("13800000000");
+        activity.onActivityResult(10011, Activity.RESULT_OK, new Intent().putExtra("code", "86"));
+        activity.phoneCodeEt.setText("654321");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.phoneLoginTv.performClick();
+        TestBackend.settle(() -> "验证码错误".equals(toast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void theVoiceCodeIsAskedForOnceAMinute() throws Exception {
+        TestBackend.start();
+        ActPhoneLogin activity = open(ActPhoneLogin.class, "/login/PhoneLogin");
+        activity.phoneNumEt.setText("138 0000 0000");
+
+        activity.notphonecodeTv.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        TestBackend.settle(() -> activity.getString(R.string.toast_voice).equals(toast()));
+        assertFalse(dialog.isShowing());
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.notphonecodeTv.performClick();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.captcha_quick), toast());
+    }
+}
