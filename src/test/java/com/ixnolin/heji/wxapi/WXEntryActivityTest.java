@@ -1,0 +1,90 @@
+package com.ixnolin.heji.wxapi;
+
+import static com.ixnolin.heji.module.login.ActAccountLoginTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import com.ixnolin.heji.HJPreferences;
+import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.module.certificate.ActFirstShowCertificateDetail;
+import com.ixnolin.heji.module.login.ACT_LoginChoose;
+import com.ixnolin.heji.module.login.ACT_LoginChooseTest;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J16: WeChat login. The chooser asks WeChat (through its SDK) for an auth code; WeChat answers
+ * through WXEntryActivity, which logs in with that code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WXEntryActivityTest {
+
+    @Test
+    public void weChatsCodeLogsTheSampleUserIn() throws Exception {
+        TestBackend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ACT_LoginChoose chooser = Robolectric.buildActivity(ACT_LoginChoose.class).setup().get();
+        ACT_LoginChooseTest.click(chooser, R.id.layout_agreement);
+        ACT_LoginChooseTest.click(chooser, R.id.wx_login_layout);
+        ACT_LoginChooseTest.drainStarted(app);
+
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        entry.onResp(authResponse(BaseResp.ErrCode.ERR_OK, "sample-weixin-code"));
+        assertEquals(-1, HJPreferences.getInstance().getAuthorization());
+        TestBackend.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        assertEquals(ActFirstShowCertificateDetail.class.getName(), ACT_LoginChooseTest.nextActivity(app));
+        assertEquals("sample-ticket-10001", HeJiApp.getInstance().getTicket());
+        assertTrue(chooser.isFinishing());
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void onlyAnAskedForCodeOfABoundWeChatLogsIn() throws Exception {
+        TestBackend.start();
+        Application app = RuntimeEnvironment.getApplication();
+
+        // Cancelled in WeChat.
+        HJPreferences.getInstance().setAuthorization(1);
+        WXEntryActivity cancelled = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        cancelled.onResp(authResponse(BaseResp.ErrCode.ERR_USER_CANCEL, null));
+        assertTrue(cancelled.isFinishing());
+
+        // An answer that no login of this app asked for (a share, or a second answer).
+        WXEntryActivity unasked = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        unasked.onResp(authResponse(BaseResp.ErrCode.ERR_OK, "sample-weixin-code"));
+        assertTrue(unasked.isFinishing());
+        TestBackend.settle();
+        assertEquals("", HeJiApp.getInstance().getTicket());
+
+        // A WeChat account bound to no shop manager.
+        HJPreferences.getInstance().setAuthorization(1);
+        WXEntryActivity unbound = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        unbound.onResp(authResponse(BaseResp.ErrCode.ERR_OK, "other-weixin-code"));
+        TestBackend.settle(() -> unbound.isFinishing());
+        assertEquals("该微信未绑定账号", toast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(HeJiApp.getInstance().getTicket().length() > 0);
+    }
+
+    /** WeChat's answer to the app's SendAuth request. */
+    public static SendAuth.Resp authResponse(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        return resp;
+    }
+}
