@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 import java.util.stream.Stream;
@@ -69,5 +70,12 @@ public final class BackendCopy {
         HJPreferences.getInstance().setLocalPath(urls);
         HeJiApp.getInstance().loadUrls();
         return server;
+    }
+
+    /** Stops the copy and points the app back at env.xml's default section (the shared stand-in). */
+    public static void stop(StubServer server) {
+        server.stop();
+        HJPreferences.getInstance().setLocalPath(new HashMap<String, String>());
+        HeJiApp.getInstance().loadUrls();
     }
 }

@@ -5,27 +5,43 @@ import static com.ixnolin.heji.module.main.MainScreen.isShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
+import com.igexin.sdk.PushManager;
+import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.entity.bo.BottomBarBo;
+import com.ixnolin.heji.entity.eventbus.CompeteEventBus;
 import com.ixnolin.heji.entity.eventbus.MainActivityTabEventBus;
+import com.ixnolin.heji.hjpush.HJGTPushIntentService;
 import com.ixnolin.heji.module.login.ActAccountLogin;
 import com.ixnolin.heji.module.main.sales.SalesWebFragment;
+import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
+import com.ixnolin.heji.module.webview.ACT_WebView;
+import com.ixnolin.heji.utils.PhoneUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
-/** The main shell: tabs, exit, lucky-charm mode (J20, J22). */
+import stubserver.StubServer;
+
+/** The main shell: tabs and exit, bottom bar, lucky-charm mode, compete bubble, buoy, ticket renewal, push (J20-J24, J38, J39). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -72,5 +88,118 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, main.rlMainTabLucky.getVisibility());
         assertEquals(View.GONE, main.llBottom.getVisibility());
         assertTrue(isShown(main, "LUCKY"));
+    }
+
+    @Test
+    public void theActivityBarShowsItsDownloadedIconsAndItsDefaultTabOpensNextTime() throws Exception {
+        TestBackend.login();
+        MainActivity main = MainScreen.open(0).get();
+        TestBackend.settle(() -> main.bottomBarData != null
+                && main.bottomBarData.homeCheck.equals(main.ivMainTabHome.getTag(R.id.bar)));
+        BottomBarBo.ActivityBottomAppData bar = main.bottomBarData;
+        assertEquals(bar.hotRoomUncheck, main.ivMainTabSale.getTag(R.id.bar));
+        assertEquals(bar.barBackground, main.llMainBar.getTag(R.id.bar));
+        assertEquals(Color.parseColor(bar.fontStyleCheck), main.tvMainTabHome.getCurrentTextColor());
+        assertEquals(Color.parseColor(bar.fontStyleUncheck), main.tvMainTabSale.getCurrentTextColor());
+        assertEquals(PhoneUtils.dip2px(main, 46), main.ivMainTabHome.getLayoutParams().height);
+
+        // defaultJump 1 is kept as the tab the next start opens.
+        assertTrue(isShown(MainScreen.open(-1).get(), "SALE"));
+    }
+
+    @Test
+    public void withoutAnActivityBarTheLocalIconsShow() throws Exception {
+        TestBackend.login();
+        StubServer server = new BackendCopy().change("performanceweb/activity/bar/room/queryActivityBarConfigApp.json",
+                bar -> bar.addProperty("errorCode", 1)).serve();
+        try {
+            MainActivity main = MainScreen.open(0).get();
+            assertEquals(0, main.bottomBarState);
+            assertEquals(R.mipmap.home_selected_icon, shadowOf(main.ivMainTabHome.getDrawable()).getCreatedFromResId());
+            assertEquals(R.mipmap.sale_unselected_icon, shadowOf(main.ivMainTabSale.getDrawable()).getCreatedFromResId());
+            assertEquals(main.getColor(R.color.color_FC5751), main.tvMainTabHome.getCurrentTextColor());
+        } finally {
+            BackendCopy.stop(server);
+        }
+    }
+
+    @Test
+    public void theCompeteBubbleTurnsCommunityRedUntilItsEntranceWasOpenedThisCycle() throws Exception {
+        TestBackend.login();
+        MainActivity main = MainScreen.open(0).get();
+        TestBackend.settle(() -> main.bottomBarData != null
+                && main.bottomBarData.profitUncheckRed.equals(main.ivMainTabCommunity.getTag(R.id.bar)));
+
+        // The community tab's compete entrance records the cycle when tapped.
+        HJPreferences.getInstance().setCompeteEnterClick(main.competeBubbleData.competeCycle);
+        click(main.rlMainTabSale);
+        assertEquals(main.bottomBarData.profitUncheck, main.ivMainTabCommunity.getTag(R.id.bar));
+
+        MainScreen.nextActivity();
+        EventBus.getDefault().post(new CompeteEventBus());
+        Intent compete = MainScreen.nextActivity();
+        assertEquals(ACT_NoTitleWebView.class.getName(), compete.getComponent().getClassName());
+        assertTrue(compete.getStringExtra("url").contains("userId=10001"));
+    }
+
+    @Test
+    public void theBuoyFloatsOverHomeOnlyAndATapOpensItsLink() throws Exception {
+        TestBackend.login();
+        MainActivity main = MainScreen.open(0).get();
+        List<View> buoys = new ArrayList<>();
+        TestBackend.settle(() -> {
+            buoys.clear();
+            for (int i = 0; i < main.mRootView.getChildCount(); i++) {
+                View icon = main.mRootView.getChildAt(i).findViewById(R.id.floatIconView);
+                if (icon != null) {
+                    buoys.add(icon);
+                }
+            }
+            return buoys.size() == 2;
+        });
+        assertTrue(buoys.get(0).isShown());
+
+        click(main.rlMainTabSale);
+        assertFalse(buoys.get(0).isShown());
+        assertFalse(buoys.get(1).isShown());
+        click(main.rlMainTabHome);
+        assertTrue(buoys.get(1).isShown());
+
+        while (MainScreen.nextActivity() != null) {
+        }
+        click(buoys.get(0));
+        Intent web = MainScreen.nextActivity();
+        assertEquals(ACT_WebView.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("/h5/index.html?from=buoy"));
+    }
+
+    @Test
+    public void aDueTicketRenewalIsRecordedOnlyWhenTheServerAgrees() throws Exception {
+        TestBackend.login();
+        StubServer refusing = new BackendCopy().change("user/renewalTicket.json", answer -> answer.addProperty("errorCode", 2)).serve();
+        MainScreen.open(0);
+        BackendCopy.stop(refusing);
+        assertTrue(HJPreferences.getInstance().isRenewalDue());
+
+        MainScreen.open(0);
+        assertFalse(HJPreferences.getInstance().isRenewalDue());
+    }
+
+    @Test
+    public void resumingBindsThePushAliasOfTheShopAndTheClientIdBindsItAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.login();
+        String alias = "hjzx" + HJPreferences.getInstance().getShopId();
+        PushManager push = PushManager.getInstance();
+        push.unBindAlias(app, alias, false);
+
+        MainScreen.open(0);
+        assertTrue(push.unBindAlias(app, alias, false));
+
+        assertTrue(push.deliverClientId(app, "client-1"));
+        Intent clientId = shadowOf(app).getNextStartedService();
+        assertEquals(HJGTPushIntentService.class.getName(), clientId.getComponent().getClassName());
+        Robolectric.buildIntentService(HJGTPushIntentService.class, clientId).handleIntent();
+        assertTrue(push.unBindAlias(app, alias, false));
     }
 }

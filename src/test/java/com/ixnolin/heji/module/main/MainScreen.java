@@ -74,6 +74,17 @@ public final class MainScreen {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The next activity the app asked for (services skipped), or null. */
+    public static Intent nextActivity() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null || !next.getComponent().getClassName().endsWith("Service")) {
+                return next;
+            }
+        }
+        return null;
+    }
+
     /** The text of the last toast (CommonToast posts a YJToast). */
     public static String toastText() {
         ShadowLooper.idleMainLooper();
