@@ -1,0 +1,171 @@
+package com.ixnolin.heji.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixnolin.heji.HJPreferences;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
+import com.ixnolin.heji.module.webview.ACT_WebView;
+import com.ixnolin.heji.view.convenientbanner.ConvenientBanner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J41–J45: the home tab, opened as the app does after login (MainActivity with NORMAL_KEY 0). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class NewMainFragment3Test {
+
+    public Application app;
+    public ActivityController<MainActivity> controller;
+    public NewMainFragment3 home;
+
+    @Before
+    public void openHome() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        TestBackend.login();
+        Intent intent = new Intent(app, MainActivity.class).putExtra("NORMAL_KEY", 0);
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup().visible();
+        home = controller.get().newMainFragment;
+        TestBackend.settle(() -> home.mustBuyTasks.size() > 0 && home.adAdapter.getItemCount() > 0
+                && home.noticeCountData != null && home.followUpAdapter.getItemCount() > 0);
+        TestBackend.settle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+    }
+
+    @Test
+    public void theDashboardShowsTheServersData() {
+        TextView name = home.mainHeaderAdapter.headerView.findViewById(R.id.tv_main_user_name);
+        TextView badge = home.mainHeaderAdapter.headerView.findViewById(R.id.tv_main_msg_count);
+        assertEquals("王小明", name.getText().toString());
+        assertEquals("99+", badge.getText().toString());
+        assertEquals(3, home.adAdapter.imageUrls.size());
+        assertEquals(3, home.dayList.size());
+        assertTrue(home.dayList.get(1).isSelected());
+        assertEquals("20240521", home.selectedDay.yearMonthDay);
+        assertEquals(1, home.hotRecommendTasks.size());
+        assertEquals(1, home.awardTasks.size());
+    }
+
+    @Test
+    public void theHeavyCallsWaitUntilARefreshIsDue() throws Exception {
+        long loadedAt = HJPreferences.getInstance().getLong("home_refresh_time");
+        assertTrue(loadedAt > 0);
+
+        controller.stop().restart().start().resume();
+        TestBackend.settle();
+        assertEquals(loadedAt, HJPreferences.getInstance().getLong("home_refresh_time"));
+
+        HJPreferences.getInstance().putLong("home_refresh_time", loadedAt - HJPreferences.REFRESH_INTERVAL);
+        controller.stop().restart().start().resume();
+        TestBackend.settle();
+        assertTrue(HJPreferences.getInstance().getLong("home_refresh_time") >= loadedAt);
+    }
+
+    @Test
+    public void pullingDownReloadsAtOnceAndResetsTheAwardTab() throws Exception {
+        long loadedAt = HJPreferences.getInstance().getLong("home_refresh_time");
+        home.awardTaskTabAdapter.selectTab(1);
+        SystemClock.sleep(5);
+
+        pullDown(home.mSmartRefreshLayout);
+        TestBackend.settle();
+
+        assertTrue(home.awardTaskTabAdapter.isFirstTabSelected());
+        assertNotEquals(loadedAt, HJPreferences.getInstance().getLong("home_refresh_time"));
+    }
+
+    @Test
+    public void theHeaderOpensTheHonourRulesAndTheMessageCentre() {
+        View header = home.mainHeaderAdapter.headerView;
+        header.findViewById(R.id.iv_main_user_identity).performClick();
+        Intent honour = shadowOf(app).getNextStartedActivity();
+        assertEquals(ACT_WebView.class.getName(), honour.getComponent().getClassName());
+        assertEquals(18, honour.getIntExtra("rightTvType", 0));
+        assertEquals("荣誉等级规则", honour.getStringExtra("text1"));
+
+        header.findViewById(R.id.iv_main_msg).performClick();
+        Intent messages = shadowOf(app).getNextStartedActivity();
+        assertEquals(ACT_WebView.class.getName(), messages.getComponent().getClassName());
+        assertTrue(messages.getStringExtra("url").contains("orgType=1&shopId=" + HJPreferences.getInstance().getShopId()));
+        assertEquals("10001", messages.getStringExtra("text1"));
+        assertEquals("128", HJPreferences.getInstance().getAsCount());
+        assertEquals(View.GONE, header.findViewById(R.id.tv_main_msg_count).getVisibility());
+    }
+
+    @Test
+    public void eachAdOpensByItsLinkType() {
+        ConvenientBanner banner = home.adAdapter.banner;
+        clickPage(banner, 0);
+        Intent first = shadowOf(app).getNextStartedActivity();
+        assertEquals(ACT_WebView.class.getName(), first.getComponent().getClassName());
+        assertEquals(8, first.getIntExtra("rightTvType", 0));
+
+        clickPage(banner, 2);
+        Intent third = shadowOf(app).getNextStartedActivity();
+        assertEquals(ACT_NoTitleWebView.class.getName(), third.getComponent().getClassName());
+    }
+
+    @Test
+    public void followUpsShowThreeUntilExpandedAndOpenTheirPage() {
+        RecyclerView list = home.followUpAdapter.recyclerView;
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, home.followUpAdapter.handlerIcon.getVisibility());
+
+        home.followUpAdapter.handlerIcon.performClick();
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).findViewById(R.id.fv_item).performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(ACT_NoTitleWebView.class.getName(), page.getComponent().getClassName());
+    }
+
+    /** A finger dragged down the refresh layout and let go. */
+    public static void pullDown(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 120; y <= 700; y += 20) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 100, 700, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** Taps the banner page of the given ad: the page in view once the banner shows it. */
+    public static void clickPage(ConvenientBanner banner, int index) {
+        banner.setcurrentitem(index);
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = banner.getViewPager();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                page.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
+}
