@@ -67,7 +67,7 @@ public class NewMainFragment3Test {
         assertTrue(home.dayList.get(1).isSelected());
         assertEquals("20240521", home.selectedDay.yearMonthDay);
         assertEquals(1, home.hotRecommendTasks.size());
-        assertEquals(1, home.awardTasks.size());
+        assertEquals(2, home.awardTasks.size());
     }
 
     @Test
@@ -141,6 +141,25 @@ public class NewMainFragment3Test {
         list.getChildAt(0).findViewById(R.id.fv_item).performClick();
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), page.getComponent().getClassName());
+    }
+
+    @Test
+    public void aDayOnTheStripLoadsItsTasksAndTheAwardCardsOpenTheirPages() throws Exception {
+        RecyclerView week = home.mRecycleview.findViewById(R.id.weekRv);
+        week.getChildAt(0).performClick();
+        TestBackend.settle(() -> "20240520".equals(home.awardTaskAdapter.sourceTag));
+        assertEquals("20240520", home.selectedDay.yearMonthDay);
+        assertTrue(home.dayList.get(0).isSelected());
+        assertFalse(home.dayList.get(1).isSelected());
+        assertEquals("20240520", home.mustBuyAdapter.sourceName);
+        assertEquals(2, home.awardTasks.size());
+
+        home.mRecycleview.scrollToPosition(home.delegateAdapter.getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
+        home.mRecycleview.findViewWithTag(home.awardTasks.get(1)).findViewById(R.id.cardCl).performClick();
+        Intent ladder = shadowOf(app).getNextStartedActivity();
+        assertEquals(ACT_NoTitleWebView.class.getName(), ladder.getComponent().getClassName());
+        assertTrue(ladder.getStringExtra("url").contains("taskId=10002&userId=10001&orgType=2"));
     }
 
     /** A finger dragged down the refresh layout and let go. */
