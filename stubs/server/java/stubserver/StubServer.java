@@ -70,6 +70,20 @@ public class StubServer {
         ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
     }
 
+    /** From now on answers the path with this JSON document instead of its data file (tests use it for other cases). */
+    public void answer(String path, String json) {
+        synchronized (changedDocuments) {
+            changedDocuments.put(path, Json.read(json));
+        }
+    }
+
+    /** Answers the path from its data file again, forgetting answer() and writes. */
+    public void restore(String path) {
+        synchronized (changedDocuments) {
+            changedDocuments.remove(path);
+        }
+    }
+
     /** Arguments: port, data folder. Defaults: the port of APP_URL in env.xml's default section, stubs/server/data. */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : defaultPort(Paths.get("src/main/assets/env.xml"));

@@ -1,0 +1,98 @@
+package com.ixnolin.heji.module.laboratory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.dialog.CRSendRedEnvelopePopupWindow;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J105: the war room of a hot item, opened by its route. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class CombatLaboratoryActivity2105Test {
+
+    static final String WAR_ROOM = "/performanceweb/performance/warRoom/warRoomDetail.json";
+
+    @After
+    public void restoreAnswers() {
+        if (TestBackend.server != null) {
+            TestBackend.server.restore(WAR_ROOM);
+        }
+    }
+
+    /** Opens the war room as a hot-style entry or a router link does. */
+    public static CombatLaboratoryActivity2105 openWarRoom(String roomName) throws Exception {
+        TestBackend.login();
+        TestScreens.drainStarted();
+        ARouter.getInstance().build("/bursting/BattleHome").withInt("roomId", 10001).withInt("itemId", 10001)
+                .withString("roomName", roomName).withInt("activityStatus", 3).navigation();
+        CombatLaboratoryActivity2105 activity = TestScreens.open(TestScreens.nextActivity());
+        TestBackend.settle(() -> activity.findViewById(R.id.hspv_item) != null
+                && text(activity, R.id.tv_product_title).length() > 0);
+        return activity;
+    }
+
+    /** A war-room answer with other values, from the stand-in's sample. */
+    public static void answerWarRoom(String from, String to) throws Exception {
+        TestBackend.start();
+        String sample = new String(Files.readAllBytes(Paths.get("stubs/server/data" + WAR_ROOM)), StandardCharsets.UTF_8);
+        TestBackend.server.answer(WAR_ROOM, sample.replace(from, to));
+    }
+
+    static String text(CombatLaboratoryActivity2105 activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    @Test
+    public void theRoomShowsItsItemAndSharesIt() throws Exception {
+        CombatLaboratoryActivity2105 activity = openWarRoom("示例作战室");
+
+        assertEquals("示例作战室", activity.mCommonTitleTv.getText().toString());
+        assertEquals("示例商品A", text(activity, R.id.tv_product_title));
+        assertEquals("128名潜力客户 >", text(activity, R.id.tv_member_tip));
+        assertTrue(text(activity, R.id.tv_time_msg), text(activity, R.id.tv_time_msg).endsWith("秒后结束"));
+        assertEquals("示例一", text(activity, R.id.taskNameTv));
+
+        TestScreens.click(activity.findViewById(R.id.hspv_item));
+        assertEquals("obleto://productDetail?itemId=10001", TestScreens.nextActivity().getDataString());
+
+        TestScreens.click(activity.findViewById(R.id.tv_member_tip));
+        Intent redEnvelope = TestScreens.nextActivity();
+        assertEquals(CRSendRedEnvelopePopupWindow.class.getName(), redEnvelope.getComponent().getClassName());
+
+        TestScreens.click(activity.findViewById(R.id.iv_key_share));
+        TestBackend.settle(() -> TestScreens.latestToast() != null);
+        assertEquals(activity.getString(R.string.wechat_not_installed), TestScreens.latestToast());
+    }
+
+    @Test
+    public void aLongNameIsCutAndAnEndedItemOpensNoDetail() throws Exception {
+        answerWarRoom("\"itemStatus\": 3", "\"itemStatus\": 6");
+        CombatLaboratoryActivity2105 activity = openWarRoom("一二三四五六七八九十十一");
+
+        assertEquals("一二三四五六七八九十...", activity.mCommonTitleTv.getText().toString());
+        assertTrue(text(activity, R.id.tv_time_msg), text(activity, R.id.tv_time_msg).startsWith("已结束"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_status_flag).getVisibility());
+        TestScreens.click(activity.findViewById(R.id.hspv_item));
+        assertNull(TestScreens.nextActivity());
+    }
+}
