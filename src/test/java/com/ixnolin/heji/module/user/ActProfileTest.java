@@ -1,0 +1,128 @@
+package com.ixnolin.heji.module.user;
+
+import static com.ixnolin.heji.RouteScreens.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ixnolin.heji.HJPreferences;
+import com.ixnolin.heji.RouteScreens;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
+import com.ixnolin.heji.module.webview.ACT_WebView;
+import com.ixnolin.heji.service.LogcatService;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J59, J63-J66: the profile page and its rows. */
+@RunWith(RobolectricTestRunner.class)
+public class ActProfileTest {
+
+    public static ActProfile openProfile() throws Exception {
+        TestBackend.login();
+        ActProfile profile = RouteScreens.open("/user/Profile");
+        TestBackend.settle(() -> profile.tvCommunityName.length() > 0 && profile.tvWeChat.getText().toString().equals("示例文字"));
+        RouteScreens.drainStarted();
+        return profile;
+    }
+
+    @Test
+    public void showsTheProfileFromTheServer() throws Exception {
+        ActProfile profile = openProfile();
+        assertTrue(profile.tvCommunityName.getText().toString().startsWith("示例一"));
+        assertEquals("示例文字", profile.tvCardInfo.getText().toString());
+        assertEquals(View.VISIBLE, profile.flResign.getVisibility());
+        assertEquals(View.VISIBLE, profile.flModifyAdviser.getVisibility());
+        assertTrue(profile.tvVersionDes.getText().toString().startsWith("V"));
+    }
+
+    @Test
+    public void aStoredNewerVersionMarksTheVersionRow() throws Exception {
+        HJPreferences.getInstance().setVersionData("{\"version\":321131,\"name\":\"2.3.1131\"}");
+        ActProfile profile = openProfile();
+        assertEquals("新版本", profile.tvVersionDes.getText().toString());
+    }
+
+    @Test
+    public void rowsOpenTheBankCardResignAndCounselorPages() throws Exception {
+        ActProfile profile = openProfile();
+        click(profile.tvBankCard);
+        Intent bank = RouteScreens.nextActivity();
+        assertEquals(ACT_WebView.class.getName(), bank.getComponent().getClassName());
+        assertTrue(bank.getStringExtra("url").contains("holderName="));
+        assertEquals("1", bank.getStringExtra("text1"));
+
+        click(profile.flResign);
+        Intent resign = RouteScreens.nextActivity();
+        assertEquals(ACT_NoTitleWebView.class.getName(), resign.getComponent().getClassName());
+        assertTrue(resign.getStringExtra("url").contains("orgType="));
+
+        click(profile.flModifyAdviser);
+        assertEquals(ACT_NoTitleWebView.class.getName(), RouteScreens.nextActivity().getComponent().getClassName());
+
+        click(profile.flVersionUpdate);
+        assertEquals(com.ixnolin.heji.module.setting.ActUpdateVersion.class.getName(),
+                RouteScreens.nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void clearingTheCacheAsksForStorageThenEmptiesTheCacheDir() throws Exception {
+        ActProfile profile = openProfile();
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.bin");
+        Files.write(cached.toPath(), new byte[4096]);
+
+        click(profile.flCleanCache);
+        ShadowActivity.PermissionsRequest request = shadowOf(profile).getLastRequestedPermission();
+        profile.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        TestBackend.settle(() -> RouteScreens.toasts().contains("清除缓存成功"));
+
+        assertFalse(cached.exists());
+        TestBackend.settle(() -> "0B".equals(profile.tvCleanCache.getText().toString()));
+    }
+
+    @Test
+    public void theSwitchesKeepTheOrderSoundAndEffectivenessFlags() throws Exception {
+        ActProfile profile = openProfile();
+        boolean audio = HJPreferences.getInstance().isHotStyleAudioSwitch();
+        boolean effectiveness = HJPreferences.getInstance().isHotStyleEffectivenessSwitch();
+        tap(profile.sbSaleAudio);
+        tap(profile.sbActiveSalesEffectiveness);
+        assertEquals(!audio, HJPreferences.getInstance().isHotStyleAudioSwitch());
+        assertEquals(!effectiveness, HJPreferences.getInstance().isHotStyleEffectivenessSwitch());
+    }
+
+    @Test
+    public void aDoubleTapOnTheTitleStartsTheLogUpload() throws Exception {
+        ActProfile profile = openProfile();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        click(profile.yjTitleView);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+        click(profile.yjTitleView);
+        assertTrue(RouteScreens.toasts().contains("开始上传日志~"));
+        assertEquals(LogcatService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    public static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+}

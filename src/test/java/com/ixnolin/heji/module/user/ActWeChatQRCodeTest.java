@@ -1,0 +1,106 @@
+package com.ixnolin.heji.module.user;
+
+import static com.ixnolin.heji.RouteScreens.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
+import com.ixnolin.heji.TestBackend;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J60, J61: setting the WeChat id and QR code, and the help pages it links to. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ActWeChatQRCodeTest {
+
+    public static ActWeChatQRCode openFromProfile() throws Exception {
+        ActProfile profile = ActProfileTest.openProfile();
+        click(profile.tvWeChatTitle);
+        ActWeChatQRCode page = RouteScreens.start(RouteScreens.nextActivity());
+        TestBackend.settle(() -> page.info != null);
+        return page;
+    }
+
+    @Test
+    public void savesTheEditedIdWithTheStoredQrCode() throws Exception {
+        ActWeChatQRCode page = openFromProfile();
+        assertTrue(page.qrCodePath.endsWith("/img/sample.png"));
+        String id = "wx" + System.nanoTime();
+        page.etContent.setText(id);
+        assertTrue(page.tvSave.isEnabled());
+
+        click(page.tvSave);
+        TestBackend.settle(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+
+        ActWeChatQRCode again = RouteScreens.open("/user/WeChatQRCode");
+        TestBackend.settle(() -> again.info != null);
+        assertEquals(id, again.etContent.getText().toString());
+    }
+
+    @Test
+    public void aPickedQrCodeIsReadLocallyThenHandedToTheUploadSdk() throws Exception {
+        ActWeChatQRCode page = openFromProfile();
+        String stored = page.qrCodePath;
+        click(page.tvUploadQrCode);
+        click(RouteScreens.shownDialog().findViewById(R.id.tv_pick));
+        Intent gallery = shadowOf(page).getNextStartedActivityForResult().intent;
+
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
+        writeQrCode("https://u.wechat.com/sample", picked);
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(picked.getAbsolutePath());
+        shadowOf(page).receiveResult(gallery, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+
+        TestBackend.settle(() -> RouteScreens.toasts().contains("文件上传失败"));
+        assertEquals(false, page.recognizeFailed);
+        assertEquals(stored, page.qrCodePath);
+    }
+
+    @Test
+    public void helpLinksOpenTheIdAndQrCodeHelp() throws Exception {
+        ActWeChatQRCode page = openFromProfile();
+        click(page.tvGetWeChat);
+        ActWeChatHelp idHelp = RouteScreens.start(RouteScreens.nextActivity());
+        assertEquals("如何获取微信号?", idHelp.tvTitle.getText().toString());
+        TestBackend.settle(() -> idHelp.ivHelp.getDrawable() != null);
+
+        click(page.tvGetQRCode);
+        ActWeChatHelp qrHelp = RouteScreens.start(RouteScreens.nextActivity());
+        assertEquals("如何获取微信二维码?", qrHelp.tvTitle.getText().toString());
+    }
+
+    public static void writeQrCode(String text, File file) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xFFFFFF);
+            }
+        }
+        ImageIO.write(image, "png", file);
+    }
+}
