@@ -1,0 +1,60 @@
+package com.ixnolin.heji.module.suggestion;
+
+import static com.ixnolin.heji.RouteScreens.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnolin.heji.HJPreferences;
+import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.module.yunjialbum.PickBigImagesActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J70: my feedback with the replies, and the photo viewer it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class ActMySuggestionFeedbackListTest {
+
+    @Test
+    public void listsTheFeedbackWithRepliesAndOpensAPhoto() throws Exception {
+        TestBackend.login();
+        ActMySuggestionFeedbackList page = RouteScreens.open("/user/MySuggestionFeedbackList");
+        TestBackend.settle(() -> page.rvFeedbackList.getVisibility() == View.VISIBLE);
+        assertTrue(page.feedbackItems.size() >= 3);
+        assertEquals(1716170000000L, Long.parseLong(HJPreferences.getInstance().getFeedbackListReplyTime()));
+
+        int replied = page.feedbackItems.size() - 1;
+        View row = RouteScreens.item(page.rvFeedbackList, replied);
+        assertEquals("已回复", ((android.widget.TextView) row.findViewById(R.id.tv_reply_flag)).getText().toString());
+        assertEquals("张伟的回复:", ((android.widget.TextView) row.findViewById(R.id.tv_reply_user)).getText().toString());
+
+        View photo = RouteScreens.item((RecyclerView) row.findViewById(R.id.rv_feedback_img_list), 1);
+        click(photo.findViewById(R.id.iv_img));
+        Intent viewer = RouteScreens.nextActivity();
+        assertEquals(PickBigImagesActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("extra_current_pic", -1));
+        assertEquals(2, PickBigImagesActivity.imageModels.size());
+    }
+
+    @Test
+    public void withoutTheServerTheRetryPageShowsAndReloads() throws Exception {
+        TestBackend.login();
+        String server = HeJiApp.APP_URL;
+        HeJiApp.APP_URL = "http://127.0.0.1:1/performanceweb/";
+        ActMySuggestionFeedbackList page = RouteScreens.open("/user/MySuggestionFeedbackList");
+        TestBackend.settle(() -> page.netOutOfWork.getVisibility() == View.VISIBLE);
+
+        HeJiApp.APP_URL = server;
+        page.netOutOfWork.findViewById(R.id.tv_reload).performClick();
+        TestBackend.settle(() -> page.rvFeedbackList.getVisibility() == View.VISIBLE && !page.feedbackItems.isEmpty());
+    }
+}
