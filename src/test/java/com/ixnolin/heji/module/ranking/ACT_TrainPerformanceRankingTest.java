@@ -8,7 +8,8 @@ import android.app.Activity;
 import android.view.View;
 
 import com.ixnolin.heji.HeJiApp;
-import com.ixnolin.heji.RoutedScreen;
+import com.ixnolin.heji.RouteScreens;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.module.webview.ACT_WebView;
 
@@ -16,9 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J92: a ranking page's "排行榜" opens the training ranking; the time picker's range reloads it. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,28 +28,30 @@ public class ACT_TrainPerformanceRankingTest {
         TestBackend.login();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ACT_WebView.startWithRightType(host, HeJiApp.APP_URL + "h5/ranking", 1);
-        ACT_WebView page = RoutedScreen.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals("排行榜", page.tvRight.getText().toString());
-        click(page.tvRight);
-        ACT_TrainPerformanceRanking ranking = RoutedScreen.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ACT_WebView page = TestScreens.open(TestScreens.nextActivity());
+        TestBackend.settle(() -> "排行榜".contentEquals(page.tvRight.getText()));
+        TestScreens.click(page.tvRight);
+        ACT_TrainPerformanceRanking ranking = TestScreens.open(TestScreens.nextActivity());
+        TestBackend.settle(() -> ranking.pageIndex == 1);
 
         assertEquals("王小明的团队", ranking.mTvTeam.getText().toString());
         assertEquals("新增店主128人", ranking.mTvNumber.getText().toString());
         assertEquals(3, ranking.bossList.size());
         assertEquals(View.VISIBLE, ranking.mLayoutList.getVisibility());
 
-        click(ranking.mImgTimeSelect);
+        TestScreens.click(ranking.mImgTimeSelect);
         ShadowActivity.IntentForResult asked = shadowOf(ranking).getNextStartedActivityForResult();
         assertEquals(1001, asked.requestCode);
-        ACT_TrainRankingTimePicker picker = RoutedScreen.open(asked.intent);
-        click(picker.mTvSelection);
-        click(picker.mTxvComplete);
-        assertEquals("请选择时间", RoutedScreen.latestToast());
+        ACT_TrainRankingTimePicker picker = TestScreens.open(asked.intent);
+        TestBackend.settle();
+        TestScreens.click(picker.mTvSelection);
+        TestScreens.click(picker.mTxvComplete);
+        assertEquals("请选择时间", TestScreens.latestToast());
         assertTrue(!picker.isFinishing());
-        click(picker.mLayoutStartTime);
+        TestScreens.click(picker.mLayoutStartTime);
         assertEquals("05月01日", picker.mTvStartTime.getText().toString());
         assertEquals("05月07日", picker.mTvEndTime.getText().toString());
-        click(picker.mTxvComplete);
+        TestScreens.click(picker.mTxvComplete);
         assertTrue(picker.isFinishing());
 
         shadowOf(ranking).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -63,7 +64,8 @@ public class ACT_TrainPerformanceRankingTest {
     public void aFailedSummaryFallsBackToTheStoredUser() throws Exception {
         TestBackend.login();
         HeJiApp.APP_URL = HeJiApp.APP_URL + "unserved/";
-        ACT_TrainPerformanceRanking ranking = RoutedScreen.open(RoutedScreen.route("/team/TrainPerformanceRanking"));
+        ACT_TrainPerformanceRanking ranking = RouteScreens.open("/team/TrainPerformanceRanking");
+        TestBackend.settle();
 
         assertEquals(ranking.userInfo.getName() + "的团队", ranking.mTvTeam.getText().toString());
         assertEquals("新增店主0人", ranking.mTvNumber.getText().toString());
@@ -71,8 +73,4 @@ public class ACT_TrainPerformanceRankingTest {
         assertTrue(ranking.canLoadMore);
     }
 
-    public static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 }

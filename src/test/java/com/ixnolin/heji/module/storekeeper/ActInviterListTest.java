@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
-import com.ixnolin.heji.RoutedScreen;
+import com.ixnolin.heji.RouteScreens;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.dialog.YJDialog;
 
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J93: the inviter list (a router link) leads to one inviter's free-shop progress. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +27,8 @@ public class ActInviterListTest {
     @Test
     public void anInviterRowOpensItsStorekeeperProgress() throws Exception {
         TestBackend.login();
-        ActInviterList inviters = RoutedScreen.open(RoutedScreen.route("/team/InviterList"));
+        ActInviterList inviters = RouteScreens.open("/team/InviterList");
+        TestBackend.settle(() -> inviters.topPopupWindow != null && inviters.topPopupWindow.isShowing());
 
         assertEquals(3, inviters.inviterList.size());
         assertEquals(1f, inviters.tvFullMemberStatus.getAlpha(), 0f);
@@ -35,8 +36,9 @@ public class ActInviterListTest {
         assertTrue(((TextView) inviters.topPopupWindow.getContentView().findViewById(R.id.tv_refresh_tip))
                 .getText().toString().startsWith("数据2小时更新一次，最近更新："));
 
-        click(inviters.rlOrderList.getChildAt(0));
-        ActStoreKeeperList progress = RoutedScreen.open(RoutedScreen.next());
+        TestScreens.click(inviters.rlOrderList.getChildAt(0));
+        ActStoreKeeperList progress = TestScreens.open(TestScreens.nextActivity());
+        TestBackend.settle();
         assertEquals("昵称：王小明", progress.tvNickName.getText().toString());
         assertEquals("邀请人：王小明", progress.tvInviter.getText().toString());
         assertEquals("128", progress.tvStandardNum.getText().toString());
@@ -44,7 +46,7 @@ public class ActInviterListTest {
         assertEquals(View.VISIBLE, progress.ivFullMemberFlag.getVisibility());
         assertEquals(3, progress.freeShopList.size());
 
-        click(progress.tvFullMemberStatus);
+        TestScreens.click(progress.tvFullMemberStatus);
         YJDialog explanation = (YJDialog) ShadowDialog.getLatestDialog();
         assertEquals("达标说明", explanation.titleView.getText().toString());
     }
@@ -53,15 +55,12 @@ public class ActInviterListTest {
     public void aFailedFirstPageShowsTheNetworkPage() throws Exception {
         TestBackend.login();
         HeJiApp.APP_URL = HeJiApp.APP_URL + "unserved/";
-        ActInviterList inviters = RoutedScreen.open(RoutedScreen.route("/team/InviterList"));
+        ActInviterList inviters = RouteScreens.open("/team/InviterList");
+        TestBackend.settle();
 
         assertEquals(View.VISIBLE, inviters.netOutOfWorkLayout.getVisibility());
         assertEquals(View.GONE, inviters.emptyPageView.getVisibility());
         assertEquals(null, inviters.topPopupWindow);
     }
 
-    public static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 }

@@ -2,7 +2,6 @@ package com.ixnolin.heji.module.team;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,14 +10,14 @@ import android.widget.TextView;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
-import com.ixnolin.heji.RoutedScreen;
+import com.ixnolin.heji.RouteScreens;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.module.webview.ACT_WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,7 +29,8 @@ public class ActTeamMainTest {
     @Test
     public void theTeamHomeShowsTheGroupAndOpensTheScratchPage() throws Exception {
         TestBackend.login();
-        ActTeamMain activity = RoutedScreen.open(RoutedScreen.route("/team/TeamMain"));
+        ActTeamMain activity = RouteScreens.open("/team/TeamMain");
+        TestBackend.settle(() -> activity.competeAdapter.getItemCount() == 1 && activity.headAdapter.teamData != null);
 
         assertEquals("示例一", activity.mCommonTitleTv.getText().toString());
         assertEquals("团队 128人", activity.headAdapter.introView.getText().toString());
@@ -41,7 +41,7 @@ public class ActTeamMainTest {
 
         activity.scratchAdapter.rootView.performClick();
         ShadowLooper.idleMainLooper();
-        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent web = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), web.getComponent().getClassName());
         assertEquals(8, web.getIntExtra("rightTvType", 0));
     }
@@ -51,7 +51,8 @@ public class ActTeamMainTest {
         TestBackend.login();
         HJPreferences.getInstance().setTeamFunctionGuideFlag();
         HeJiApp.APP_URL = HeJiApp.APP_URL + "unserved/";
-        ActTeamMain activity = RoutedScreen.open(RoutedScreen.route("/team/TeamMain"));
+        ActTeamMain activity = RouteScreens.open("/team/TeamMain");
+        TestBackend.settle();
 
         assertEquals(View.GONE, activity.functionGuideImage.getVisibility());
         assertEquals(HJPreferences.getInstance().getUserInfo().getName() + "社群",
