@@ -1,0 +1,101 @@
+package com.ixnolin.heji.module.moneyplan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ixnolin.heji.HJPreferences;
+import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.dialog.MoneyPlanCommunityDialog;
+import com.ixnolin.heji.dialog.MoneyPlanDialog2;
+import com.ixnolin.heji.dialog.MoneyPlanShareDialog;
+import com.ixnolin.heji.dialog.MoneyPlanStarUpDialog1;
+import com.ixnolin.heji.entity.bo.MoneyPlanBo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J94: the star-up popout's button opens the money-tide plan: months, totals, community and share card. */
+@RunWith(RobolectricTestRunner.class)
+public class ActMoneyPlan2Test {
+
+    @Test
+    public void thePlanShowsTheStarTotalsCommunityAndMonths() throws Exception {
+        ActMoneyPlan2 plan = openFromStarUp();
+        assertEquals("当月星级挑战", plan.tvCommonTitle.getText().toString());
+        assertEquals("示例一", ((TextView) plan.lHeader.findViewById(R.id.tv_star_title)).getText().toString());
+        assertEquals("128位客户经理低于店均销售额", ((TextView) plan.lHeader.findViewById(R.id.tv_my_community)).getText().toString());
+        assertEquals(View.VISIBLE, plan.tvCommonRight.getVisibility());
+        assertEquals(1280, HJPreferences.getInstance().getLastAvgSale("2024-05-20", 0));
+
+        TestScreens.click(plan.lHeader.findViewById(R.id.tv_store_sale_avg));
+        MoneyPlanDialog2 totals = (MoneyPlanDialog2) ShadowDialog.getLatestDialog();
+        assertEquals("考核人数128人", ((TextView) totals.findViewById(R.id.tv_join_count)).getText().toString());
+        TestScreens.click(totals.findViewById(R.id.tv_i_see));
+
+        TestScreens.click(plan.lHeader.findViewById(R.id.tv_my_community));
+        MoneyPlanCommunityDialog community = (MoneyPlanCommunityDialog) ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView members = community.findViewById(R.id.rv_community_list);
+        TestBackend.settle(() -> members.getAdapter().getItemCount() == 3);
+        TestScreens.click(community.findViewById(R.id.iv_dialog_close));
+
+        TestScreens.click(plan.lHeader.findViewById(R.id.iv_star));
+        MoneyPlanShareDialog card = (MoneyPlanShareDialog) ShadowDialog.getLatestDialog();
+        assertEquals("示例一", ((TextView) card.findViewById(R.id.tv_star_level_name)).getText().toString());
+        TestScreens.click(card.findViewById(R.id.tv_share));
+        assertEquals("您还没有安装微信", TestScreens.latestToast());
+        assertTrue(!card.isShowing());
+
+        TestScreens.click(plan.tvCommonRight);
+        PopupWindow months = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        LinearLayout list = months.getContentView().findViewById(R.id.ll_date_list);
+        assertEquals("4月数据", ((TextView) list.getChildAt(1)).getText().toString());
+        TestScreens.click(list.getChildAt(1));
+        assertTrue(!months.isShowing());
+        TestBackend.settle();
+        assertEquals(View.VISIBLE, plan.slideScrollView.getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheRetryPageWithoutTheMonthButton() throws Exception {
+        TestBackend.login();
+        HeJiApp.APP_URL = HeJiApp.APP_URL + "unserved/";
+        ActMoneyPlan2 plan = openFromStarUp();
+        assertEquals(View.VISIBLE, plan.netOutOfWorkLayout.getVisibility());
+        assertEquals(View.GONE, plan.tvCommonRight.getVisibility());
+        TestScreens.click(plan.tvCommonRight);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    /** The home popout of type 13 builds this dialog; its button leads to the plan. */
+    public static ActMoneyPlan2 openFromStarUp() throws Exception {
+        if (HJPreferences.getInstance().getUserInfo() == null) {
+            TestBackend.login();
+        }
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        MoneyPlanStarUpDialog1 starUp = new MoneyPlanStarUpDialog1(home);
+        MoneyPlanBo level = new MoneyPlanBo();
+        level.starLevel = 1;
+        level.starLevelName = "示例一";
+        level.frameTime = "2024-05-20";
+        starUp.setMoneyPlan(level);
+        starUp.show();
+        TestScreens.click(starUp.tvReadOnce);
+        ActMoneyPlan2 plan = TestScreens.open(TestScreens.nextActivity());
+        TestBackend.settle(() -> plan.netOutOfWorkLayout.getVisibility() == View.VISIBLE || plan.lHeader.getMoneyPlanBo() != null);
+        return plan;
+    }
+}
