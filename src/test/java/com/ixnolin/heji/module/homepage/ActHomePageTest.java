@@ -1,0 +1,78 @@
+package com.ixnolin.heji.module.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.dialog.ConcatStoreKeeperDialog;
+import com.ixnolin.heji.module.sale.ActSeeCustomerManagerSale;
+import com.ixnolin.heji.module.webview.ACT_WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J95: a member's homepage, opened by a router link, with profile, sales, shop and contact. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ActHomePageTest {
+
+    @Test
+    public void theHomepageShowsTheMemberAndLeadsToShopSalesAndContact() throws Exception {
+        ActHomePage page = open();
+        TestBackend.settle(() -> page.mCommonTitleTv.length() > 0);
+        assertEquals("王小明", page.mCommonTitleTv.getText().toString());
+        assertEquals("王小明", text(page, R.id.main_username_tv));
+        assertEquals("128", text(page, R.id.tv_team_month));
+
+        TestScreens.click(page.mShop);
+        Intent shop = TestScreens.nextActivity();
+        assertEquals(ACT_WebView.class.getName(), shop.getComponent().getClassName());
+        assertTrue(shop.getStringExtra("url").contains("10001"));
+
+        TestScreens.click(page.findViewById(R.id.item_sale));
+        assertEquals(ActSeeCustomerManagerSale.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
+
+        TestScreens.click(page.mContact);
+        ConcatStoreKeeperDialog contact = (ConcatStoreKeeperDialog) ShadowDialog.getLatestDialog();
+        LinearLayout rows = contact.llItemContainer;
+        assertEquals("拨打电话", ((TextView) rows.getChildAt(0)).getText().toString());
+        assertEquals("微信二维码", ((TextView) rows.getChildAt(rows.getChildCount() - 1)).getText().toString());
+    }
+
+    @Test
+    public void beforeTheContactLoadsTheContactButtonOpensNothing() throws Exception {
+        TestBackend.login();
+        HeJiApp.APP_URL = HeJiApp.APP_URL + "unserved/";
+        ActHomePage page = open();
+        TestBackend.settle();
+        assertEquals("", page.mCommonTitleTv.getText().toString());
+        TestScreens.click(page.mContact);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** What a hejizixun://router link to the page does once SchemeFilterActivity hands it to ARouter. */
+    public static ActHomePage open() throws Exception {
+        if (com.ixnolin.heji.HJPreferences.getInstance().getUserInfo() == null) {
+            TestBackend.login();
+        }
+        ARouter.getInstance().build(Uri.parse("hejizixun://router/user/HomePage?userId=10001&orgType=2")).navigation();
+        return TestScreens.open(TestScreens.nextActivity());
+    }
+
+    public static String text(ActHomePage page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+}
