@@ -1,0 +1,74 @@
+package com.ixnolin.heji.module.influence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixnolin.heji.HJPreferences;
+import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.dialog.WhatOfInfluenceDialog;
+import com.ixnolin.heji.module.webview.ACT_WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J96: the influence ranking (a router link), its search, explanation and the member page of a row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ActInfluenceTest {
+
+    @Test
+    public void theRankingSearchesAndOpensAMember() throws Exception {
+        TestBackend.login();
+        ActInfluence influence = RouteScreens.open("/user/Influence");
+        TestBackend.settle(() -> influence.rlUserList.getAdapter().getItemCount() > 0);
+        String role = HJPreferences.getInstance().getUserInfo().getOrgType() == 1 ? "客户经理" : "服务经理";
+        assertEquals("你已超过了86%的" + role, influence.tvInfluencePercent.getText().toString());
+        assertTrue(!HJPreferences.getInstance().getDataUpdateTime().isEmpty());
+        int ranked = influence.rlUserList.getAdapter().getItemCount();
+
+        influence.etContent.setText("李华");
+        TestScreens.click(influence.influenceEditTextLayout.tvSearchOrCancel);
+        TestBackend.settle(() -> influence.rlUserList.getAdapter().getItemCount() < ranked);
+        assertEquals("取消", influence.influenceEditTextLayout.tvSearchOrCancel.getText().toString());
+        assertEquals(View.GONE, influence.view.getVisibility());
+
+        TestScreens.click(influence.influenceEditTextLayout.tvSearchOrCancel);
+        TestBackend.settle(() -> influence.rlUserList.getAdapter().getItemCount() == ranked);
+
+        TestScreens.click(influence.tvWhatOfInfluence);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WhatOfInfluenceDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        TestScreens.click(RouteScreens.item(influence.rlUserList, 0).findViewById(R.id.iv_send_msg));
+        Intent member = TestScreens.nextActivity();
+        assertEquals(ACT_WebView.class.getName(), member.getComponent().getClassName());
+        assertTrue(member.getStringExtra("url").contains("10001"));
+    }
+
+    @Test
+    public void failuresShowTheRetryPageAndTheSearchToasts() throws Exception {
+        TestBackend.login();
+        HeJiApp.APP_URL = HeJiApp.APP_URL + "unserved/";
+        ActInfluence influence = RouteScreens.open("/user/Influence");
+        TestBackend.settle(() -> influence.netOutOfWorkLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, influence.tvWhatOfInfluence.getVisibility());
+
+        influence.etContent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("请输入搜索名字", TestScreens.latestToast());
+        influence.etContent.setText("李华");
+        influence.etContent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        TestBackend.settle(() -> "搜索失败".equals(TestScreens.latestToast()));
+    }
+}
