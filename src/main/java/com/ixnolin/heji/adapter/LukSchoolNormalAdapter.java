@@ -68,7 +68,7 @@ public class LukSchoolNormalAdapter extends BaseLinearAdapter<LukSchSubjectBo> {
 
             RelativeLayout rlTitle = helper.getView(R.id.rl_title);
             final TextView tvTitle = helper.getView(R.id.tv_title);
-            if (!EmptyUtils.isNotEmpty(item.getSubjectName())) {
+            if (EmptyUtils.isNotEmpty(item.getSubjectName())) {
                 tvTitle.setText(item.getSubjectName());
             }
             CommonTools.setThrottledClickListener(rlTitle, 1, new Consumer() {
