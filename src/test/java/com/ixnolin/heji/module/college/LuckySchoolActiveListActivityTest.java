@@ -1,0 +1,48 @@
+package com.ixnolin.heji.module.college;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.RouteScreens;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.common.ACTLaunch;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J100: an activity list shows one section per herald picture, then the report grid under its title. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class LuckySchoolActiveListActivityTest {
+
+    @Test
+    public void aPitOpensTheHeraldsAndReports() throws Exception {
+        LuckySchoolFragment home = LuckySchoolMainActivityTest.openHome();
+        TestBackend.settle(() -> home.gridAdapter.getItemCount() == 3);
+        TestScreens.click(RouteScreens.item(home.mRv, 2).findViewById(com.ixnolin.heji.R.id.rl_contain));
+        LukSchDetailsActionFragment activities = fragmentOf(TestScreens.open(TestScreens.nextActivity()));
+        TestBackend.settle(() -> activities.delegateAdapter.getAdaptersCount() == 5);
+        assertEquals("示例一", activities.mCommonTitleTv.getText().toString());
+        assertEquals(3 + 1 + 3, activities.delegateAdapter.getItemCount());
+        assertEquals(View.VISIBLE, activities.mRv.getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorView() throws Exception {
+        TestBackend.start();
+        HeJiApp.BASES_URL = HeJiApp.BASES_URL + "unserved/";
+        ACTLaunch.getInstance().openActivityList(2, 10002);
+        LukSchDetailsActionFragment activities = fragmentOf(TestScreens.open(TestScreens.nextActivity()));
+        TestBackend.settle(() -> activities.mErrorView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activities.mRv.getVisibility());
+    }
+
+    public static LukSchDetailsActionFragment fragmentOf(LuckySchoolActiveListActivity activity) {
+        return (LukSchDetailsActionFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+}

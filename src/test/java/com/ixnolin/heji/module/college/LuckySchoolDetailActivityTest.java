@@ -1,0 +1,67 @@
+package com.ixnolin.heji.module.college;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.RouteScreens;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.common.ACTLaunch;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J99: a category's course list, with role tabs or a collapsing header, and a course tap. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class LuckySchoolDetailActivityTest {
+
+    @Test
+    public void aPitOpensRoleTabsWhoseCoursesLeadToTheCoursePage() throws Exception {
+        LuckySchoolFragment home = LuckySchoolMainActivityTest.openHome();
+        TestBackend.settle(() -> home.gridAdapter.getItemCount() == 3);
+        TestScreens.click(RouteScreens.item(home.mRv, 1).findViewById(com.ixnolin.heji.R.id.rl_contain));
+        LuckySchoolDetailActivity list = TestScreens.open(TestScreens.nextActivity());
+        LukSchDetailsMultiFragment tabs = (LukSchDetailsMultiFragment) list.getSupportFragmentManager().getFragments().get(0);
+        TestBackend.settle(() -> tabs.fragments.size() == 3);
+        assertEquals("示例一", tabs.mCommonTitleTv.getText().toString());
+        assertEquals(Arrays.asList("示例一", "示例二", "示例三"), tabs.tabNames);
+
+        LukSchDetailsNormalFragment first = (LukSchDetailsNormalFragment) tabs.fragments.get(0);
+        TestBackend.settle(() -> first.courseList.size() == 3);
+        TestScreens.click(RouteScreens.item(first.mRv, 0).findViewById(com.ixnolin.heji.R.id.rl_contain));
+        Intent course = TestScreens.nextActivity();
+        assertEquals(ACT_LukSchCourseDetails.class.getName(), course.getComponent().getClassName());
+        assertTrue(course.getBooleanExtra("LeGao", false));
+        assertTrue(course.getStringExtra("detail_url").contains("10001"));
+    }
+
+    @Test
+    public void aSubjectWithoutRolesShowsTheCollapsingHeaderList() throws Exception {
+        TestBackend.start();
+        ACTLaunch.getInstance().openCourseList(0, 2, 10001, "");
+        LuckySchoolDetailActivity list = TestScreens.open(TestScreens.nextActivity());
+        LukSchDetailsBackGroundFragment header = (LukSchDetailsBackGroundFragment) list.getSupportFragmentManager().getFragments().get(0);
+        TestBackend.settle(() -> header.courseList.size() == 3);
+        assertEquals("示例一", header.mTvToolText.getText().toString());
+    }
+
+    @Test
+    public void failedRolesShowTheErrorLayout() throws Exception {
+        TestBackend.start();
+        HeJiApp.BASES_URL = HeJiApp.BASES_URL + "unserved/";
+        ACTLaunch.getInstance().openCourseList(1, 1, 10001, "示例一");
+        LuckySchoolDetailActivity list = TestScreens.open(TestScreens.nextActivity());
+        LukSchDetailsMultiFragment tabs = (LukSchDetailsMultiFragment) list.getSupportFragmentManager().getFragments().get(0);
+        TestBackend.settle(() -> tabs.mErrorView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tabs.mVp.getVisibility());
+    }
+}
