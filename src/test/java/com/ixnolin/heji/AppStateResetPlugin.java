@@ -10,7 +10,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * lives as long as the process. Before each test's Application is created this undoes what the
  * last one left: ARouter's init (so HeJiApp.onCreate -> ARouter.init runs again with the new
  * Application), the HJPreferences instance over the last test's preferences, the EventBus with the
- * last test's subscribers, and the stack of open activities. Registered in META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
+ * last test's subscribers, the course audio's play state, and the stack of open activities. Registered in META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
  */
 public class AppStateResetPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -23,6 +23,7 @@ public class AppStateResetPlugin implements TestEnvironmentLifecyclePlugin {
             clear.invoke(null);
             setStatic("com.ixnolin.heji.HJPreferences", "instance", null);
             setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+            setStatic("com.ixnolin.heji.view.audio.AudioService", "playState", "audio_state_stop");
             Class<?> managers = Class.forName("com.ixnolin.heji.utils.ActivityManagers");
             ((List<?>) managers.getField("activities").get(managers.getField("INSTANCE").get(null))).clear();
         } catch (ReflectiveOperationException e) {
