@@ -1,0 +1,49 @@
+package com.ixnolin.heji.module.taskcenter;
+
+import static com.ixnolin.heji.module.main.MainScreen.awaitDialog;
+import static com.ixnolin.heji.module.main.MainScreen.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.ixnolin.heji.HJPreferences;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.dialog.AchievementDialog;
+import com.ixnolin.heji.module.main.MainActivity;
+import com.ixnolin.heji.module.main.MainScreen;
+import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
+import com.ixnolin.heji.utils.CommonUrl;
+import com.ixnolin.heji.utils.DateUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J37: the monthly activity-entrance card, before the home popouts. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckStartDialogTest {
+
+    @Test
+    public void theEntranceCardShowsOnceAMonthBeforeThePopoutsAndOpensTheGroupAnimation() throws Exception {
+        TestBackend.login();
+        MainScreen.open(0);
+
+        CheckStartDialog check = awaitDialog(CheckStartDialog.class);
+        assertEquals("本月社群等级已更新，快来看看吧", check.tvContent.getText().toString());
+        assertTrue(DateUtils.isSameMonth(HJPreferences.getInstance().getCheckEntranceTime()));
+        MainScreen.nextActivity();
+        click(check.tvCheck);
+        Intent animation = MainScreen.nextActivity();
+        assertEquals(ACT_NoTitleWebView.class.getName(), animation.getComponent().getClassName());
+        assertEquals(CommonUrl.getGroupTypeAnimateUrl(), animation.getStringExtra("url"));
+        assertFalse(check.isShowing());
+        awaitDialog(AchievementDialog.class).dismiss();
+
+        MainActivity again = MainScreen.open(0).get();
+        awaitDialog(AchievementDialog.class);
+        assertNull(again.homePageDialogManager.checkStartDialog);
+    }
+}
