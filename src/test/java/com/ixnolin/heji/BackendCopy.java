@@ -6,8 +6,10 @@ import com.google.gson.JsonParser;
 import com.ixnolin.heji.env.EnvXmlParseUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.URI;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -70,6 +72,13 @@ public final class BackendCopy {
         HJPreferences.getInstance().setLocalPath(urls);
         HeJiApp.getInstance().loadUrls();
         return server;
+    }
+
+    /** A document as the stand-in the app talks to now answers it, writes included (path as in rules.json). */
+    public static JsonObject document(String path) throws IOException {
+        try (InputStream in = new URL(HeJiApp.BASE_URL + path.substring(1)).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     /** Stops the copy and points the app back at env.xml's default section (the shared stand-in). */

@@ -2,7 +2,6 @@ package com.ixnolin.heji.dialog;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.ImageView;
@@ -76,9 +75,6 @@ public class SevenYearDialog extends BaseDialog {
         buttonText.setOnClickListener(this::onButtonClick);
 
         findViewById(R.id.close).setOnClickListener(this::onCloseClick);
-
-        // Dismissing cancels the countdown, so a closed dialog never opens the URL.
-        setOnDismissListener(this::cancelCountDown);
     }
 
     private void onButtonClick(View view) {
@@ -87,13 +83,6 @@ public class SevenYearDialog extends BaseDialog {
 
     private void onCloseClick(View view) {
         dismiss();
-    }
-
-    private void cancelCountDown(DialogInterface dialog) {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-            countDownTimer = null;
-        }
     }
 
     /**
@@ -119,6 +108,8 @@ public class SevenYearDialog extends BaseDialog {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // Dismissing detaches the window, so a closed dialog never opens the URL. The dismiss
+        // listener stays the caller's (the home popout queue moves on with it).
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -216,7 +207,7 @@ public class SevenYearDialog extends BaseDialog {
 
     /**
      * The jump needs the lit state, a non-empty jumpUrl and an Activity context. Dismissing first
-     * also cancels the countdown through the dismiss listener.
+     * also cancels the countdown as the window detaches.
      */
     public final void jumpToUrl() {
         if (lightUp && popInfo != null && !StringUtils.isEmpty(popInfo.jumpUrl)) {

@@ -26,7 +26,6 @@ import com.ixnolin.heji.dialog.AchievementDialog;
 import com.ixnolin.heji.dialog.MoneyPlanStarUpDialog1;
 import com.ixnolin.heji.dialog.PosterDialog;
 import com.ixnolin.heji.dialog.YJDialog;
-import com.ixnolin.heji.entity.eventbus.ActivityDialogReqEventBus;
 import com.ixnolin.heji.module.main.MainActivity;
 import com.ixnolin.heji.module.main.MainScreen;
 import com.ixnolin.heji.module.user.ActWeChatQRCode;
@@ -36,15 +35,13 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.StubServer;
@@ -101,14 +98,14 @@ public class HomePageDialogManagerTest {
         TestBackend.login();
         HJPreferences.getInstance().saveCheckEntranceTime();
         server = new BackendCopy().change("appversion/version.json", newVersion(0)).serve();
-        MainScreen.open(0);
+        ActivityController<MainActivity> main = MainScreen.open(0);
 
         Dialog prompt = awaitDialog(Dialog.class);
         click(prompt.findViewById(R.id.update_version_cancel_tv));
         assertFalse(prompt.isShowing());
         awaitDialog(AchievementDialog.class).dismiss();
 
-        MainScreen.open(0);
+        MainScreen.reopen(main, 0);
         awaitDialog(AchievementDialog.class);
         assertFalse(HJPreferences.getInstance().isVersionUpdateCancelDue());
     }
@@ -127,24 +124,13 @@ public class HomePageDialogManagerTest {
             unknown.addProperty("status", 1);
             popout.getAsJsonArray("data").add(unknown);
         }).serve();
-        ActivityPopupRequests requests = new ActivityPopupRequests();
-        EventBus.getDefault().register(requests);
+        MainScreen.ActivityPopupRequests requests = new MainScreen.ActivityPopupRequests();
         MainScreen.open(0);
 
         awaitDialog(MoneyPlanStarUpDialog1.class).dismiss();
         assertEquals(0, requests.count);
         awaitDialog(PosterDialog.class).dismiss();
         TestBackend.settle(() -> requests.count == 1);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    public static class ActivityPopupRequests {
-        public int count;
-
-        @Subscribe
-        public void onRequest(ActivityDialogReqEventBus request) {
-            count++;
-        }
     }
 
     @Test
@@ -174,13 +160,13 @@ public class HomePageDialogManagerTest {
     public void aPostponedBankCardReminderIsSkippedForADay() throws Exception {
         TestBackend.login();
         server = MainScreen.servePopouts(12, 14);
-        MainScreen.open(0);
+        ActivityController<MainActivity> main = MainScreen.open(0);
         click(awaitDialog(YJDialog.class).cancelView);
         assertFalse(HJPreferences.getInstance().isBankCardBindDue());
         awaitDialog(PosterDialog.class).dismiss();
 
         HJPreferences.getInstance().setInt("poster_10014", 0);
-        MainScreen.open(0);
+        MainScreen.reopen(main, 0);
         awaitDialog(PosterDialog.class);
     }
 

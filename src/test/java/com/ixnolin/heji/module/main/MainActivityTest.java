@@ -93,7 +93,8 @@ public class MainActivityTest {
     @Test
     public void theActivityBarShowsItsDownloadedIconsAndItsDefaultTabOpensNextTime() throws Exception {
         TestBackend.login();
-        MainActivity main = MainScreen.open(0).get();
+        ActivityController<MainActivity> controller = MainScreen.open(0);
+        MainActivity main = controller.get();
         TestBackend.settle(() -> main.bottomBarData != null
                 && main.bottomBarData.homeCheck.equals(main.ivMainTabHome.getTag(R.id.bar)));
         BottomBarBo.ActivityBottomAppData bar = main.bottomBarData;
@@ -104,7 +105,7 @@ public class MainActivityTest {
         assertEquals(PhoneUtils.dip2px(main, 46), main.ivMainTabHome.getLayoutParams().height);
 
         // defaultJump 1 is kept as the tab the next start opens.
-        assertTrue(isShown(MainScreen.open(-1).get(), "SALE"));
+        assertTrue(isShown(MainScreen.reopen(controller, -1).get(), "SALE"));
     }
 
     @Test
@@ -177,11 +178,11 @@ public class MainActivityTest {
     public void aDueTicketRenewalIsRecordedOnlyWhenTheServerAgrees() throws Exception {
         TestBackend.login();
         StubServer refusing = new BackendCopy().change("user/renewalTicket.json", answer -> answer.addProperty("errorCode", 2)).serve();
-        MainScreen.open(0);
+        ActivityController<MainActivity> refused = MainScreen.open(0);
         BackendCopy.stop(refusing);
         assertTrue(HJPreferences.getInstance().isRenewalDue());
 
-        MainScreen.open(0);
+        MainScreen.reopen(refused, 0);
         assertFalse(HJPreferences.getInstance().isRenewalDue());
     }
 

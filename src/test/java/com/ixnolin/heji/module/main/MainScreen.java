@@ -17,9 +17,12 @@ import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.entity.eventbus.ActivityDialogReqEventBus;
 
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,18 +51,29 @@ public final class MainScreen {
         return controller;
     }
 
+    /** Closes the main screen as leaving the app does, then opens it again as the next start does. */
+    public static ActivityController<MainActivity> reopen(ActivityController<MainActivity> last, int tab) throws InterruptedException {
+        last.pause().stop().destroy();
+        return open(tab);
+    }
+
     /**
      * A stand-in whose popout document shows these types (status 1) and no others, for a user who
      * already saw this month's entrance check, so the home popouts come first.
      */
     public static StubServer servePopouts(Integer... types) throws Exception {
+        return popoutsCopy(types).serve();
+    }
+
+    /** The copy servePopouts serves, for a test that changes more documents. */
+    public static BackendCopy popoutsCopy(Integer... types) throws Exception {
         HJPreferences.getInstance().saveCheckEntranceTime();
         return new BackendCopy().change("performanceweb/popout.json", popout -> {
             for (JsonElement each : popout.getAsJsonArray("data")) {
                 int type = each.getAsJsonObject().get("type").getAsInt();
                 each.getAsJsonObject().addProperty("status", Arrays.asList(types).contains(type) ? 1 : 0);
             }
-        }).serve();
+        });
     }
 
     /** Waits for a dialog of this class to show (the latest one shown). */
@@ -68,10 +82,21 @@ public final class MainScreen {
         return type.cast(ShadowDialog.getLatestDialog());
     }
 
+    /** How many dialogs of this class were shown so far. */
+    public static long shownCount(Class<? extends Dialog> type) {
+        return ShadowDialog.getShownDialogs().stream().filter(type::isInstance).count();
+    }
+
     /** A tap; ButterKnife's and RxBinding's listeners take the next one after the main looper ran. */
     public static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Forgets the activities asked for so far. */
+    public static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
     }
 
     /** The next activity the app asked for (services skipped), or null. */
@@ -97,5 +122,19 @@ public final class MainScreen {
         main.getSupportFragmentManager().executePendingTransactions();
         Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
         return fragment != null && fragment.isAdded() && !fragment.isHidden();
+    }
+
+    /** Counts the requests for the home activity popups, which the popout queue posts once it is done. */
+    public static class ActivityPopupRequests {
+        public int count;
+
+        public ActivityPopupRequests() {
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void onRequest(ActivityDialogReqEventBus request) {
+            count++;
+        }
     }
 }

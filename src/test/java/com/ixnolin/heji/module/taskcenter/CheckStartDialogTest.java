@@ -21,6 +21,7 @@ import com.ixnolin.heji.utils.DateUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J37: the monthly activity-entrance card, before the home popouts. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,7 @@ public class CheckStartDialogTest {
     @Test
     public void theEntranceCardShowsOnceAMonthBeforeThePopoutsAndOpensTheGroupAnimation() throws Exception {
         TestBackend.login();
-        MainScreen.open(0);
+        ActivityController<MainActivity> main = MainScreen.open(0);
 
         CheckStartDialog check = awaitDialog(CheckStartDialog.class);
         assertEquals("本月社群等级已更新，快来看看吧", check.tvContent.getText().toString());
@@ -42,7 +43,7 @@ public class CheckStartDialogTest {
         assertFalse(check.isShowing());
         awaitDialog(AchievementDialog.class).dismiss();
 
-        MainActivity again = MainScreen.open(0).get();
+        MainActivity again = MainScreen.reopen(main, 0).get();
         awaitDialog(AchievementDialog.class);
         assertNull(again.homePageDialogManager.checkStartDialog);
     }

@@ -1,0 +1,48 @@
+package com.ixnolin.heji.dialog;
+
+import static com.ixnolin.heji.module.main.MainScreen.awaitDialog;
+import static com.ixnolin.heji.module.main.MainScreen.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ixnolin.heji.BackendCopy;
+import com.ixnolin.heji.HJPreferences;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.module.achievement.ActMyAchievement;
+import com.ixnolin.heji.module.main.MainScreen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** J27: popout types 1-7, the badge. */
+@RunWith(RobolectricTestRunner.class)
+public class AchievementDialogTest {
+
+    public StubServer server;
+
+    @After
+    public void stopCopy() {
+        BackendCopy.stop(server);
+    }
+
+    @Test
+    public void theBadgePopoutShowsTheBadgeAndLeadsToMyAchievements() throws Exception {
+        TestBackend.login();
+        server = MainScreen.servePopouts(1);
+        MainScreen.open(0);
+
+        AchievementDialog badge = awaitDialog(AchievementDialog.class);
+        assertEquals("销售新星", badge.tvBadgeTitle.getText().toString());
+        assertEquals("本月销售额突破 1 万元", badge.tvBadgeReason.getText().toString());
+        MainScreen.forgetStarted();
+        click(badge.ivChallengeOther);
+        assertEquals(ActMyAchievement.class.getName(), MainScreen.nextActivity().getComponent().getClassName());
+        assertFalse(HJPreferences.getInstance().isAchievementNotClicked());
+        assertFalse(badge.isShowing());
+    }
+}

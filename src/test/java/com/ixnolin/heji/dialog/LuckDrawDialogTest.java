@@ -1,0 +1,48 @@
+package com.ixnolin.heji.dialog;
+
+import static com.ixnolin.heji.module.main.MainScreen.awaitDialog;
+import static com.ixnolin.heji.module.main.MainScreen.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.ixnolin.heji.BackendCopy;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.module.main.MainScreen;
+import com.ixnolin.heji.module.webview.ACT_WebView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** J32: popout type 15, the lucky draw. */
+@RunWith(RobolectricTestRunner.class)
+public class LuckDrawDialogTest {
+
+    public StubServer server;
+
+    @After
+    public void stopCopy() {
+        BackendCopy.stop(server);
+    }
+
+    @Test
+    public void aTapOnTheLuckyDrawClosesItAndOpensItsPage() throws Exception {
+        TestBackend.login();
+        server = MainScreen.servePopouts(15);
+        MainScreen.open(0);
+
+        LuckDrawDialog luckDraw = awaitDialog(LuckDrawDialog.class);
+        MainScreen.forgetStarted();
+        click(luckDraw.ivLuckDrawGuide);
+        assertFalse(luckDraw.isShowing());
+        Intent web = MainScreen.nextActivity();
+        assertEquals(ACT_WebView.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("/h5/index.html?from=luckdraw"));
+    }
+}
