@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.app.Dialog;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -17,6 +18,8 @@ import java.util.List;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixnolin.heji.module.webview.ACT_WebView;
+import com.ixnolin.heji.module.welcome.SchemeFilterActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -109,5 +112,20 @@ public final class RouteScreens {
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    /** Opens a router link (hejizixun://router/...) as the system hands it to SchemeFilterActivity. */
+    public static <T extends Activity> T openLink(String link) {
+        Robolectric.buildActivity(SchemeFilterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        return start(nextActivity());
+    }
+
+    /** An H5 page of the app (in ACT_WebView) navigating to a link, as its web view client sees it. */
+    public static void followH5Link(String link) {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), ACT_WebView.class);
+        page.putExtra("url", HeJiApp.BASE_URL + "h5/index.html");
+        ACT_WebView web = Robolectric.buildActivity(ACT_WebView.class, page).setup().get();
+        drainStarted();
+        shadowOf(web.mainWebView).getWebViewClient().shouldOverrideUrlLoading(web.mainWebView, link);
     }
 }

@@ -1,0 +1,68 @@
+package com.ixnolin.heji.module.sale;
+
+import static com.ixnolin.heji.RouteScreens.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.dialog.MonthPickerDialog;
+import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J79: the customer managers' sales of a month, opened from an H5 page. */
+@RunWith(RobolectricTestRunner.class)
+public class ActCustomerManagerSaleDetailTest {
+
+    public static ActCustomerManagerSaleDetail openFromH5(String month) throws Exception {
+        RouteScreens.followH5Link("hejizixun://toCustomerSaleDetail?month=" + month);
+        Intent asked = RouteScreens.nextActivity();
+        assertEquals(ActCustomerManagerSaleDetail.class.getName(), asked.getComponent().getClassName());
+        return RouteScreens.start(asked);
+    }
+
+    @Test
+    public void aPastMonthsListOpensAManagersDetailAndTheMonthCanChange() throws Exception {
+        TestBackend.login();
+        ActCustomerManagerSaleDetail page = openFromH5("2024-03");
+        assertEquals("2024-03", page.tvRight.getText().toString());
+        TestBackend.settle(() -> page.rlOrderList.getVisibility() == View.VISIBLE && page.monthPicker != null);
+        assertEquals(3, page.saleDetailList.size());
+        assertEquals("202403", page.selectedMonth);
+
+        click(RouteScreens.item(page.rlOrderList, 1).findViewById(R.id.ll_member_sale_item));
+        Intent detail = RouteScreens.nextActivity();
+        assertEquals(ACT_NoTitleWebView.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("url").contains("10002"));
+
+        click(RouteScreens.item(page.rlOrderList, 0).findViewById(R.id.fl_customer_manager_info));
+        TestBackend.settle(() -> RouteScreens.toasts().contains("该店长已升级/降级/不再属于您的团队"));
+
+        click(page.tvRight);
+        MonthPickerDialog picker = (MonthPickerDialog) RouteScreens.shownDialog();
+        picker.wheelView2.setCurrentItem(0);
+        click(picker.tvConfirm);
+        assertEquals("本月", page.tvRight.getText().toString());
+        assertEquals("202405", page.selectedMonth);
+        TestBackend.settle(() -> page.rlOrderList.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void withoutTheServerTheRetryPageShows() throws Exception {
+        TestBackend.login();
+        HeJiApp.APP_URL = "http://127.0.0.1:1/performanceweb/";
+        ActCustomerManagerSaleDetail page = openFromH5("");
+        assertEquals("本月", page.tvRight.getText().toString());
+        TestBackend.settle(() -> page.netOutOfWorkLayout.getVisibility() == View.VISIBLE);
+        click(page.tvRight);
+        assertEquals(null, RouteScreens.shownDialog());
+    }
+}

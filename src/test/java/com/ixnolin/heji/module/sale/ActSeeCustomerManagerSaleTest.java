@@ -1,0 +1,50 @@
+package com.ixnolin.heji.module.sale;
+
+import static com.ixnolin.heji.RouteScreens.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.dialog.MonthPickerDialog;
+import com.ixnolin.heji.utils.NumUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J78: a service manager looks at one customer manager's sales, this month or a past one. */
+@RunWith(RobolectricTestRunner.class)
+public class ActSeeCustomerManagerSaleTest {
+
+    @Test
+    public void thisMonthsSalesThenAPastMonthPickedFromTheTitle() throws Exception {
+        TestBackend.login();
+        // The intent the customer manager's home page builds when its month-sales tile is tapped.
+        ActSeeCustomerManagerSale.launch(Robolectric.setupActivity(Activity.class), "10002", "李华", "", "", "");
+        ActSeeCustomerManagerSale page = RouteScreens.start(RouteScreens.nextActivity());
+        TestBackend.settle(() -> NumUtils.formatMoneyWan(1280.5).equals(text(page, 0, R.id.tv_total_sale_value)));
+        assertEquals("本月", page.tvRight.getText().toString());
+        assertEquals("李华", text(page, 0, R.id.tv_username));
+        assertEquals("本月社群销售额", text(page, 0, R.id.tv_community_sale_title));
+
+        click(page.tvRight);
+        MonthPickerDialog picker = (MonthPickerDialog) RouteScreens.shownDialog();
+        picker.wheelView2.setCurrentItem(1);
+        click(picker.tvConfirm);
+        assertEquals("2024-04", page.tvRight.getText().toString());
+        TestBackend.settle(() -> text(page, 0, R.id.tv_community_sale_title).equals("04月社群销售额"));
+        assertTrue(page.rvContainer.getAdapter().getItemCount() < 6);
+    }
+
+    public static String text(ActSeeCustomerManagerSale page, int position, int id) {
+        View row = RouteScreens.item(page.rvContainer, position);
+        return row == null ? "" : ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
