@@ -60,8 +60,12 @@ public final class RouteScreens {
         }
     }
 
-    /** A tap; click listeners that drop quick repeats take the next one after the main looper ran. */
+    /**
+     * A tap. Throttled click listeners are attached on the main looper after a bind, and take the next tap
+     * only after it ran, so it runs before and after.
+     */
     public static void click(View view) {
+        ShadowLooper.idleMainLooper();
         view.performClick();
         ShadowLooper.idleMainLooper();
     }

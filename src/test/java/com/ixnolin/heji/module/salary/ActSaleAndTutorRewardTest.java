@@ -1,0 +1,76 @@
+package com.ixnolin.heji.module.salary;
+
+import static com.ixnolin.heji.RouteScreens.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.dialog.MonthPickerDialog;
+import com.ixnolin.heji.module.income.ActIncome;
+import com.ixnolin.heji.module.income.ActIncomeTest;
+import com.ixnolin.heji.module.webview.NoTitleWebViewFragment;
+import com.ixnolin.heji.utils.NumUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J82: one month's sale and tutor reward; the month picker switches between the reward pages. */
+@RunWith(RobolectricTestRunner.class)
+public class ActSaleAndTutorRewardTest {
+
+    public static ActSaleAndTutorReward openFromIncome() throws Exception {
+        TestBackend.login();
+        ActIncome income = ActIncomeTest.openIncome();
+        ActSaleAndTutorReward page = RouteScreens.start(ActIncomeTest.tapReward(income, R.id.income_reward_1));
+        TestBackend.settle(() -> page.monthPickerDialog != null);
+        return page;
+    }
+
+    /**
+     * Picks a month in the title's month picker, as the user scrolls the wheels and confirms; a second
+     * after the last pick, as the title drops taps within a second of the last one.
+     */
+    public static void pickMonth(android.widget.TextView title, int yearIndex, int monthIndex) throws InterruptedException {
+        Thread.sleep(1000);
+        click(title);
+        MonthPickerDialog picker = (MonthPickerDialog) RouteScreens.shownDialog();
+        picker.wheelView1.setCurrentItem(yearIndex);
+        picker.updateSecondWheel(yearIndex, monthIndex);
+        click(picker.tvConfirm);
+    }
+
+    public static Fragment shown(ActSaleAndTutorReward page) {
+        page.getSupportFragmentManager().executePendingTransactions();
+        return page.getSupportFragmentManager().findFragmentById(R.id.fl_fragments);
+    }
+
+    @Test
+    public void thisMonthsTutorRewardThenOtherMonthsPages() throws Exception {
+        ActSaleAndTutorReward page = openFromIncome();
+        assertEquals("本月", page.tvRight.getText().toString());
+        SaleAndTutorRewardFragmentNew tutor = (SaleAndTutorRewardFragmentNew) shown(page);
+        TestBackend.settle(() -> tutor.salaryInfoData != null);
+        assertEquals("本月预计发放(元)", tutor.tvWillGetValueTips.getText().toString());
+        assertEquals(NumUtils.formatMoneyWan(tutor.salaryInfoData.totalIncome), tutor.tvWillGetValue.getText().toString());
+
+        pickMonth(page.tvRight, 0, 1);
+        assertEquals("2024-04", page.tvRight.getText().toString());
+        assertTrue(shown(page) instanceof NoTitleWebViewFragment);
+        assertTrue(((NoTitleWebViewFragment) shown(page)).getArguments().getString("url").contains("2024-4"));
+
+        pickMonth(page.tvRight, 1, 0);
+        assertEquals("2023-12", page.tvRight.getText().toString());
+        assertTrue(shown(page) instanceof SaleAndTutorRewardFragment);
+
+        pickMonth(page.tvRight, 0, 2);
+        assertTrue(shown(page) instanceof SaleRewardFragment);
+        assertEquals("3月应发(元)", ((SaleRewardFragment) shown(page)).tvWillGetValueTips.getText().toString());
+    }
+}

@@ -1,0 +1,52 @@
+package com.ixnolin.heji.module.salary;
+
+import static com.ixnolin.heji.RouteScreens.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.module.webview.ACT_WebView;
+import com.ixnolin.heji.utils.NumUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J84: a month's reward orders with the all/refund filter and the search page that comes back. */
+@RunWith(RobolectricTestRunner.class)
+public class SaleRewardFragmentTest {
+
+    @Test
+    public void ordersLoadFilterToRefundsAndTheSearchPageClosesItself() throws Exception {
+        ActSaleAndTutorReward page = ActSaleAndTutorRewardTest.openFromIncome();
+        ActSaleAndTutorRewardTest.pickMonth(page.tvRight, 0, 2);
+        SaleRewardFragment reward = (SaleRewardFragment) ActSaleAndTutorRewardTest.shown(page);
+        SaleOrderListFragment orders = reward.orderListFragments.get(0);
+        TestBackend.settle(() -> orders.orderSalaryDetail != null && reward.salaryDetail != null);
+        assertEquals(3, orders.orderItems.size());
+        assertEquals(View.VISIBLE, orders.recycleView.getVisibility());
+        assertEquals(NumUtils.formatMoneyWan(reward.salaryDetail.resultSalary), reward.tvResultSalary.getText().toString());
+        assertEquals("202403", orders.frameMonth);
+
+        click(reward.tvOrderSelectType);
+        PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(R.id.tv_refund_order));
+        assertEquals("1", orders.rewardType);
+        TestBackend.settle(() -> !orders.isRequesting);
+        assertEquals("退款订单", reward.tvOrderSelectType.getText().toString());
+
+        click(reward.tvSearchOrder);
+        Intent search = RouteScreens.nextActivity();
+        assertTrue(search.getStringExtra("url").contains("202403"));
+        ACT_WebView searchPage = RouteScreens.start(search);
+        org.robolectric.Shadows.shadowOf(searchPage.mainWebView).getWebViewClient()
+                .shouldOverrideUrlLoading(searchPage.mainWebView, "hejizixun://salaryRewardPlanSearchBack");
+        assertTrue(searchPage.isFinishing());
+    }
+}
