@@ -3,9 +3,11 @@ package com.ixnolin.heji.module.user;
 import static com.ixnolin.heji.RouteScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
@@ -13,8 +15,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixnolin.heji.HJPreferences;
+import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.module.login.ACT_LoginChoose;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 import com.ixnolin.heji.module.webview.ACT_WebView;
 import com.ixnolin.heji.service.LogcatService;
@@ -25,12 +29,13 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J59, J63-J66: the profile page and its rows. */
+/** J59, J63-J66: the profile page and its rows; J19: logging out from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActProfileTest {
 
@@ -124,5 +129,21 @@ public class ActProfileTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void logOutOpensTheLoginChooserWhichForgetsTheUser() throws Exception {
+        HJPreferences.getInstance().setLuckyCharmWxId("wx-1");
+        ActProfile profile = openProfile();
+        Application app = RuntimeEnvironment.getApplication();
+
+        profile.tvLogout.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ACT_LoginChoose.class.getName(), next.getComponent().getClassName());
+        assertEquals("", HJPreferences.getInstance().getLuckyCharmWxId());
+
+        Robolectric.buildActivity(ACT_LoginChoose.class, next).setup();
+        assertEquals("", HeJiApp.getInstance().getTicket());
+        assertNull(HJPreferences.getInstance().getUserInfo());
     }
 }
