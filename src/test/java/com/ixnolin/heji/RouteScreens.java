@@ -3,17 +3,14 @@ package com.ixnolin.heji;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.app.Dialog;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,57 +18,42 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixnolin.heji.module.webview.ACT_WebView;
 import com.ixnolin.heji.module.welcome.SchemeFilterActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Opens screens as the app does (an ARouter path, or the intent a caller started) and taps views. */
+/**
+ * Ways into screens beside TestScreens' (an ARouter path, a router link, a link an H5 page follows) and
+ * reading what they show (all toasts, dialogs, list items).
+ */
 public final class RouteScreens {
 
     private RouteScreens() {
     }
 
     /** Navigates to the path as the app's callers do, then creates the activity the router asked for. */
-    public static <T extends Activity> T open(String path) {
+    public static <T extends Activity> T open(String path) throws ClassNotFoundException {
         ARouter.getInstance().build(path).navigation();
-        return start(nextActivity());
+        return TestScreens.open(TestScreens.nextActivity());
     }
 
-    /** Creates and resumes the activity of an intent the app started. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T start(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    /** Opens a router link (hejizixun://router/...) as the system hands it to SchemeFilterActivity. */
+    public static <T extends Activity> T openLink(String link) throws ClassNotFoundException {
+        Robolectric.buildActivity(SchemeFilterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        return TestScreens.open(TestScreens.nextActivity());
     }
 
-    /** The next activity the app asked for, skipping services; null when none. */
-    public static Intent nextActivity() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Forgets every activity asked for so far. */
-    public static void drainStarted() {
-        while (nextActivity() != null) {
-        }
-    }
-
-    /**
-     * A tap. Throttled click listeners are attached on the main looper after a bind, and take the next tap
-     * only after it ran, so it runs before and after.
-     */
-    public static void click(View view) {
-        ShadowLooper.idleMainLooper();
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    public static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
+    /** An H5 page of the app (in ACT_WebView) navigating to a link, as its web view client sees it. */
+    public static void followH5Link(String link) {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), ACT_WebView.class);
+        page.putExtra("url", HeJiApp.BASE_URL + "h5/index.html");
+        ACT_WebView web = Robolectric.buildActivity(ACT_WebView.class, page).setup().get();
+        TestScreens.drainStarted();
+        shadowOf(web.mainWebView).getWebViewClient().shouldOverrideUrlLoading(web.mainWebView, link);
     }
 
     /** The texts of the toasts shown so far (the app's toasts are views with one message). */
@@ -116,20 +98,5 @@ public final class RouteScreens {
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
-    }
-
-    /** Opens a router link (hejizixun://router/...) as the system hands it to SchemeFilterActivity. */
-    public static <T extends Activity> T openLink(String link) {
-        Robolectric.buildActivity(SchemeFilterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
-        return start(nextActivity());
-    }
-
-    /** An H5 page of the app (in ACT_WebView) navigating to a link, as its web view client sees it. */
-    public static void followH5Link(String link) {
-        Intent page = new Intent(RuntimeEnvironment.getApplication(), ACT_WebView.class);
-        page.putExtra("url", HeJiApp.BASE_URL + "h5/index.html");
-        ACT_WebView web = Robolectric.buildActivity(ACT_WebView.class, page).setup().get();
-        drainStarted();
-        shadowOf(web.mainWebView).getWebViewClient().shouldOverrideUrlLoading(web.mainWebView, link);
     }
 }

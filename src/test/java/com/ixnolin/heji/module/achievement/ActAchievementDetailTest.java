@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.achievement;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,8 +10,8 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
-import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.entity.bo.BadgeDetailBo;
 import com.ixnolin.heji.module.user.ActCommunityName;
 
@@ -26,7 +26,7 @@ public class ActAchievementDetailTest {
     public static ActAchievementGainDetail openGained() throws Exception {
         ActMyAchievement list = ActMyAchievementTest.openAchievements();
         click(ActMyAchievementTest.badge(list, 0, 0).findViewById(R.id.ll_badge_list_item_root));
-        ActAchievementGainDetail page = RouteScreens.start(RouteScreens.nextActivity());
+        ActAchievementGainDetail page = TestScreens.open(TestScreens.nextActivity());
         TestBackend.settle(() -> page.badgeData != null);
         return page;
     }
@@ -39,7 +39,7 @@ public class ActAchievementDetailTest {
         assertEquals(View.VISIBLE, page.flTitleRoot.getVisibility());
 
         click(page.commonRightImg);
-        Intent share = RouteScreens.nextActivity();
+        Intent share = TestScreens.nextActivity();
         assertEquals(ActAchievementShare.class.getName(), share.getComponent().getClassName());
         assertEquals("示例一", ((BadgeDetailBo.BadgeDetailData) share.getSerializableExtra("NORMAL_KEY")).badgeName);
         assertEquals(1, share.getIntExtra("NORMAL_KEY2", 0));
@@ -50,14 +50,14 @@ public class ActAchievementDetailTest {
         TestBackend.login();
         ARouter.getInstance().build("/user/AchievementUnGainDetail").withInt("NORMAL_KEY", 1)
                 .withInt("NORMAL_KEY2", 1).withInt("NORMAL_KEY3", 10001).navigation();
-        ActAchievementUnGainDetail page = RouteScreens.start(RouteScreens.nextActivity());
+        ActAchievementUnGainDetail page = TestScreens.open(TestScreens.nextActivity());
         assertEquals("去给社群取名", page.tvBadgeToDo.getText().toString());
         TestBackend.settle(() -> page.badgeData != null);
         assertEquals("示例文字", page.tvBadgeUngotTip.getText().toString());
         assertEquals(View.GONE, page.commonRightImg.getVisibility());
 
         click(page.tvBadgeToDo);
-        Intent naming = RouteScreens.nextActivity();
+        Intent naming = TestScreens.nextActivity();
         assertEquals(ActCommunityName.class.getName(), naming.getComponent().getClassName());
         assertEquals(1, naming.getIntExtra("isFromAchievement", 0));
     }
@@ -68,10 +68,10 @@ public class ActAchievementDetailTest {
         String server = HeJiApp.APP_URL;
         HeJiApp.APP_URL = "http://127.0.0.1:1/performanceweb/";
         ARouter.getInstance().build("/user/AchievementGainDetail").withInt("NORMAL_KEY", 1).navigation();
-        ActAchievementGainDetail page = RouteScreens.start(RouteScreens.nextActivity());
+        ActAchievementGainDetail page = TestScreens.open(TestScreens.nextActivity());
         TestBackend.settle(() -> page.netOutOfWorkLayout.getVisibility() == View.VISIBLE);
         click(page.commonRightImg);
-        assertEquals(null, RouteScreens.nextActivity());
+        assertEquals(null, TestScreens.nextActivity());
 
         HeJiApp.APP_URL = server;
         page.netOutOfWorkLayout.findViewById(R.id.tv_reload).performClick();

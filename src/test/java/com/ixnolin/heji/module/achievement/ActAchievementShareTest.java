@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.achievement;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ public class ActAchievementShareTest {
     public void theCardIsSavedAndSharingNeedsWeChat() throws Exception {
         ActAchievementGainDetail detail = ActAchievementDetailTest.openGained();
         click(detail.commonRightImg);
-        ActAchievementShare page = RouteScreens.start(RouteScreens.nextActivity());
+        ActAchievementShare page = TestScreens.open(TestScreens.nextActivity());
         assertEquals("示例一", page.tvBadgeTitle.getText().toString());
         assertEquals("示例文字", page.tvBadgeTip.getText().toString());
 

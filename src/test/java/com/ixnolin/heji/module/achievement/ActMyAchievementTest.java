@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.achievement;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.college.LuckySchoolMainActivity;
 
 import org.junit.Test;
@@ -42,12 +43,12 @@ public class ActMyAchievementTest {
         assertEquals("已获得成就徽章 5枚", ((TextView) header.findViewById(R.id.tv_badge_num)).getText().toString());
 
         click(badge(page, 0, 1).findViewById(R.id.ll_badge_list_item_root));
-        Intent gained = RouteScreens.nextActivity();
+        Intent gained = TestScreens.nextActivity();
         assertEquals(ActAchievementGainDetail.class.getName(), gained.getComponent().getClassName());
         assertEquals(1, gained.getIntExtra("NORMAL_KEY", 0));
 
         click(badge(page, 2, 1).findViewById(R.id.ll_badge_list_item_root));
-        Intent notGained = RouteScreens.nextActivity();
+        Intent notGained = TestScreens.nextActivity();
         assertEquals(ActAchievementUnGainDetail.class.getName(), notGained.getComponent().getClassName());
         assertEquals(2, notGained.getIntExtra("NORMAL_KEY", 0));
         assertEquals(2, notGained.getIntExtra("NORMAL_KEY2", 0));
@@ -58,10 +59,10 @@ public class ActMyAchievementTest {
     public void onlyAGroupStillToGainLeadsFromItsTitle() throws Exception {
         ActMyAchievement page = openAchievements();
         click(RouteScreens.item(page.rvContent, 1).findViewById(R.id.fl_item_title_area));
-        assertEquals(null, RouteScreens.nextActivity());
+        assertEquals(null, TestScreens.nextActivity());
         assertEquals(View.INVISIBLE, RouteScreens.item(page.rvContent, 1).findViewById(R.id.tv_achievement_progress_des).getVisibility());
 
         click(RouteScreens.item(page.rvContent, 2).findViewById(R.id.fl_item_title_area));
-        assertEquals(LuckySchoolMainActivity.class.getName(), RouteScreens.nextActivity().getComponent().getClassName());
+        assertEquals(LuckySchoolMainActivity.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
     }
 }

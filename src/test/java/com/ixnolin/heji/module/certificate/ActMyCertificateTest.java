@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.certificate;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +12,7 @@ import android.view.View;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.entity.bo.CertificateDetailBo;
 import com.ixnolin.heji.entity.bo.UserInfoBo;
 
@@ -39,9 +40,9 @@ public class ActMyCertificateTest {
         assertEquals("店主荣誉证书", page.certificateList.get(0).certificateName);
 
         click(RouteScreens.item(page.rvCertificateList, 0));
-        Intent asked = RouteScreens.nextActivity();
+        Intent asked = TestScreens.nextActivity();
         assertEquals(2, asked.getIntExtra("NORMAL_KEY", 0));
-        ActCertificateDetail detail = RouteScreens.start(asked);
+        ActCertificateDetail detail = TestScreens.open(asked);
         TestBackend.settle(() -> detail.detailData != null);
         assertEquals(View.VISIBLE, detail.svContainer.getVisibility());
         assertEquals("王小明", detail.tvName.getText().toString());
@@ -59,9 +60,9 @@ public class ActMyCertificateTest {
         assertEquals("导师荣誉证书", page.certificateList.get(0).certificateName);
         assertEquals("店主荣誉证书", page.certificateList.get(1).certificateName);
         click(RouteScreens.item(page.rvCertificateList, 0));
-        assertEquals(3, RouteScreens.nextActivity().getIntExtra("NORMAL_KEY", 0));
+        assertEquals(3, TestScreens.nextActivity().getIntExtra("NORMAL_KEY", 0));
         click(RouteScreens.item(page.rvCertificateList, 1));
-        assertEquals(2, RouteScreens.nextActivity().getIntExtra("NORMAL_KEY", 0));
+        assertEquals(2, TestScreens.nextActivity().getIntExtra("NORMAL_KEY", 0));
     }
 
     @Test
@@ -69,15 +70,15 @@ public class ActMyCertificateTest {
         TestBackend.login();
         ActMyCertificate list = openCertificates();
         click(RouteScreens.item(list.rvCertificateList, 0));
-        ActCertificateDetail detail = RouteScreens.start(RouteScreens.nextActivity());
+        ActCertificateDetail detail = TestScreens.open(TestScreens.nextActivity());
         TestBackend.settle(() -> detail.detailData != null);
         click(detail.tvShare);
-        Intent asked = RouteScreens.nextActivity();
+        Intent asked = TestScreens.nextActivity();
         CertificateDetailBo.CertificateDetailData sent = (CertificateDetailBo.CertificateDetailData) asked.getSerializableExtra("NORMAL_KEY");
         assertTrue(sent.bytes.length > 0);
         assertEquals(2, sent.orgType);
 
-        ActCertificateShare share = RouteScreens.start(asked);
+        ActCertificateShare share = TestScreens.open(asked);
         assertEquals("王小明", share.tvName.getText().toString());
         assertEquals(2, share.certificateType);
         click(share.tvSaveImg);

@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.income;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.salary.ActMustBuyGoodsSalary;
 import com.ixnolin.heji.module.salary.ActSaleAndTutorReward;
 import com.ixnolin.heji.module.tweet.ACT_ItemReceipt;
@@ -34,7 +35,7 @@ public class ActIncomeTest {
     /** Taps a reward row and returns the screen it asked for. */
     public static Intent tapReward(ActIncome page, int id) {
         click(RouteScreens.item(page.rvContainer, 1).findViewById(id));
-        return RouteScreens.nextActivity();
+        return TestScreens.nextActivity();
     }
 
     @Test
@@ -56,6 +57,6 @@ public class ActIncomeTest {
         assertEquals(ACT_WebView.class.getName(), tapReward(page, R.id.income_reward_2).getComponent().getClassName());
 
         click(page.tvRight);
-        assertTrue(RouteScreens.nextActivity().getStringExtra("url").length() > 0);
+        assertTrue(TestScreens.nextActivity().getStringExtra("url").length() > 0);
     }
 }

@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.salary;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 
 import com.ixnolin.heji.R;
-import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.income.ActIncome;
 import com.ixnolin.heji.module.income.ActIncomeTest;
 import com.ixnolin.heji.utils.NumUtils;
@@ -31,7 +31,7 @@ public class ActMustBuyGoodsSalaryTest {
     public void thisMonthsRewardFiltersOrdersAndAPastMonthReloads() throws Exception {
         TestBackend.login();
         ActIncome income = ActIncomeTest.openIncome();
-        ActMustBuyGoodsSalary page = RouteScreens.start(ActIncomeTest.tapReward(income, R.id.income_reward_4));
+        ActMustBuyGoodsSalary page = TestScreens.open(ActIncomeTest.tapReward(income, R.id.income_reward_4));
         assertEquals("必买好货商品奖励", page.yjTitleView.titleText.getText().toString());
         MustBuyGoodsSalaryFragment reward = shown(page);
         TestBackend.settle(() -> reward.salaryDetail != null && page.monthPickerDialog != null);
@@ -43,7 +43,7 @@ public class ActMustBuyGoodsSalaryTest {
         click(popup.getContentView().findViewById(R.id.tv_refund_order));
         assertEquals("1", reward.selectedOrderType);
         click(reward.tvSearchOrder);
-        Intent search = RouteScreens.nextActivity();
+        Intent search = TestScreens.nextActivity();
         assertTrue(search.getStringExtra("url").length() > 0);
 
         ActSaleAndTutorRewardTest.pickMonth(page.tvRight, 0, 1);

@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.salary;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.dialog.MonthPickerDialog;
 import com.ixnolin.heji.module.income.ActIncome;
 import com.ixnolin.heji.module.income.ActIncomeTest;
@@ -28,7 +29,7 @@ public class ActSaleAndTutorRewardTest {
     public static ActSaleAndTutorReward openFromIncome() throws Exception {
         TestBackend.login();
         ActIncome income = ActIncomeTest.openIncome();
-        ActSaleAndTutorReward page = RouteScreens.start(ActIncomeTest.tapReward(income, R.id.income_reward_1));
+        ActSaleAndTutorReward page = TestScreens.open(ActIncomeTest.tapReward(income, R.id.income_reward_1));
         TestBackend.settle(() -> page.monthPickerDialog != null);
         return page;
     }

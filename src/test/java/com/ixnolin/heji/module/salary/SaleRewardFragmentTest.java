@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.salary;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.ixnolin.heji.R;
-import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.webview.ACT_WebView;
 import com.ixnolin.heji.utils.NumUtils;
 
@@ -42,9 +42,9 @@ public class SaleRewardFragmentTest {
         assertEquals("退款订单", reward.tvOrderSelectType.getText().toString());
 
         click(reward.tvSearchOrder);
-        Intent search = RouteScreens.nextActivity();
+        Intent search = TestScreens.nextActivity();
         assertTrue(search.getStringExtra("url").contains("202403"));
-        ACT_WebView searchPage = RouteScreens.start(search);
+        ACT_WebView searchPage = TestScreens.open(search);
         org.robolectric.Shadows.shadowOf(searchPage.mainWebView).getWebViewClient()
                 .shouldOverrideUrlLoading(searchPage.mainWebView, "hejizixun://salaryRewardPlanSearchBack");
         assertTrue(searchPage.isFinishing());

@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.sale;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +11,7 @@ import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.dialog.MonthPickerDialog;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 
@@ -24,9 +25,9 @@ public class ActCustomerManagerSaleDetailTest {
 
     public static ActCustomerManagerSaleDetail openFromH5(String month) throws Exception {
         RouteScreens.followH5Link("hejizixun://toCustomerSaleDetail?month=" + month);
-        Intent asked = RouteScreens.nextActivity();
+        Intent asked = TestScreens.nextActivity();
         assertEquals(ActCustomerManagerSaleDetail.class.getName(), asked.getComponent().getClassName());
-        return RouteScreens.start(asked);
+        return TestScreens.open(asked);
     }
 
     @Test
@@ -39,7 +40,7 @@ public class ActCustomerManagerSaleDetailTest {
         assertEquals("202403", page.selectedMonth);
 
         click(RouteScreens.item(page.rlOrderList, 1).findViewById(R.id.ll_member_sale_item));
-        Intent detail = RouteScreens.nextActivity();
+        Intent detail = TestScreens.nextActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url").contains("10002"));
 

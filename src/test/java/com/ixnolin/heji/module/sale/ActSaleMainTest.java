@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.sale;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +13,7 @@ import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.entity.bo.UserInfoBo;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 import com.ixnolin.heji.module.webview.ACT_WebView;
@@ -43,10 +44,10 @@ public class ActSaleMainTest {
         assertEquals("今日 +1", ((TextView) header.findViewById(R.id.tv_today_order_value)).getText().toString());
 
         click(header.findViewById(R.id.fl_sale_profit));
-        Intent profit = RouteScreens.nextActivity();
+        Intent profit = TestScreens.nextActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), profit.getComponent().getClassName());
         click(page.commonRightTv);
-        Intent history = RouteScreens.nextActivity();
+        Intent history = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), history.getComponent().getClassName());
         assertTrue(history.getStringExtra("url").contains("10001"));
     }

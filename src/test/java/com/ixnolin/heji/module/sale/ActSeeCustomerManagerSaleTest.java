@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.sale;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.dialog.MonthPickerDialog;
 import com.ixnolin.heji.utils.NumUtils;
 
@@ -28,7 +29,7 @@ public class ActSeeCustomerManagerSaleTest {
         TestBackend.login();
         // The intent the customer manager's home page builds when its month-sales tile is tapped.
         ActSeeCustomerManagerSale.launch(Robolectric.setupActivity(Activity.class), "10002", "李华", "", "", "");
-        ActSeeCustomerManagerSale page = RouteScreens.start(RouteScreens.nextActivity());
+        ActSeeCustomerManagerSale page = TestScreens.open(TestScreens.nextActivity());
         TestBackend.settle(() -> NumUtils.formatMoneyWan(1280.5).equals(text(page, 0, R.id.tv_total_sale_value)));
         assertEquals("本月", page.tvRight.getText().toString());
         assertEquals("李华", text(page, 0, R.id.tv_username));

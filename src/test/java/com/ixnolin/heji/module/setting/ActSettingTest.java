@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.setting;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -8,6 +8,7 @@ import android.view.View;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.login.ACT_LoginChoose;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 
@@ -28,10 +29,10 @@ public class ActSettingTest {
         assertEquals("新版本", page.mTvSettingInfo.getText().toString());
 
         click(page.mSettingLayout);
-        assertEquals(ActUpdateVersion.class.getName(), RouteScreens.nextActivity().getComponent().getClassName());
+        assertEquals(ActUpdateVersion.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
         click(page.mRlModifyAdviser);
-        assertEquals(ACT_NoTitleWebView.class.getName(), RouteScreens.nextActivity().getComponent().getClassName());
+        assertEquals(ACT_NoTitleWebView.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
         click(page.mLoginOut);
-        assertEquals(ACT_LoginChoose.class.getName(), RouteScreens.nextActivity().getComponent().getClassName());
+        assertEquals(ACT_LoginChoose.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
     }
 }

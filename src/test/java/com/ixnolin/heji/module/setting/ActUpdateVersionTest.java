@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.setting;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ActUpdateVersionTest {
 
     @Test
-    public void aNewerStoredVersionOffersTheUpdateAndCancelIsRemembered() {
+    public void aNewerStoredVersionOffersTheUpdateAndCancelIsRemembered() throws Exception {
         HJPreferences.getInstance().setVersionData("{\"version\":321131,\"name\":\"3.2.1131\",\"releasenote\":\"一;二\",\"isForce\":0}");
         ActUpdateVersion page = RouteScreens.open("/user/UpdateVersion");
         assertEquals(View.VISIBLE, page.mNeedUpdateItem.getVisibility());
@@ -39,7 +39,7 @@ public class ActUpdateVersionTest {
     }
 
     @Test
-    public void aForcedUpdateHasNoCancelAndTheCurrentVersionNeedsNone() {
+    public void aForcedUpdateHasNoCancelAndTheCurrentVersionNeedsNone() throws Exception {
         HJPreferences.getInstance().setVersionData("{\"version\":321131,\"name\":\"3.2.1131\",\"isForce\":1}");
         ActUpdateVersion forced = RouteScreens.open("/user/UpdateVersion");
         click(forced.mTvNeedUpdateNow);

@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.suggestion;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +14,7 @@ import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.yunjialbum.PickBigImagesActivity;
 
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class ActMySuggestionFeedbackListTest {
 
         View photo = RouteScreens.item((RecyclerView) row.findViewById(R.id.rv_feedback_img_list), 1);
         click(photo.findViewById(R.id.iv_img));
-        Intent viewer = RouteScreens.nextActivity();
+        Intent viewer = TestScreens.nextActivity();
         assertEquals(PickBigImagesActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("extra_current_pic", -1));
         assertEquals(2, PickBigImagesActivity.imageModels.size());

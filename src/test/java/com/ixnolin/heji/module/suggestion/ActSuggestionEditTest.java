@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.suggestion;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +15,7 @@ import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.main.MainActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -59,7 +60,7 @@ public class ActSuggestionEditTest {
         assertEquals("", HJPreferences.getInstance().getFeedbackEditContent());
         click(page.successDialog.findViewById(R.id.tv_confirm));
         assertTrue(page.isFinishing());
-        assertEquals(MainActivity.class.getName(), RouteScreens.nextActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
 
         ActMySuggestionFeedbackList list = RouteScreens.open("/user/MySuggestionFeedbackList");
         TestBackend.settle(() -> !list.feedbackItems.isEmpty());
@@ -106,7 +107,7 @@ public class ActSuggestionEditTest {
         assertTrue(RouteScreens.text(fail.getWindow().getDecorView()).contains("网络异常，无法提交"));
         click(fail.findViewById(R.id.tv_confirm));
         assertEquals(content, HJPreferences.getInstance().getFeedbackEditContent());
-        assertEquals(MainActivity.class.getName(), RouteScreens.nextActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
     }
 
     @Test
@@ -115,7 +116,7 @@ public class ActSuggestionEditTest {
         TestBackend.settle(() -> page.ivFeedbackRedPoint.getVisibility() == View.VISIBLE);
         click(page.yjTitleView.getRightTextView());
         assertEquals(View.GONE, page.ivFeedbackRedPoint.getVisibility());
-        assertEquals(ActMySuggestionFeedbackList.class.getName(), RouteScreens.nextActivity().getComponent().getClassName());
+        assertEquals(ActMySuggestionFeedbackList.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
 
         ActSuggestionEdit again = RouteScreens.open("/user/SuggestionEdit");
         TestBackend.settle(() -> again.feedbackIndexData != null);

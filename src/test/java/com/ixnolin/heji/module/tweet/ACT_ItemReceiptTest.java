@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.tweet;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixnolin.heji.R;
-import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.income.ActIncome;
 import com.ixnolin.heji.module.income.ActIncomeTest;
 import com.ixnolin.heji.utils.NumUtils;
@@ -25,7 +25,7 @@ public class ACT_ItemReceiptTest {
     public static ACT_ItemReceipt openFromIncome() throws Exception {
         TestBackend.login();
         ActIncome income = ActIncomeTest.openIncome();
-        ACT_ItemReceipt page = RouteScreens.start(ActIncomeTest.tapReward(income, R.id.income_reward_3));
+        ACT_ItemReceipt page = TestScreens.open(ActIncomeTest.tapReward(income, R.id.income_reward_3));
         TestBackend.settle(() -> page.mLinearLayout.getChildCount() == 3);
         return page;
     }
@@ -34,7 +34,7 @@ public class ACT_ItemReceiptTest {
     public void listsTheMonthsAndAMonthOpensItsReceipts() throws Exception {
         ACT_ItemReceipt page = openFromIncome();
         click(page.mLinearLayout.getChildAt(1).findViewById(R.id.item_tetui_statiscs_root));
-        Intent month = RouteScreens.nextActivity();
+        Intent month = TestScreens.nextActivity();
         assertEquals(ACT_MonthReceipts.class.getName(), month.getComponent().getClassName());
         assertEquals(1, month.getIntExtra("type", 0));
         assertEquals("2024-05-21", month.getStringExtra("frameTime"));
@@ -46,7 +46,7 @@ public class ACT_ItemReceiptTest {
         ACT_ItemReceipt page = openFromIncome();
         shadowOf(page.mWebView).getWebViewClient().shouldOverrideUrlLoading(page.mWebView,
                 "hejizixun://sevenDaysEarnings?index=2&dateArray=2024-05-20,2024-05-21,2024-05-22&type=1");
-        ACT_WeekReceipts week = RouteScreens.start(RouteScreens.nextActivity());
+        ACT_WeekReceipts week = TestScreens.open(TestScreens.nextActivity());
         assertEquals(3, week.receiptFragments.size());
         assertEquals(1, week.mWeekReceiptsTabView.viewPager.getCurrentItem());
         assertEquals(View.VISIBLE, week.mWeekReceiptsTabView.radioButton3.getVisibility());

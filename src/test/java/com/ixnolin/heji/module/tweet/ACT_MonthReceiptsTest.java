@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.tweet;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +10,8 @@ import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.ixnolin.heji.R;
-import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ public class ACT_MonthReceiptsTest {
     public static ACT_MonthReceipts openMonth() throws Exception {
         ACT_ItemReceipt items = ACT_ItemReceiptTest.openFromIncome();
         click(items.mLinearLayout.getChildAt(0).findViewById(R.id.item_tetui_statiscs_root));
-        return RouteScreens.start(RouteScreens.nextActivity());
+        return TestScreens.open(TestScreens.nextActivity());
     }
 
     @Test
@@ -49,7 +49,7 @@ public class ACT_MonthReceiptsTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         click(items.mLinearLayout.getChildAt(0).findViewById(R.id.item_tetui_statiscs_root));
-        ACT_MonthReceipts page = RouteScreens.start(RouteScreens.nextActivity());
+        ACT_MonthReceipts page = TestScreens.open(TestScreens.nextActivity());
         View retry = page.findViewById(R.id.loading_again);
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertTrue(page.goodsList.isEmpty());

@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.tweet;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.webview.ACT_WebView;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class ACT_SpecialRecommendListTest {
         assertEquals("1", hot.timeType);
 
         click(RouteScreens.item(hot.recyclerView, 0).findViewById(R.id.layout_content));
-        Intent detail = RouteScreens.nextActivity();
+        Intent detail = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url").contains("10001"));
     }

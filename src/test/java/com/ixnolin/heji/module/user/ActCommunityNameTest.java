@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.user;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +9,7 @@ import android.app.Activity;
 
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.main.MainActivity;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ public class ActCommunityNameTest {
         click(profile.flCommunityName);
         ShadowActivity.IntentForResult asked = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(17, asked.requestCode);
-        ActCommunityName page = RouteScreens.start(asked.intent);
+        ActCommunityName page = TestScreens.open(asked.intent);
         TestBackend.settle(() -> page.etContent.length() > 0);
         assertEquals(profile.tvCommunityName.getText().toString(), page.etContent.getText().toString());
 
@@ -51,11 +52,11 @@ public class ActCommunityNameTest {
 
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/CommunityName")
                 .withInt("isFromAchievement", 1).navigation();
-        ActCommunityName fromAchievement = RouteScreens.start(RouteScreens.nextActivity());
+        ActCommunityName fromAchievement = TestScreens.open(TestScreens.nextActivity());
         TestBackend.settle(() -> fromAchievement.etContent.length() > 0);
         click(fromAchievement.tvSave);
         TestBackend.settle(() -> shadowOf(fromAchievement).getResultCode() == Activity.RESULT_OK);
-        assertEquals(MainActivity.class.getName(), RouteScreens.nextActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
         assertFalse(fromAchievement.isFinishing());
     }
 }

@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.user;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,6 +18,7 @@ import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.login.ACT_LoginChoose;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 import com.ixnolin.heji.module.webview.ACT_WebView;
@@ -43,7 +44,7 @@ public class ActProfileTest {
         TestBackend.login();
         ActProfile profile = RouteScreens.open("/user/Profile");
         TestBackend.settle(() -> profile.tvCommunityName.length() > 0 && profile.tvWeChat.getText().toString().equals("示例文字"));
-        RouteScreens.drainStarted();
+        TestScreens.drainStarted();
         return profile;
     }
 
@@ -68,22 +69,22 @@ public class ActProfileTest {
     public void rowsOpenTheBankCardResignAndCounselorPages() throws Exception {
         ActProfile profile = openProfile();
         click(profile.tvBankCard);
-        Intent bank = RouteScreens.nextActivity();
+        Intent bank = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), bank.getComponent().getClassName());
         assertTrue(bank.getStringExtra("url").contains("holderName="));
         assertEquals("1", bank.getStringExtra("text1"));
 
         click(profile.flResign);
-        Intent resign = RouteScreens.nextActivity();
+        Intent resign = TestScreens.nextActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), resign.getComponent().getClassName());
         assertTrue(resign.getStringExtra("url").contains("orgType="));
 
         click(profile.flModifyAdviser);
-        assertEquals(ACT_NoTitleWebView.class.getName(), RouteScreens.nextActivity().getComponent().getClassName());
+        assertEquals(ACT_NoTitleWebView.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
 
         click(profile.flVersionUpdate);
         assertEquals(com.ixnolin.heji.module.setting.ActUpdateVersion.class.getName(),
-                RouteScreens.nextActivity().getComponent().getClassName());
+                TestScreens.nextActivity().getComponent().getClassName());
     }
 
     @Test

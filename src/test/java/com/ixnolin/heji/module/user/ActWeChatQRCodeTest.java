@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.user;
 
-import static com.ixnolin.heji.RouteScreens.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -38,7 +39,7 @@ public class ActWeChatQRCodeTest {
     public static ActWeChatQRCode openFromProfile() throws Exception {
         ActProfile profile = ActProfileTest.openProfile();
         click(profile.tvWeChatTitle);
-        ActWeChatQRCode page = RouteScreens.start(RouteScreens.nextActivity());
+        ActWeChatQRCode page = TestScreens.open(TestScreens.nextActivity());
         TestBackend.settle(() -> page.info != null);
         return page;
     }
@@ -84,12 +85,12 @@ public class ActWeChatQRCodeTest {
     public void helpLinksOpenTheIdAndQrCodeHelp() throws Exception {
         ActWeChatQRCode page = openFromProfile();
         click(page.tvGetWeChat);
-        ActWeChatHelp idHelp = RouteScreens.start(RouteScreens.nextActivity());
+        ActWeChatHelp idHelp = TestScreens.open(TestScreens.nextActivity());
         assertEquals("如何获取微信号?", idHelp.tvTitle.getText().toString());
         TestBackend.settle(() -> idHelp.ivHelp.getDrawable() != null);
 
         click(page.tvGetQRCode);
-        ActWeChatHelp qrHelp = RouteScreens.start(RouteScreens.nextActivity());
+        ActWeChatHelp qrHelp = TestScreens.open(TestScreens.nextActivity());
         assertEquals("如何获取微信二维码?", qrHelp.tvTitle.getText().toString());
     }
 
