@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixnolin.heji.HJPreferences;
+import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
@@ -108,6 +109,22 @@ public class ActSuggestionEditTest {
         click(fail.findViewById(R.id.tv_confirm));
         assertEquals(content, HJPreferences.getInstance().getFeedbackEditContent());
         assertEquals(MainActivity.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutTheIndexTheRetryPageShowsAndBackLeavesAtOnce() throws Exception {
+        TestBackend.login();
+        HJPreferences.getInstance().setFeedbackEditContent("上次没写完的意见");
+        HeJiApp.APP_URL = "http://127.0.0.1:1/performanceweb/";
+        ActSuggestionEdit page = RouteScreens.open("/user/SuggestionEdit");
+        TestBackend.settle(() -> page.netOutOfWorkLayout.getVisibility() == View.VISIBLE);
+        assertEquals("上次没写完的意见", page.etContent.getText().toString());
+        click(page.tvCommit);
+        assertEquals(null, page.loadingDialog);
+
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+        assertFalse(RouteScreens.toasts().contains("已为您保存反馈内容，下次可继续编辑"));
     }
 
     @Test

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.main.MainActivity;
+
+import stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +61,23 @@ public class ActCommunityNameTest {
         TestBackend.settle(() -> shadowOf(fromAchievement).getResultCode() == Activity.RESULT_OK);
         assertEquals(MainActivity.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
         assertFalse(fromAchievement.isFinishing());
+    }
+
+    @Test
+    public void aRefusedSaveShowsTheServersMessageAndStays() throws Exception {
+        TestBackend.login();
+        StubServer server = new BackendCopy().change("performanceweb/performance/userInfo/communityName/save.json", answer -> {
+            answer.addProperty("errorCode", 1);
+            answer.addProperty("errorMessage", "社群名称包含敏感词");
+        }).serve();
+        try {
+            ActCommunityName page = RouteScreens.open("/user/CommunityName");
+            TestBackend.settle(() -> page.etContent.length() > 0);
+            click(page.tvSave);
+            TestBackend.settle(() -> RouteScreens.toasts().contains("社群名称包含敏感词"));
+            assertFalse(page.isFinishing());
+        } finally {
+            BackendCopy.stop(server);
+        }
     }
 }

@@ -73,6 +73,9 @@ public class ActProfileTest {
         assertEquals(ACT_WebView.class.getName(), bank.getComponent().getClassName());
         assertTrue(bank.getStringExtra("url").contains("holderName="));
         assertEquals("1", bank.getStringExtra("text1"));
+        ACT_WebView bankPage = TestScreens.open(bank);
+        shadowOf(bankPage.mainWebView).getWebViewClient().shouldOverrideUrlLoading(bankPage.mainWebView, "hejizixun://bindBankCardSuccessBack");
+        assertTrue(bankPage.isFinishing());
 
         click(profile.flResign);
         Intent resign = TestScreens.nextActivity();

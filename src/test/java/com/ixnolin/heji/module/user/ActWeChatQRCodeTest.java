@@ -2,15 +2,18 @@ package com.ixnolin.heji.module.user;
 
 import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
@@ -24,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import javax.imageio.ImageIO;
+
+import stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +97,38 @@ public class ActWeChatQRCodeTest {
         click(page.tvGetQRCode);
         ActWeChatHelp qrHelp = TestScreens.open(TestScreens.nextActivity());
         assertEquals("如何获取微信二维码?", qrHelp.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void withoutAQrCodeBackIsHeldAndAFailedSaveSaysSo() throws Exception {
+        TestBackend.login();
+        StubServer noQrCode = new BackendCopy().change("performanceweb/performance/wechat/data.json",
+                data -> data.getAsJsonObject("data").addProperty("wechatQrcode", "")).serve();
+        try {
+            ActWeChatQRCode page = RouteScreens.open("/user/WeChatQRCode");
+            TestBackend.settle(() -> page.info != null);
+            assertEquals(View.VISIBLE, page.flEmptyTip.getVisibility());
+            assertEquals("上传微信二维码", page.tvUploadQrCode.getText().toString());
+            assertFalse(page.tvSave.isEnabled());
+            page.onBackPressed();
+            assertTrue(RouteScreens.text(RouteScreens.shownDialog().getWindow().getDecorView()).contains("您还未上传微信号或二维码"));
+            assertFalse(page.isFinishing());
+        } finally {
+            BackendCopy.stop(noQrCode);
+        }
+
+        StubServer refusing = new BackendCopy().change("performanceweb/performance/wechat/save.json",
+                answer -> answer.addProperty("errorCode", 1)).serve();
+        try {
+            ActWeChatQRCode page = RouteScreens.open("/user/WeChatQRCode");
+            TestBackend.settle(() -> page.info != null);
+            page.etContent.setText("wx-refused");
+            click(page.tvSave);
+            TestBackend.settle(() -> RouteScreens.toasts().contains("保存信息失败"));
+            assertFalse(page.isFinishing());
+        } finally {
+            BackendCopy.stop(refusing);
+        }
     }
 
     public static void writeQrCode(String text, File file) throws Exception {
