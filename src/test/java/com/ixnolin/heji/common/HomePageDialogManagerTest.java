@@ -1,7 +1,7 @@
 package com.ixnolin.heji.common;
 
 import static com.ixnolin.heji.module.main.MainScreen.awaitDialog;
-import static com.ixnolin.heji.module.main.MainScreen.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,6 +22,7 @@ import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.dialog.AchievementDialog;
 import com.ixnolin.heji.dialog.MoneyPlanStarUpDialog1;
 import com.ixnolin.heji.dialog.PosterDialog;
@@ -83,13 +84,13 @@ public class HomePageDialogManagerTest {
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainScreen.nextActivity();
+        TestScreens.nextActivity();
         click(update.findViewById(R.id.update_version_confirm_tv));
         TextView confirm = update.findViewById(R.id.update_version_confirm_tv);
         TestBackend.settle(() -> app.getString(R.string.soft_updating_success).equals(confirm.getText().toString()));
         File apk = new File(Environment.getExternalStorageDirectory(), "Download/heji-2.3.1131.apk");
         assertEquals("not an apk", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
-        assertNull(MainScreen.nextActivity());
+        assertNull(TestScreens.nextActivity());
         assertTrue(update.isShowing());
     }
 
@@ -151,7 +152,7 @@ public class HomePageDialogManagerTest {
         YJDialog bankCard = awaitDialog(YJDialog.class);
         assertEquals("绑定银行卡", bankCard.titleView.getText().toString());
         click(bankCard.confirmView);
-        Intent bind = MainScreen.nextActivity();
+        Intent bind = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), bind.getComponent().getClassName());
         assertTrue(bind.getStringExtra("url").contains("holderName=王小明"));
     }

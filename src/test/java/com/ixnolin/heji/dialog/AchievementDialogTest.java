@@ -1,7 +1,7 @@
 package com.ixnolin.heji.dialog;
 
 import static com.ixnolin.heji.module.main.MainScreen.awaitDialog;
-import static com.ixnolin.heji.module.main.MainScreen.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.achievement.ActMyAchievement;
 import com.ixnolin.heji.module.main.MainScreen;
 
@@ -39,9 +40,9 @@ public class AchievementDialogTest {
         AchievementDialog badge = awaitDialog(AchievementDialog.class);
         assertEquals("销售新星", badge.tvBadgeTitle.getText().toString());
         assertEquals("本月销售额突破 1 万元", badge.tvBadgeReason.getText().toString());
-        MainScreen.forgetStarted();
+        TestScreens.drainStarted();
         click(badge.ivChallengeOther);
-        assertEquals(ActMyAchievement.class.getName(), MainScreen.nextActivity().getComponent().getClassName());
+        assertEquals(ActMyAchievement.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
         assertFalse(HJPreferences.getInstance().isAchievementNotClicked());
         assertFalse(badge.isShowing());
     }

@@ -1,7 +1,7 @@
 package com.ixnolin.heji.dialog;
 
 import static com.ixnolin.heji.module.main.MainScreen.awaitDialog;
-import static com.ixnolin.heji.module.main.MainScreen.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +14,7 @@ import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.main.MainScreen;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 
@@ -46,10 +47,10 @@ public class AllLadderDialogTest {
         assertEquals(View.VISIBLE, next.getVisibility());
         assertEquals("再销售 2000 元达成第三阶", next.getText().toString());
         assertEquals("活动截止 2024-05-31", ((TextView) ladder.findViewById(R.id.tvLimitTime)).getText().toString());
-        MainScreen.forgetStarted();
+        TestScreens.drainStarted();
         click(ladder.findViewById(R.id.tvButton));
         assertFalse(ladder.isShowing());
-        Intent page = MainScreen.nextActivity();
+        Intent page = TestScreens.nextActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), page.getComponent().getClassName());
         assertEquals(HeJiApp.BASE_URL + "h5/index.html?from=ladder&orgType=2&userId=10001", page.getStringExtra("url"));
     }

@@ -1,7 +1,7 @@
 package com.ixnolin.heji.dialog;
 
 import static com.ixnolin.heji.module.main.MainScreen.awaitDialog;
-import static com.ixnolin.heji.module.main.MainScreen.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.main.MainScreen;
 import com.ixnolin.heji.module.webview.ACT_WebView;
 
@@ -38,10 +39,10 @@ public class LuckDrawDialogTest {
         MainScreen.open(0);
 
         LuckDrawDialog luckDraw = awaitDialog(LuckDrawDialog.class);
-        MainScreen.forgetStarted();
+        TestScreens.drainStarted();
         click(luckDraw.ivLuckDrawGuide);
         assertFalse(luckDraw.isShowing());
-        Intent web = MainScreen.nextActivity();
+        Intent web = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/h5/index.html?from=luckdraw"));
     }

@@ -1,13 +1,14 @@
 package com.ixnolin.heji.dialog;
 
 import static com.ixnolin.heji.module.main.MainScreen.awaitDialog;
-import static com.ixnolin.heji.module.main.MainScreen.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.main.MainActivity;
 import com.ixnolin.heji.module.main.MainScreen;
 import com.ixnolin.heji.module.moneyplan.ActMoneyPlan2;
@@ -40,9 +41,9 @@ public class MoneyPlanStarUpDialog1Test {
         MoneyPlanStarUpDialog1 starUp = awaitDialog(MoneyPlanStarUpDialog1.class);
         assertEquals("三星社群", starUp.tvStarLevelName.getText().toString());
         assertTrue(starUp.tvStarPowerAdd.getText().toString().startsWith("您社群平均销售能力已达1280"));
-        MainScreen.forgetStarted();
+        TestScreens.drainStarted();
         click(starUp.tvReadOnce);
-        assertEquals(ActMoneyPlan2.class.getName(), MainScreen.nextActivity().getComponent().getClassName());
+        assertEquals(ActMoneyPlan2.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
         assertFalse(starUp.isShowing());
 
         MainScreen.ActivityPopupRequests requests = new MainScreen.ActivityPopupRequests();

@@ -1,7 +1,7 @@
 package com.ixnolin.heji.dialog;
 
 import static com.ixnolin.heji.module.main.MainScreen.awaitDialog;
-import static com.ixnolin.heji.module.main.MainScreen.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.main.MainScreen;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 import com.ixnolin.heji.view.widget.FundsProgressView;
@@ -41,10 +42,10 @@ public class OperatingFundsDialogTest {
         OperatingFundsDialog funds = awaitDialog(OperatingFundsDialog.class);
         assertEquals("经营基金", funds.getMViewHolder().titleTv.getText().toString());
         assertTrue(funds.getMViewHolder().contentContainer.getChildAt(0) instanceof FundsProgressView);
-        MainScreen.forgetStarted();
+        TestScreens.drainStarted();
         click(funds.getMViewHolder().goBtn);
         assertFalse(funds.isShowing());
-        Intent page = MainScreen.nextActivity();
+        Intent page = TestScreens.nextActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("/h5/index.html?from=funds"));
     }

@@ -1,7 +1,7 @@
 package com.ixnolin.heji.dialog;
 
 import static com.ixnolin.heji.module.main.MainScreen.awaitDialog;
-import static com.ixnolin.heji.module.main.MainScreen.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.google.gson.JsonArray;
 import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.main.MainActivity;
 import com.ixnolin.heji.module.main.MainScreen;
 import com.ixnolin.heji.module.webview.ACT_WebView;
@@ -43,9 +44,9 @@ public class PosterDialogTest {
         ActivityController<MainActivity> main = MainScreen.open(0);
 
         PosterDialog poster = awaitDialog(PosterDialog.class);
-        MainScreen.forgetStarted();
+        TestScreens.drainStarted();
         click(poster.ivPoster);
-        Intent web = MainScreen.nextActivity();
+        Intent web = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/h5/index.html?from=poster"));
         assertFalse(poster.isShowing());

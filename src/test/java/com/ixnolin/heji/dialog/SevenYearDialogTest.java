@@ -1,7 +1,7 @@
 package com.ixnolin.heji.dialog;
 
 import static com.ixnolin.heji.module.main.MainScreen.awaitDialog;
-import static com.ixnolin.heji.module.main.MainScreen.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.main.MainScreen;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 
@@ -39,12 +40,12 @@ public class SevenYearDialogTest {
 
         SevenYearDialog sevenYear = awaitDialog(SevenYearDialog.class);
         assertEquals("立即点亮", sevenYear.buttonText.getText().toString());
-        MainScreen.forgetStarted();
+        TestScreens.drainStarted();
         MainScreen.ActivityPopupRequests requests = new MainScreen.ActivityPopupRequests();
         click(sevenYear.buttonText);
         TestBackend.settle(() -> sevenYear.lightUp);
         TestBackend.settle(() -> !sevenYear.isShowing());
-        Intent zone = MainScreen.nextActivity();
+        Intent zone = TestScreens.nextActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), zone.getComponent().getClassName());
         assertTrue(zone.getStringExtra("url").endsWith("/h5/index.html?from=sevenyear"));
         TestBackend.settle(() -> requests.count == 1);
@@ -61,7 +62,7 @@ public class SevenYearDialogTest {
 
         SevenYearDialog sevenYear = awaitDialog(SevenYearDialog.class);
         click(sevenYear.buttonText);
-        TestBackend.settle(() -> "活动已结束".equals(MainScreen.toastText()));
+        TestBackend.settle(() -> "活动已结束".equals(TestScreens.latestToast()));
         assertFalse(sevenYear.lightUp);
         assertTrue(sevenYear.isShowing());
     }

@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.main;
 
-import static com.ixnolin.heji.module.main.MainScreen.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static com.ixnolin.heji.module.main.MainScreen.isShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +18,7 @@ import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.entity.bo.BottomBarBo;
 import com.ixnolin.heji.entity.eventbus.CompeteEventBus;
 import com.ixnolin.heji.entity.eventbus.MainActivityTabEventBus;
@@ -75,7 +76,7 @@ public class MainActivityTest {
         assertTrue(other.isFinishing());
 
         main.onBackPressed();
-        assertEquals(main.getString(R.string.exit_app), MainScreen.toastText());
+        assertEquals(main.getString(R.string.exit_app), TestScreens.latestToast());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
@@ -136,9 +137,9 @@ public class MainActivityTest {
         click(main.rlMainTabSale);
         assertEquals(main.bottomBarData.profitUncheck, main.ivMainTabCommunity.getTag(R.id.bar));
 
-        MainScreen.nextActivity();
+        TestScreens.nextActivity();
         EventBus.getDefault().post(new CompeteEventBus());
-        Intent compete = MainScreen.nextActivity();
+        Intent compete = TestScreens.nextActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), compete.getComponent().getClassName());
         assertTrue(compete.getStringExtra("url").contains("userId=10001"));
     }
@@ -166,10 +167,10 @@ public class MainActivityTest {
         click(main.rlMainTabHome);
         assertTrue(buoys.get(1).isShown());
 
-        while (MainScreen.nextActivity() != null) {
+        while (TestScreens.nextActivity() != null) {
         }
         click(buoys.get(0));
-        Intent web = MainScreen.nextActivity();
+        Intent web = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/h5/index.html?from=buoy"));
     }

@@ -1,12 +1,7 @@
 package com.ixnolin.heji.module.main;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,8 +10,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.HJPreferences;
-import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.entity.eventbus.ActivityDialogReqEventBus;
 
 import java.util.Arrays;
@@ -24,11 +19,9 @@ import java.util.Arrays;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -45,7 +38,7 @@ public final class MainScreen {
             postcard.withInt("NORMAL_KEY", tab);
         }
         postcard.navigation();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = TestScreens.nextActivity();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         TestBackend.settle();
         return controller;
@@ -85,36 +78,6 @@ public final class MainScreen {
     /** How many dialogs of this class were shown so far. */
     public static long shownCount(Class<? extends Dialog> type) {
         return ShadowDialog.getShownDialogs().stream().filter(type::isInstance).count();
-    }
-
-    /** A tap; ButterKnife's and RxBinding's listeners take the next one after the main looper ran. */
-    public static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Forgets the activities asked for so far. */
-    public static void forgetStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-    }
-
-    /** The next activity the app asked for (services skipped), or null. */
-    public static Intent nextActivity() {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null || !next.getComponent().getClassName().endsWith("Service")) {
-                return next;
-            }
-        }
-        return null;
-    }
-
-    /** The text of the last toast (CommonToast posts a YJToast). */
-    public static String toastText() {
-        ShadowLooper.idleMainLooper();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : String.valueOf(((TextView) toast.getView().findViewById(R.id.custom_msg_tv)).getText());
     }
 
     public static boolean isShown(MainActivity main, String tag) {

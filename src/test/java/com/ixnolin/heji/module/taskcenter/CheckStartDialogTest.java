@@ -1,7 +1,7 @@
 package com.ixnolin.heji.module.taskcenter;
 
 import static com.ixnolin.heji.module.main.MainScreen.awaitDialog;
-import static com.ixnolin.heji.module.main.MainScreen.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.dialog.AchievementDialog;
 import com.ixnolin.heji.module.main.MainActivity;
 import com.ixnolin.heji.module.main.MainScreen;
@@ -35,9 +36,9 @@ public class CheckStartDialogTest {
         CheckStartDialog check = awaitDialog(CheckStartDialog.class);
         assertEquals("本月社群等级已更新，快来看看吧", check.tvContent.getText().toString());
         assertTrue(DateUtils.isSameMonth(HJPreferences.getInstance().getCheckEntranceTime()));
-        MainScreen.nextActivity();
+        TestScreens.nextActivity();
         click(check.tvCheck);
-        Intent animation = MainScreen.nextActivity();
+        Intent animation = TestScreens.nextActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), animation.getComponent().getClassName());
         assertEquals(CommonUrl.getGroupTypeAnimateUrl(), animation.getStringExtra("url"));
         assertFalse(check.isShowing());
