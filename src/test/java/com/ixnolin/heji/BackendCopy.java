@@ -81,8 +81,11 @@ public final class BackendCopy {
         }
     }
 
-    /** Stops the copy and points the app back at env.xml's default section (the shared stand-in). */
+    /** Stops the copy (if one was served) and points the app back at env.xml's default section (the shared stand-in). */
     public static void stop(StubServer server) {
+        if (server == null) {
+            return;
+        }
         server.stop();
         HJPreferences.getInstance().setLocalPath(new HashMap<String, String>());
         HeJiApp.getInstance().loadUrls();

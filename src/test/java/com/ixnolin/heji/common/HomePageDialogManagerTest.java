@@ -55,9 +55,7 @@ public class HomePageDialogManagerTest {
 
     @After
     public void stopCopy() {
-        if (server != null) {
-            BackendCopy.stop(server);
-        }
+        BackendCopy.stop(server);
     }
 
     @Test

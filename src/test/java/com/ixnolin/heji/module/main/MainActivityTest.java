@@ -13,12 +13,14 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
+import com.google.gson.JsonElement;
 import com.igexin.sdk.PushManager;
 import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.dialog.PosterDialog;
 import com.ixnolin.heji.entity.bo.BottomBarBo;
 import com.ixnolin.heji.entity.eventbus.CompeteEventBus;
 import com.ixnolin.heji.entity.eventbus.MainActivityTabEventBus;
@@ -33,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +48,13 @@ import stubserver.StubServer;
 /** The main shell: tabs and exit, bottom bar, lucky-charm mode, compete bubble, buoy, ticket renewal, push (J20-J24, J38, J39). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    public StubServer server;
+
+    @After
+    public void stopCopy() {
+        BackendCopy.stop(server);
+    }
 
     @Test
     public void theTabFollowsTheExtraTheBarANewIntentAndTheEvent() throws Exception {
@@ -83,12 +93,36 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aLuckyCharmAccountWithoutUserOpensTheLuckyTabWithoutBar() throws Exception {
+    public void aLuckyCharmAccountGetsTheLuckyTabAndWithoutUserOnlyThatTab() throws Exception {
         HJPreferences.getInstance().setLuckyCharmWxId("wx-lucky-1");
-        MainActivity main = MainScreen.open(-1).get();
+        ActivityController<MainActivity> withoutUser = MainScreen.open(-1);
+        MainActivity main = withoutUser.get();
         assertEquals(View.VISIBLE, main.rlMainTabLucky.getVisibility());
         assertEquals(View.GONE, main.llBottom.getVisibility());
         assertTrue(isShown(main, "LUCKY"));
+
+        TestBackend.login();
+        HJPreferences.getInstance().setLuckyCharmWxId("wx-lucky-1");
+        main = MainScreen.reopen(withoutUser, 0).get();
+        assertEquals(View.VISIBLE, main.rlMainTabLucky.getVisibility());
+        assertEquals(View.VISIBLE, main.llBottom.getVisibility());
+        assertTrue(isShown(main, "NEW_HOME"));
+    }
+
+    @Test
+    public void comingBackToTheMainScreenAsksForThePopoutsAgain() throws Exception {
+        TestBackend.login();
+        server = MainScreen.popoutsCopy(14).change("performanceweb/popout.json", popout -> {
+            for (JsonElement each : popout.getAsJsonArray("data")) {
+                each.getAsJsonObject().addProperty("popupCount", 2);
+            }
+        }).serve();
+        ActivityController<MainActivity> controller = MainScreen.open(0);
+        MainScreen.awaitDialog(PosterDialog.class).dismiss();
+
+        // Another screen opens over the main one and closes again.
+        controller.pause().stop().restart().start().resume();
+        TestBackend.settle(() -> MainScreen.shownCount(PosterDialog.class) == 2);
     }
 
     @Test
@@ -112,17 +146,13 @@ public class MainActivityTest {
     @Test
     public void withoutAnActivityBarTheLocalIconsShow() throws Exception {
         TestBackend.login();
-        StubServer server = new BackendCopy().change("performanceweb/activity/bar/room/queryActivityBarConfigApp.json",
+        server = new BackendCopy().change("performanceweb/activity/bar/room/queryActivityBarConfigApp.json",
                 bar -> bar.addProperty("errorCode", 1)).serve();
-        try {
-            MainActivity main = MainScreen.open(0).get();
-            assertEquals(0, main.bottomBarState);
-            assertEquals(R.mipmap.home_selected_icon, shadowOf(main.ivMainTabHome.getDrawable()).getCreatedFromResId());
-            assertEquals(R.mipmap.sale_unselected_icon, shadowOf(main.ivMainTabSale.getDrawable()).getCreatedFromResId());
-            assertEquals(main.getColor(R.color.color_FC5751), main.tvMainTabHome.getCurrentTextColor());
-        } finally {
-            BackendCopy.stop(server);
-        }
+        MainActivity main = MainScreen.open(0).get();
+        assertEquals(0, main.bottomBarState);
+        assertEquals(R.mipmap.home_selected_icon, shadowOf(main.ivMainTabHome.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.sale_unselected_icon, shadowOf(main.ivMainTabSale.getDrawable()).getCreatedFromResId());
+        assertEquals(main.getColor(R.color.color_FC5751), main.tvMainTabHome.getCurrentTextColor());
     }
 
     @Test
@@ -178,9 +208,10 @@ public class MainActivityTest {
     @Test
     public void aDueTicketRenewalIsRecordedOnlyWhenTheServerAgrees() throws Exception {
         TestBackend.login();
-        StubServer refusing = new BackendCopy().change("user/renewalTicket.json", answer -> answer.addProperty("errorCode", 2)).serve();
+        server = new BackendCopy().change("user/renewalTicket.json", answer -> answer.addProperty("errorCode", 2)).serve();
         ActivityController<MainActivity> refused = MainScreen.open(0);
-        BackendCopy.stop(refusing);
+        BackendCopy.stop(server);
+        server = null;
         assertTrue(HJPreferences.getInstance().isRenewalDue());
 
         MainScreen.reopen(refused, 0);
