@@ -308,8 +308,21 @@ public class HJPreferences {
         markNow("check_entrance_time");
     }
 
+    /**
+     * The tab the main screen opens on: the bottom bar's defaultJump (1 home, 2 sale, 5 community,
+     * 6 mine) as MainActivity's tab index (0 home, 1 sale, 2 community, 3 mine).
+     */
     public int getBottomBarIndex() {
-        return getInt("default_jump");
+        switch (getInt("default_jump")) {
+            case 2:
+                return 1;
+            case 5:
+                return 2;
+            case 6:
+                return 3;
+            default:
+                return 0;
+        }
     }
 
     public void setDefaultJump(int index) {

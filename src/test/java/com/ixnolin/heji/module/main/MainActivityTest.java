@@ -128,6 +128,8 @@ public class MainActivityTest {
     @Test
     public void theActivityBarShowsItsDownloadedIconsAndItsDefaultTabOpensNextTime() throws Exception {
         TestBackend.login();
+        server = new BackendCopy().change("performanceweb/activity/bar/room/queryActivityBarConfigApp.json",
+                bar -> bar.getAsJsonObject("data").addProperty("defaultJump", 5)).serve();
         ActivityController<MainActivity> controller = MainScreen.open(0);
         MainActivity main = controller.get();
         TestBackend.settle(() -> main.bottomBarData != null
@@ -139,8 +141,8 @@ public class MainActivityTest {
         assertEquals(Color.parseColor(bar.fontStyleUncheck), main.tvMainTabSale.getCurrentTextColor());
         assertEquals(PhoneUtils.dip2px(main, 46), main.ivMainTabHome.getLayoutParams().height);
 
-        // defaultJump 1 is kept as the tab the next start opens.
-        assertTrue(isShown(MainScreen.reopen(controller, -1).get(), "SALE"));
+        // defaultJump 5 (community) is kept as the tab the next start opens.
+        assertTrue(isShown(MainScreen.reopen(controller, -1).get(), "COMMUNITY"));
     }
 
     @Test
