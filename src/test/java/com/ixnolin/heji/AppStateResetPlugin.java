@@ -9,7 +9,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * Robolectric makes a new Application for every test but keeps static state, which on a phone
  * lives as long as the process. Before each test's Application is created this undoes what the
  * last one left: ARouter's init (so HeJiApp.onCreate -> ARouter.init runs again with the new
- * Application), the HJPreferences instance over the last test's preferences, and the stack of open
+ * Application), the HJPreferences and UrlPreference instances over the last test's preferences
+ * (and H5UrlManager, read from them), the preloaded activity config, and the stack of open
  * activities. Registered in META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
  */
 public class AppStateResetPlugin implements TestEnvironmentLifecyclePlugin {
@@ -22,6 +23,9 @@ public class AppStateResetPlugin implements TestEnvironmentLifecyclePlugin {
             clear.setAccessible(true);
             clear.invoke(null);
             setStatic("com.ixnolin.heji.HJPreferences", "instance", null);
+            setStatic("com.ixnolin.heji.preference.UrlPreference", "instance", null);
+            setStatic("com.ixnolin.heji.common.H5UrlManager", "instance", null);
+            setStatic("com.ixnolin.heji.HeJiApp", "activityConfigData", null);
             Class<?> managers = Class.forName("com.ixnolin.heji.utils.ActivityManagers");
             ((List<?>) managers.getField("activities").get(managers.getField("INSTANCE").get(null))).clear();
         } catch (ReflectiveOperationException e) {
