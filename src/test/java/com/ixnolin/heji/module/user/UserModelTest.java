@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.webkit.WebViewClient;
 
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.common.UrlJumpHandlerTest;
 import com.ixnolin.heji.module.login.ACT_LoginChoose;
 import com.ixnolin.heji.module.login.ACT_LoginChooseTest;
 import com.ixnolin.heji.module.main.MainActivity;
@@ -59,24 +59,20 @@ public class UserModelTest {
 
     @Test
     public void anH5PageLogsOutOnAnUnboundWeChatOrALostUser() throws Exception {
-        TestBackend.login();
+        ACT_WebView page = UrlJumpHandlerTest.openH5Page();
         HJPreferences.getInstance().setLuckyCharmWxId("wx-1");
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, ACT_WebView.class).putExtra("url", HeJiApp.APP_URL + "static/index.html");
-        ACT_WebView page = Robolectric.buildActivity(ACT_WebView.class, intent).setup().get();
-        ACT_LoginChooseTest.drainStarted(app);
-        WebViewClient client = shadowOf(page.mainWebView).getWebViewClient();
 
         // While the app still holds the user, "logininvalid" is only logged.
-        client.shouldOverrideUrlLoading(page.mainWebView, "hejizixun://logininvalid");
+        UrlJumpHandlerTest.h5(page, "hejizixun://logininvalid");
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        client.shouldOverrideUrlLoading(page.mainWebView, "hejizixun://logininvalidWeChatUnbind");
+        UrlJumpHandlerTest.h5(page, "hejizixun://logininvalidWeChatUnbind");
         assertEquals(ACT_LoginChoose.class.getName(), ACT_LoginChooseTest.nextActivity(app));
         assertEquals("", HJPreferences.getInstance().getLuckyCharmWxId());
 
         HJPreferences.getInstance().setUserInfo(null);
-        client.shouldOverrideUrlLoading(page.mainWebView, "hejizixun://logininvalid");
+        UrlJumpHandlerTest.h5(page, "hejizixun://logininvalid");
         assertEquals(ACT_LoginChoose.class.getName(), ACT_LoginChooseTest.nextActivity(app));
     }
 }
