@@ -10,8 +10,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * lives as long as the process. Before each test's Application is created this undoes what the
  * last one left: ARouter's init (so HeJiApp.onCreate -> ARouter.init runs again with the new
  * Application), the HJPreferences and UrlPreference instances over the last test's preferences
- * (and H5UrlManager, read from them), the preloaded activity config, and the stack of open
- * activities. Registered in META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
+ * (and H5UrlManager, read from them), the preloaded activity config, the EventBus with the last
+ * test's subscribers, and the stack of open activities. Registered in
+ * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
  */
 public class AppStateResetPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -26,6 +27,7 @@ public class AppStateResetPlugin implements TestEnvironmentLifecyclePlugin {
             setStatic("com.ixnolin.heji.preference.UrlPreference", "instance", null);
             setStatic("com.ixnolin.heji.common.H5UrlManager", "instance", null);
             setStatic("com.ixnolin.heji.HeJiApp", "activityConfigData", null);
+            setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
             Class<?> managers = Class.forName("com.ixnolin.heji.utils.ActivityManagers");
             ((List<?>) managers.getField("activities").get(managers.getField("INSTANCE").get(null))).clear();
         } catch (ReflectiveOperationException e) {
