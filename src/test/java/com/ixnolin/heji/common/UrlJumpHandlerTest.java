@@ -11,7 +11,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 
 import com.ixnolin.heji.HeJiApp;
-import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.dialog.YJDialog;
 import com.ixnolin.heji.module.college.ACT_LukSchCourseDetails;

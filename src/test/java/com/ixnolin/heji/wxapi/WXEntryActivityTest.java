@@ -1,6 +1,5 @@
 package com.ixnolin.heji.wxapi;
 
-import static com.ixnolin.heji.module.login.ActAccountLoginTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,6 +11,7 @@ import android.app.Application;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.module.certificate.ActFirstShowCertificateDetail;
 import com.ixnolin.heji.module.login.ACT_LoginChoose;
@@ -75,7 +75,7 @@ public class WXEntryActivityTest {
         WXEntryActivity unbound = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         unbound.onResp(authResponse(BaseResp.ErrCode.ERR_OK, "other-weixin-code"));
         TestBackend.settle(() -> unbound.isFinishing());
-        assertEquals("该微信未绑定账号", toast());
+        assertTrue(RouteScreens.toasts().contains("该微信未绑定账号"));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(HeJiApp.getInstance().getTicket().length() > 0);
     }

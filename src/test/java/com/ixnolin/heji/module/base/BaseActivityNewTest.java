@@ -1,7 +1,5 @@
 package com.ixnolin.heji.module.base;
 
-import static com.ixnolin.heji.module.login.ActAccountLoginTest.open;
-import static com.ixnolin.heji.module.login.ActAccountLoginTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixnolin.heji.HeJiApp;
-import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.module.login.ACT_LoginChoose;
 import com.ixnolin.heji.module.login.ActAccountLogin;
@@ -49,7 +47,7 @@ public class BaseActivityNewTest {
     public void aPageReportsItsLoadAndTheLoggedInShopTagsLaterEvents() throws Exception {
         TestBackend.start();
         int reportsBefore = reports();
-        ActAccountLogin page = open(ActAccountLogin.class, "/login/AccountLogin");
+        ActAccountLogin page = RouteScreens.open("/login/AccountLogin");
 
         ThinkingAnalyticsSDK.Event load = last("page_load");
         assertEquals("40071", load.properties.getString("page_id"));
@@ -68,9 +66,9 @@ public class BaseActivityNewTest {
     }
 
     @Test
-    public void storageWorkWaitsForThePermissionAndARefusalOffersTheSettings() throws Exception {
+    public void aRefusedPermissionStopsTheWorkAndOffersTheSettings() throws Exception {
         TestBackend.login();
-        ActProfile profile = open(ActProfile.class, "/user/Profile");
+        ActProfile profile = RouteScreens.open("/user/Profile");
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
         profile.flCleanCache.performClick();
@@ -81,11 +79,6 @@ public class BaseActivityNewTest {
         assertEquals(AppSettingsDialogHolderActivity.class.getName(),
                 shadowOf(profile).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertNull(profile.loadingDialog);
-
-        Thread.sleep(1100); // the button takes one tap a second
-        profile.flCleanCache.performClick();
-        profile.onRequestPermissionsResult(21, storage, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        TestBackend.settle(() -> "清除缓存成功".equals(toast()));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.ixnolin.heji.module.login;
 
-import static com.ixnolin.heji.module.login.ActAccountLoginTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 
 import org.junit.Test;
@@ -27,7 +27,7 @@ public class ActCitySelectTest {
     @Test
     public void theHotAreasComeFirstAndATappedAreaIsSentBack() throws Exception {
         TestBackend.start();
-        ActPhoneLogin phoneLogin = open(ActPhoneLogin.class, "/login/PhoneLogin");
+        ActPhoneLogin phoneLogin = RouteScreens.open("/login/PhoneLogin");
         phoneLogin.phoneCodeTv.performClick();
         ShadowActivity.IntentForResult request = shadowOf(phoneLogin).getNextStartedActivityForResult();
         assertEquals(ActCitySelect.class.getName(), request.intent.getComponent().getClassName());
@@ -48,7 +48,7 @@ public class ActCitySelectTest {
     @Test
     public void withoutTheServerTheAreasOfTheAppStillShow() throws Exception {
         HeJiApp.APP_URL = "http://127.0.0.1:1/performanceweb/";
-        ActCitySelect citySelect = open(ActCitySelect.class, "/login/CitySelect");
+        ActCitySelect citySelect = RouteScreens.open("/login/CitySelect");
         TestBackend.settle(() -> citySelect.indexBar.getVisibility() == View.VISIBLE);
         // No hot group: the list starts with the areas of assets/city.json in pinyin order.
         TestBackend.settle(() -> citySelect.rv.getChildCount() > 0);

@@ -1,7 +1,5 @@
 package com.ixnolin.heji.module.login;
 
-import static com.ixnolin.heji.module.login.ActAccountLoginTest.open;
-import static com.ixnolin.heji.module.login.ActAccountLoginTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,6 +13,7 @@ import android.content.Intent;
 
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.module.certificate.ActFirstShowCertificateDetail;
 
@@ -35,11 +34,11 @@ public class ActPhoneLoginTest {
     public void aCodeIsSentCountsDownAndLogsTheSampleUserIn() throws Exception {
         TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
-        ActPhoneLogin activity = open(ActPhoneLogin.class, "/login/PhoneLogin");
+        ActPhoneLogin activity = RouteScreens.open("/login/PhoneLogin");
 
         activity.phoneNumEt.setText("13800000000");
         activity.getPhonecodeTv.performClick();
-        TestBackend.settle(() -> activity.getString(R.string.send_phonecode_msg).equals(toast()));
+        TestBackend.settle(() -> RouteScreens.toasts().contains(activity.getString(R.string.send_phonecode_msg)));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("59s", activity.getPhonecodeTv.getText().toString());
         assertFalse(activity.getPhonecodeTv.isEnabled());
@@ -55,48 +54,48 @@ public class ActPhoneLoginTest {
     public void aMainlandNumberIsCheckedAndAWrongCodeRefused() throws Exception {
         TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
-        ActPhoneLogin activity = open(ActPhoneLogin.class, "/login/PhoneLogin");
+        ActPhoneLogin activity = RouteScreens.open("/login/PhoneLogin");
 
         activity.phoneNumEt.setText("2380000000");
         activity.phoneCodeEt.setText("123456");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.getPhonecodeTv.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("请输入正确手机号", toast());
+        assertTrue(RouteScreens.toasts().contains("请输入正确手机号"));
         assertTrue(activity.getPhonecodeTv.isEnabled());
 
         // Another area code (the picker's answer) lets a number of that area through.
         activity.onActivityResult(10011, Activity.RESULT_OK, new Intent().putExtra("code", "852"));
         assertEquals("+852", activity.phoneCodeTv.getText().toString());
         activity.getPhonecodeTv.performClick();
-        TestBackend.settle(() -> activity.getString(R.string.send_phonecode_msg).equals(toast()));
+        TestBackend.settle(() -> RouteScreens.toasts().contains(activity.getString(R.string.send_phonecode_msg)));
 
         activity.phoneNumEt.setText("13800000000");
         activity.onActivityResult(10011, Activity.RESULT_OK, new Intent().putExtra("code", "86"));
         activity.phoneCodeEt.setText("654321");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.phoneLoginTv.performClick();
-        TestBackend.settle(() -> "验证码错误".equals(toast()));
+        TestBackend.settle(() -> RouteScreens.toasts().contains("验证码错误"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void theVoiceCodeIsAskedForOnceAMinute() throws Exception {
         TestBackend.start();
-        ActPhoneLogin activity = open(ActPhoneLogin.class, "/login/PhoneLogin");
+        ActPhoneLogin activity = RouteScreens.open("/login/PhoneLogin");
         activity.phoneNumEt.setText("138 0000 0000");
 
         activity.notphonecodeTv.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_confirm).performClick();
-        TestBackend.settle(() -> activity.getString(R.string.toast_voice).equals(toast()));
+        TestBackend.settle(() -> RouteScreens.toasts().contains(activity.getString(R.string.toast_voice)));
         assertFalse(dialog.isShowing());
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.notphonecodeTv.performClick();
         dialog.findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(activity.getString(R.string.captcha_quick), toast());
+        assertTrue(RouteScreens.toasts().contains(activity.getString(R.string.captcha_quick)));
     }
 }

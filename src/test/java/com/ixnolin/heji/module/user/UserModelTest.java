@@ -1,6 +1,5 @@
 package com.ixnolin.heji.module.user;
 
-import static com.ixnolin.heji.module.login.ActAccountLoginTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,7 @@ import android.content.Intent;
 
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.common.UrlJumpHandlerTest;
 import com.ixnolin.heji.module.login.ACT_LoginChoose;
@@ -46,7 +46,7 @@ public class UserModelTest {
             HeJiApp.APP_URL = "http://127.0.0.1:" + ended.port() + "/";
             Application app = RuntimeEnvironment.getApplication();
             Robolectric.buildActivity(MainActivity.class).setup();
-            TestBackend.settle(() -> "登录已失效，请重新登录".equals(toast()));
+            TestBackend.settle(() -> RouteScreens.toasts().contains("登录已失效，请重新登录"));
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null
                     && !ACT_LoginChoose.class.getName().equals(next.getComponent().getClassName())) {
