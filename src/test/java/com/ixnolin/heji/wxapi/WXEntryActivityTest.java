@@ -16,6 +16,7 @@ import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.module.certificate.ActFirstShowCertificateDetail;
 import com.ixnolin.heji.module.login.ACT_LoginChoose;
 import com.ixnolin.heji.module.login.ACT_LoginChooseTest;
+import com.ixnolin.heji.module.main.MainActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -49,6 +50,21 @@ public class WXEntryActivityTest {
         assertEquals(ActFirstShowCertificateDetail.class.getName(), ACT_LoginChooseTest.nextActivity(app));
         assertEquals("sample-ticket-10001", HeJiApp.getInstance().getTicket());
         assertTrue(chooser.isFinishing());
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void aLuckyCharmWeChatWithoutUserGoesStraightToMain() throws Exception {
+        TestBackend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        HJPreferences.getInstance().setAuthorization(1);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        entry.onResp(authResponse(BaseResp.ErrCode.ERR_OK, "lucky-weixin-code"));
+        TestBackend.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        assertEquals(MainActivity.class.getName(), ACT_LoginChooseTest.nextActivity(app));
+        assertEquals("wx-lucky-10002", HJPreferences.getInstance().getLuckyCharmWxId());
+        assertNull(HJPreferences.getInstance().getUserInfo());
         assertTrue(entry.isFinishing());
     }
 

@@ -44,7 +44,7 @@ import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 public class BaseActivityNewTest {
 
     @Test
-    public void aPageReportsItsLoadAndTheLoggedInShopTagsLaterEvents() throws Exception {
+    public void aPageReportsItsLoadAndTheLoggedInShopTagsEventsUntilLogout() throws Exception {
         TestBackend.start();
         int reportsBefore = reports();
         ActAccountLogin page = RouteScreens.open("/login/AccountLogin");
@@ -63,6 +63,11 @@ public class BaseActivityNewTest {
         ThinkingAnalyticsSDK.Event operation = last("others");
         assertEquals("btn_账号密码登陆_输入密码", operation.properties.getString("operation_name"));
         assertEquals("50001", operation.loginId);
+
+        // Back at the login chooser the reports no longer name the shop.
+        Robolectric.buildActivity(ACT_LoginChoose.class).setup();
+        assertEquals("", ReportNewUtils.getInstance().getToken());
+        assertNull(last("page_load").loginId);
     }
 
     @Test

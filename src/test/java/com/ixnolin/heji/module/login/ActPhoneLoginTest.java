@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class ActPhoneLoginTest {
 
     @Test
-    public void aCodeIsSentCountsDownAndLogsTheSampleUserIn() throws Exception {
+    public void aCodeIsSentCountsDownForAMinuteAndLogsTheSampleUserIn() throws Exception {
         TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
         ActPhoneLogin activity = RouteScreens.open("/login/PhoneLogin");
@@ -42,6 +42,9 @@ public class ActPhoneLoginTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("59s", activity.getPhonecodeTv.getText().toString());
         assertFalse(activity.getPhonecodeTv.isEnabled());
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals(activity.getString(R.string.again_sendcode), activity.getPhonecodeTv.getText().toString());
+        assertTrue(activity.getPhonecodeTv.isEnabled());
 
         activity.phoneCodeEt.setText("123456");
         activity.phoneLoginTv.performClick();
