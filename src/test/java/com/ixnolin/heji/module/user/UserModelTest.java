@@ -2,11 +2,13 @@ package com.ixnolin.heji.module.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
+import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.RouteScreens;
@@ -17,9 +19,6 @@ import com.ixnolin.heji.module.login.ACT_LoginChooseTest;
 import com.ixnolin.heji.module.main.MainActivity;
 import com.ixnolin.heji.module.webview.ACT_WebView;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,24 +35,22 @@ public class UserModelTest {
     @Test
     public void theHomeTabsUserInfoOfAnEndedSessionLeadsToLogin() throws Exception {
         TestBackend.login();
-        Path data = Files.createTempDirectory("session-ended");
-        Files.write(data.resolve("rules.json"), "{}".getBytes(StandardCharsets.UTF_8));
-        Files.write(data.resolve("users.json"), "{\"users\": []}".getBytes(StandardCharsets.UTF_8));
-        Files.write(data.resolve("getUserInfo.json"),
-                "{\"errorCode\": 2, \"errorMessage\": \"登录已失效，请重新登录\"}".getBytes(StandardCharsets.UTF_8));
-        StubServer ended = StubServer.start(0, data);
+        StubServer ended = new BackendCopy().change("performanceweb/getUserInfo.json", answer -> {
+            answer.addProperty("errorCode", 2);
+            answer.addProperty("errorMessage", "登录已失效，请重新登录");
+            answer.remove("data");
+        }).serve();
         try {
-            HeJiApp.APP_URL = "http://127.0.0.1:" + ended.port() + "/";
             Application app = RuntimeEnvironment.getApplication();
             Robolectric.buildActivity(MainActivity.class).setup();
             TestBackend.settle(() -> RouteScreens.toasts().contains("登录已失效，请重新登录"));
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null
-                    && !ACT_LoginChoose.class.getName().equals(next.getComponent().getClassName())) {
+            boolean toLogin = false;
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                toLogin |= next.getComponent() != null && ACT_LoginChoose.class.getName().equals(next.getComponent().getClassName());
             }
-            assertEquals(ACT_LoginChoose.class.getName(), next.getComponent().getClassName());
+            assertTrue(toLogin);
         } finally {
-            ended.stop();
+            BackendCopy.stop(ended);
         }
     }
 
