@@ -479,7 +479,7 @@ public class EnvFloatView extends FrameLayout {
                                         // alive without a restart.
                                         Intent intent2 = new Intent(getContext(), Class.forName("com.ixnolin.heji.module.welcome.ActWelcome"));
                                         AlarmManager mgr = (AlarmManager)getContext().getSystemService(Context.ALARM_SERVICE);
-                                        PendingIntent restartIntent = PendingIntent.getActivity(getContext(), 0, intent2, Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        PendingIntent restartIntent = PendingIntent.getActivity(getContext(), 0, intent2, PendingIntent.FLAG_IMMUTABLE);
                                         // setExactAndAllowWhileIdle also fires in Doze on API 23+.
                                         // setExact on API 19+ avoids the batching that set allows.
                                         if (Build.VERSION.SDK_INT >= 23) {
