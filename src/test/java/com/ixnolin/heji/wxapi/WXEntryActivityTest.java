@@ -1,6 +1,5 @@
 package com.ixnolin.heji.wxapi;
 
-import static com.ixnolin.heji.module.login.ActAccountLoginTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,10 +11,12 @@ import android.app.Application;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.module.certificate.ActFirstShowCertificateDetail;
 import com.ixnolin.heji.module.login.ACT_LoginChoose;
 import com.ixnolin.heji.module.login.ACT_LoginChooseTest;
+import com.ixnolin.heji.module.main.MainActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -53,6 +54,21 @@ public class WXEntryActivityTest {
     }
 
     @Test
+    public void aLuckyCharmWeChatWithoutUserGoesStraightToMain() throws Exception {
+        TestBackend.start();
+        Application app = RuntimeEnvironment.getApplication();
+        HJPreferences.getInstance().setAuthorization(1);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        entry.onResp(authResponse(BaseResp.ErrCode.ERR_OK, "lucky-weixin-code"));
+        TestBackend.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        assertEquals(MainActivity.class.getName(), ACT_LoginChooseTest.nextActivity(app));
+        assertEquals("wx-lucky-10002", HJPreferences.getInstance().getLuckyCharmWxId());
+        assertNull(HJPreferences.getInstance().getUserInfo());
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
     public void onlyAnAskedForCodeOfABoundWeChatLogsIn() throws Exception {
         TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
@@ -75,7 +91,7 @@ public class WXEntryActivityTest {
         WXEntryActivity unbound = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         unbound.onResp(authResponse(BaseResp.ErrCode.ERR_OK, "other-weixin-code"));
         TestBackend.settle(() -> unbound.isFinishing());
-        assertEquals("该微信未绑定账号", toast());
+        assertTrue(RouteScreens.toasts().contains("该微信未绑定账号"));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(HeJiApp.getInstance().getTicket().length() > 0);
     }

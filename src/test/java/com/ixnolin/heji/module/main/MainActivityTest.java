@@ -1,6 +1,6 @@
 package com.ixnolin.heji.module.main;
 
-import static com.ixnolin.heji.module.main.MainScreen.click;
+import static com.ixnolin.heji.TestScreens.click;
 import static com.ixnolin.heji.module.main.MainScreen.isShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,11 +13,14 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
+import com.google.gson.JsonElement;
 import com.igexin.sdk.PushManager;
 import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.dialog.PosterDialog;
 import com.ixnolin.heji.entity.bo.BottomBarBo;
 import com.ixnolin.heji.entity.eventbus.CompeteEventBus;
 import com.ixnolin.heji.entity.eventbus.MainActivityTabEventBus;
@@ -32,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +48,13 @@ import stubserver.StubServer;
 /** The main shell: tabs and exit, bottom bar, lucky-charm mode, compete bubble, buoy, ticket renewal, push (J20-J24, J38, J39). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    public StubServer server;
+
+    @After
+    public void stopCopy() {
+        BackendCopy.stop(server);
+    }
 
     @Test
     public void theTabFollowsTheExtraTheBarANewIntentAndTheEvent() throws Exception {
@@ -75,25 +86,52 @@ public class MainActivityTest {
         assertTrue(other.isFinishing());
 
         main.onBackPressed();
-        assertEquals(main.getString(R.string.exit_app), MainScreen.toastText());
+        assertEquals(main.getString(R.string.exit_app), TestScreens.latestToast());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }
 
     @Test
-    public void aLuckyCharmAccountWithoutUserOpensTheLuckyTabWithoutBar() throws Exception {
+    public void aLuckyCharmAccountGetsTheLuckyTabAndWithoutUserOnlyThatTab() throws Exception {
         HJPreferences.getInstance().setLuckyCharmWxId("wx-lucky-1");
-        MainActivity main = MainScreen.open(-1).get();
+        ActivityController<MainActivity> withoutUser = MainScreen.open(-1);
+        MainActivity main = withoutUser.get();
         assertEquals(View.VISIBLE, main.rlMainTabLucky.getVisibility());
         assertEquals(View.GONE, main.llBottom.getVisibility());
         assertTrue(isShown(main, "LUCKY"));
+
+        TestBackend.login();
+        HJPreferences.getInstance().setLuckyCharmWxId("wx-lucky-1");
+        main = MainScreen.reopen(withoutUser, 0).get();
+        assertEquals(View.VISIBLE, main.rlMainTabLucky.getVisibility());
+        assertEquals(View.VISIBLE, main.llBottom.getVisibility());
+        assertTrue(isShown(main, "NEW_HOME"));
+    }
+
+    @Test
+    public void comingBackToTheMainScreenAsksForThePopoutsAgain() throws Exception {
+        TestBackend.login();
+        server = MainScreen.popoutsCopy(14).change("performanceweb/popout.json", popout -> {
+            for (JsonElement each : popout.getAsJsonArray("data")) {
+                each.getAsJsonObject().addProperty("popupCount", 2);
+            }
+        }).serve();
+        ActivityController<MainActivity> controller = MainScreen.open(0);
+        MainScreen.awaitDialog(PosterDialog.class).dismiss();
+
+        // Another screen opens over the main one and closes again.
+        controller.pause().stop().restart().start().resume();
+        TestBackend.settle(() -> MainScreen.shownCount(PosterDialog.class) == 2);
     }
 
     @Test
     public void theActivityBarShowsItsDownloadedIconsAndItsDefaultTabOpensNextTime() throws Exception {
         TestBackend.login();
-        MainActivity main = MainScreen.open(0).get();
+        server = new BackendCopy().change("performanceweb/activity/bar/room/queryActivityBarConfigApp.json",
+                bar -> bar.getAsJsonObject("data").addProperty("defaultJump", 5)).serve();
+        ActivityController<MainActivity> controller = MainScreen.open(0);
+        MainActivity main = controller.get();
         TestBackend.settle(() -> main.bottomBarData != null
                 && main.bottomBarData.homeCheck.equals(main.ivMainTabHome.getTag(R.id.bar)));
         BottomBarBo.ActivityBottomAppData bar = main.bottomBarData;
@@ -103,24 +141,20 @@ public class MainActivityTest {
         assertEquals(Color.parseColor(bar.fontStyleUncheck), main.tvMainTabSale.getCurrentTextColor());
         assertEquals(PhoneUtils.dip2px(main, 46), main.ivMainTabHome.getLayoutParams().height);
 
-        // defaultJump 1 is kept as the tab the next start opens.
-        assertTrue(isShown(MainScreen.open(-1).get(), "SALE"));
+        // defaultJump 5 (community) is kept as the tab the next start opens.
+        assertTrue(isShown(MainScreen.reopen(controller, -1).get(), "COMMUNITY"));
     }
 
     @Test
     public void withoutAnActivityBarTheLocalIconsShow() throws Exception {
         TestBackend.login();
-        StubServer server = new BackendCopy().change("performanceweb/activity/bar/room/queryActivityBarConfigApp.json",
+        server = new BackendCopy().change("performanceweb/activity/bar/room/queryActivityBarConfigApp.json",
                 bar -> bar.addProperty("errorCode", 1)).serve();
-        try {
-            MainActivity main = MainScreen.open(0).get();
-            assertEquals(0, main.bottomBarState);
-            assertEquals(R.mipmap.home_selected_icon, shadowOf(main.ivMainTabHome.getDrawable()).getCreatedFromResId());
-            assertEquals(R.mipmap.sale_unselected_icon, shadowOf(main.ivMainTabSale.getDrawable()).getCreatedFromResId());
-            assertEquals(main.getColor(R.color.color_FC5751), main.tvMainTabHome.getCurrentTextColor());
-        } finally {
-            BackendCopy.stop(server);
-        }
+        MainActivity main = MainScreen.open(0).get();
+        assertEquals(0, main.bottomBarState);
+        assertEquals(R.mipmap.home_selected_icon, shadowOf(main.ivMainTabHome.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.sale_unselected_icon, shadowOf(main.ivMainTabSale.getDrawable()).getCreatedFromResId());
+        assertEquals(main.getColor(R.color.color_FC5751), main.tvMainTabHome.getCurrentTextColor());
     }
 
     @Test
@@ -135,9 +169,9 @@ public class MainActivityTest {
         click(main.rlMainTabSale);
         assertEquals(main.bottomBarData.profitUncheck, main.ivMainTabCommunity.getTag(R.id.bar));
 
-        MainScreen.nextActivity();
+        TestScreens.nextActivity();
         EventBus.getDefault().post(new CompeteEventBus());
-        Intent compete = MainScreen.nextActivity();
+        Intent compete = TestScreens.nextActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), compete.getComponent().getClassName());
         assertTrue(compete.getStringExtra("url").contains("userId=10001"));
     }
@@ -165,10 +199,10 @@ public class MainActivityTest {
         click(main.rlMainTabHome);
         assertTrue(buoys.get(1).isShown());
 
-        while (MainScreen.nextActivity() != null) {
+        while (TestScreens.nextActivity() != null) {
         }
         click(buoys.get(0));
-        Intent web = MainScreen.nextActivity();
+        Intent web = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/h5/index.html?from=buoy"));
     }
@@ -176,12 +210,13 @@ public class MainActivityTest {
     @Test
     public void aDueTicketRenewalIsRecordedOnlyWhenTheServerAgrees() throws Exception {
         TestBackend.login();
-        StubServer refusing = new BackendCopy().change("user/renewalTicket.json", answer -> answer.addProperty("errorCode", 2)).serve();
-        MainScreen.open(0);
-        BackendCopy.stop(refusing);
+        server = new BackendCopy().change("user/renewalTicket.json", answer -> answer.addProperty("errorCode", 2)).serve();
+        ActivityController<MainActivity> refused = MainScreen.open(0);
+        BackendCopy.stop(server);
+        server = null;
         assertTrue(HJPreferences.getInstance().isRenewalDue());
 
-        MainScreen.open(0);
+        MainScreen.reopen(refused, 0);
         assertFalse(HJPreferences.getInstance().isRenewalDue());
     }
 

@@ -1,12 +1,7 @@
 package com.ixnolin.heji.module.main;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,17 +10,18 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.HJPreferences;
-import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.entity.eventbus.ActivityDialogReqEventBus;
 
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -42,10 +38,16 @@ public final class MainScreen {
             postcard.withInt("NORMAL_KEY", tab);
         }
         postcard.navigation();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = TestScreens.nextActivity();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         TestBackend.settle();
         return controller;
+    }
+
+    /** Closes the main screen as leaving the app does, then opens it again as the next start does. */
+    public static ActivityController<MainActivity> reopen(ActivityController<MainActivity> last, int tab) throws InterruptedException {
+        last.pause().stop().destroy();
+        return open(tab);
     }
 
     /**
@@ -53,13 +55,18 @@ public final class MainScreen {
      * already saw this month's entrance check, so the home popouts come first.
      */
     public static StubServer servePopouts(Integer... types) throws Exception {
+        return popoutsCopy(types).serve();
+    }
+
+    /** The copy servePopouts serves, for a test that changes more documents. */
+    public static BackendCopy popoutsCopy(Integer... types) throws Exception {
         HJPreferences.getInstance().saveCheckEntranceTime();
         return new BackendCopy().change("performanceweb/popout.json", popout -> {
             for (JsonElement each : popout.getAsJsonArray("data")) {
                 int type = each.getAsJsonObject().get("type").getAsInt();
                 each.getAsJsonObject().addProperty("status", Arrays.asList(types).contains(type) ? 1 : 0);
             }
-        }).serve();
+        });
     }
 
     /** Waits for a dialog of this class to show (the latest one shown). */
@@ -68,28 +75,9 @@ public final class MainScreen {
         return type.cast(ShadowDialog.getLatestDialog());
     }
 
-    /** A tap; ButterKnife's and RxBinding's listeners take the next one after the main looper ran. */
-    public static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The next activity the app asked for (services skipped), or null. */
-    public static Intent nextActivity() {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() == null || !next.getComponent().getClassName().endsWith("Service")) {
-                return next;
-            }
-        }
-        return null;
-    }
-
-    /** The text of the last toast (CommonToast posts a YJToast). */
-    public static String toastText() {
-        ShadowLooper.idleMainLooper();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : String.valueOf(((TextView) toast.getView().findViewById(R.id.custom_msg_tv)).getText());
+    /** How many dialogs of this class were shown so far. */
+    public static long shownCount(Class<? extends Dialog> type) {
+        return ShadowDialog.getShownDialogs().stream().filter(type::isInstance).count();
     }
 
     public static boolean isShown(MainActivity main, String tag) {
@@ -97,5 +85,19 @@ public final class MainScreen {
         main.getSupportFragmentManager().executePendingTransactions();
         Fragment fragment = main.getSupportFragmentManager().findFragmentByTag(tag);
         return fragment != null && fragment.isAdded() && !fragment.isHidden();
+    }
+
+    /** Counts the requests for the home activity popups, which the popout queue posts once it is done. */
+    public static class ActivityPopupRequests {
+        public int count;
+
+        public ActivityPopupRequests() {
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void onRequest(ActivityDialogReqEventBus request) {
+            count++;
+        }
     }
 }
