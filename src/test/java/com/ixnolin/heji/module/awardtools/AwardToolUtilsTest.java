@@ -1,0 +1,110 @@
+package com.ixnolin.heji.module.awardtools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.entity.eventbus.SendRedPacketEventBus;
+import com.ixnolin.heji.module.webview.ACT_WebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J115: an H5 page's no-threshold command shows the red-packet cards; a card is checked, paid and sent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class AwardToolUtilsTest {
+
+    final List<Object> sent = new ArrayList<>();
+
+    @Subscribe
+    public void onSent(SendRedPacketEventBus event) {
+        sent.add(event);
+    }
+
+    @Test
+    public void aCardIsCheckedThenPaidWithThePasswordAndSent() throws Exception {
+        AwardToolsPop cards = openCards();
+        View card = page(cards);
+        assertEquals("每卖一件奖2元", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+
+        EditText count = card.findViewById(R.id.et_numbers);
+        type(count, "0");
+        assertEquals("50", count.getText().toString());
+        TestScreens.click(card.findViewById(R.id.send_award));
+
+        AwardToolsPassWordPop password = (AwardToolsPassWordPop) ShadowDialog.getLatestDialog();
+        TestScreens.click(password.findViewById(R.id.tv_quiet));
+        assertEquals("密码不能为空", TestScreens.latestToast());
+        ((EditText) password.findViewById(R.id.et_input_pass)).setText("123456");
+        Thread.sleep(1000); // the button takes one tap a second
+        EventBus.getDefault().register(this);
+        TestScreens.click(password.findViewById(R.id.tv_quiet));
+        TestBackend.settle(() -> !sent.isEmpty());
+        Intent detail = TestScreens.nextActivity();
+        assertEquals(ACT_WebView.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("url").contains("10001"));
+        assertTrue(!cards.isShowing());
+    }
+
+    @Test
+    public void anEmptyCardIsRefusedAndTheNewTaskButtonOpensTheTaskPage() throws Exception {
+        AwardToolsPop cards = openCards();
+        View card = page(cards);
+        ((EditText) card.findViewById(R.id.et_numbers)).setText("");
+        TestScreens.click(card.findViewById(R.id.send_award));
+        assertEquals("红包未设置完整", TestScreens.latestToast());
+        TestScreens.click(cards.getContentView().findViewById(R.id.tv_new_task));
+        assertEquals(ACT_WebView.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
+        assertTrue(!cards.isShowing());
+    }
+
+    /** An H5 page in the app's web container navigates to the command. */
+    public static AwardToolsPop openCards() throws Exception {
+        TestBackend.login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ACT_WebView.startUrl(host, HeJiApp.APP_URL + "h5/award");
+        ACT_WebView page = TestScreens.open(TestScreens.nextActivity());
+        shadowOf(page.mainWebView).getWebViewClient().shouldOverrideUrlLoading(page.mainWebView, "hejizixun://openNoThresholdDialog?reactFlag=r1");
+        TestBackend.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof AwardToolsPop);
+        AwardToolsPop cards = (AwardToolsPop) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(cards);
+        return cards;
+    }
+
+    /** Keys typed at the cursor, one by one. */
+    public static void type(EditText field, String keys) {
+        for (char key : keys.toCharArray()) {
+            field.getText().insert(field.getSelectionStart(), String.valueOf(key));
+        }
+    }
+
+    public static View page(AwardToolsPop cards) {
+        ViewPager pager = cards.getContentView().findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        return pager.getChildAt(0);
+    }
+}
