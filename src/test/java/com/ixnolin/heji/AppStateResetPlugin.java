@@ -9,8 +9,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * Robolectric makes a new Application for every test but keeps static state, which on a phone
  * lives as long as the process. Before each test's Application is created this undoes what the
  * last one left: ARouter's init (so HeJiApp.onCreate -> ARouter.init runs again with the new
- * Application), the HJPreferences instance over the last test's preferences, and the stack of open
- * activities. Registered in META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
+ * Application), the HJPreferences instance over the last test's preferences, the default EventBus
+ * (whose subscribers would still be the last test's screens) and the stack of open activities.
+ * Registered in META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
  */
 public class AppStateResetPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -22,6 +23,7 @@ public class AppStateResetPlugin implements TestEnvironmentLifecyclePlugin {
             clear.setAccessible(true);
             clear.invoke(null);
             setStatic("com.ixnolin.heji.HJPreferences", "instance", null);
+            setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
             Class<?> managers = Class.forName("com.ixnolin.heji.utils.ActivityManagers");
             ((List<?>) managers.getField("activities").get(managers.getField("INSTANCE").get(null))).clear();
         } catch (ReflectiveOperationException e) {
