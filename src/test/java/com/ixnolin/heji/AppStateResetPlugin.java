@@ -9,9 +9,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * Robolectric makes a new Application for every test but keeps static state, which on a phone
  * lives as long as the process. Before each test's Application is created this undoes what the
  * last one left: ARouter's init (so HeJiApp.onCreate -> ARouter.init runs again with the new
- * Application), the HJPreferences instance over the last test's preferences, the default EventBus
- * (whose subscribers would still be the last test's screens) and the stack of open activities.
- * Registered in META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
+ * Application), the HJPreferences instance over the last test's preferences, the EventBus with the
+ * last test's subscribers, and the stack of open activities. Registered in META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
  */
 public class AppStateResetPlugin implements TestEnvironmentLifecyclePlugin {
     @Override
