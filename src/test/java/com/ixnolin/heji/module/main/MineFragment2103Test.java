@@ -1,0 +1,108 @@
+package com.ixnolin.heji.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnolin.heji.HJPreferences;
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.module.user.ActProfile;
+import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
+import com.ixnolin.heji.module.webview.ACT_SalePKWebView;
+import com.ixnolin.heji.module.webview.ACT_WebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J56–J58: the mine tab's income figures, its seven-day charts and the "my tools" grid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class MineFragment2103Test {
+
+    public MineFragment2103 mine;
+
+    @Before
+    public void openMine() throws Exception {
+        TestBackend.login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("NORMAL_KEY", 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        TestBackend.settle();
+        // The user taps the mine tab. As on a phone, the new tab is drawn before the stand-in's
+        // answers are taken (its adapters take their figures only once bound).
+        main.rlMainTabMine.performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        View screen = main.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, screen.getWidth(), screen.getHeight());
+        mine = main.mineFragment;
+        TestBackend.settle(() -> mine.toolsAdapter.toolsRecycler != null && mine.toolsAdapter.toolsRecycler.getChildCount() == 3
+                && mine.chartAdapter.loadingView.getVisibility() == View.GONE);
+        TestBackend.settle();
+        TestScreens.drainStarted();
+    }
+
+    @Test
+    public void theDashboardShowsThisMonthHidesItOnTheEyeAndOpensTheProfile() {
+        TextView income = mine.rvMine.findViewById(R.id.tv_month_income);
+        assertEquals("1280", income.getText().toString());
+        assertTrue(((TextView) mine.rvMine.findViewById(R.id.tv_register_time)).getText().toString().contains("深耕了365天"));
+
+        TestScreens.click(mine.yearMonthAdapter.eyeIcon);
+        assertEquals(1, HJPreferences.getInstance().getMonthYearDataShowState());
+        assertEquals("*****", income.getText().toString());
+
+        TestScreens.click(mine.yearMonthAdapter.yearText);
+        assertEquals(View.VISIBLE, mine.yearMonthAdapter.yearView.getVisibility());
+        assertEquals(View.GONE, mine.yearMonthAdapter.monthView.getVisibility());
+
+        TestScreens.click(mine.rvMine.findViewById(R.id.miv_3));
+        Intent orders = TestScreens.nextActivity();
+        assertEquals(ACT_WebView.class.getName(), orders.getComponent().getClassName());
+        assertEquals(24, orders.getIntExtra("rightTvType", 0));
+
+        TestScreens.click(mine.rvMine.findViewById(R.id.tv_setting));
+        assertEquals(ActProfile.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachChartTabLoadsItsSevenDaysAndTheSelectedDayOpensItsDetail() throws Exception {
+        assertEquals(View.GONE, mine.chartAdapter.loadingView.getVisibility());
+
+        TestScreens.click(mine.rvMine.findViewById(R.id.item_members));
+        TestBackend.settle(() -> mine.chartAdapter.loadingView.getVisibility() == View.GONE);
+        assertEquals(3, mine.chartAdapter.chartBoList.size());
+        assertEquals(128, mine.chartAdapter.chartBoList.get(0).getValue(), 0);
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+
+        TestScreens.click(mine.chartAdapter.chartMsgLayout);
+        Intent members = TestScreens.nextActivity();
+        assertEquals(ACT_WebView.class.getName(), members.getComponent().getClassName());
+        assertEquals(12, members.getIntExtra("rightTvType", 0));
+    }
+
+    @Test
+    public void eachToolOpensByItsSkipType() {
+        RecyclerView tools = mine.toolsAdapter.toolsRecycler;
+        assertEquals("示例标题1", ((TextView) tools.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        TestScreens.click(tools.getChildAt(0));
+        assertEquals(ACT_WebView.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
+        TestScreens.click(tools.getChildAt(1));
+        assertEquals(ACT_NoTitleWebView.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
+        TestScreens.click(tools.getChildAt(2));
+        assertEquals(ACT_SalePKWebView.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
+    }
+}
