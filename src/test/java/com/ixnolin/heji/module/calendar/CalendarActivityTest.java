@@ -2,16 +2,16 @@ package com.ixnolin.heji.module.calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.main.MainActivity;
 import com.ixnolin.heji.module.main.NewMainFragment3;
 
@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.StubServer;
+
 /** J46: the calendar strip's "all" opens the month calendar; a day picked there becomes the home tab's day. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -30,18 +32,8 @@ public class CalendarActivityTest {
 
     @Test
     public void aDayPickedInTheCalendarIsSelectedOnTheHomeStrip() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TestBackend.login();
-        Intent main = new Intent(app, MainActivity.class).putExtra("NORMAL_KEY", 0);
-        NewMainFragment3 home = Robolectric.buildActivity(MainActivity.class, main).setup().visible().get().newMainFragment;
-        TestBackend.settle(() -> home.selectedDay != null);
-        TestBackend.settle();
-
-        home.mRecycleview.findViewById(R.id.allCalendarCl).performClick();
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null && !CalendarActivity.class.getName().equals(next.getComponent().getClassName())) {
-        }
-        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, next).setup().visible().get();
+        NewMainFragment3 home = openHome();
+        CalendarActivity calendar = openCalendar(home);
         TestBackend.settle(() -> calendar.data != null);
         TestBackend.settle();
 
@@ -56,5 +48,38 @@ public class CalendarActivityTest {
         assertTrue(calendar.isFinishing());
         assertEquals("20240522", home.selectedDay.yearMonthDay);
         assertTrue(home.dayList.get(2).isSelected());
+    }
+
+    @Test
+    public void aFailedCalendarAnswerSaysSoAndLeavesTheGridEmpty() throws Exception {
+        NewMainFragment3 home = openHome();
+        StubServer failing = new BackendCopy().change("performanceweb/performance/activity/calendar/calendarList.json",
+                json -> json.addProperty("errorCode", 1)).serve();
+        try {
+            CalendarActivity calendar = openCalendar(home);
+            TestBackend.settle(() -> "请求失败".equals(TestScreens.latestToast()));
+            assertEquals(0, calendar.mRecyclerView.getAdapter().getItemCount());
+        } finally {
+            BackendCopy.stop(failing);
+        }
+    }
+
+    /** The home tab after login, with its calendar strip filled. */
+    public static NewMainFragment3 openHome() throws Exception {
+        TestBackend.login();
+        Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("NORMAL_KEY", 0);
+        NewMainFragment3 home = Robolectric.buildActivity(MainActivity.class, main).setup().visible().get().newMainFragment;
+        TestBackend.settle(() -> home.selectedDay != null);
+        TestBackend.settle();
+        TestScreens.drainStarted();
+        return home;
+    }
+
+    /** Taps the strip's "all" and opens the screen it asks for. */
+    public static CalendarActivity openCalendar(NewMainFragment3 home) throws Exception {
+        home.mRecycleview.findViewById(R.id.allCalendarCl).performClick();
+        Intent next = TestScreens.nextActivity();
+        assertEquals(CalendarActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(CalendarActivity.class, next).setup().visible().get();
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
 
 /** J56–J58: the mine tab's income figures, its seven-day charts and the "my tools" grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +95,32 @@ public class MineFragment2103Test {
         Intent members = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), members.getComponent().getClassName());
         assertEquals(12, members.getIntExtra("rightTvType", 0));
+    }
+
+    @Test
+    public void aBusyOrFailedSaleAnswerShowsWhyAndATapOnItAsksAgain() throws Exception {
+        StubServer busy = new BackendCopy().change("performanceweb/performance/getSevenDaySaleList.json",
+                json -> json.addProperty("errorCode", 100000)).serve();
+        try {
+            TestScreens.click(mine.rvMine.findViewById(R.id.item_members));
+            TestBackend.settle(() -> mine.chartAdapter.loadingView.getVisibility() == View.GONE);
+            TestScreens.click(mine.rvMine.findViewById(R.id.item_sale));
+            TestBackend.settle(() -> "活动太火爆，数据计算中，请稍后再看".equals(mine.chartAdapter.loadingView.getText().toString()));
+            assertEquals(View.VISIBLE, mine.chartAdapter.loadingView.getVisibility());
+        } finally {
+            BackendCopy.stop(busy);
+        }
+        StubServer down = new BackendCopy().change("performanceweb/performance/getSevenDaySaleList.json",
+                json -> json.addProperty("errorCode", 1)).serve();
+        try {
+            TestScreens.click(mine.chartAdapter.loadingView);
+            TestBackend.settle(() -> "网络异常，请重试!".equals(mine.chartAdapter.loadingView.getText().toString()));
+        } finally {
+            BackendCopy.stop(down);
+        }
+        TestScreens.click(mine.chartAdapter.loadingView);
+        TestBackend.settle(() -> mine.chartAdapter.loadingView.getVisibility() == View.GONE);
+        assertEquals(3, mine.chartAdapter.chartBoList.size());
     }
 
     @Test
