@@ -6,8 +6,10 @@ import com.google.gson.JsonParser;
 import com.ixnolin.heji.env.EnvXmlParseUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.URI;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -72,8 +74,18 @@ public final class BackendCopy {
         return server;
     }
 
-    /** Stops the copy and points the app back at env.xml's default section (the shared stand-in). */
+    /** A document as the stand-in the app talks to now answers it, writes included (path as in rules.json). */
+    public static JsonObject document(String path) throws IOException {
+        try (InputStream in = new URL(HeJiApp.BASE_URL + path.substring(1)).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Stops the copy (if one was served) and points the app back at env.xml's default section (the shared stand-in). */
     public static void stop(StubServer server) {
+        if (server == null) {
+            return;
+        }
         server.stop();
         HJPreferences.getInstance().setLocalPath(new HashMap<String, String>());
         HeJiApp.getInstance().loadUrls();
