@@ -39,7 +39,8 @@ public class ActDepositPreSaleDetailTest {
         intent.putExtra("itemId", "20001");
         intent.putExtra("itemName", "示例商品A");
         ActDepositPreSaleDetail page = Robolectric.buildActivity(ActDepositPreSaleDetail.class, intent).setup().get();
-        TestBackend.settle(() -> page.rlOrderList.getVisibility() == View.VISIBLE);
+        TestBackend.settle(() -> page.productPayNumText.getText().length() > 0);
+        assertEquals(View.VISIBLE, page.rlOrderList.getVisibility());
         assertEquals("示例商品A", page.productDescText.getText().toString());
         assertEquals("128", page.productPayNumText.getText().toString());
         assertEquals(View.VISIBLE, page.flHeaderContainer.getChildAt(0).getVisibility());

@@ -147,8 +147,7 @@ public class NewMainFragment3Test {
     public void aDayOnTheStripLoadsItsTasksAndTheAwardCardsOpenTheirPages() throws Exception {
         RecyclerView week = home.mRecycleview.findViewById(R.id.weekRv);
         week.getChildAt(0).performClick();
-        TestBackend.settle(() -> "20240520".equals(home.awardTaskAdapter.sourceTag));
-        assertEquals("20240520", home.selectedDay.yearMonthDay);
+        TestBackend.settle(() -> "20240520".equals(home.awardTaskAdapter.sourceTag) && "20240520".equals(home.selectedDay.yearMonthDay));
         assertTrue(home.dayList.get(0).isSelected());
         assertFalse(home.dayList.get(1).isSelected());
         assertEquals("20240520", home.mustBuyAdapter.sourceName);
