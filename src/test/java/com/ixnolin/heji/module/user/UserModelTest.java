@@ -1,25 +1,24 @@
 package com.ixnolin.heji.module.user;
 
-import static com.ixnolin.heji.module.login.ActAccountLoginTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.webkit.WebViewClient;
 
+import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.common.UrlJumpHandlerTest;
 import com.ixnolin.heji.module.login.ACT_LoginChoose;
 import com.ixnolin.heji.module.login.ACT_LoginChooseTest;
 import com.ixnolin.heji.module.main.MainActivity;
 import com.ixnolin.heji.module.webview.ACT_WebView;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,47 +35,41 @@ public class UserModelTest {
     @Test
     public void theHomeTabsUserInfoOfAnEndedSessionLeadsToLogin() throws Exception {
         TestBackend.login();
-        Path data = Files.createTempDirectory("session-ended");
-        Files.write(data.resolve("rules.json"), "{}".getBytes(StandardCharsets.UTF_8));
-        Files.write(data.resolve("users.json"), "{\"users\": []}".getBytes(StandardCharsets.UTF_8));
-        Files.write(data.resolve("getUserInfo.json"),
-                "{\"errorCode\": 2, \"errorMessage\": \"登录已失效，请重新登录\"}".getBytes(StandardCharsets.UTF_8));
-        StubServer ended = StubServer.start(0, data);
+        StubServer ended = new BackendCopy().change("performanceweb/getUserInfo.json", answer -> {
+            answer.addProperty("errorCode", 2);
+            answer.addProperty("errorMessage", "登录已失效，请重新登录");
+            answer.remove("data");
+        }).serve();
         try {
-            HeJiApp.APP_URL = "http://127.0.0.1:" + ended.port() + "/";
             Application app = RuntimeEnvironment.getApplication();
             Robolectric.buildActivity(MainActivity.class).setup();
-            TestBackend.settle(() -> "登录已失效，请重新登录".equals(toast()));
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null
-                    && !ACT_LoginChoose.class.getName().equals(next.getComponent().getClassName())) {
+            TestBackend.settle(() -> RouteScreens.toasts().contains("登录已失效，请重新登录"));
+            boolean toLogin = false;
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                toLogin |= next.getComponent() != null && ACT_LoginChoose.class.getName().equals(next.getComponent().getClassName());
             }
-            assertEquals(ACT_LoginChoose.class.getName(), next.getComponent().getClassName());
+            assertTrue(toLogin);
         } finally {
-            ended.stop();
+            BackendCopy.stop(ended);
         }
     }
 
     @Test
     public void anH5PageLogsOutOnAnUnboundWeChatOrALostUser() throws Exception {
-        TestBackend.login();
+        ACT_WebView page = UrlJumpHandlerTest.openH5Page();
         HJPreferences.getInstance().setLuckyCharmWxId("wx-1");
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, ACT_WebView.class).putExtra("url", HeJiApp.APP_URL + "static/index.html");
-        ACT_WebView page = Robolectric.buildActivity(ACT_WebView.class, intent).setup().get();
-        ACT_LoginChooseTest.drainStarted(app);
-        WebViewClient client = shadowOf(page.mainWebView).getWebViewClient();
 
         // While the app still holds the user, "logininvalid" is only logged.
-        client.shouldOverrideUrlLoading(page.mainWebView, "hejizixun://logininvalid");
+        UrlJumpHandlerTest.h5(page, "hejizixun://logininvalid");
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        client.shouldOverrideUrlLoading(page.mainWebView, "hejizixun://logininvalidWeChatUnbind");
+        UrlJumpHandlerTest.h5(page, "hejizixun://logininvalidWeChatUnbind");
         assertEquals(ACT_LoginChoose.class.getName(), ACT_LoginChooseTest.nextActivity(app));
         assertEquals("", HJPreferences.getInstance().getLuckyCharmWxId());
 
         HJPreferences.getInstance().setUserInfo(null);
-        client.shouldOverrideUrlLoading(page.mainWebView, "hejizixun://logininvalid");
+        UrlJumpHandlerTest.h5(page, "hejizixun://logininvalid");
         assertEquals(ACT_LoginChoose.class.getName(), ACT_LoginChooseTest.nextActivity(app));
     }
 }
