@@ -1,0 +1,58 @@
+package com.ixnolin.heji.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.module.laboratory.CombatLaboratoryActivity2105;
+import com.ixnolin.heji.module.laboratory.CombatLaboratoryActivity2105Test;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J106: the war room's materials, shared to WeChat with their pictures and text. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class LaboratoryNormalAdapterTest {
+
+    @Test
+    public void aPictureMaterialIsDownloadedCopiedAndSentToWeChat() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        TestScreens.installWeChat();
+        CombatLaboratoryActivity2105 activity = CombatLaboratoryActivity2105Test.openWarRoom("示例作战室");
+
+        TestScreens.click(activity.findViewById(R.id.tiv_material));
+        TestBackend.settle(() -> activity.findViewById(R.id.tv_nickName) != null);
+        assertEquals("王小明", ((TextView) activity.findViewById(R.id.tv_nickName)).getText().toString());
+
+        TestScreens.click(activity.findViewById(R.id.iv_share));
+        TestBackend.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow shareMenu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("#战报\n示例文字", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        TestScreens.click(shareMenu.getContentView().findViewById(R.id.ll_weixin_goto));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        Intent toWeChat = TestScreens.nextActivity();
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", toWeChat.getComponent().getClassName());
+        Uri picture = toWeChat.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(String.valueOf(picture), String.valueOf(picture).endsWith(".png"));
+    }
+}
