@@ -45,8 +45,7 @@ public class CombatLaboratoryActivity2105Test {
         ARouter.getInstance().build("/bursting/BattleHome").withInt("roomId", 10001).withInt("itemId", 10001)
                 .withString("roomName", roomName).withInt("activityStatus", 3).navigation();
         CombatLaboratoryActivity2105 activity = TestScreens.open(TestScreens.nextActivity());
-        TestBackend.settle(() -> activity.findViewById(R.id.hspv_item) != null
-                && text(activity, R.id.tv_product_title).length() > 0);
+        TestBackend.settle(() -> text(activity, R.id.tv_time_msg).length() > 0);
         return activity;
     }
 

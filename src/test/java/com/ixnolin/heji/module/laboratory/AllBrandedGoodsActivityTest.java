@@ -1,0 +1,78 @@
+package com.ixnolin.heji.module.laboratory;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.dialog.CRSendRedEnvelopePopupWindow;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J108: all goods of a plan, opened from a plan war room's "more". */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class AllBrandedGoodsActivityTest {
+
+    static final String PLAN_GOODS = "/performanceweb/performance/partitionAward/queryItemList";
+
+    @After
+    public void restoreAnswers() {
+        TestBackend.server.restore(CombatLaboratoryActivity2105Test.WAR_ROOM);
+        TestBackend.server.restore(PLAN_GOODS);
+    }
+
+    static AllBrandedGoodsActivity openFromPlanWarRoom() throws Exception {
+        CombatLaboratoryActivity2105Test.answerWarRoom("\"roomType\": 1", "\"roomType\": 4");
+        CombatLaboratoryActivity2105 warRoom = CombatLaboratoryActivity2105Test.openWarRoom("示例会场");
+        TestBackend.settle(() -> warRoom.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE);
+        TestScreens.click(warRoom.findViewById(R.id.iv_more));
+        Intent allGoods = TestScreens.nextActivity();
+        assertEquals(10001, allGoods.getIntExtra("PlanActivityId", 0));
+        assertEquals(4, allGoods.getIntExtra("roomType", 0));
+        return TestScreens.open(allGoods);
+    }
+
+    @Test
+    public void thePlansGoodsListAndOpenTheirActions() throws Exception {
+        AllBrandedGoodsActivity activity = openFromPlanWarRoom();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        TestBackend.settle(() -> list.getChildCount() == 3);
+
+        assertEquals("示例会场", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("示例商品A", ((TextView) list.getChildAt(0).findViewById(R.id.tv_product_title)).getText().toString());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_status_flag).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.iv_status_flag).getVisibility());
+
+        TestScreens.click(list.getChildAt(1).findViewById(R.id.tv_member_tip));
+        Intent redEnvelope = TestScreens.nextActivity();
+        assertEquals(CRSendRedEnvelopePopupWindow.class.getName(), redEnvelope.getComponent().getClassName());
+        assertEquals(10002, redEnvelope.getIntExtra("goodsId", 0));
+
+        TestScreens.click(list.getChildAt(1).findViewById(R.id.hspv_item));
+        assertEquals("obleto://productDetail?itemId=10002", TestScreens.nextActivity().getDataString());
+    }
+
+    @Test
+    public void aFailedListOffersARetry() throws Exception {
+        TestBackend.start();
+        TestBackend.server.answer(PLAN_GOODS, "{\"errorCode\": 1, \"errorMessage\": \"busy\"}");
+        AllBrandedGoodsActivity activity = openFromPlanWarRoom();
+        TestBackend.settle(() -> activity.findViewById(R.id.loading_again) != null);
+
+        TestBackend.server.restore(PLAN_GOODS);
+        TestScreens.click(activity.findViewById(R.id.loading_again));
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        TestBackend.settle(() -> list.getChildCount() == 3);
+    }
+}
