@@ -1,0 +1,43 @@
+package com.ixnolin.heji.module.laboratory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.module.share.SharePreViewActivityTest;
+import com.ixnolin.heji.module.share.ShareSinglePicFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J111: replacing the material of a share preview. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class MaterialReplaceActivityTest {
+
+    @Test
+    public void aPickedMaterialReplacesThePreviewsTextAndPicture() throws Exception {
+        ShareSinglePicFragment single = SharePreViewActivityTest.openSinglePicture();
+        TestScreens.click(single.mTvChangeMaterial);
+        Intent replace = TestScreens.nextActivity();
+        assertEquals(2, replace.getIntExtra("type", -1));
+        MaterialReplaceActivity activity = TestScreens.open(replace);
+        TestBackend.settle(() -> activity.hotFragment.mRv.getChildCount() == 3);
+        assertEquals("李华", ((TextView) activity.hotFragment.mRv.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+
+        TestScreens.click(activity.hotFragment.mRv.getChildAt(1).findViewById(R.id.iv_select));
+        assertEquals("10002", activity.selectedItem.getRecId());
+        TestScreens.click(activity.mTvSure);
+
+        assertTrue(activity.isFinishing());
+        assertEquals("示例文案二", single.mEdtContent.getText().toString());
+        assertEquals("10002", single.selectedImage.recId);
+    }
+}

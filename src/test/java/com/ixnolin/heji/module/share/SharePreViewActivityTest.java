@@ -1,0 +1,90 @@
+package com.ixnolin.heji.module.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.module.laboratory.CombatLaboratoryActivity2105;
+import com.ixnolin.heji.module.laboratory.CombatLaboratoryActivity2105Test;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J110: the share preview of a war room's item, single-picture format. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class SharePreViewActivityTest {
+
+    static final String MATERIALS = "/performanceweb/performance/warRoom/getText.json";
+
+    @After
+    public void restoreAnswers() {
+        TestBackend.server.restore(MATERIALS);
+    }
+
+    /** From the war room's material list, as the user opens it; then the single-picture tab. */
+    public static ShareSinglePicFragment openSinglePicture() throws Exception {
+        CombatLaboratoryActivity2105 warRoom = CombatLaboratoryActivity2105Test.openWarRoom("示例作战室");
+        TestScreens.click(warRoom.findViewById(R.id.tiv_material));
+        TestBackend.settle(() -> warRoom.findViewById(R.id.tv_material) != null);
+        TestScreens.click(warRoom.findViewById(R.id.tv_material));
+        Intent preview = TestScreens.nextActivity();
+        assertEquals(10001, preview.getIntExtra("itemId", 0));
+        assertEquals(10001, preview.getIntExtra("roomId", 0));
+        SharePreViewActivity activity = TestScreens.open(preview);
+        TestScreens.click(TestScreens.withText(activity.findViewById(R.id.tb_view), "单图"));
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShareSinglePicFragment) {
+                ShareSinglePicFragment single = (ShareSinglePicFragment) fragment;
+                TestBackend.settle(() -> single.replaceBo != null || single.emptyPage.getVisibility() == View.VISIBLE);
+                return single;
+            }
+        }
+        throw new AssertionError("no single-picture page");
+    }
+
+    @Test
+    public void theSinglePictureShowsTheMaterialAndGoesToWeChat() throws Exception {
+        TestScreens.installWeChat();
+        ShareSinglePicFragment single = openSinglePicture();
+        SharePreViewActivity activity = (SharePreViewActivity) single.getActivity();
+
+        assertEquals("王小明给你分享了一个好物", single.mTvShareItemTitle.getText().toString());
+        assertEquals("1280.5", single.mTvSpecialPrice.getText().toString());
+        assertEquals("示例文案一", single.mEdtContent.getText().toString());
+        assertEquals(View.VISIBLE, activity.mLlShowHide.getVisibility());
+
+        TestScreens.click(activity.mCbShowPrice);
+        assertEquals(View.GONE, single.mTvSpecialPrice.getVisibility());
+        assertEquals(View.VISIBLE, single.mIvShareQrCode.getVisibility());
+
+        TestScreens.click(activity.mIvIconWechat);
+        TestBackend.settle(() -> single.mIvReplace.getVisibility() == View.VISIBLE);
+        Intent toWeChat = TestScreens.nextActivity();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        assertEquals(0, toWeChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        assertEquals("com.tencent.mm.sdk.openapi.WXImageObject", toWeChat.getStringExtra("_wxobject_identifier_"));
+    }
+
+    @Test
+    public void withoutMaterialTheSharePanelGoes() throws Exception {
+        TestBackend.start();
+        TestBackend.server.answer(MATERIALS, "{\"errorCode\": 0, \"data\": {\"list\": []}}");
+        ShareSinglePicFragment single = openSinglePicture();
+        SharePreViewActivity activity = (SharePreViewActivity) single.getActivity();
+
+        assertEquals(View.VISIBLE, single.emptyPage.getVisibility());
+        assertEquals(View.GONE, activity.mClShare.getVisibility());
+        assertFalse(activity.mIvIconWechat.isClickable());
+    }
+}
