@@ -21,6 +21,11 @@ public class SmoothLayoutManager extends LinearLayoutManager {
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        // Callers scroll to "the last item" as size - 1, which is -1 once the list is emptied:
+        // there is nothing to scroll to then.
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
             protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
