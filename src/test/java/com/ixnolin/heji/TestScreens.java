@@ -14,6 +14,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -84,6 +90,19 @@ public final class TestScreens {
             }
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A document as the stand-in answers it now (with the writes the app made), as text. */
+    public static String standInDocument(String path) throws IOException {
+        URL url = new URL("http://127.0.0.1:" + TestBackend.server.port() + path);
+        try (InputStream in = url.openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
     }
 
     /**

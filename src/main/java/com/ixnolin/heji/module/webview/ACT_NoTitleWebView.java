@@ -66,7 +66,7 @@ public class ACT_NoTitleWebView extends BaseWebViewActivity {
 
     @Override
     public FrameLayout getAgentWebParent() {
-        return null;
+        return webviewMain;
     }
 
     @Override

@@ -1,0 +1,74 @@
+package com.ixnolin.heji.module.taskcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J121: the task-center share task, opened by its route. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class ChangedGoodSharePopupWindowTest {
+
+    static final String ITEM_INFO = "/performanceweb/taskCenter/getTaskItemInfo.json";
+
+    @After
+    public void restoreAnswers() {
+        TestBackend.server.restore(ITEM_INFO);
+    }
+
+    static ChangedGoodSharePopupWindow openShareTask() throws Exception {
+        TestBackend.login();
+        TestScreens.drainStarted();
+        ARouter.getInstance().build("/taskCenter/ShareTask").withInt("scriptId", 3).withInt("contentId", 4)
+                .withString("itemsStr", "10001,10002").withString("currentItemId", "10001").navigation();
+        return TestScreens.open(TestScreens.nextActivity());
+    }
+
+    @Test
+    public void sharingTheItemRecordsATaskPoint() throws Exception {
+        ChangedGoodSharePopupWindow activity = openShareTask();
+        TestBackend.settle(() -> activity.mTvItemName.getText().length() > 0 && activity.findViewById(R.id.tv_nickName) != null);
+        assertEquals("示例商品A", activity.mTvItemName.getText().toString());
+        assertEquals(View.VISIBLE, activity.mIvChangedNext.getVisibility());
+
+        TestScreens.click(activity.mTvShare);
+        assertEquals("shopapp://productDetail?itemId=10001", TestScreens.nextActivity().getDataString());
+        assertTrue(activity.isFinishing());
+        TestBackend.settle(() -> {
+            try {
+                return TestScreens.standInDocument("/performanceweb/taskCenter/taskPointList.json").contains("\"scriptId\":\"3\"");
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        String points = TestScreens.standInDocument("/performanceweb/taskCenter/taskPointList.json");
+        assertTrue(points, points.contains("\"contentId\":\"4\"") && points.contains("\"itemId\":\"10001\""));
+    }
+
+    @Test
+    public void aFailedItemOffersARetry() throws Exception {
+        TestBackend.start();
+        TestBackend.server.answer(ITEM_INFO, "{\"errorCode\": 1, \"errorMessage\": \"busy\"}");
+        ChangedGoodSharePopupWindow activity = openShareTask();
+        TestBackend.settle(() -> activity.mErrorLayout.getVisibility() == View.VISIBLE);
+        TestScreens.click(activity.mTvShare);
+        assertTrue(!activity.isFinishing());
+
+        TestBackend.server.restore(ITEM_INFO);
+        TestScreens.click(activity.mLoadingAgain);
+        TestBackend.settle(() -> activity.mTvItemName.getText().length() > 0);
+        assertEquals(View.GONE, activity.mErrorLayout.getVisibility());
+    }
+}
