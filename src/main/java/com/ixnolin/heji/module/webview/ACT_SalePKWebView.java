@@ -291,7 +291,7 @@ public class ACT_SalePKWebView extends BaseWebViewActivity implements BaseWebVie
             tvRight.setVisibility(View.VISIBLE);
             tvRight.setText("奖励规则");
             tvRight.setAlpha(0f);
-            tvRight.setTextColor(ContextCompat.getColor(activity, R.color.color_212121));
+            tvRight.setTextColor(ContextCompat.getColor(this, R.color.color_212121));
         } else if (rightTvType == 7) {
             ivCommonLeft.setImageResource(R.mipmap.influence_back_icon);
             tvRight.setVisibility(View.GONE);
@@ -333,7 +333,7 @@ public class ACT_SalePKWebView extends BaseWebViewActivity implements BaseWebVie
         flTitleRoot.setLayoutParams(layoutParams);
     }
 
-    @OnClick({R.id.common_back_img, R.id.common_right_tv, R.id.webview})
+    @OnClick({R.id.common_back_img, R.id.common_right_tv, R.id.webview_home})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.common_back_img:
@@ -358,7 +358,7 @@ public class ACT_SalePKWebView extends BaseWebViewActivity implements BaseWebVie
                     openPageByName();
                 }
                 break;
-            case R.id.webview:
+            case R.id.webview_home:
                 openPageByName();
                 break;
             default:
