@@ -1,0 +1,90 @@
+package com.ixnolin.heji.module.webview;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.dialog.SaleTopShareDialog;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J127 and J130: what every web container does around its page: the jshook interface, file inputs and app links. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseWebViewActivityTest {
+
+    @Test
+    public void theJsHookEncodesForThePageAndShowsTheSalesTop() throws Exception {
+        ACT_WebView activity = ACT_WebViewTest.openWebView(0, false);
+        WebView web = activity.mainWebView;
+        BaseWebViewActivity.JSHook hook = (BaseWebViewActivity.JSHook) shadowOf(web).getJavascriptInterface("jshook");
+
+        hook.getHJAESEncode("{\"funcName\": \"hjBack\", \"encodeValue\": \"13800000000\"}");
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        String script = shadowOf(web).getLastLoadedUrl();
+        assertTrue(script, script.startsWith("javascript:if(typeof hjBack == 'function'){hjBack({\"encodedValue\":\""));
+        assertTrue(script, !script.contains("13800000000") && script.contains("\"version\":"));
+
+        hook.memberSaleTopReturn("{\"list\": []}");
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals("暂无数据", TestScreens.latestToast());
+
+        hook.memberSaleTopReturn("{\"month\": \"5\", \"frameMonth\": \"2024.05\", \"frameDate\": \"\", \"communityName\": \"示例社区\","
+                + " \"list\": [{\"userName\": \"王小明\", \"headUrl\": \"\"}]}");
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        SaleTopShareDialog dialog = (SaleTopShareDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("5月钻石团长销售TOP榜", ((TextView) dialog.findViewById(R.id.tv_sale_top_title)).getText().toString());
+        assertEquals("示例社区", dialog.tvCommunityName.getText().toString());
+    }
+
+    @Test
+    public void aFileInputPicksFromTheGalleryAndAppLinksLeave() throws Exception {
+        ACT_WebView activity = ACT_WebViewTest.openWebView(0, false);
+        WebView web = activity.mainWebView;
+        AtomicReference<Uri[]> chosen = new AtomicReference<>();
+        ValueCallback<Uri[]> input = chosen::set;
+
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, input, null);
+        Intent gallery = TestScreens.nextActivity();
+        assertTrue(gallery.getComponent().getClassName(), gallery.getComponent().getClassName().startsWith("com.luck.picture.lib."));
+        LocalMedia picture = new LocalMedia();
+        picture.setPath("/sdcard/DCIM/a.jpg");
+        picture.setCompressed(true);
+        picture.setCompressPath("/data/cache/a_small.jpg");
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picture))));
+        assertArrayEquals(new Uri[]{Uri.fromFile(new File("/data/cache/a_small.jpg"))}, chosen.get());
+
+        Thread.sleep(1000);
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, input, null);
+        shadowOf(activity).receiveResult(TestScreens.nextActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals(0, chosen.get().length);
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "alipays://platformapi/startapp?appId=1"));
+        Intent alipay = TestScreens.nextActivity();
+        assertEquals(Intent.ACTION_VIEW, alipay.getAction());
+        assertEquals("alipays://platformapi/startapp?appId=1", alipay.getDataString());
+    }
+}
