@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ACT_NoTitleWebViewTest {
 
-    static void pageAsks(BaseWebViewActivity activity, String url) {
+    public static void pageAsks(BaseWebViewActivity activity, String url) {
         WebView web = activity.mainWebView;
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
     }

@@ -1,0 +1,96 @@
+package com.ixnolin.heji.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.PopupWindow;
+
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
+import com.ixnolin.heji.module.webview.ACT_NoTitleWebViewTest;
+import com.ixnolin.heji.module.webview.ACT_SalePKWebView;
+import com.ixnolin.heji.module.webview.ACT_WebView;
+import com.ixnolin.heji.module.webview.ACT_WebViewTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J128 and J129: the hejizixun:// commands a page sends its container, and the share panel they open. */
+@RunWith(RobolectricTestRunner.class)
+public class WebUtilsTest {
+
+    @Test
+    public void thePagesCommandsActInTheApp() throws Exception {
+        ACT_WebView activity = ACT_WebViewTest.openWebView(0, false);
+
+        ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://changeTitle?title=" + Uri.encode("我的收益"));
+        assertEquals("我的收益", activity.webviewTitle.getText().toString());
+
+        ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://commonRuleTextCopy?text=hj123");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("hj123", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制，可去微信黏贴进行搜索", TestScreens.latestToast());
+
+        ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://palyCallToShopper?phone=13800000000");
+        Intent dial = TestScreens.nextActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000000", dial.getDataString());
+
+        String other = ACT_WebViewTest.page() + "?p=2";
+        ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://goNativeWebview?url=" + Uri.encode(other));
+        Intent titled = TestScreens.nextActivity();
+        assertEquals(ACT_WebView.class.getName(), titled.getComponent().getClassName());
+        assertEquals(other, titled.getStringExtra("url"));
+        ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://goNativeWebview?titleType=1&url=" + Uri.encode(other));
+        Intent salePk = TestScreens.nextActivity();
+        assertEquals(ACT_SalePKWebView.class.getName(), salePk.getComponent().getClassName());
+        assertEquals(10, salePk.getIntExtra("rightTvType", 0));
+        ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://common/goH5titleBarWebview?url=" + Uri.encode(other));
+        assertEquals(ACT_NoTitleWebView.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
+
+        ACT_NoTitleWebViewTest.pageAsks(activity, other);
+        assertEquals(other, shadowOf(activity.mainWebView).getLastLoadedUrl());
+
+        ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://common/nativeBack");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void incompleteCommandsDoNothing() throws Exception {
+        ACT_WebView activity = ACT_WebViewTest.openWebView(0, false);
+        ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://palyCallToShopper");
+        ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://common/setStatusBarAlpha?alpha=half");
+        ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://noSuchCommand");
+        assertNull(TestScreens.nextActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theInviteSharePanelSendsTheShopToWeChat() throws Exception {
+        TestScreens.installWeChat();
+        ACT_WebView activity = ACT_WebViewTest.openWebView(0, false);
+        ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://planBInviteBusinessByShare");
+        TestBackend.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(panel.isShowing());
+
+        TestScreens.click(panel.getContentView().findViewById(R.id.item1));
+        TestBackend.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent toWeChat = TestScreens.nextActivity();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        assertEquals("示例标题1", toWeChat.getStringExtra("_wxobject_title"));
+        assertEquals("示例文字", toWeChat.getStringExtra("_wxobject_description"));
+        assertFalse(panel.isShowing());
+    }
+}
