@@ -22,6 +22,8 @@ public class AppStateResetPlugin implements TestEnvironmentLifecyclePlugin {
             clear.setAccessible(true);
             clear.invoke(null);
             setStatic("com.ixnolin.heji.HJPreferences", "instance", null);
+            setStatic("com.ixnolin.heji.preference.UrlPreference", "instance", null);
+            setStatic("com.ixnolin.heji.common.H5UrlManager", "instance", null);
             Class<?> managers = Class.forName("com.ixnolin.heji.utils.ActivityManagers");
             ((List<?>) managers.getField("activities").get(managers.getField("INSTANCE").get(null))).clear();
         } catch (ReflectiveOperationException e) {
