@@ -24,6 +24,8 @@ public class AppStateResetPlugin implements TestEnvironmentLifecyclePlugin {
             setStatic("com.ixnolin.heji.HJPreferences", "instance", null);
             setStatic("com.ixnolin.heji.preference.UrlPreference", "instance", null);
             setStatic("com.ixnolin.heji.common.H5UrlManager", "instance", null);
+            setStatic("com.ixnolin.heji.hjpush.PushMsgManager", "instance", null);
+            setStatic("com.ixnolin.heji.hjpush.OrderPlayerNew", "instance", null);
             Class<?> managers = Class.forName("com.ixnolin.heji.utils.ActivityManagers");
             ((List<?>) managers.getField("activities").get(managers.getField("INSTANCE").get(null))).clear();
         } catch (ReflectiveOperationException e) {
