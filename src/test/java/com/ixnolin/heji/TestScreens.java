@@ -4,11 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,9 +23,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,11 +113,50 @@ public final class TestScreens {
         }
     }
 
+    /** What WeChat's provider was asked by the SDK since installWeChat (uri and arguments). */
+    public static final List<String> weChatQueries = new CopyOnWriteArrayList<>();
+
+    /** WeChat's side of the SDK requests that go through its content provider: kept, unanswered. */
+    public static class WeChatProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            weChatQueries.add(uri + " " + Arrays.toString(selectionArgs));
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
     /**
-     * Puts WeChat on the phone as far as its SDK looks (the package and a launcher activity), so the
-     * app's calls go on to the requests the SDK sends to WeChat.
+     * Puts WeChat on the phone as far as its SDK looks (the package, a launcher activity and its
+     * provider), so the app's calls go on to the requests the SDK sends to WeChat.
      */
     public static void installWeChat() {
+        weChatQueries.clear();
+        ShadowContentResolver.registerProviderInternal("com.tencent.mm.sdk.comm.provider", new WeChatProvider());
         PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
