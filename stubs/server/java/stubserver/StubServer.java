@@ -38,6 +38,7 @@ public class StubServer {
 
     private static final Pattern APP_URL = Pattern.compile("<url name=\"APP_URL\">\\s*https?://[^:/<]+:(\\d+)/");
     private static final Pattern PLACEHOLDER = Pattern.compile("^\\{(\\w+)\\}$");
+    private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
 
     private final HttpServer server;
     private final Path dataDir;
@@ -136,7 +137,7 @@ public class StubServer {
             }
             String type = contentType(file);
             if (type.startsWith("image/")) {
-                reply(exchange, 200, type, Files.readAllBytes(file));
+                replyFile(exchange, type, Files.readAllBytes(file));
             } else {
                 reply(exchange, 200, type, new String(Files.readAllBytes(file), StandardCharsets.UTF_8), origin);
             }
@@ -333,6 +334,19 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** A binary file, or the part a "Range: bytes=start-end" request asks for, as file servers answer downloads in parts. */
+    private static void replyFile(HttpExchange exchange, String type, byte[] body) throws IOException {
+        Matcher range = RANGE.matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
+        if (!range.matches() || body.length == 0) {
+            reply(exchange, 200, type, body);
+            return;
+        }
+        int start = Math.min(Integer.parseInt(range.group(1)), body.length - 1);
+        int end = range.group(2).isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(range.group(2)), body.length - 1);
+        exchange.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + body.length);
+        reply(exchange, 206, type, Arrays.copyOfRange(body, start, end + 1));
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
