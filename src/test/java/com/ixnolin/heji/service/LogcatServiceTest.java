@@ -17,29 +17,41 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J136: a push asks for the app's log, which goes to the upload with a token from the user host. */
+/**
+ * J66: the log upload takes a token, writes the phone info to today's log and hands the file to Qiniu.
+ * J136: a push asks for that upload.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LogcatServiceTest {
 
     @Test
-    public void anUploadLogPushSendsTheLogFileOff() throws Exception {
+    public void uploadsTodaysLogWithAFreshToken() throws Exception {
+        TestBackend.login();
+        LogcatService service = Robolectric.buildService(LogcatService.class,
+                new Intent(RuntimeEnvironment.getApplication(), LogcatService.class)).create().startCommand(0, 1).get();
+        File log = new File(LogUtils.getLogFileName());
+        TestBackend.settle(() -> read(log).contains("screen=") && !service.uploading);
+    }
+
+    @Test
+    public void anUploadLogPushStartsTheUpload() throws Exception {
         TestBackend.login();
         Intent start = HJGTPushIntentServiceTest.push("{\"msgType\": \"uploadLog\"}");
         assertEquals(LogcatService.class.getName(), start.getComponent().getClassName());
         assertEquals(0, shadowOf(HJGTPushIntentServiceTest.notifications()).size());
 
+        LogcatService service = Robolectric.buildService(LogcatService.class, start).create().startCommand(0, 1).get();
         File log = new File(LogUtils.getLogFileName());
-        Robolectric.buildService(LogcatService.class, start).create().startCommand(0, 1);
-        // With the token, the service writes the phone's details into the log and hands the file to the upload.
-        TestBackend.settle(() -> read(log).contains("brand="));
+        TestBackend.settle(() -> read(log).contains("screen=") && !service.uploading);
     }
 
-    static String read(File file) {
+    public static String read(File file) {
         try {
-            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
+            return "";
         }
     }
 }
