@@ -159,7 +159,7 @@ public class HJGTPushIntentService extends GTIntentService {
             intent.putExtra("content", messageObj);
             // Request code 0 with FLAG_UPDATE_CURRENT makes all notifications share one
             // PendingIntent, so tapping any of them delivers the extras of the latest message.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(pendingIntent);
             Notification notification = builder.build();
             // Reusing an id replaces the notification already shown under it.
