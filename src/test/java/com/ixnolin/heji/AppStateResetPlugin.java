@@ -26,6 +26,8 @@ public class AppStateResetPlugin implements TestEnvironmentLifecyclePlugin {
             setStatic("com.ixnolin.heji.HJPreferences", "instance", null);
             setStatic("com.ixnolin.heji.preference.UrlPreference", "instance", null);
             setStatic("com.ixnolin.heji.common.H5UrlManager", "instance", null);
+            setStatic("com.ixnolin.heji.hjpush.PushMsgManager", "instance", null);
+            setStatic("com.ixnolin.heji.hjpush.OrderPlayerNew", "instance", null);
             setStatic("com.ixnolin.heji.HeJiApp", "activityConfigData", null);
             setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
             setStatic("com.ixnolin.heji.view.audio.AudioService", "playState", "audio_state_stop");
