@@ -2,6 +2,7 @@ package com.ixnolin.heji;
 
 import com.ixnolin.heji.entity.bo.LoginBo;
 import com.ixnolin.heji.module.login.LoginModelNew;
+import com.ixnolin.heji.network.net.HttpEngine;
 import com.ixnolin.heji.utils.MD5Util;
 
 import java.net.BindException;
@@ -43,12 +44,22 @@ public final class TestBackend {
         }
     }
 
-    /** Runs the main looper (where the models deliver) until the condition holds, for at most 10 s. */
+    /**
+     * Runs the main looper (where the models deliver) until the condition holds, for at most 10 s;
+     * then until the app's other requests of the moment have answered too, as a screen's parts
+     * load side by side.
+     */
     public static void settle(BooleanSupplier until) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         do {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             if (until.getAsBoolean()) {
+                for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < end; ) {
+                    Thread.sleep(10);
+                    ShadowLooper.idleMainLooper();
+                    boolean busy = HttpEngine.client != null && HttpEngine.client.dispatcher().runningCallsCount() > 0;
+                    quiet = busy ? 0 : quiet + 1;
+                }
                 return;
             }
             Thread.sleep(10);

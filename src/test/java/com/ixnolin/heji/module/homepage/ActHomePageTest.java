@@ -32,7 +32,7 @@ public class ActHomePageTest {
     @Test
     public void theHomepageShowsTheMemberAndLeadsToShopSalesAndContact() throws Exception {
         ActHomePage page = open();
-        TestBackend.settle(() -> page.mCommonTitleTv.length() > 0);
+        TestBackend.settle(() -> page.mCommonTitleTv.length() > 0 && "128".equals(text(page, R.id.tv_team_month)));
         assertEquals("王小明", page.mCommonTitleTv.getText().toString());
         assertEquals("王小明", text(page, R.id.main_username_tv));
         assertEquals("128", text(page, R.id.tv_team_month));

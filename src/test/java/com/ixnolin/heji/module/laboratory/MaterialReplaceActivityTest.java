@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.util.concurrent.TimeUnit;
+
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.module.main.NewMainFragment3Test;
 import com.ixnolin.heji.module.share.SharePreViewActivityTest;
 import com.ixnolin.heji.module.share.ShareSinglePicFragment;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J111: replacing the material of a share preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +35,16 @@ public class MaterialReplaceActivityTest {
         MaterialReplaceActivity activity = TestScreens.open(replace);
         TestBackend.settle(() -> activity.hotFragment.mRv.getChildCount() == 3);
         assertEquals("李华", ((TextView) activity.hotFragment.mRv.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+
+        // Pulling up loads the next page under the rows; pulling down starts again from the first.
+        NewMainFragment3Test.pull(activity.hotFragment.mSmartRefreshLayout, -600);
+        TestBackend.settle(() -> activity.hotFragment.mRv.getAdapter().getItemCount() == 6);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        activity.hotFragment.mRv.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        NewMainFragment3Test.pull(activity.hotFragment.mSmartRefreshLayout, 600);
+        TestBackend.settle(() -> activity.hotFragment.mRv.getAdapter().getItemCount() == 3);
+        TestBackend.settle(() -> activity.hotFragment.mRv.getChildCount() == 3);
 
         TestScreens.click(activity.hotFragment.mRv.getChildAt(1).findViewById(R.id.iv_select));
         assertEquals("10002", activity.selectedItem.getRecId());

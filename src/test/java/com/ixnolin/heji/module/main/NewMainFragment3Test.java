@@ -163,12 +163,19 @@ public class NewMainFragment3Test {
 
     /** A finger dragged down the refresh layout and let go. */
     public static void pullDown(View layout) {
+        pull(layout, 600);
+    }
+
+    /** A finger drag over the layout by the given distance (down when positive, up when negative). */
+    public static void pull(View layout, int distance) {
         long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 120; y <= 700; y += 20) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        int from = distance > 0 ? 100 : 700;
+        int step = distance > 0 ? 20 : -20;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int moved = step; Math.abs(moved) <= Math.abs(distance); moved += step) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + Math.abs(moved), MotionEvent.ACTION_MOVE, 100, from + moved, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 100, 700, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 100, from + distance, 0));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 

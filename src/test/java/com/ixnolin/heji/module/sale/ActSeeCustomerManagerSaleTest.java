@@ -35,7 +35,11 @@ public class ActSeeCustomerManagerSaleTest {
         assertEquals("李华", text(page, 0, R.id.tv_username));
         assertEquals("本月社群销售额", text(page, 0, R.id.tv_community_sale_title));
 
-        click(page.tvRight);
+        // The picker is built when the month list arrives, which is a request of its own.
+        TestBackend.settle(() -> {
+            click(page.tvRight);
+            return RouteScreens.shownDialog() != null;
+        });
         MonthPickerDialog picker = (MonthPickerDialog) RouteScreens.shownDialog();
         picker.wheelView2.setCurrentItem(1);
         click(picker.tvConfirm);
