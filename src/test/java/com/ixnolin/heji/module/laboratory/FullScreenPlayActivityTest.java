@@ -30,7 +30,7 @@ public class FullScreenPlayActivityTest {
     @Test
     public void theVideoPlaysPausesOnATapAndCloses() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(VIDEO)),
-                new ShadowMediaPlayer.MediaInfo(65000, 10));
+                new ShadowMediaPlayer.MediaInfo(65500, 10));
         FullScreenPlayActivity player = open(VIDEO);
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.mVideoPlayer.getCurrentState());
         assertEquals("01:05", player.mVideoPlayer.onlyTimeText.getText().toString());
