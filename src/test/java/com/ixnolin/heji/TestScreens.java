@@ -13,19 +13,17 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,6 +62,19 @@ public final class TestScreens {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A finger drag over the layout by the given distance (down when positive, up when negative). */
+    public static void pull(View layout, int distance) {
+        long t = SystemClock.uptimeMillis();
+        int from = distance > 0 ? 100 : 700;
+        int step = distance > 0 ? 20 : -20;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int moved = step; Math.abs(moved) <= Math.abs(distance); moved += step) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + Math.abs(moved), MotionEvent.ACTION_MOVE, 100, from + moved, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 100, from + distance, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
     /** The first shown view under root whose text is the given one, or null. */
     public static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
@@ -98,19 +109,6 @@ public final class TestScreens {
             }
         }
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** A document as the stand-in answers it now (with the writes the app made), as text. */
-    public static String standInDocument(String path) throws IOException {
-        URL url = new URL("http://127.0.0.1:" + TestBackend.server.port() + path);
-        try (InputStream in = url.openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
     }
 
     /** What WeChat's provider was asked by the SDK since installWeChat (uri and arguments). */

@@ -12,6 +12,7 @@ import android.net.Uri;
 
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.dialog.YJDialog;
 import com.ixnolin.heji.module.college.ACT_LukSchCourseDetails;
 import com.ixnolin.heji.module.login.ACT_LoginChooseTest;
@@ -100,7 +101,7 @@ public class UrlJumpHandlerTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, ACT_WebView.class).putExtra("url", HeJiApp.APP_URL + "static/index.html");
         ACT_WebView page = Robolectric.buildActivity(ACT_WebView.class, intent).setup().get();
-        ACT_LoginChooseTest.drainStarted(app);
+        TestScreens.drainStarted();
         return page;
     }
 

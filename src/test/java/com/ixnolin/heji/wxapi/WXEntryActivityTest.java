@@ -13,6 +13,7 @@ import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.certificate.ActFirstShowCertificateDetail;
 import com.ixnolin.heji.module.login.ACT_LoginChoose;
 import com.ixnolin.heji.module.login.ACT_LoginChooseTest;
@@ -40,7 +41,7 @@ public class WXEntryActivityTest {
         ACT_LoginChoose chooser = Robolectric.buildActivity(ACT_LoginChoose.class).setup().get();
         ACT_LoginChooseTest.click(chooser, R.id.layout_agreement);
         ACT_LoginChooseTest.click(chooser, R.id.wx_login_layout);
-        ACT_LoginChooseTest.drainStarted(app);
+        TestScreens.drainStarted();
 
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         entry.onResp(authResponse(BaseResp.ErrCode.ERR_OK, "sample-weixin-code"));

@@ -11,7 +11,6 @@ import java.util.concurrent.TimeUnit;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
-import com.ixnolin.heji.module.main.NewMainFragment3Test;
 import com.ixnolin.heji.module.share.SharePreViewActivityTest;
 import com.ixnolin.heji.module.share.ShareSinglePicFragment;
 
@@ -37,12 +36,12 @@ public class MaterialReplaceActivityTest {
         assertEquals("李华", ((TextView) activity.hotFragment.mRv.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
 
         // Pulling up loads the next page under the rows; pulling down starts again from the first.
-        NewMainFragment3Test.pull(activity.hotFragment.mSmartRefreshLayout, -600);
+        TestScreens.pull(activity.hotFragment.mSmartRefreshLayout, -600);
         TestBackend.settle(() -> activity.hotFragment.mRv.getAdapter().getItemCount() == 6);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         activity.hotFragment.mRv.scrollToPosition(0);
         ShadowLooper.idleMainLooper();
-        NewMainFragment3Test.pull(activity.hotFragment.mSmartRefreshLayout, 600);
+        TestScreens.pull(activity.hotFragment.mSmartRefreshLayout, 600);
         TestBackend.settle(() -> activity.hotFragment.mRv.getAdapter().getItemCount() == 3);
         TestBackend.settle(() -> activity.hotFragment.mRv.getChildCount() == 3);
 

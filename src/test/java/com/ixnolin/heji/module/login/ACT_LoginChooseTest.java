@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.entity.bo.UserInfoBo;
 
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class ACT_LoginChooseTest {
     public void theAgreementGatesTheLoginButtons() {
         Application app = RuntimeEnvironment.getApplication();
         ACT_LoginChoose activity = Robolectric.buildActivity(ACT_LoginChoose.class).setup().get();
-        drainStarted(app);
+        TestScreens.drainStarted();
 
         click(activity, R.id.account_login_tv);
         click(activity, R.id.phone_login_layout);
@@ -66,11 +67,6 @@ public class ACT_LoginChooseTest {
     public static void click(ACT_LoginChoose activity, int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    public static void drainStarted(Application app) {
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
     }
 
     public static String nextActivity(Application app) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 import com.ixnolin.heji.module.webview.ACT_WebView;
@@ -52,8 +52,7 @@ public class NewMainFragment3Test {
         TestBackend.settle(() -> home.mustBuyTasks.size() > 0 && home.adAdapter.getItemCount() > 0
                 && home.noticeCountData != null && home.followUpAdapter.getItemCount() > 0);
         TestBackend.settle();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-        }
+        TestScreens.drainStarted();
     }
 
     @Test
@@ -91,7 +90,7 @@ public class NewMainFragment3Test {
         home.awardTaskTabAdapter.selectTab(1);
         SystemClock.sleep(5);
 
-        pullDown(home.mSmartRefreshLayout);
+        TestScreens.pull(home.mSmartRefreshLayout, 600);
         TestBackend.settle();
 
         assertTrue(home.awardTaskTabAdapter.isFirstTabSelected());
@@ -159,24 +158,6 @@ public class NewMainFragment3Test {
         Intent ladder = shadowOf(app).getNextStartedActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), ladder.getComponent().getClassName());
         assertTrue(ladder.getStringExtra("url").contains("taskId=10002&userId=10001&orgType=2"));
-    }
-
-    /** A finger dragged down the refresh layout and let go. */
-    public static void pullDown(View layout) {
-        pull(layout, 600);
-    }
-
-    /** A finger drag over the layout by the given distance (down when positive, up when negative). */
-    public static void pull(View layout, int distance) {
-        long t = SystemClock.uptimeMillis();
-        int from = distance > 0 ? 100 : 700;
-        int step = distance > 0 ? 20 : -20;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        for (int moved = step; Math.abs(moved) <= Math.abs(distance); moved += step) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + Math.abs(moved), MotionEvent.ACTION_MOVE, 100, from + moved, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 100, from + distance, 0));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /** Taps the banner page of the given ad: the page in view once the banner shows it. */

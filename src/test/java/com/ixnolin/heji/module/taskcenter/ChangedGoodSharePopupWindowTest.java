@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
@@ -48,12 +49,12 @@ public class ChangedGoodSharePopupWindowTest {
         assertTrue(activity.isFinishing());
         TestBackend.settle(() -> {
             try {
-                return TestScreens.standInDocument("/performanceweb/taskCenter/taskPointList.json").contains("\"scriptId\":\"3\"");
+                return BackendCopy.document("/performanceweb/taskCenter/taskPointList.json").toString().contains("\"scriptId\":\"3\"");
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
         });
-        String points = TestScreens.standInDocument("/performanceweb/taskCenter/taskPointList.json");
+        String points = BackendCopy.document("/performanceweb/taskCenter/taskPointList.json").toString();
         assertTrue(points, points.contains("\"contentId\":\"4\"") && points.contains("\"itemId\":\"10001\""));
     }
 
