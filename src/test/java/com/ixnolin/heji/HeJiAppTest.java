@@ -11,7 +11,6 @@ import com.ixnolin.heji.common.H5UrlManager;
 import com.ixnolin.heji.entity.bo.GlobalPathBo;
 import com.ixnolin.heji.env.EnvManager;
 import com.ixnolin.heji.module.login.ACT_LoginChoose;
-import com.ixnolin.heji.module.login.ACT_LoginChooseTest;
 import com.ixnolin.heji.preference.UrlPreference;
 import com.ixnolin.heji.utils.Cxt;
 import com.obleto.report.tools.ReportNewUtils;
@@ -43,7 +42,7 @@ public class HeJiAppTest {
         assertSame(app, Cxt.getAppContext());
 
         ARouter.getInstance().build("/login/LoginChoose").navigation();
-        assertEquals(ACT_LoginChoose.class.getName(), ACT_LoginChooseTest.nextActivity(app));
+        assertEquals(ACT_LoginChoose.class.getName(), TestScreens.nextActivityName());
     }
 
     @Test

@@ -53,7 +53,12 @@ public final class RouteScreens {
         page.putExtra("url", HeJiApp.BASE_URL + "h5/index.html");
         ACT_WebView web = Robolectric.buildActivity(ACT_WebView.class, page).setup().get();
         TestScreens.drainStarted();
-        shadowOf(web.mainWebView).getWebViewClient().shouldOverrideUrlLoading(web.mainWebView, link);
+        h5(web, link);
+    }
+
+    /** The page navigates to an app command, which the container's WebViewClient takes. */
+    public static void h5(ACT_WebView page, String url) {
+        shadowOf(page.mainWebView).getWebViewClient().shouldOverrideUrlLoading(page.mainWebView, url);
     }
 
     /** The texts of the toasts shown so far (the app's toasts are views with one message). */

@@ -42,6 +42,12 @@ public final class TestScreens {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The class name of the next activity the app asked for, or null. */
+    public static String nextActivityName() {
+        Intent next = nextActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
     /** Drops what the app asked for so far. */
     public static void drainStarted() {
         while (nextActivity() != null) {

@@ -11,11 +11,11 @@ import android.content.IntentFilter;
 import android.net.Uri;
 
 import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.dialog.YJDialog;
 import com.ixnolin.heji.module.college.ACT_LukSchCourseDetails;
-import com.ixnolin.heji.module.login.ACT_LoginChooseTest;
 import com.ixnolin.heji.module.suggestion.ActMySuggestionFeedbackList;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 import com.ixnolin.heji.module.webview.ACT_WebView;
@@ -39,13 +39,13 @@ public class UrlJumpHandlerTest {
     public void anH5RouterLinkReachesThePageThroughTheSystem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ACT_WebView page = openH5Page();
-        h5(page, "hejizixun://router/user/MySuggestionFeedbackList");
+        RouteScreens.h5(page, "hejizixun://router/user/MySuggestionFeedbackList");
 
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals(SchemeFilterActivity.class.getName(),
                 app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         Robolectric.buildActivity(SchemeFilterActivity.class, link).setup();
-        assertEquals(ActMySuggestionFeedbackList.class.getName(), ACT_LoginChooseTest.nextActivity(app));
+        assertEquals(ActMySuggestionFeedbackList.class.getName(), TestScreens.nextActivityName());
     }
 
     @Test
@@ -53,7 +53,7 @@ public class UrlJumpHandlerTest {
         Application app = RuntimeEnvironment.getApplication();
         ACT_WebView page = openH5Page();
         shadowOf(app).checkActivities(true);
-        h5(page, "hejizixun://hotSaleProGoApp?itemId=1001&limitActivityId=7");
+        RouteScreens.h5(page, "hejizixun://hotSaleProGoApp?itemId=1001&limitActivityId=7");
         YJDialog install = (YJDialog) ShadowDialog.getLatestDialog();
         assertTrue(install.isShowing());
         assertEquals("您未安装悦享app，安装后才可查看商品及素材", install.contentView.getText().toString());
@@ -64,9 +64,9 @@ public class UrlJumpHandlerTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("obleto");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(shop, filter);
-        h5(page, "hejizixun://hotSaleProGoApp?itemId=1001&limitActivityId=7");
+        RouteScreens.h5(page, "hejizixun://hotSaleProGoApp?itemId=1001&limitActivityId=7");
         assertEquals(Uri.parse("obleto://productDetail?itemId=1001&limitActivityId=7"), shadowOf(app).getNextStartedActivity().getData());
-        h5(page, "hejizixun://hotSaleProGoApp?itemId=1002");
+        RouteScreens.h5(page, "hejizixun://hotSaleProGoApp?itemId=1002");
         assertEquals(Uri.parse("obleto://productDetail?itemId=1002"), shadowOf(app).getNextStartedActivity().getData());
     }
 
@@ -75,20 +75,20 @@ public class UrlJumpHandlerTest {
         Application app = RuntimeEnvironment.getApplication();
         ACT_WebView page = openH5Page();
 
-        h5(page, headline("{\"linkType\":4,\"style\":2,\"linkValue\":\"http://h5.example/a\"}"));
+        RouteScreens.h5(page, headline("{\"linkType\":4,\"style\":2,\"linkValue\":\"http://h5.example/a\"}"));
         Intent noTitle = shadowOf(app).getNextStartedActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), noTitle.getComponent().getClassName());
         assertEquals("http://h5.example/a", noTitle.getStringExtra("url"));
 
-        h5(page, headline("{\"linkType\":2,\"linkValue\":\"S-9\"}"));
+        RouteScreens.h5(page, headline("{\"linkType\":2,\"linkValue\":\"S-9\"}"));
         assertEquals(HeJiApp.SUBJECT_URL + "subjectId=S-9", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
 
-        h5(page, headline("{\"linkType\":3,\"linkValue\":\"http://h5.example/b\"}"));
+        RouteScreens.h5(page, headline("{\"linkType\":3,\"linkValue\":\"http://h5.example/b\"}"));
         Intent shareable = shadowOf(app).getNextStartedActivity();
         assertEquals(ACT_WebView.class.getName(), shareable.getComponent().getClassName());
         assertTrue(shareable.getBooleanExtra("home_icon", false));
 
-        h5(page, headline("{\"linkType\":1,\"classTypeValue\":\"10001\"}"));
+        RouteScreens.h5(page, headline("{\"linkType\":1,\"classTypeValue\":\"10001\"}"));
         TestBackend.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent course = shadowOf(app).getNextStartedActivity();
         assertEquals(ACT_LukSchCourseDetails.class.getName(), course.getComponent().getClassName());
@@ -103,11 +103,6 @@ public class UrlJumpHandlerTest {
         ACT_WebView page = Robolectric.buildActivity(ACT_WebView.class, intent).setup().get();
         TestScreens.drainStarted();
         return page;
-    }
-
-    /** The page navigates to an app command, which the container's WebViewClient takes. */
-    public static void h5(ACT_WebView page, String url) {
-        shadowOf(page.mainWebView).getWebViewClient().shouldOverrideUrlLoading(page.mainWebView, url);
     }
 
     public static String headline(String params) {

@@ -99,7 +99,7 @@ public class ConcatStoreKeeperDialogTest {
 
     /** What the page's own navigation to a command URL does. */
     public static void h5Asks(ACT_WebView page, String url) throws InterruptedException {
-        shadowOf(page.mainWebView).getWebViewClient().shouldOverrideUrlLoading(page.mainWebView, url);
+        RouteScreens.h5(page, url);
         TestBackend.settle();
     }
 

@@ -16,7 +16,6 @@ import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.certificate.ActFirstShowCertificateDetail;
 import com.ixnolin.heji.module.login.ACT_LoginChoose;
-import com.ixnolin.heji.module.login.ACT_LoginChooseTest;
 import com.ixnolin.heji.module.main.MainActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -39,8 +38,8 @@ public class WXEntryActivityTest {
         TestBackend.start();
         Application app = RuntimeEnvironment.getApplication();
         ACT_LoginChoose chooser = Robolectric.buildActivity(ACT_LoginChoose.class).setup().get();
-        ACT_LoginChooseTest.click(chooser, R.id.layout_agreement);
-        ACT_LoginChooseTest.click(chooser, R.id.wx_login_layout);
+        TestScreens.click(chooser.findViewById(R.id.layout_agreement));
+        TestScreens.click(chooser.findViewById(R.id.wx_login_layout));
         TestScreens.drainStarted();
 
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
@@ -48,7 +47,7 @@ public class WXEntryActivityTest {
         assertEquals(-1, HJPreferences.getInstance().getAuthorization());
         TestBackend.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
 
-        assertEquals(ActFirstShowCertificateDetail.class.getName(), ACT_LoginChooseTest.nextActivity(app));
+        assertEquals(ActFirstShowCertificateDetail.class.getName(), TestScreens.nextActivityName());
         assertEquals("sample-ticket-10001", HeJiApp.getInstance().getTicket());
         assertTrue(chooser.isFinishing());
         assertTrue(entry.isFinishing());
@@ -63,7 +62,7 @@ public class WXEntryActivityTest {
         entry.onResp(authResponse(BaseResp.ErrCode.ERR_OK, "lucky-weixin-code"));
         TestBackend.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
 
-        assertEquals(MainActivity.class.getName(), ACT_LoginChooseTest.nextActivity(app));
+        assertEquals(MainActivity.class.getName(), TestScreens.nextActivityName());
         assertEquals("wx-lucky-10002", HJPreferences.getInstance().getLuckyCharmWxId());
         assertNull(HJPreferences.getInstance().getUserInfo());
         assertTrue(entry.isFinishing());

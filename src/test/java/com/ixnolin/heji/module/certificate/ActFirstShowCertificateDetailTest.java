@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.entity.bo.CertificateDetailBo;
-import com.ixnolin.heji.module.login.ACT_LoginChooseTest;
 import com.ixnolin.heji.module.login.LoginModelNew;
 import com.ixnolin.heji.module.main.MainActivity;
 
@@ -46,7 +46,7 @@ public class ActFirstShowCertificateDetailTest {
         assertNotNull(((CertificateDetailBo.CertificateDetailData) share.getSerializableExtra("NORMAL_KEY")).bytes);
 
         page.tvClose.performClick();
-        assertEquals(MainActivity.class.getName(), ACT_LoginChooseTest.nextActivity(app));
+        assertEquals(MainActivity.class.getName(), TestScreens.nextActivityName());
         assertTrue(page.isFinishing());
     }
 
@@ -55,7 +55,7 @@ public class ActFirstShowCertificateDetailTest {
         Application app = RuntimeEnvironment.getApplication();
         ActFirstShowCertificateDetail page = openAfterLogin();
         page.onBackPressed();
-        assertEquals(MainActivity.class.getName(), ACT_LoginChooseTest.nextActivity(app));
+        assertEquals(MainActivity.class.getName(), TestScreens.nextActivityName());
         assertTrue(page.isFinishing());
     }
 

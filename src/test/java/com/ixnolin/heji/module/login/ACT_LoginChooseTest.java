@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J11: entering the chooser logs out; the agreement box gates the login buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,30 +45,19 @@ public class ACT_LoginChooseTest {
         ACT_LoginChoose activity = Robolectric.buildActivity(ACT_LoginChoose.class).setup().get();
         TestScreens.drainStarted();
 
-        click(activity, R.id.account_login_tv);
-        click(activity, R.id.phone_login_layout);
-        click(activity, R.id.wx_login_layout);
+        TestScreens.click(activity.findViewById(R.id.account_login_tv));
+        TestScreens.click(activity.findViewById(R.id.phone_login_layout));
+        TestScreens.click(activity.findViewById(R.id.wx_login_layout));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(-1, HJPreferences.getInstance().getAuthorization());
 
-        click(activity, R.id.layout_agreement);
+        TestScreens.click(activity.findViewById(R.id.layout_agreement));
         assertTrue(activity.agreementCheckBox.isChecked());
-        click(activity, R.id.account_login_tv);
-        assertEquals(ActAccountLogin.class.getName(), nextActivity(app));
-        click(activity, R.id.phone_login_layout);
-        assertEquals(ActPhoneLogin.class.getName(), nextActivity(app));
-        click(activity, R.id.wx_login_layout);
+        TestScreens.click(activity.findViewById(R.id.account_login_tv));
+        assertEquals(ActAccountLogin.class.getName(), TestScreens.nextActivityName());
+        TestScreens.click(activity.findViewById(R.id.phone_login_layout));
+        assertEquals(ActPhoneLogin.class.getName(), TestScreens.nextActivityName());
+        TestScreens.click(activity.findViewById(R.id.wx_login_layout));
         assertEquals(1, HJPreferences.getInstance().getAuthorization());
-    }
-
-    /** A tap; ButterKnife's click listeners take the next one after the main looper ran. */
-    public static void click(ACT_LoginChoose activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    public static String nextActivity(Application app) {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 }

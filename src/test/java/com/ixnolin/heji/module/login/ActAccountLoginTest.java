@@ -13,6 +13,7 @@ import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.certificate.ActFirstShowCertificateDetail;
 
 import org.junit.Test;
@@ -35,7 +36,7 @@ public class ActAccountLoginTest {
         activity.findViewById(R.id.account_login_commit_tv).performClick();
         TestBackend.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
 
-        assertEquals(ActFirstShowCertificateDetail.class.getName(), ACT_LoginChooseTest.nextActivity(app));
+        assertEquals(ActFirstShowCertificateDetail.class.getName(), TestScreens.nextActivityName());
         assertEquals("sample-ticket-10001", HeJiApp.getInstance().getTicket());
         assertEquals("50001", HJPreferences.getInstance().getShopId());
         assertEquals("王小明", HJPreferences.getInstance().getUserInfo().getName());

@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +33,11 @@ public class ActCitySelectTest {
         assertEquals(ActCitySelect.class.getName(), request.intent.getComponent().getClassName());
 
         ActCitySelect citySelect = Robolectric.buildActivity(ActCitySelect.class, request.intent).setup().get();
-        TestBackend.settle(() -> citySelect.indexBar.getVisibility() == View.VISIBLE && find(citySelect.rv, "中国香港") != null);
+        TestBackend.settle(() -> citySelect.indexBar.getVisibility() == View.VISIBLE && TestScreens.withText(citySelect.rv, "中国香港") != null);
         assertEquals("热门", citySelect.indexList.get(0).getSuspensionTag());
-        assertEquals("+852", ((TextView) ((View) find(citySelect.rv, "中国香港").getParent()).findViewById(R.id.item_tv_code)).getText().toString());
+        assertEquals("+852", ((TextView) ((View) TestScreens.withText(citySelect.rv, "中国香港").getParent()).findViewById(R.id.item_tv_code)).getText().toString());
 
-        ((View) find(citySelect.rv, "中国香港").getParent()).performClick();
+        ((View) TestScreens.withText(citySelect.rv, "中国香港").getParent()).performClick();
         assertTrue(citySelect.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(citySelect).getResultCode());
         shadowOf(phoneLogin).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(citySelect).getResultIntent());
@@ -54,21 +54,5 @@ public class ActCitySelectTest {
         TestBackend.settle(() -> citySelect.rv.getChildCount() > 0);
         assertEquals("阿根廷", ((TextView) citySelect.rv.getChildAt(0).findViewById(R.id.item_tv_cityName)).getText().toString());
         assertTrue(citySelect.hotHeadList.isEmpty());
-    }
-
-    /** The first text view under the view showing exactly this text. */
-    public static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

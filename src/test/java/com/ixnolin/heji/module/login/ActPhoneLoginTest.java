@@ -15,6 +15,7 @@ import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.certificate.ActFirstShowCertificateDetail;
 
 import java.util.concurrent.TimeUnit;
@@ -49,7 +50,7 @@ public class ActPhoneLoginTest {
         activity.phoneCodeEt.setText("123456");
         activity.phoneLoginTv.performClick();
         TestBackend.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(ActFirstShowCertificateDetail.class.getName(), ACT_LoginChooseTest.nextActivity(app));
+        assertEquals(ActFirstShowCertificateDetail.class.getName(), TestScreens.nextActivityName());
         assertEquals("sample-ticket-10001", HeJiApp.getInstance().getTicket());
     }
 

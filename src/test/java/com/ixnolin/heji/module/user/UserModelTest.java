@@ -13,9 +13,9 @@ import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.common.UrlJumpHandlerTest;
 import com.ixnolin.heji.module.login.ACT_LoginChoose;
-import com.ixnolin.heji.module.login.ACT_LoginChooseTest;
 import com.ixnolin.heji.module.main.MainActivity;
 import com.ixnolin.heji.module.webview.ACT_WebView;
 
@@ -61,15 +61,15 @@ public class UserModelTest {
         Application app = RuntimeEnvironment.getApplication();
 
         // While the app still holds the user, "logininvalid" is only logged.
-        UrlJumpHandlerTest.h5(page, "hejizixun://logininvalid");
+        RouteScreens.h5(page, "hejizixun://logininvalid");
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        UrlJumpHandlerTest.h5(page, "hejizixun://logininvalidWeChatUnbind");
-        assertEquals(ACT_LoginChoose.class.getName(), ACT_LoginChooseTest.nextActivity(app));
+        RouteScreens.h5(page, "hejizixun://logininvalidWeChatUnbind");
+        assertEquals(ACT_LoginChoose.class.getName(), TestScreens.nextActivityName());
         assertEquals("", HJPreferences.getInstance().getLuckyCharmWxId());
 
         HJPreferences.getInstance().setUserInfo(null);
-        UrlJumpHandlerTest.h5(page, "hejizixun://logininvalid");
-        assertEquals(ACT_LoginChoose.class.getName(), ACT_LoginChooseTest.nextActivity(app));
+        RouteScreens.h5(page, "hejizixun://logininvalid");
+        assertEquals(ACT_LoginChoose.class.getName(), TestScreens.nextActivityName());
     }
 }
