@@ -89,6 +89,10 @@ public class NewMainFragment3Test {
         long loadedAt = HJPreferences.getInstance().getLong("home_refresh_time");
         home.awardTaskTabAdapter.selectTab(1);
         SystemClock.sleep(5);
+        // The answers of the opening may come in an order that leaves the list scrolled; a pull
+        // starts at its top.
+        home.mRecycleview.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
 
         TestScreens.pull(home.mSmartRefreshLayout, 600);
         TestBackend.settle();
