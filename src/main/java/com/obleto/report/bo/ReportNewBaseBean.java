@@ -4,14 +4,25 @@ import com.obleto.report.tools.ReportNewUtils;
 
 public class ReportNewBaseBean {
 
+    public String eventId;
+    public String eventType;
+    public String accountId;
+    public String eventValue;
+    public KVBo extBo;
+    public String phoneSystem;
+    public String model;
+    public String debugKey;
+    public String token;
+    public String eventTime;
+
     public ReportNewBaseBean() {
         try {
             //操作系统的名称+版本
-            String phoneSystem = "Android " + android.os.Build.VERSION.RELEASE;
+            phoneSystem = "Android " + android.os.Build.VERSION.RELEASE;
             //获取手机品牌和型号：
-            String model = android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
-            String debugKey = ReportNewUtils.reportKey;
-            String token = ReportNewUtils.getInstance().getToken();
+            model = android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
+            debugKey = ReportNewUtils.reportKey;
+            token = ReportNewUtils.getInstance().getToken();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -43,7 +54,12 @@ public class ReportNewBaseBean {
 
     public ReportNewBaseBean(String eventId, String eventType, String accountId, String eventValue, KVBo extBo) {
         this();
-        String eventTime = System.currentTimeMillis() + "";
+        this.eventId = eventId;
+        this.eventType = eventType;
+        this.accountId = accountId;
+        this.eventValue = eventValue;
+        this.extBo = extBo;
+        this.eventTime = System.currentTimeMillis() + "";
     }
 
 

@@ -7,6 +7,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.IOException;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
@@ -44,6 +50,31 @@ public class ActTeamMainTest {
         Intent web = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), web.getComponent().getClassName());
         assertEquals(8, web.getIntExtra("rightTvType", 0));
+
+        // J09: the page's "往期记录" tap posts a custom report with the event's fields.
+        ACT_WebView scratch = TestScreens.open(web);
+        TestScreens.click(scratch.tvRight);
+        TestBackend.settle(() -> report("page-40036.btn-往期记录") != null);
+        JsonObject report = report("page-40036.btn-往期记录");
+        assertEquals("2", report.get("eventType").getAsString());
+        assertEquals(HJPreferences.getInstance().getShopId(), report.get("token").getAsString());
+        assertTrue(report.get("model").getAsString().length() > 1);
+        assertTrue(report.get("phoneSystem").getAsString().startsWith("Android "));
+        assertTrue(report.has("eventTime"));
+    }
+
+    /** The report of this event among those the stand-in received, or null. */
+    public static JsonObject report(String eventValue) {
+        try {
+            for (JsonElement item : BackendCopy.document("/report/list.json").getAsJsonArray("reports")) {
+                JsonObject report = JsonParser.parseString(item.getAsJsonObject().get("jsonData").getAsString()).getAsJsonObject();
+                if (report.has("eventValue") && eventValue.equals(report.get("eventValue").getAsString())) {
+                    return report;
+                }
+            }
+        } catch (IOException noneYet) {
+        }
+        return null;
     }
 
     @Test
