@@ -14,10 +14,12 @@ import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.ixnolin.heji.R;
+import com.ixnolin.heji.entity.eventbus.PushMsgEventBus;
 import com.ixnolin.heji.service.LogcatService;
 import com.ixnolin.heji.service.SaleMsgHandlerService;
 import com.ixnolin.heji.utils.Cxt;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -38,6 +40,9 @@ public class HJGTPushIntentService extends GTIntentService {
 
 
     public static void handlePayload(String payload) {
+        PushMsgEventBus eventBus = new PushMsgEventBus();
+        eventBus.content = payload;
+        EventBus.getDefault().post(eventBus);
     }
 
     @Override
@@ -157,9 +162,8 @@ public class HJGTPushIntentService extends GTIntentService {
             intent.setClass(context, NFReceiveActivity.class);
             intent.putExtra("from", 1);
             intent.putExtra("content", messageObj);
-            // Request code 0 with FLAG_UPDATE_CURRENT makes all notifications share one
-            // PendingIntent, so tapping any of them delivers the extras of the latest message.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            // The notification's id as request code gives each notification its own PendingIntent.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationCount, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(pendingIntent);
             Notification notification = builder.build();
             // Reusing an id replaces the notification already shown under it.

@@ -59,4 +59,19 @@ public class NFReceiveActivityTest {
         assertEquals(ACT_WebView.class.getName(), live.getComponent().getClassName());
         assertEquals(PAGE, live.getStringExtra("url"));
     }
+
+    @Test
+    public void anOlderNotificationOpensItsOwnMessage() throws Exception {
+        HJGTPushIntentServiceTest.push(h5(2, PAGE));
+        HJGTPushIntentServiceTest.push("{\"msgType\": \"heji_managerBadge\", \"title\": \"newer\"}");
+        Notification older = shadowOf(HJGTPushIntentServiceTest.notifications()).getAllNotifications().stream()
+                .filter(shown -> "t".equals(shadowOf(shown).getContentTitle().toString())).findFirst().get();
+        TestScreens.drainStarted();
+        older.contentIntent.send();
+        NFReceiveActivity receiver = TestScreens.open(TestScreens.nextActivity());
+        assertTrue(receiver.isFinishing());
+        Intent page = TestScreens.nextActivity();
+        assertEquals(ACT_NoTitleWebView.class.getName(), page.getComponent().getClassName());
+        assertEquals(PAGE, page.getStringExtra("url"));
+    }
 }

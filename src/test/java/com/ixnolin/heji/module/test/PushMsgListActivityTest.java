@@ -7,15 +7,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnolin.heji.R;
+import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
-import com.ixnolin.heji.entity.eventbus.PushMsgEventBus;
+import com.ixnolin.heji.hjpush.HJGTPushIntentServiceTest;
 import com.ixnolin.heji.module.webview.ActWebTestUrlEditTest;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J141: the push message log, opened from the URL debug screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,12 +27,9 @@ public class PushMsgListActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_msg_list);
         assertEquals(0, list.getChildCount());
 
-        // Nothing in the app posts this event (see the report); a message arriving would show so.
-        PushMsgEventBus message = new PushMsgEventBus();
-        message.content = "{\"msgType\": \"heji_managerBadge\"}";
-        EventBus.getDefault().post(message);
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, list.getChildCount());
-        assertEquals(message.content, ((TextView) list.getChildAt(0).findViewById(R.id.tv_msg)).getText().toString());
+        String payload = "{\"msgType\": \"heji_managerBadge\", \"title\": \"徽章\"}";
+        HJGTPushIntentServiceTest.push(payload);
+        TestBackend.settle(() -> list.getChildCount() == 1);
+        assertEquals(payload, ((TextView) list.getChildAt(0).findViewById(R.id.tv_msg)).getText().toString());
     }
 }
