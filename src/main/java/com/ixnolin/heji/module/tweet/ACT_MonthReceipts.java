@@ -87,6 +87,7 @@ public class ACT_MonthReceipts extends BaseActivityNew<TweetContract.ITweetPrese
 		// requestData sends them.
 		setupTitle();
 		mTitleView.attachActivity(this);
+		mTitleView.setSearchClickListener(this);
 		setupRecyclerView();
 		setupRefresh();
 		initData();

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
@@ -17,18 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * J88: searching a month's receipts by goods name or shop id. Nothing in the app opens the search (the
- * month page's search case has no view bound to it), so it is opened here as that case would.
- */
+/** J88: searching a month's receipts by goods name or shop id, from the month page's title search. */
 @RunWith(RobolectricTestRunner.class)
 public class ACT_SearchPushGoodsTest {
 
     @Test
     public void aShopIdMustBeDigitsAndAGoodsSearchListsResults() throws Exception {
-        TestBackend.login();
-        ARouter.getInstance().build("/sale/SearchPushGoods").withInt("type", 1)
-                .withString("frameTime", "2024-05-20").withInt("profitType", 3).navigation();
+        ACT_MonthReceipts month = ACT_MonthReceiptsTest.openMonth();
+        View search = month.findViewById(R.id.search_container);
+        assertTrue(search.isShown());
+        click(search);
         ACT_SearchPushGoods page = TestScreens.open(TestScreens.nextActivity());
 
         click(page.mTab.findViewWithTag("店铺ID"));
@@ -43,7 +41,7 @@ public class ACT_SearchPushGoodsTest {
         click(page.mSeachTv);
         Intent asked = TestScreens.nextActivity();
         assertEquals("示例商品", asked.getStringExtra("serachTxt"));
-        assertEquals("2024-05-20", asked.getStringExtra("frameTime"));
+        assertEquals(month.frameTime, asked.getStringExtra("frameTime"));
         ACT_SearchGoodsResult result = TestScreens.open(asked);
         TestBackend.settle(() -> !result.goodsList.isEmpty());
         assertEquals(View.VISIBLE, result.mRecyclerView.getVisibility());
