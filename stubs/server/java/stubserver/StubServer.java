@@ -3,8 +3,10 @@
  * Every answer comes from the data folder: a request path is answered with the file of that path
  * (or that path plus ".json"). rules.json there names the login endpoints, the writes that POSTs and
  * saving GETs make to other documents, and the path prefixes served by one page; users.json holds
- * the accounts the login endpoints check. "{origin}" in a text document becomes the address the
- * client used. Self-contained (JDK only) so that `java StubServer.java` runs it.
+ * the accounts the login endpoints check, and each account's own documents, answered to the ticket
+ * its login gives. "{origin}" in a text document becomes the address the client used. Every file is
+ * answered with the media type of its extension, and in parts when a Range is asked for.
+ * Self-contained (JDK only) so that `java StubServer.java` runs it.
  */
 package stubserver;
 
@@ -17,6 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -126,6 +129,9 @@ public class StubServer {
             synchronized (changedDocuments) {
                 changed = changedDocuments.get(path);
             }
+            if (changed == null) {
+                changed = accountDocument(params.get("ticket"), path);
+            }
             if (changed != null) {
                 reply(exchange, 200, "application/json", Json.write(changed), origin);
                 return;
@@ -136,11 +142,11 @@ public class StubServer {
                 return;
             }
             String type = contentType(file);
-            if (type.startsWith("image/")) {
-                replyFile(exchange, type, Files.readAllBytes(file));
-            } else {
-                reply(exchange, 200, type, new String(Files.readAllBytes(file), StandardCharsets.UTF_8), origin);
+            byte[] body = Files.readAllBytes(file);
+            if (type.endsWith("charset=utf-8")) {
+                body = new String(body, StandardCharsets.UTF_8).replace("{origin}", origin).getBytes(StandardCharsets.UTF_8);
             }
+            replyFile(exchange, type, body);
         } catch (RuntimeException e) {
             reply(exchange, 500, "text/plain", String.valueOf(e), "");
         } finally {
@@ -165,6 +171,17 @@ public class StubServer {
             if (path.startsWith(page.getKey())) {
                 Path pageFile = dataDir.resolve(String.valueOf(page.getValue())).normalize();
                 return pageFile.startsWith(dataDir) && Files.isRegularFile(pageFile) ? pageFile : null;
+            }
+        }
+        return null;
+    }
+
+    /** The document at this path of the account whose login gave this ticket ("documents" in users.json), or null. */
+    private Object accountDocument(String ticket, String path) {
+        for (Object each : users) {
+            Map<String, Object> user = asMap(each);
+            if (ticket != null && ticket.equals(asMap(asMap(user.get("login")).get("data")).get("ticket"))) {
+                return asMap(user.get("documents")).get(path);
             }
         }
         return null;
@@ -212,7 +229,9 @@ public class StubServer {
 
     /**
      * A write changes the document at "doc": "set" puts values at dotted paths, "add" puts "item"
-     * first in the list at that dotted path. Values are filled from the request (see fill).
+     * first in the list at that dotted path, "pick" puts at a dotted path the entries of the list
+     * "list" of document "from" whose "key" is one of "ids" (comma-separated request fields).
+     * Values are filled from the request (see fill).
      */
     @SuppressWarnings("unchecked")
     private void applyWrite(Map<String, Object> write, Map<String, String> params) throws IOException {
@@ -233,6 +252,22 @@ public class StubServer {
                     parent.put(keys[keys.length - 1], list);
                 }
                 ((List<Object>) list).add(0, fill(write.get("item"), params));
+            }
+            for (Map.Entry<String, Object> pick : asMap(write.get("pick")).entrySet()) {
+                Map<String, Object> from = asMap(pick.getValue());
+                List<String> ids = new ArrayList<>();
+                for (Object value : asList(fill(from.get("ids"), params))) {
+                    ids.addAll(Arrays.asList(String.valueOf(value).split(",")));
+                }
+                String[] listKeys = String.valueOf(from.get("list")).split("\\.");
+                List<Object> picked = new ArrayList<>();
+                for (Object each : asList(parentOf(document(String.valueOf(from.get("from"))), listKeys).get(listKeys[listKeys.length - 1]))) {
+                    if (ids.contains(String.valueOf(asMap(each).get(from.get("key"))))) {
+                        picked.add(each);
+                    }
+                }
+                String[] keys = pick.getKey().split("\\.");
+                parentOf(doc, keys).put(keys[keys.length - 1], picked);
             }
             changedDocuments.put(docPath, doc);
         }
@@ -313,15 +348,13 @@ public class StubServer {
         }
     }
 
+    /** The media type of the file's extension; text (JSON and HTML included) in UTF-8. */
     private static String contentType(Path file) {
-        String name = file.getFileName().toString().toLowerCase(Locale.ROOT);
-        if (name.endsWith(".png")) {
-            return "image/png";
+        String type = URLConnection.guessContentTypeFromName(file.getFileName().toString().toLowerCase(Locale.ROOT));
+        if (type == null) {
+            return "application/octet-stream";
         }
-        if (name.endsWith(".html")) {
-            return "text/html; charset=utf-8";
-        }
-        return "application/json; charset=utf-8";
+        return type.startsWith("text/") || type.endsWith("/json") ? type + "; charset=utf-8" : type;
     }
 
     private static void reply(HttpExchange exchange, int status, String type, String text, String origin) throws IOException {
@@ -336,8 +369,9 @@ public class StubServer {
         }
     }
 
-    /** A binary file, or the part a "Range: bytes=start-end" request asks for, as file servers answer downloads in parts. */
+    /** A file, or the part a "Range: bytes=start-end" request asks for, as file servers answer downloads and players in parts. */
     private static void replyFile(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
         Matcher range = RANGE.matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
         if (!range.matches() || body.length == 0) {
             reply(exchange, 200, type, body);

@@ -59,11 +59,11 @@ public class WXEntryActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         HJPreferences.getInstance().setAuthorization(1);
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        entry.onResp(authResponse(BaseResp.ErrCode.ERR_OK, "lucky-weixin-code"));
+        entry.onResp(authResponse(BaseResp.ErrCode.ERR_OK, "charm-weixin-code"));
         TestBackend.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         assertEquals(MainActivity.class.getName(), TestScreens.nextActivityName());
-        assertEquals("wx-lucky-10002", HJPreferences.getInstance().getLuckyCharmWxId());
+        assertEquals("wx-lucky-10003", HJPreferences.getInstance().getLuckyCharmWxId());
         assertNull(HJPreferences.getInstance().getUserInfo());
         assertTrue(entry.isFinishing());
     }

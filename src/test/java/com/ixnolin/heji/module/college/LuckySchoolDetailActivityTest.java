@@ -26,12 +26,7 @@ public class LuckySchoolDetailActivityTest {
 
     @Test
     public void aPitOpensRoleTabsWhoseCoursesLeadToTheCoursePage() throws Exception {
-        LuckySchoolFragment home = LuckySchoolMainActivityTest.openHome();
-        TestBackend.settle(() -> home.gridAdapter.getItemCount() == 3);
-        TestScreens.click(RouteScreens.item(home.mRv, 1).findViewById(com.ixnolin.heji.R.id.rl_contain));
-        LuckySchoolDetailActivity list = TestScreens.open(TestScreens.nextActivity());
-        LukSchDetailsMultiFragment tabs = (LukSchDetailsMultiFragment) list.getSupportFragmentManager().getFragments().get(0);
-        TestBackend.settle(() -> tabs.fragments.size() == 3);
+        LukSchDetailsMultiFragment tabs = openRoleTabs();
         assertEquals("示例一", tabs.mCommonTitleTv.getText().toString());
         assertEquals(Arrays.asList("示例一", "示例二", "示例三"), tabs.tabNames);
 
@@ -42,6 +37,17 @@ public class LuckySchoolDetailActivityTest {
         assertEquals(ACT_LukSchCourseDetails.class.getName(), course.getComponent().getClassName());
         assertTrue(course.getBooleanExtra("LeGao", false));
         assertTrue(course.getStringExtra("detail_url").contains("10001"));
+    }
+
+    /** The college home's first pit, which opens the course list with role tabs. */
+    public static LukSchDetailsMultiFragment openRoleTabs() throws Exception {
+        LuckySchoolFragment home = LuckySchoolMainActivityTest.openHome();
+        TestBackend.settle(() -> home.gridAdapter.getItemCount() == 3);
+        TestScreens.click(RouteScreens.item(home.mRv, 1).findViewById(com.ixnolin.heji.R.id.rl_contain));
+        LuckySchoolDetailActivity list = TestScreens.open(TestScreens.nextActivity());
+        LukSchDetailsMultiFragment tabs = (LukSchDetailsMultiFragment) list.getSupportFragmentManager().getFragments().get(0);
+        TestBackend.settle(() -> tabs.fragments.size() == 3);
+        return tabs;
     }
 
     @Test

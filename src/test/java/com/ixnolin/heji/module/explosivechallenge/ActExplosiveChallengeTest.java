@@ -17,6 +17,7 @@ import com.ixnolin.heji.TestScreens;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ActExplosiveChallengeTest {
+
+    @After
+    public void forgetThePicks() {
+        TestBackend.server.restore("/performanceweb/activity/room/queryRoomHaveChoseList.json");
+    }
 
     @Test
     public void todaysRoomsAreModifiedByPickingAnotherOptionalGood() throws Exception {
@@ -51,7 +57,9 @@ public class ActExplosiveChallengeTest {
         TestScreens.click(RouteScreens.item(goods, 4));
         assertEquals("确定", confirm.getText().toString());
         TestScreens.click(confirm);
-        TestBackend.settle(() -> !today.popupWindow.isShowing());
+        TestBackend.settle(() -> !today.popupWindow.isShowing() && today.scheduleList.size() == 3);
+        TextView picked = RouteScreens.item(today.mRy, 2).findViewById(R.id.tv_title);
+        assertEquals("98.00", picked.getText().toString());
     }
 
     @Test

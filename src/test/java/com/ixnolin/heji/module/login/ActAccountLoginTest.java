@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
@@ -15,31 +17,48 @@ import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.certificate.ActFirstShowCertificateDetail;
+import com.ixnolin.heji.module.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: account and password login. */
+/** J12: account and password login, each account then seeing its own data. */
 @RunWith(RobolectricTestRunner.class)
 public class ActAccountLoginTest {
 
     @Test
     public void theSampleAccountLogsInAndTheCertificateOpens() throws Exception {
-        TestBackend.start();
-        Application app = RuntimeEnvironment.getApplication();
-        ActAccountLogin activity = RouteScreens.open("/login/AccountLogin");
-
-        activity.accountEt.setText("demo");
-        activity.passwordEt.setText("demo1234");
-        activity.findViewById(R.id.account_login_commit_tv).performClick();
-        TestBackend.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
-
+        logIn("demo", "demo1234");
         assertEquals(ActFirstShowCertificateDetail.class.getName(), TestScreens.nextActivityName());
         assertEquals("sample-ticket-10001", HeJiApp.getInstance().getTicket());
         assertEquals("50001", HJPreferences.getInstance().getShopId());
         assertEquals("王小明", HJPreferences.getInstance().getUserInfo().getName());
+    }
+
+    @Test
+    public void aSecondAccountSeesItsOwnNameOnTheMineTab() throws Exception {
+        logIn("lucky", "lucky1234");
+        ActFirstShowCertificateDetail certificate = TestScreens.open(TestScreens.nextActivity());
+        TestScreens.click(certificate.tvClose);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestScreens.nextActivity()).setup().visible().get();
+        TestBackend.settle(() -> main.newMainFragment.userInfoLoaded);
+        TestScreens.click(main.rlMainTabMine);
+        View header = RouteScreens.item(main.mineFragment.rvMine, 0);
+        assertEquals("李华", ((TextView) header.findViewById(R.id.tv_username)).getText().toString());
+    }
+
+    /** Types an account and its password on the login screen and taps login, until the app opens what follows. */
+    static void logIn(String account, String password) throws Exception {
+        TestBackend.start();
+        ActAccountLogin activity = RouteScreens.open("/login/AccountLogin");
+        activity.accountEt.setText(account);
+        activity.passwordEt.setText(password);
+        activity.findViewById(R.id.account_login_commit_tv).performClick();
+        TestBackend.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     @Test

@@ -13,14 +13,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.common.ACTLaunch;
 import com.ixnolin.heji.module.college.ACT_LukSchCourseDetails;
 import com.ixnolin.heji.module.college.ACT_LukSchCourseDetailsTest;
 import com.ixnolin.heji.module.college.LuckySchoolDetailActivity;
+import com.ixnolin.heji.module.college.LuckySchoolDetailActivityTest;
+import com.ixnolin.heji.module.college.LukSchDetailsNormalFragment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -33,14 +40,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J102: a course's audio plays in AudioService, shows a float and a notification, and answers both. */
+/** J102: a course's audio plays from the stand-in in AudioService, shows a float and a notification, and answers both. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioServiceTest {
 
-    static final String AUDIO = "http://127.0.0.1/audio/lesson1.mp3";
-
     Application app;
     AudioService service;
+    /** The audio of the course a user opens, as the college list has it. */
+    String audio;
 
     /** The system side of the service: one instance, bound by whoever asks. */
     @Before
@@ -48,7 +55,23 @@ public class AudioServiceTest {
         app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(AudioService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class), service.onBind(null));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO), new ShadowMediaPlayer.MediaInfo(60000, 10));
+        // The phone's player: it plays the course's audio when its source answers a part of an mp3.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(DataSource.toDataSource(audio)) && servesMp3(audio)
+                ? new ShadowMediaPlayer.MediaInfo(60000, 10) : null);
+    }
+
+    static boolean servesMp3(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestProperty("Range", "bytes=0-");
+            try (InputStream in = connection.getInputStream()) {
+                byte[] frame = in.readNBytes(2);
+                return connection.getResponseCode() == 206 && "audio/mpeg".equals(connection.getContentType())
+                        && frame.length == 2 && (frame[0] & 0xff) == 0xff && (frame[1] & 0xe0) == 0xe0;
+            }
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     @Test
@@ -90,12 +113,17 @@ public class AudioServiceTest {
         assertEquals(View.GONE, list.rlAudioFloats.getVisibility());
     }
 
-    /** An audio course page (type 3) whose page asks to play its lesson. */
+    /** A course from the college's course list, whose page asks to play its lesson. */
     public ACT_LukSchCourseDetails playLesson() throws Exception {
-        ACT_LukSchCourseDetails course = ACT_LukSchCourseDetailsTest.open(HeJiApp.BASES_URL + "h5/course?id=1", false, 3);
+        TestBackend.login();
+        LukSchDetailsNormalFragment courses = (LukSchDetailsNormalFragment) LuckySchoolDetailActivityTest.openRoleTabs().fragments.get(0);
+        TestBackend.settle(() -> courses.courseList.size() == 3);
+        audio = courses.courseList.get(0).getAudioPath();
+        TestScreens.click(RouteScreens.item(courses.mRv, 0).findViewById(R.id.rl_contain));
+        ACT_LukSchCourseDetails course = TestScreens.open(TestScreens.nextActivity());
         ShadowLooper.idleMainLooper();
-        ACT_LukSchCourseDetailsTest.h5Asks(course, "obleto://lessonDetail/playAudio?audioUrl=" + AUDIO
-                + "&audioTitle=%E7%AC%AC%E4%B8%80%E8%AF%BE&thumbnail=&courseId=c1");
+        ACT_LukSchCourseDetailsTest.h5Asks(course, "obleto://lessonDetail/playAudio?audioUrl=" + audio
+                + "&audioTitle=%E7%AC%AC%E4%B8%80%E8%AF%BE&thumbnail=&courseId=10001");
         Intent start;
         Intent play = null;
         // Binding is recorded there too; the play request is the start that carries the lesson.
