@@ -10,9 +10,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.PopupWindow;
 
-import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
@@ -85,7 +85,7 @@ public class WebUtilsTest {
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(panel.isShowing());
 
-        TestScreens.click(panel.getContentView().findViewById(R.id.item1));
+        TestScreens.click((View) TestScreens.withText(panel.getContentView(), "微信好友").getParent());
         TestBackend.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent toWeChat = TestScreens.nextActivity();
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());

@@ -12,6 +12,7 @@ import android.view.View;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
+import com.ixnolin.heji.TestScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ public class ActUpdateVersionTest {
         assertEquals("新版本号 V3.2.1131", page.mTvNeedNewVersionCode.getText().toString());
         assertEquals("一\n二", page.mTvNeedNewVersionDesc.getText().toString());
 
-        click(page.mTvNeedUpdateNow);
+        click(TestScreens.withText(page.getWindow().getDecorView(), "立即更新"));
         Dialog dialog = RouteScreens.shownDialog();
         assertTrue(RouteScreens.text(dialog.getWindow().getDecorView()).contains("一|二"));
         assertTrue(HJPreferences.getInstance().isVersionUpdateCancelDue());
@@ -52,5 +53,6 @@ public class ActUpdateVersionTest {
         ActUpdateVersion current = RouteScreens.open("/user/UpdateVersion");
         assertEquals(View.GONE, current.mNeedUpdateItem.getVisibility());
         assertEquals("版本号V3.2.1130", current.mIvAlreadyVersionCode.getText().toString());
+        assertNull(TestScreens.withText(current.getWindow().getDecorView(), "立即更新"));
     }
 }

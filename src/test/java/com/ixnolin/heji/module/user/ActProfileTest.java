@@ -77,15 +77,15 @@ public class ActProfileTest {
         shadowOf(bankPage.mainWebView).getWebViewClient().shouldOverrideUrlLoading(bankPage.mainWebView, "hejizixun://bindBankCardSuccessBack");
         assertTrue(bankPage.isFinishing());
 
-        click(profile.flResign);
+        click(row(profile, "我要退出"));
         Intent resign = TestScreens.nextActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), resign.getComponent().getClassName());
         assertTrue(resign.getStringExtra("url").contains("orgType="));
 
-        click(profile.flModifyAdviser);
+        click(row(profile, "更换顾问"));
         assertEquals(ACT_NoTitleWebView.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
 
-        click(profile.flVersionUpdate);
+        click(row(profile, "版本更新"));
         assertEquals(com.ixnolin.heji.module.setting.ActUpdateVersion.class.getName(),
                 TestScreens.nextActivity().getComponent().getClassName());
     }
@@ -127,6 +127,11 @@ public class ActProfileTest {
         assertTrue(RouteScreens.toasts().contains("开始上传日志~"));
         assertEquals(LogcatService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+
+    /** The row whose label shows the given text. */
+    public static View row(ActProfile profile, String label) {
+        return (View) TestScreens.withText(profile.getWindow().getDecorView(), label).getParent();
     }
 
     public static void tap(View view) {
