@@ -81,6 +81,16 @@ public final class TestScreens {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    /** Whether a view shows to the user: shown, laid out with a size, and wholly inside its window. */
+    public static boolean onScreen(View view) {
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight();
+    }
+
     /** The first shown view under root whose text is the given one, or null. */
     public static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

@@ -188,11 +188,11 @@ public class AwardToolsPop extends BasePopupWindow {
             int statusHeight = PhoneUtils.getStatusBarHeight(activity);
             // 导航高度
             int navigationBarHeight = PhoneUtils.getNavigationBarHeight(Cxt.getAppContext());
-            double value = (double) (statusHeight - navigationBarHeight - maxHeight);
+            double value = (double) (PhoneUtils.getScreenHeight(activity) - statusHeight - navigationBarHeight - maxHeight);
             // limit the pager height so that the remaining space is at least 110dp scaled by 0.6
             if (value * 0.6 < PhoneUtils.dip2px(Cxt.getAppContext(), 110)) {
                 double minValue = PhoneUtils.dip2px(Cxt.getAppContext(), 110) / 0.6;
-                int maxPagerHeight = statusHeight - navigationBarHeight - (int) minValue;
+                int maxPagerHeight = PhoneUtils.getScreenHeight(activity) - statusHeight - navigationBarHeight - (int) minValue;
                 ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
                 layoutParams.height = maxPagerHeight;
                 viewPager.setLayoutParams(layoutParams);

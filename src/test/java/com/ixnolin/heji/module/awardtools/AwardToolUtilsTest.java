@@ -30,12 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J115: an H5 page's no-threshold command shows the red-packet cards; a card is checked, paid and sent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class AwardToolUtilsTest {
 
     final List<Object> sent = new ArrayList<>();
@@ -105,6 +103,7 @@ public class AwardToolUtilsTest {
     public static View page(AwardToolsPop cards) {
         ViewPager pager = cards.getContentView().findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(TestScreens.onScreen(pager.getChildAt(0).findViewById(R.id.tv_title)));
         return pager.getChildAt(0);
     }
 }
