@@ -44,6 +44,7 @@ public class PosterDialogTest {
         ActivityController<MainActivity> main = MainScreen.open(0);
 
         PosterDialog poster = awaitDialog(PosterDialog.class);
+        assertTrue(poster.getWindow().getDecorView().getWidth() >= poster.ivPoster.getWidth());
         TestScreens.drainStarted();
         click(poster.ivPoster);
         Intent web = TestScreens.nextActivity();
