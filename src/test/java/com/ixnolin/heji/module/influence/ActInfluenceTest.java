@@ -20,12 +20,10 @@ import com.ixnolin.heji.module.webview.ACT_WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J96: the influence ranking (a router link), its search, explanation and the member page of a row. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class ActInfluenceTest {
 
     @Test
@@ -37,6 +35,8 @@ public class ActInfluenceTest {
         assertEquals("你已超过了86%的" + role, influence.tvInfluencePercent.getText().toString());
         assertTrue(!HJPreferences.getInstance().getDataUpdateTime().isEmpty());
         int ranked = influence.rlUserList.getAdapter().getItemCount();
+        assertTrue(TestScreens.onScreen(influence.rlUserList.getChildAt(0)));
+        assertEquals(null, TestScreens.withText(influence.getWindow().getDecorView(), "暂无数据"));
 
         influence.etContent.setText("李华");
         TestScreens.click(influence.influenceEditTextLayout.tvSearchOrCancel);
@@ -51,7 +51,7 @@ public class ActInfluenceTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof WhatOfInfluenceDialog);
         ShadowDialog.getLatestDialog().dismiss();
 
-        TestScreens.click(RouteScreens.item(influence.rlUserList, 0).findViewById(R.id.iv_send_msg));
+        TestScreens.click(influence.rlUserList.getChildAt(0).findViewById(R.id.iv_send_msg));
         Intent member = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), member.getComponent().getClassName());
         assertTrue(member.getStringExtra("url").contains("10001"));
