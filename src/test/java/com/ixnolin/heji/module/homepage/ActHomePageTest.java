@@ -21,12 +21,10 @@ import com.ixnolin.heji.module.webview.ACT_WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J95: a member's homepage, opened by a router link, with profile, sales, shop and contact. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class ActHomePageTest {
 
     @Test
@@ -36,6 +34,10 @@ public class ActHomePageTest {
         assertEquals("王小明", page.mCommonTitleTv.getText().toString());
         assertEquals("王小明", text(page, R.id.main_username_tv));
         assertEquals("128", text(page, R.id.tv_team_month));
+        int[] list = new int[2];
+        page.rvContainer.getLocationInWindow(list);
+        assertEquals(page.getWindow().getDecorView().getHeight(), list[1] + page.rvContainer.getHeight());
+        assertTrue(TestScreens.onScreen(page.findViewById(R.id.item_sale)));
 
         TestScreens.click(page.mShop);
         Intent shop = TestScreens.nextActivity();
