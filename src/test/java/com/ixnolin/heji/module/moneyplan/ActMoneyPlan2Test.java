@@ -46,10 +46,12 @@ public class ActMoneyPlan2Test {
         assertEquals("考核人数128人", ((TextView) totals.findViewById(R.id.tv_join_count)).getText().toString());
         TestScreens.click(totals.findViewById(R.id.tv_i_see));
 
+        assertTrue(TestScreens.onScreen(plan.lHeader.findViewById(R.id.tv_my_community)));
         TestScreens.click(plan.lHeader.findViewById(R.id.tv_my_community));
         MoneyPlanCommunityDialog community = (MoneyPlanCommunityDialog) ShadowDialog.getLatestDialog();
         androidx.recyclerview.widget.RecyclerView members = community.findViewById(R.id.rv_community_list);
         TestBackend.settle(() -> members.getAdapter().getItemCount() == 3);
+        assertTrue(TestScreens.onScreen(members.getChildAt(2)));
         TestScreens.click(community.findViewById(R.id.iv_dialog_close));
 
         TestScreens.click(plan.lHeader.findViewById(R.id.iv_star));
