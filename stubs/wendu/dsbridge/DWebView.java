@@ -1,4 +1,5 @@
-// Stand-in for DSBridge (wendu.dsbridge.DWebView), which no registry here serves.
+// Stand-in for DSBridge (wendu.dsbridge.DWebView), which no registry here serves. As the app's code
+// implies (its containers cast it to BaseWebView for the scroll listener), it is the maker's BaseWebView.
 package wendu.dsbridge;
 
 import android.annotation.SuppressLint;
@@ -7,7 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebView;
+
+import com.prirarix.core.agentweb.BaseWebView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +23,7 @@ import java.util.Map;
  * window._dsbridge.call("namespace.method", argsJson), where argsJson holds the argument under
  * "data" and, for an asynchronous call, the name of the page's callback under "_dscbstub".
  */
-public class DWebView extends WebView {
+public class DWebView extends BaseWebView {
     private static final String TAG = "DWebView";
     private static final String BRIDGE_NAME = "_dsbridge";
 

@@ -8,15 +8,26 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.module.main.MainActivity;
+import com.ixnolin.heji.module.main.NewMainFragment3;
+import com.ixnolin.heji.module.main.NewMainFragment3Test;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** J124: the sale-PK web page; its right text and the PK list the page asks for. */
+import stubserver.StubServer;
+
+/** J124: the sale-PK web page; its title and rules fading in on scroll, and the PK list the page asks for. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class ACT_SalePKWebViewTest {
 
     static ACT_SalePKWebView openSalePk(int rightTvType) throws Exception {
@@ -28,23 +39,49 @@ public class ACT_SalePKWebViewTest {
     }
 
     @Test
-    public void thePkPageOpensRulesAndTheCommunityList() throws Exception {
-        ACT_SalePKWebView activity = openSalePk(6);
-        assertEquals("奖励规则", activity.tvRight.getText().toString());
-        ACT_WebViewTest.pageTitle(activity, "销售PK");
-        assertEquals("销售PK", activity.tvCommonTitle.getText().toString());
+    public void thePkPageFadesInItsTitleAndRulesOnScrollAndOpensTheCommunityList() throws Exception {
+        TestBackend.login();
+        // A home banner whose ad links a PK page (link type 10, sub type 104).
+        StubServer pkAd = new BackendCopy().change("performanceweb/performance/getAdConfigList.json", answer -> {
+            JsonObject ad = answer.getAsJsonObject("data").getAsJsonArray("list").get(1).getAsJsonObject();
+            ad.addProperty("urlType", 10);
+            ad.addProperty("subType", 104);
+        }).serve();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("NORMAL_KEY", 0);
+            NewMainFragment3 home = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get().newMainFragment;
+            TestBackend.settle(() -> home.adAdapter.getItemCount() > 0 && home.adAdapter.banner != null);
+            TestScreens.drainStarted();
+            NewMainFragment3Test.clickPage(home.adAdapter.banner, 1);
+            ACT_SalePKWebView activity = TestScreens.open(TestScreens.nextActivity());
+            assertEquals("奖励规则", activity.tvRight.getText().toString());
+            ACT_WebViewTest.pageTitle(activity, "销售PK");
+            assertEquals(View.GONE, activity.tvCommonTitle.getVisibility());
+            assertEquals(0f, activity.tvRight.getAlpha(), 0f);
+            TestScreens.click(activity.tvRight);
+            assertNull(TestScreens.nextActivity());
 
-        TestScreens.click(activity.tvRight);
-        assertNull(TestScreens.nextActivity());
-        activity.compactBySale(activity.scrollThresholdPx);
-        TestScreens.click(activity.tvRight);
-        Intent rules = TestScreens.nextActivity();
-        assertEquals(ACT_WebView.class.getName(), rules.getComponent().getClassName());
+            // The user scrolls the page: the bar and the rules fade in, the title shows past the band.
+            activity.mainWebView.scrollTo(0, activity.scrollThresholdPx / 2);
+            assertEquals(0.5f, activity.tvRight.getAlpha(), 0.05f);
+            assertEquals(0.5f, activity.vBg.getAlpha(), 0.05f);
+            activity.mainWebView.scrollTo(0, activity.scrollThresholdPx);
+            activity.mainWebView.scrollTo(0, activity.scrollThresholdPx * 3);
+            assertEquals(1f, activity.tvRight.getAlpha(), 0f);
+            assertEquals(View.VISIBLE, activity.tvCommonTitle.getVisibility());
+            assertEquals("销售PK", activity.tvCommonTitle.getText().toString());
 
-        ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://goComunityPkList?managerUserId=77");
-        Intent pkList = TestScreens.nextActivity();
-        assertEquals(6, pkList.getIntExtra("rightTvType", 0));
-        assertTrue(pkList.getStringExtra("url"), pkList.getStringExtra("url").contains("77"));
+            TestScreens.click(activity.tvRight);
+            Intent rules = TestScreens.nextActivity();
+            assertEquals(ACT_WebView.class.getName(), rules.getComponent().getClassName());
+
+            ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://goComunityPkList?managerUserId=77");
+            Intent pkList = TestScreens.nextActivity();
+            assertEquals(6, pkList.getIntExtra("rightTvType", 0));
+            assertTrue(pkList.getStringExtra("url"), pkList.getStringExtra("url").contains("77"));
+        } finally {
+            BackendCopy.stop(pkAd);
+        }
     }
 
     @Test
