@@ -80,6 +80,15 @@ public class LaboratoryHeadAdapter2103 extends BaseLinearAdapter<String> {
     public void setSubtitle(String subtitle) {
     }
 
+    public void setActivityHeaderShown(boolean shown) {
+    }
+
+    public void setPlanActivityId(int planActivityId) {
+    }
+
+    public void setCommunityName(String communityName) {
+    }
+
     public void setFirstItem(boolean firstItem) {
         // The first item has no top margin, and others get 10dp. notifyDataSetChanged rebinds so
         // the margin is applied.

@@ -116,7 +116,7 @@ public class AllBrandedGoodsFragment extends BaseFragmentNew<AllBrandGoodsContra
     }
 
     public final void showEmptyView() {
-        adapter.showEmptyLayout(R.layout.load_empty_new, "\u6682\u65e0\u5546\u54c1");
+        adapter.setEmptyText(R.layout.load_empty_new, "\u6682\u65e0\u5546\u54c1");
     }
 
     @Override
@@ -146,7 +146,7 @@ public class AllBrandedGoodsFragment extends BaseFragmentNew<AllBrandGoodsContra
 
     public final void showErrorView(){
         // Retry starts again from page 0.
-        adapter.showErrorLayout(R.layout.load_error_new, v -> {
+        adapter.setEmptyViewWithRetry(R.layout.load_error_new, v -> {
             pageIndex = 0;
             reloadData();
         });

@@ -271,7 +271,7 @@ public class CombatLaboratoryActivity2103 extends
         EventBus.getDefault().unregister(this);
         // 清理适配器
         if (headAdapter != null) {
-            headAdapter.release();
+            headAdapter.disposeAll();
             headAdapter = null;
         }
         if (middleAdapter != null) {
@@ -879,7 +879,7 @@ public class CombatLaboratoryActivity2103 extends
                 scheduleInfo.setActivityStatus(warRoomBo.getData().itemStatus);
                 updateBusinessState(scheduleInfo);
                 headAdapter.setScheduleInfo(scheduleInfo);
-                middleAdapter.setScheduleInfo(scheduleInfo);
+                middleAdapter.setSchedule(scheduleInfo);
             }
         }
         // Cleared even when the response is null, so a later response does not report the page
@@ -964,7 +964,7 @@ public class CombatLaboratoryActivity2103 extends
                 if (scheduleInfo != null) {
                     scheduleInfo.setRoomId(Integer.parseInt(warRoomOprationDataBo.getData().getRoomId()));
                     headAdapter.setScheduleInfo(scheduleInfo);
-                    middleAdapter.setScheduleInfo(scheduleInfo);
+                    middleAdapter.setSchedule(scheduleInfo);
                 }
             }
         }
