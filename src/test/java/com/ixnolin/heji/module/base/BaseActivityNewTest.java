@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import android.view.View;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.login.ACT_LoginChoose;
 import com.ixnolin.heji.module.login.ActAccountLogin;
 import com.ixnolin.heji.module.user.ActProfile;
@@ -79,11 +81,16 @@ public class BaseActivityNewTest {
         profile.flCleanCache.performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(profile).getLastRequestedPermission();
         assertEquals(21, request.requestCode);
+        // As on a phone, starting a screen that the manifest does not declare fails.
+        shadowOf(profile.getApplication()).checkActivities(true);
         profile.onRequestPermissionsResult(21, storage, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         // A refusal counts as permanent (the screen never asks for a rationale): the settings offer.
-        assertEquals(AppSettingsDialogHolderActivity.class.getName(),
-                shadowOf(profile).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent offer = shadowOf(profile).getNextStartedActivityForResult().intent;
+        assertEquals(AppSettingsDialogHolderActivity.class.getName(), offer.getComponent().getClassName());
         assertNull(profile.loadingDialog);
+        TestScreens.open(offer);
+        String prompt = RouteScreens.text(RouteScreens.shownDialog().getWindow().getDecorView());
+        assertTrue(prompt, prompt.contains("提示") && prompt.contains("请点击设置-权限-打开所需权限") && prompt.contains("设置"));
     }
 
     @Test
@@ -92,6 +99,11 @@ public class BaseActivityNewTest {
         // The row's box (not clickable itself): a tap there flips it through the row's listener.
         View agreement = chooser.agreementCheckBox;
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // A tap and its undo first: in a new JVM the first tap alone can take longer than 300 ms.
+        tap(chooser, agreement);
+        Thread.sleep(350);
+        tap(chooser, agreement);
+        Thread.sleep(350);
 
         tap(chooser, agreement);
         assertTrue(chooser.agreementCheckBox.isChecked());

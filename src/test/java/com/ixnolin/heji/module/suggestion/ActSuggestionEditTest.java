@@ -6,10 +6,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
@@ -18,15 +30,16 @@ import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.main.MainActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
+import java.io.FileNotFoundException;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -87,16 +100,25 @@ public class ActSuggestionEditTest {
     @Test
     public void photosGoToTheUploadSdkAndAFailedUploadKeepsTheDraft() throws Exception {
         ActSuggestionEdit page = openEditor();
+        // A phone with one photo in its library, which lets the app read it; screens that the
+        // manifest does not declare fail to start, as on a phone.
+        PhonePhotos.photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", PhonePhotos.photo);
+        Robolectric.setupContentProvider(PhonePhotos.class, MediaStore.AUTHORITY);
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(page.getApplication()).checkActivities(true);
+
         click(RouteScreens.item(page.rvPicture, 0).findViewById(R.id.iv_add));
         click(RouteScreens.shownDialog().findViewById(R.id.tv_pick));
         Intent gallery = shadowOf(page).getNextStartedActivityForResult().intent;
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
-        Files.write(photo.toPath(), new byte[] {1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(photo.getAbsolutePath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(page).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        Activity selector = TestScreens.open(gallery);
+        RecyclerView photos = selector.findViewById(com.luck.picture.lib.R.id.picture_recycler);
+        // The first tile takes a photo; the library's photo follows.
+        TestBackend.settle(() -> photos.getAdapter().getItemCount() > 1);
+        click(RouteScreens.item(photos, 1).findViewById(com.luck.picture.lib.R.id.btnCheck));
+        click(selector.findViewById(com.luck.picture.lib.R.id.picture_tv_ok));
+        TestBackend.settle(selector::isFinishing);
+        shadowOf(page).receiveResult(gallery, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         assertEquals("上传照片 (1/4)", page.tvPhotoNumTip.getText().toString());
 
         String content = "退款进度看不到，希望加上提醒";
@@ -139,5 +161,59 @@ public class ActSuggestionEditTest {
         TestBackend.settle(() -> again.feedbackIndexData != null);
         TestBackend.settle();
         assertEquals(View.GONE, again.ivFeedbackRedPoint.getVisibility());
+    }
+
+    /** The phone's photo library as the gallery reads it (MediaStore): one photo. */
+    public static class PhonePhotos extends ContentProvider {
+        static File photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(new String[] {"_id", "_data", "mime_type", "width", "height", "duration",
+                    "_size", "bucket_display_name", "_display_name", "bucket_id", "date_added", "count", "orientation"});
+            rows.addRow(new Object[] {1, photo.getAbsolutePath(), "image/png", 64, 64, 0, photo.length(), "Camera",
+                    photo.getName(), 7, 0, 1, 0});
+            return rows;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal cancellationSignal) {
+            // A page past the first ("60 offset 60") is empty.
+            String limit = queryArgs == null ? null : queryArgs.getString("android:query-arg-sql-limit");
+            if (limit != null && !limit.endsWith(" offset 0")) {
+                return new MatrixCursor(new String[] {"_id"});
+            }
+            return query(uri, projection, null, null, null);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
