@@ -43,7 +43,7 @@ public class LaboratoryMemberListAdapterTest {
         assertEquals("仅浏览", ((TextView) activity.findViewById(R.id.tv_member_action)).getText().toString());
 
         TestScreens.click(tabs.getChildAt(2));
-        TestBackend.settle();
+        TestBackend.settle(() -> titleColor(tabs, 2) == activity.getColor(R.color.color_262626));
         assertEquals(activity.getColor(R.color.color_262626), titleColor(tabs, 2));
         assertEquals(activity.getColor(R.color.color_999999), titleColor(tabs, 0));
 

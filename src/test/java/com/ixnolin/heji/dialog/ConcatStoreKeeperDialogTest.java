@@ -69,7 +69,7 @@ public class ConcatStoreKeeperDialogTest {
     public void theInviterListContactSheetOffersEveryWayAndTheQrCode() throws Exception {
         TestBackend.login();
         ActInviterList inviters = RouteScreens.open("/team/InviterList");
-        TestBackend.settle();
+        TestBackend.settle(() -> inviters.findViewById(R.id.tv_storekeeper_contact) != null);
         TestScreens.click(inviters.findViewById(R.id.tv_storekeeper_contact));
         ConcatStoreKeeperDialog sheet = (ConcatStoreKeeperDialog) ShadowDialog.getLatestDialog();
         StringBuilder rows = new StringBuilder();

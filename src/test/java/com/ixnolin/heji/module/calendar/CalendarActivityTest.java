@@ -34,8 +34,7 @@ public class CalendarActivityTest {
     public void aDayPickedInTheCalendarIsSelectedOnTheHomeStrip() throws Exception {
         NewMainFragment3 home = openHome();
         CalendarActivity calendar = openCalendar(home);
-        TestBackend.settle(() -> calendar.data != null);
-        TestBackend.settle();
+        TestBackend.settle(() -> calendar.data != null && calendar.mRecyclerView.getChildCount() == 4);
 
         assertEquals("2024年5月", calendar.monthTitles.get(0));
         RecyclerView days = calendar.mRecyclerView;

@@ -133,13 +133,14 @@ public class NewMainFragment3Test {
     }
 
     @Test
-    public void followUpsShowThreeUntilExpandedAndOpenTheirPage() {
+    public void followUpsShowThreeUntilExpandedAndOpenTheirPage() throws Exception {
         RecyclerView list = home.followUpAdapter.recyclerView;
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.followUpAdapter.handlerIcon.getVisibility());
 
         home.followUpAdapter.handlerIcon.performClick();
         assertEquals(4, list.getAdapter().getItemCount());
+        TestBackend.settle(() -> list.getChildCount() == 4);
 
         list.getChildAt(0).findViewById(R.id.fv_item).performClick();
         Intent page = shadowOf(app).getNextStartedActivity();
@@ -157,7 +158,7 @@ public class NewMainFragment3Test {
         assertEquals(2, home.awardTasks.size());
 
         home.mRecycleview.scrollToPosition(home.delegateAdapter.getItemCount() - 1);
-        ShadowLooper.idleMainLooper();
+        TestBackend.settle(() -> home.mRecycleview.findViewWithTag(home.awardTasks.get(1)) != null);
         home.mRecycleview.findViewWithTag(home.awardTasks.get(1)).findViewById(R.id.cardCl).performClick();
         Intent ladder = shadowOf(app).getNextStartedActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), ladder.getComponent().getClassName());

@@ -65,7 +65,7 @@ public class ActMoneyPlan2Test {
         assertEquals("4月数据", ((TextView) list.getChildAt(1)).getText().toString());
         TestScreens.click(list.getChildAt(1));
         assertTrue(!months.isShowing());
-        TestBackend.settle();
+        TestBackend.settle(() -> plan.slideScrollView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, plan.slideScrollView.getVisibility());
     }
 

@@ -55,7 +55,7 @@ public class ACT_TrainPerformanceRankingTest {
         assertTrue(picker.isFinishing());
 
         shadowOf(ranking).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        TestBackend.settle();
+        TestBackend.settle(() -> ranking.pageIndex == 1);
         assertEquals("05月01日--05月07日新增店主排行", ranking.mTvMonth.getText().toString());
         assertEquals(3, ranking.bossList.size());
     }
@@ -65,7 +65,7 @@ public class ACT_TrainPerformanceRankingTest {
         TestBackend.login();
         HeJiApp.APP_URL = HeJiApp.APP_URL + "unserved/";
         ACT_TrainPerformanceRanking ranking = RouteScreens.open("/team/TrainPerformanceRanking");
-        TestBackend.settle();
+        TestBackend.settle(() -> ranking.canLoadMore);
 
         assertEquals(ranking.userInfo.getName() + "的团队", ranking.mTvTeam.getText().toString());
         assertEquals("新增店主0人", ranking.mTvNumber.getText().toString());

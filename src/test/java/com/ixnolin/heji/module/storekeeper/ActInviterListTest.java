@@ -38,7 +38,7 @@ public class ActInviterListTest {
 
         TestScreens.click(inviters.rlOrderList.getChildAt(0));
         ActStoreKeeperList progress = TestScreens.open(TestScreens.nextActivity());
-        TestBackend.settle();
+        TestBackend.settle(() -> progress.freeShopList.size() == 3);
         assertEquals("昵称：王小明", progress.tvNickName.getText().toString());
         assertEquals("邀请人：王小明", progress.tvInviter.getText().toString());
         assertEquals("128", progress.tvStandardNum.getText().toString());
@@ -56,7 +56,7 @@ public class ActInviterListTest {
         TestBackend.login();
         HeJiApp.APP_URL = HeJiApp.APP_URL + "unserved/";
         ActInviterList inviters = RouteScreens.open("/team/InviterList");
-        TestBackend.settle();
+        TestBackend.settle(() -> inviters.netOutOfWorkLayout.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, inviters.netOutOfWorkLayout.getVisibility());
         assertEquals(View.GONE, inviters.emptyPageView.getVisibility());

@@ -29,7 +29,7 @@ public class ActTeamTopListTest {
         ActTeamMain team = RouteScreens.open("/team/TeamMain");
         TestScreens.click(team.headAdapter.rootView);
         ACT_WebView newMembers = TestScreens.open(TestScreens.nextActivity());
-        TestBackend.settle();
+        TestBackend.settle(() -> "邀请TOP榜".contentEquals(newMembers.tvRight.getText()));
         assertEquals("邀请TOP榜", newMembers.tvRight.getText().toString());
         TestScreens.click(newMembers.tvRight);
         ActTeamTopList topList = TestScreens.open(TestScreens.nextActivity());
@@ -50,7 +50,7 @@ public class ActTeamTopListTest {
         assertEquals(3, list.memberList.size());
 
         TestScreens.click(list.membersAdapter.nameText);
-        TestBackend.settle();
+        TestBackend.settle(() -> "该账号已关店/注销/不属于您的社群".equals(TestScreens.latestToast()));
         assertEquals("该账号已关店/注销/不属于您的社群", TestScreens.latestToast());
     }
 
@@ -59,8 +59,8 @@ public class ActTeamTopListTest {
         TestBackend.login();
         HeJiApp.APP_URL = HeJiApp.APP_URL + "unserved/";
         ActTeamTopList topList = RouteScreens.open("/team/TeamTopList");
-        TestBackend.settle();
         TeamTopListItemFragment list = (TeamTopListItemFragment) topList.getSupportFragmentManager().getFragments().get(0);
+        TestBackend.settle(() -> list.mNetOutOfWorkLayout.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, list.mNetOutOfWorkLayout.getVisibility());
         assertEquals(0, list.page);
