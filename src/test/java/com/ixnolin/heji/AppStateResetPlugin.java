@@ -10,7 +10,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * lives as long as the process. Before each test's Application is created this undoes what the
  * last one left: ARouter's init (so HeJiApp.onCreate -> ARouter.init runs again with the new
  * Application), the HJPreferences and UrlPreference instances over the last test's preferences
- * (and H5UrlManager, read from them), the preloaded activity config, the EventBus with the last
+ * (and H5UrlManager, read from them), WXUtils (which registers with WeChat only if WeChat was
+ * installed when it was made), the preloaded activity config, the EventBus with the last
  * test's subscribers, the course audio's play state, and the stack of open activities. Registered in
  * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
  */
@@ -28,6 +29,7 @@ public class AppStateResetPlugin implements TestEnvironmentLifecyclePlugin {
             setStatic("com.ixnolin.heji.common.H5UrlManager", "instance", null);
             setStatic("com.ixnolin.heji.hjpush.PushMsgManager", "instance", null);
             setStatic("com.ixnolin.heji.hjpush.OrderPlayerNew", "instance", null);
+            setStatic("com.ixnolin.heji.utils.WXUtils", "instance", null);
             setStatic("com.ixnolin.heji.HeJiApp", "activityConfigData", null);
             setStatic("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
             setStatic("com.ixnolin.heji.view.audio.AudioService", "playState", "audio_state_stop");

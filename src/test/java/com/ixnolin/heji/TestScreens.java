@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -155,16 +156,19 @@ public final class TestScreens {
     }
 
     /**
-     * Puts WeChat on the phone as far as its SDK looks (the package, a launcher activity and its
-     * provider), so the app's calls go on to the requests the SDK sends to WeChat.
+     * Puts WeChat on the phone as far as its SDK looks (the package signed as the SDK expects
+     * WeChat to be, a launcher activity and its provider), so the app's calls go on to the requests
+     * the SDK sends to WeChat.
      */
-    public static void installWeChat() {
+    public static void installWeChat() throws ReflectiveOperationException {
         weChatQueries.clear();
         ShadowContentResolver.registerProviderInternal("com.tencent.mm.sdk.comm.provider", new WeChatProvider());
         PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature("00")};
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
         shadowOf(packageManager).installPackage(weChat);
         ComponentName launcher = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
         shadowOf(packageManager).addActivityIfNotPresent(launcher);

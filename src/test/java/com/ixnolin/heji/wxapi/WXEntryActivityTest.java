@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
@@ -36,10 +37,16 @@ public class WXEntryActivityTest {
     @Test
     public void weChatsCodeLogsTheSampleUserIn() throws Exception {
         TestBackend.start();
+        TestScreens.installWeChat();
         Application app = RuntimeEnvironment.getApplication();
         ACT_LoginChoose chooser = Robolectric.buildActivity(ACT_LoginChoose.class).setup().get();
         TestScreens.click(chooser.findViewById(R.id.layout_agreement));
         TestScreens.click(chooser.findViewById(R.id.wx_login_layout));
+        Intent toWeChat = TestScreens.nextActivity();
+        assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", toWeChat.getComponent().getClassName());
+        SendAuth.Req asked = new SendAuth.Req(toWeChat.getExtras());
+        assertEquals("snsapi_userinfo", asked.scope);
+        assertTrue(asked.state.startsWith("heji_login_state"));
         TestScreens.drainStarted();
 
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
