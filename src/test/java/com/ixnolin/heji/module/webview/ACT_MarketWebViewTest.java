@@ -22,7 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J125: the market web page in AgentWeb: title, full-screen video, and a rebuild when the WebView's renderer dies. */
+/**
+ * The market web page's own test (AgentWeb: title, full-screen video, and a rebuild when the
+ * WebView's renderer dies), not J125's: no built screen opens it (its one caller,
+ * ChannelListFragment, is out of the build), so it is opened by its router path with a url.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ACT_MarketWebViewTest {
 
