@@ -40,7 +40,7 @@ public class MaterialReplaceActivityTest {
         TestBackend.settle(() -> activity.hotFragment.mRv.getAdapter().getItemCount() == 6);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         activity.hotFragment.mRv.scrollToPosition(0);
-        ShadowLooper.idleMainLooper();
+        TestBackend.settle(() -> !activity.hotFragment.mRv.canScrollVertically(-1));
         TestScreens.pull(activity.hotFragment.mSmartRefreshLayout, 600);
         TestBackend.settle(() -> activity.hotFragment.mRv.getAdapter().getItemCount() == 3);
         TestBackend.settle(() -> activity.hotFragment.mRv.getChildCount() == 3);

@@ -92,7 +92,7 @@ public class NewMainFragment3Test {
         // The answers of the opening may come in an order that leaves the list scrolled; a pull
         // starts at its top.
         home.mRecycleview.scrollToPosition(0);
-        ShadowLooper.idleMainLooper();
+        TestBackend.settle(() -> !home.mRecycleview.canScrollVertically(-1));
 
         TestScreens.pull(home.mSmartRefreshLayout, 600);
         TestBackend.settle();
