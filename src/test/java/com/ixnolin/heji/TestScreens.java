@@ -131,17 +131,11 @@ public final class TestScreens {
     /** What WeChat's provider was asked by the SDK since installWeChat (uri and arguments). */
     public static final List<String> weChatQueries = new CopyOnWriteArrayList<>();
 
-    /** WeChat's side of the SDK requests that go through its content provider: kept, unanswered. */
-    public static class WeChatProvider extends ContentProvider {
+    /** A phone app's content provider that only answers reads; writes change nothing. */
+    public abstract static class ReadOnlyProvider extends ContentProvider {
         @Override
         public boolean onCreate() {
             return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            weChatQueries.add(uri + " " + Arrays.toString(selectionArgs));
-            return null;
         }
 
         @Override
@@ -162,6 +156,15 @@ public final class TestScreens {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
+        }
+    }
+
+    /** WeChat's side of the SDK requests that go through its content provider: kept, unanswered. */
+    public static class WeChatProvider extends ReadOnlyProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            weChatQueries.add(uri + " " + Arrays.toString(selectionArgs));
+            return null;
         }
     }
 
