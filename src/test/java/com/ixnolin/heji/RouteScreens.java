@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -20,6 +19,7 @@ import com.ixnolin.heji.module.welcome.SchemeFilterActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -94,14 +94,19 @@ public final class RouteScreens {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** Lays a list out on a phone-sized area and returns the view of the item at a position. */
+    /**
+     * Scrolls a shown list, as a finger's swipe does, until the item at a position lies in the window,
+     * and returns its view (null when the list has no such item).
+     */
     public static View item(RecyclerView list, int position) {
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
         list.scrollToPosition(position);
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
+        if (holder == null) {
+            return null;
+        }
+        TestScreens.scrollTo(holder.itemView);
+        return holder.itemView;
     }
 }

@@ -12,13 +12,22 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -62,11 +71,100 @@ public final class TestScreens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** A tap; the app's Rx click listeners and ButterKnife's take it once the main looper ran. */
+    /** When the last tap went down, on the wall clock that BaseActivityNew's tap guard reads. */
+    private static long lastTap;
+
+    /**
+     * A finger's tap at the centre of a view that shows: refused (AssertionError) when the view is
+     * not shown, has no size, lies outside its window or draws nothing; otherwise a touch down and up
+     * at that point goes to the view's window, so whatever lies over the view there takes it, as on a
+     * phone. Taps come more than 300 ms apart, as BaseActivityNew only takes those. The app's Rx click
+     * listeners and ButterKnife's take it once the main looper ran.
+     */
     public static void click(View view) {
         ShadowLooper.idleMainLooper();
-        view.performClick();
+        String name = view.getClass().getSimpleName() + (view.getId() == View.NO_ID ? "" : " " + idName(view));
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name + " does not show: a finger can't tap it");
+        }
+        if (!drawsSomething(view)) {
+            throw new AssertionError(name + " draws nothing: a finger can't find it");
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        View window = view.getRootView();
+        Rect visible = new Rect();
+        if (!view.getGlobalVisibleRect(visible) || !visible.contains(x, y) || x >= window.getWidth() || y >= window.getHeight()) {
+            throw new AssertionError(name + "'s centre lies outside the window: a finger can't tap it");
+        }
+        long wait = lastTap + 310 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastTap = System.currentTimeMillis();
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        up.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        window.dispatchTouchEvent(down);
+        window.dispatchTouchEvent(up);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The layout groups that draw only their children. */
+    private static final List<Class<?>> PLAIN_GROUPS = Arrays.asList(FrameLayout.class, LinearLayout.class, RelativeLayout.class, ConstraintLayout.class);
+
+    /** Whether a view puts something on the screen: a background, an image, text or a child that does. */
+    public static boolean drawsSomething(View view) {
+        if (view.getBackground() != null) {
+            return true;
+        }
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() != null;
+        }
+        if (view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null) {
+            return true;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            return text.getText().length() > 0 || Arrays.stream(text.getCompoundDrawables()).anyMatch(d -> d != null);
+        }
+        if (PLAIN_GROUPS.contains(view.getClass())) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && child.getWidth() > 0 && child.getHeight() > 0 && drawsSomething(child)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            return "#" + view.getId();
+        }
+    }
+
+    /**
+     * Scrolls the scroll views and lists that hold a view, as a finger's swipe does, until the whole
+     * view (or as much as fits) lies in its window.
+     */
+    public static void scrollTo(View view) {
+        ShadowLooper.idleMainLooper();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
 
     /** A finger drag over the layout by the given distance (down when positive, up when negative). */

@@ -19,12 +19,10 @@ import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J107: the war room's members, their actions by tab, their page and contact. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
 public class LaboratoryMemberListAdapterTest {
 
     static int titleColor(RecyclerView tabs, int position) {

@@ -22,11 +22,9 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J109: the potential-customer web sheet a war room's product opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
 public class CRSendRedEnvelopePopupWindowTest {
 
     static CRSendRedEnvelopePopupWindow openFromWarRoom() throws Exception {

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import com.ixnolin.heji.TestScreens;
 
 /** J08: the debug build's floating switcher changes the backend environment and logs out. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +36,11 @@ public class EnvFloatViewTest {
         assertTrue(switcher.centerText.isShown());
         assertFalse(switcher.testEnvText.isShown());
 
-        switcher.centerText.performClick();
+        TestScreens.click(switcher.centerText);
         assertTrue(switcher.expanded);
         assertEquals(View.VISIBLE, switcher.testEnvText.getVisibility());
         assertEquals("Test2", switcher.testEnvText.getText().toString());
-        switcher.testEnvText.performClick();
+        TestScreens.click(switcher.testEnvText);
         TestBackend.settle(() -> HJPreferences.getInstance().getInt(EnvManager.envCodeKey) == EnvManager.Env.TEST.code);
         // Left out: the restart 500 ms later (an alarm for the launcher, then the process ends),
         // which would end the test's JVM.

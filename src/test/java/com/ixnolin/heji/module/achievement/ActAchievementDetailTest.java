@@ -74,7 +74,7 @@ public class ActAchievementDetailTest {
         assertEquals(null, TestScreens.nextActivity());
 
         HeJiApp.APP_URL = server;
-        page.netOutOfWorkLayout.findViewById(R.id.tv_reload).performClick();
+        TestScreens.click(page.netOutOfWorkLayout.findViewById(R.id.tv_reload));
         TestBackend.settle(() -> page.badgeData != null);
         assertTrue(page.netOutOfWorkLayout.getVisibility() != View.VISIBLE);
     }

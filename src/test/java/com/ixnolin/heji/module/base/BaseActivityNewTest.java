@@ -59,7 +59,7 @@ public class BaseActivityNewTest {
 
         page.accountEt.setText("demo");
         page.passwordEt.setText("demo1234");
-        page.accountLoginTv.performClick();
+        TestScreens.click(page.accountLoginTv);
         TestBackend.settle(() -> "50001".equals(ReportNewUtils.getInstance().getToken()));
         page.passwordEt.requestFocus();
         ThinkingAnalyticsSDK.Event operation = last("others");
@@ -78,7 +78,7 @@ public class BaseActivityNewTest {
         ActProfile profile = RouteScreens.open("/user/Profile");
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
-        profile.flCleanCache.performClick();
+        TestScreens.click(profile.flCleanCache);
         ShadowActivity.PermissionsRequest request = shadowOf(profile).getLastRequestedPermission();
         assertEquals(21, request.requestCode);
         // As on a phone, starting a screen that the manifest does not declare fails.

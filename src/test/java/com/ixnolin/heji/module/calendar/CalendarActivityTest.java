@@ -20,14 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
 /** J46: the calendar strip's "all" opens the month calendar; a day picked there becomes the home tab's day. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class CalendarActivityTest {
 
     @Test
@@ -42,7 +40,7 @@ public class CalendarActivityTest {
         TextView firstDay = days.getChildAt(1).findViewById(R.id.dayTv);
         assertEquals("20", firstDay.getText().toString());
 
-        days.getChildAt(3).findViewById(R.id.dayLayoutLl).performClick();
+        TestScreens.click(days.getChildAt(3).findViewById(R.id.dayLayoutLl));
         ShadowLooper.idleMainLooper();
         assertTrue(calendar.isFinishing());
         assertEquals("20240522", home.selectedDay.yearMonthDay);
@@ -76,7 +74,7 @@ public class CalendarActivityTest {
 
     /** Taps the strip's "all" and opens the screen it asks for. */
     public static CalendarActivity openCalendar(NewMainFragment3 home) throws Exception {
-        home.mRecycleview.findViewById(R.id.allCalendarCl).performClick();
+        TestScreens.click(home.mRecycleview.findViewById(R.id.allCalendarCl));
         Intent next = TestScreens.nextActivity();
         assertEquals(CalendarActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(CalendarActivity.class, next).setup().visible().get();

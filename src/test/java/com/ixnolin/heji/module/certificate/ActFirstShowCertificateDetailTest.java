@@ -40,12 +40,12 @@ public class ActFirstShowCertificateDetailTest {
         assertTrue(page.tvDesc.getText().toString().contains("示例文字"));
         assertEquals(ContextCompat.getColor(app, R.color.color_8F182F), page.tvCertificateTitle.getCurrentTextColor());
 
-        page.tvShare.performClick();
+        TestScreens.click(page.tvShare);
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(ActCertificateShare.class.getName(), share.getComponent().getClassName());
         assertNotNull(((CertificateDetailBo.CertificateDetailData) share.getSerializableExtra("NORMAL_KEY")).bytes);
 
-        page.tvClose.performClick();
+        TestScreens.click(page.tvClose);
         assertEquals(MainActivity.class.getName(), TestScreens.nextActivityName());
         assertTrue(page.isFinishing());
     }

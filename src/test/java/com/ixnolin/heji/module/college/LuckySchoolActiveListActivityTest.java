@@ -13,11 +13,9 @@ import com.ixnolin.heji.common.ACTLaunch;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J100: an activity list shows one section per herald picture, then the report grid under its title. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class LuckySchoolActiveListActivityTest {
 
     @Test

@@ -16,11 +16,9 @@ import com.ixnolin.heji.common.ACTLaunch;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J98: the college home (banner title, pits, subjects) leads to course and activity lists. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class LuckySchoolMainActivityTest {
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.ixnolin.heji.TestScreens;
 
 /**
  * J80: no code of the app starts the pre-sale detail; a router link reaches it without the extras it reads
@@ -45,7 +46,7 @@ public class ActDepositPreSaleDetailTest {
         assertEquals("128", page.productPayNumText.getText().toString());
         assertEquals(View.VISIBLE, page.flHeaderContainer.getChildAt(0).getVisibility());
 
-        page.titleView.findViewById(R.id.iv_right).performClick();
+        TestScreens.click(page.titleView.findViewById(R.id.iv_right));
         assertEquals(View.GONE, page.flHeaderContainer.getChildAt(0).getVisibility());
     }
 }

@@ -17,11 +17,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J108: all goods of a plan, opened from a plan war room's "more". */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
 public class AllBrandedGoodsActivityTest {
 
     static final String PLAN_GOODS = "/performanceweb/performance/partitionAward/queryItemList";

@@ -22,11 +22,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J105: the war room of a hot item, opened by its route. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
 public class CombatLaboratoryActivity2105Test {
 
     static final String WAR_ROOM = "/performanceweb/performance/warRoom/warRoomDetail.json";

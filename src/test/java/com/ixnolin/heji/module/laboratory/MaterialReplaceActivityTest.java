@@ -17,12 +17,10 @@ import com.ixnolin.heji.module.share.ShareSinglePicFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J111: replacing the material of a share preview. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
 public class MaterialReplaceActivityTest {
 
     @Test

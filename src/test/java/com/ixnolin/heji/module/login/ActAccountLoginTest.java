@@ -57,7 +57,7 @@ public class ActAccountLoginTest {
         ActAccountLogin activity = RouteScreens.open("/login/AccountLogin");
         activity.accountEt.setText(account);
         activity.passwordEt.setText(password);
-        activity.findViewById(R.id.account_login_commit_tv).performClick();
+        TestScreens.click(activity.findViewById(R.id.account_login_commit_tv));
         TestBackend.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
@@ -73,7 +73,7 @@ public class ActAccountLoginTest {
         activity.passwordEt.setText("wrong");
         assertTrue(activity.accountLoginTv.isEnabled());
 
-        activity.accountLoginTv.performClick();
+        TestScreens.click(activity.accountLoginTv);
         TestBackend.settle(() -> RouteScreens.toasts().contains("账号或密码错误"));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("", HeJiApp.getInstance().getTicket());

@@ -28,7 +28,7 @@ public class ActCitySelectTest {
     public void theHotAreasComeFirstAndATappedAreaIsSentBack() throws Exception {
         TestBackend.start();
         ActPhoneLogin phoneLogin = RouteScreens.open("/login/PhoneLogin");
-        phoneLogin.phoneCodeTv.performClick();
+        TestScreens.click(phoneLogin.phoneCodeTv);
         ShadowActivity.IntentForResult request = shadowOf(phoneLogin).getNextStartedActivityForResult();
         assertEquals(ActCitySelect.class.getName(), request.intent.getComponent().getClassName());
 
@@ -37,7 +37,7 @@ public class ActCitySelectTest {
         assertEquals("热门", citySelect.indexList.get(0).getSuspensionTag());
         assertEquals("+852", ((TextView) ((View) TestScreens.withText(citySelect.rv, "中国香港").getParent()).findViewById(R.id.item_tv_code)).getText().toString());
 
-        ((View) TestScreens.withText(citySelect.rv, "中国香港").getParent()).performClick();
+        TestScreens.click(((View) TestScreens.withText(citySelect.rv, "中国香港").getParent()));
         assertTrue(citySelect.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(citySelect).getResultCode());
         shadowOf(phoneLogin).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(citySelect).getResultIntent());

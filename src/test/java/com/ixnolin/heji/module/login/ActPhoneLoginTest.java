@@ -38,7 +38,7 @@ public class ActPhoneLoginTest {
         ActPhoneLogin activity = RouteScreens.open("/login/PhoneLogin");
 
         activity.phoneNumEt.setText("13800000000");
-        activity.getPhonecodeTv.performClick();
+        TestScreens.click(activity.getPhonecodeTv);
         TestBackend.settle(() -> RouteScreens.toasts().contains(activity.getString(R.string.send_phonecode_msg)));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("59s", activity.getPhonecodeTv.getText().toString());
@@ -48,7 +48,7 @@ public class ActPhoneLoginTest {
         assertTrue(activity.getPhonecodeTv.isEnabled());
 
         activity.phoneCodeEt.setText("123456");
-        activity.phoneLoginTv.performClick();
+        TestScreens.click(activity.phoneLoginTv);
         TestBackend.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(ActFirstShowCertificateDetail.class.getName(), TestScreens.nextActivityName());
         assertEquals("sample-ticket-10001", HeJiApp.getInstance().getTicket());
@@ -63,7 +63,7 @@ public class ActPhoneLoginTest {
         activity.phoneNumEt.setText("2380000000");
         activity.phoneCodeEt.setText("123456");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        activity.getPhonecodeTv.performClick();
+        TestScreens.click(activity.getPhonecodeTv);
         ShadowLooper.idleMainLooper();
         assertTrue(RouteScreens.toasts().contains("请输入正确手机号"));
         assertTrue(activity.getPhonecodeTv.isEnabled());
@@ -71,14 +71,14 @@ public class ActPhoneLoginTest {
         // Another area code (the picker's answer) lets a number of that area through.
         activity.onActivityResult(10011, Activity.RESULT_OK, new Intent().putExtra("code", "852"));
         assertEquals("+852", activity.phoneCodeTv.getText().toString());
-        activity.getPhonecodeTv.performClick();
+        TestScreens.click(activity.getPhonecodeTv);
         TestBackend.settle(() -> RouteScreens.toasts().contains(activity.getString(R.string.send_phonecode_msg)));
 
         activity.phoneNumEt.setText("13800000000");
         activity.onActivityResult(10011, Activity.RESULT_OK, new Intent().putExtra("code", "86"));
         activity.phoneCodeEt.setText("654321");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        activity.phoneLoginTv.performClick();
+        TestScreens.click(activity.phoneLoginTv);
         TestBackend.settle(() -> RouteScreens.toasts().contains("验证码错误"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -89,16 +89,16 @@ public class ActPhoneLoginTest {
         ActPhoneLogin activity = RouteScreens.open("/login/PhoneLogin");
         activity.phoneNumEt.setText("138 0000 0000");
 
-        activity.notphonecodeTv.performClick();
+        TestScreens.click(activity.notphonecodeTv);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        TestScreens.click(dialog.findViewById(R.id.tv_confirm));
         TestBackend.settle(() -> RouteScreens.toasts().contains(activity.getString(R.string.toast_voice)));
         assertFalse(dialog.isShowing());
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        activity.notphonecodeTv.performClick();
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        TestScreens.click(activity.notphonecodeTv);
+        TestScreens.click(dialog.findViewById(R.id.tv_confirm));
         ShadowLooper.idleMainLooper();
         assertTrue(RouteScreens.toasts().contains(activity.getString(R.string.captcha_quick)));
     }

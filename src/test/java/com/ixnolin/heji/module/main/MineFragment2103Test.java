@@ -25,14 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
 /** J56–J58: the mine tab's income figures, its seven-day charts and the "my tools" grid. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class MineFragment2103Test {
 
     public MineFragment2103 mine;
@@ -45,7 +43,7 @@ public class MineFragment2103Test {
         TestBackend.settle();
         // The user taps the mine tab. As on a phone, the new tab is drawn before the stand-in's
         // answers are taken (its adapters take their figures only once bound).
-        main.rlMainTabMine.performClick();
+        TestScreens.click(main.rlMainTabMine);
         main.getSupportFragmentManager().executePendingTransactions();
         View screen = main.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),

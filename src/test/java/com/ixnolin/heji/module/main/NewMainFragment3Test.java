@@ -30,12 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J41–J45: the home tab, opened as the app does after login (MainActivity with NORMAL_KEY 0). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class NewMainFragment3Test {
 
     public Application app;
@@ -104,13 +102,13 @@ public class NewMainFragment3Test {
     @Test
     public void theHeaderOpensTheHonourRulesAndTheMessageCentre() {
         View header = home.mainHeaderAdapter.headerView;
-        header.findViewById(R.id.iv_main_user_identity).performClick();
+        TestScreens.click(header.findViewById(R.id.iv_main_user_identity));
         Intent honour = shadowOf(app).getNextStartedActivity();
         assertEquals(ACT_WebView.class.getName(), honour.getComponent().getClassName());
         assertEquals(18, honour.getIntExtra("rightTvType", 0));
         assertEquals("荣誉等级规则", honour.getStringExtra("text1"));
 
-        header.findViewById(R.id.iv_main_msg).performClick();
+        TestScreens.click(header.findViewById(R.id.iv_main_msg));
         Intent messages = shadowOf(app).getNextStartedActivity();
         assertEquals(ACT_WebView.class.getName(), messages.getComponent().getClassName());
         assertTrue(messages.getStringExtra("url").contains("orgType=1&shopId=" + HJPreferences.getInstance().getShopId()));
@@ -138,11 +136,11 @@ public class NewMainFragment3Test {
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.followUpAdapter.handlerIcon.getVisibility());
 
-        home.followUpAdapter.handlerIcon.performClick();
+        TestScreens.click(home.followUpAdapter.handlerIcon);
         assertEquals(4, list.getAdapter().getItemCount());
         TestBackend.settle(() -> list.getChildCount() == 4);
 
-        list.getChildAt(0).findViewById(R.id.fv_item).performClick();
+        TestScreens.click(list.getChildAt(0).findViewById(R.id.fv_item));
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), page.getComponent().getClassName());
     }
@@ -150,7 +148,7 @@ public class NewMainFragment3Test {
     @Test
     public void aDayOnTheStripLoadsItsTasksAndTheAwardCardsOpenTheirPages() throws Exception {
         RecyclerView week = home.mRecycleview.findViewById(R.id.weekRv);
-        week.getChildAt(0).performClick();
+        TestScreens.click(week.getChildAt(0));
         TestBackend.settle(() -> "20240520".equals(home.awardTaskAdapter.sourceTag) && "20240520".equals(home.selectedDay.yearMonthDay));
         assertTrue(home.dayList.get(0).isSelected());
         assertFalse(home.dayList.get(1).isSelected());
@@ -159,7 +157,7 @@ public class NewMainFragment3Test {
 
         home.mRecycleview.scrollToPosition(home.delegateAdapter.getItemCount() - 1);
         TestBackend.settle(() -> home.mRecycleview.findViewWithTag(home.awardTasks.get(1)) != null);
-        home.mRecycleview.findViewWithTag(home.awardTasks.get(1)).findViewById(R.id.cardCl).performClick();
+        TestScreens.click(home.mRecycleview.findViewWithTag(home.awardTasks.get(1)).findViewById(R.id.cardCl));
         Intent ladder = shadowOf(app).getNextStartedActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), ladder.getComponent().getClassName());
         assertTrue(ladder.getStringExtra("url").contains("taskId=10002&userId=10001&orgType=2"));
@@ -173,7 +171,7 @@ public class NewMainFragment3Test {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             if (page.getLeft() == pager.getScrollX()) {
-                page.performClick();
+                TestScreens.click(page);
                 return;
             }
         }

@@ -20,11 +20,9 @@ import com.ixnolin.heji.module.share.ShareSinglePicFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J112: picking the share preview's picture from the item's images. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
 public class PicSelectActivityTest {
 
     @Test

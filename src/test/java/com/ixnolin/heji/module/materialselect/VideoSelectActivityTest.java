@@ -24,11 +24,9 @@ import com.ixnolin.heji.module.share.ShareVideoFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J112: picking the share preview's video from the item's videos. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
 public class VideoSelectActivityTest {
 
     @Test

@@ -18,11 +18,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J110: the share preview of a war room's item, single-picture format. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
 public class SharePreViewActivityTest {
 
     static final String MATERIALS = "/performanceweb/performance/warRoom/getText.json";

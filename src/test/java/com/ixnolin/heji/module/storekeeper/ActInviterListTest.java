@@ -16,12 +16,10 @@ import com.ixnolin.heji.dialog.YJDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J93: the inviter list (a router link) leads to one inviter's free-shop progress. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class ActInviterListTest {
 
     @Test

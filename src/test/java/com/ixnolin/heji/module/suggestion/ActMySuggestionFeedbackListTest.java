@@ -55,7 +55,7 @@ public class ActMySuggestionFeedbackListTest {
         TestBackend.settle(() -> page.netOutOfWork.getVisibility() == View.VISIBLE);
 
         HeJiApp.APP_URL = server;
-        page.netOutOfWork.findViewById(R.id.tv_reload).performClick();
+        TestScreens.click(page.netOutOfWork.findViewById(R.id.tv_reload));
         TestBackend.settle(() -> page.rvFeedbackList.getVisibility() == View.VISIBLE && !page.feedbackItems.isEmpty());
     }
 }

@@ -15,11 +15,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** J121: the task-center share task, opened by its route. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
 public class ChangedGoodSharePopupWindowTest {
 
     static final String ITEM_INFO = "/performanceweb/taskCenter/getTaskItemInfo.json";

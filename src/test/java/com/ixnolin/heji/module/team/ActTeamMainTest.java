@@ -24,12 +24,10 @@ import com.ixnolin.heji.module.webview.ACT_WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J90: the team home fills its sections from the six team calls; each section opens its H5 page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class ActTeamMainTest {
 
     @Test
@@ -45,7 +43,7 @@ public class ActTeamMainTest {
         assertEquals("待达标 128人", activity.seasonVipAdapter.noCorrectionView.getText().toString());
         assertEquals(View.VISIBLE, activity.functionGuideImage.getVisibility());
 
-        activity.scratchAdapter.rootView.performClick();
+        TestScreens.click(activity.scratchAdapter.rootView);
         ShadowLooper.idleMainLooper();
         Intent web = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), web.getComponent().getClassName());

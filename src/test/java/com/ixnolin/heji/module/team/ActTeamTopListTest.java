@@ -15,12 +15,10 @@ import com.ixnolin.heji.module.webview.ACT_WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J91: the new-member page's "邀请TOP榜" opens the invite TOP list; a month from the picker reloads it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class ActTeamTopListTest {
 
     @Test

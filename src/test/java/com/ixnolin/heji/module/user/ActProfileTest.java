@@ -146,7 +146,7 @@ public class ActProfileTest {
         ActProfile profile = openProfile();
         Application app = RuntimeEnvironment.getApplication();
 
-        profile.tvLogout.performClick();
+        TestScreens.click(profile.tvLogout);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ACT_LoginChoose.class.getName(), next.getComponent().getClassName());
         assertEquals("", HJPreferences.getInstance().getLuckyCharmWxId());

@@ -21,13 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
 /** J124: the sale-PK web page; its title and rules fading in on scroll, and the PK list the page asks for. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class ACT_SalePKWebViewTest {
 
     static ACT_SalePKWebView openSalePk(int rightTvType) throws Exception {
