@@ -1,11 +1,13 @@
 /*
  * Stands in for the app's backend (the hosts HeJiApp takes from assets/env.xml) on a loopback port.
  * Every answer comes from the data folder: a request path is answered with the file of that path
- * (or that path plus ".json"). rules.json there names the login endpoints, the writes that POSTs and
- * saving GETs make to other documents, and the path prefixes served by one page; users.json holds
- * the accounts the login endpoints check, and each account's own documents, answered to the ticket
- * its login gives. "{origin}" in a text document becomes the address the client used. Every file is
- * answered with the media type of its extension, and in parts when a Range is asked for.
+ * (or that path plus ".json"). rules.json there names the login endpoints, the sessions (which
+ * endpoints need a ticket a login gave, which end it, and the answer to one that is not), the
+ * writes that POSTs and saving GETs make to documents, the reads that answer a document with only
+ * the rows matching the request's values, and the path prefixes served by one page; users.json
+ * holds the accounts the login endpoints check, and each account's own documents, answered to the
+ * ticket its login gives. "{origin}" in a text document becomes the address the client used. Every
+ * file is answered with the media type of its extension, and in parts when a Range is asked for.
  * Self-contained (JDK only) so that `java StubServer.java` runs it.
  */
 package stubserver;
@@ -41,7 +43,20 @@ public class StubServer {
 
     private static final Pattern APP_URL = Pattern.compile("<url name=\"APP_URL\">\\s*https?://[^:/<]+:(\\d+)/");
     private static final Pattern PLACEHOLDER = Pattern.compile("^\\{(\\w+)\\}$");
+    private static final Pattern INNER_PLACEHOLDER = Pattern.compile("\\{(\\w+)\\}");
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
+    /**
+     * The live sessions: the tickets that logins gave and no logout ended, with their account.
+     * Shared by the stand-ins of one JVM, as a backend's servers share their sessions, so that a
+     * stand-in over a copy of the data folder knows the logins made at another.
+     */
+    private static final Map<String, Map<String, Object>> SESSIONS = new HashMap<>();
+    /**
+     * The next "{new}" id: counted up from the start time in seconds, so that a restarted stand-in
+     * does not give an earlier run's ids again (unless that run gave more ids than seconds passed);
+     * such an id fits an int (until 2038), as the app's task ids are.
+     */
+    private static final java.util.concurrent.atomic.AtomicLong NEXT_ID = new java.util.concurrent.atomic.AtomicLong(System.currentTimeMillis() / 1000);
 
     private final HttpServer server;
     private final Path dataDir;
@@ -121,16 +136,31 @@ public class StubServer {
                 reply(exchange, 200, "application/json", Json.write(login(login, params)), origin);
                 return;
             }
-            Map<String, Object> write = asMap(asMap(rules.get("writes")).get(path));
-            if (!write.isEmpty()) {
-                applyWrite(write, params);
+            Map<String, Object> sessions = asMap(rules.get("sessions"));
+            String ticket = params.get("ticket");
+            if (asList(sessions.get("end")).contains(path)) {
+                synchronized (SESSIONS) {
+                    SESSIONS.remove(ticket);
+                }
+            } else if (asList(sessions.get("need")).contains(path) && session(ticket) == null) {
+                reply(exchange, 200, "application/json", Json.write(sessions.get("invalid")), origin);
+                return;
             }
-            Object changed;
-            synchronized (changedDocuments) {
-                changed = changedDocuments.get(path);
+            Map<String, Object> write = asMap(asMap(rules.get("writes")).get(path));
+            Object changed = write.isEmpty() ? null : applyWrite(write, params, path);
+            if (changed == null) {
+                synchronized (changedDocuments) {
+                    changed = copy(changedDocuments.get(path));
+                }
             }
             if (changed == null) {
-                changed = accountDocument(params.get("ticket"), path);
+                changed = accountDocument(ticket, path);
+            }
+            Map<String, Object> read = asMap(asMap(rules.get("reads")).get(path));
+            if (!read.isEmpty()) {
+                Object doc = changed != null ? copy(changed) : document(path);
+                pick(doc, asMap(read.get("pick")), params);
+                changed = doc;
             }
             if (changed != null) {
                 reply(exchange, 200, "application/json", Json.write(changed), origin);
@@ -176,15 +206,22 @@ public class StubServer {
         return null;
     }
 
+    /** The account whose login gave this ticket, while no logout has ended it; else null. */
+    private static Map<String, Object> session(String ticket) {
+        synchronized (SESSIONS) {
+            return ticket == null ? null : SESSIONS.get(ticket);
+        }
+    }
+
     /** The document at this path of the account whose login gave this ticket ("documents" in users.json), or null. */
     private Object accountDocument(String ticket, String path) {
-        for (Object each : users) {
-            Map<String, Object> user = asMap(each);
-            if (ticket != null && ticket.equals(asMap(asMap(user.get("login")).get("data")).get("ticket"))) {
-                return asMap(user.get("documents")).get(path);
-            }
-        }
-        return null;
+        Map<String, Object> user = session(ticket);
+        return user == null ? null : asMap(user.get("documents")).get(path);
+    }
+
+    /** A deep copy of a JSON value, so that an answer can be changed without changing what is kept. */
+    private static Object copy(Object value) {
+        return value == null ? null : Json.read(Json.write(value));
     }
 
     private Object document(String path) throws IOException {
@@ -201,7 +238,8 @@ public class StubServer {
     /**
      * Checks the request against users.json by the kind the rule names: "account" (loginId, and
      * password = MD5(loginId + password)), "phone" (phone, smsCode) or "weixin" (code). A match
-     * answers the user's "login" document, anything else the rule's "error" document.
+     * answers the user's "login" document, filled (see fill: "{new}" makes its ticket a new one),
+     * and starts the session of its data.ticket; anything else answers the rule's "error" document.
      */
     private Object login(Map<String, Object> rule, Map<String, String> params) {
         String kind = String.valueOf(rule.get("check"));
@@ -221,7 +259,14 @@ public class StubServer {
                 throw new IllegalStateException("unknown login check " + kind);
             }
             if (match) {
-                return user.get("login");
+                Object answer = fill(user.get("login"), params);
+                Object ticket = asMap(asMap(answer).get("data")).get("ticket");
+                if (ticket != null) {
+                    synchronized (SESSIONS) {
+                        SESSIONS.put(String.valueOf(ticket), user);
+                    }
+                }
+                return answer;
             }
         }
         return rule.get("error");
@@ -229,12 +274,12 @@ public class StubServer {
 
     /**
      * A write changes the document at "doc": "set" puts values at dotted paths, "add" puts "item"
-     * first in the list at that dotted path, "pick" puts at a dotted path the entries of the list
-     * "list" of document "from" whose "key" is one of "ids" (comma-separated request fields).
-     * Values are filled from the request (see fill).
+     * first in the list at that dotted path, "pick" puts rows at dotted paths (see pick). Values are
+     * filled from the request (see fill). Returns a copy of the changed document when it is the
+     * request's own (its answer), else null.
      */
     @SuppressWarnings("unchecked")
-    private void applyWrite(Map<String, Object> write, Map<String, String> params) throws IOException {
+    private Object applyWrite(Map<String, Object> write, Map<String, String> params, String path) throws IOException {
         String docPath = String.valueOf(write.get("doc"));
         synchronized (changedDocuments) {
             Object doc = document(docPath);
@@ -253,23 +298,64 @@ public class StubServer {
                 }
                 ((List<Object>) list).add(0, fill(write.get("item"), params));
             }
-            for (Map.Entry<String, Object> pick : asMap(write.get("pick")).entrySet()) {
-                Map<String, Object> from = asMap(pick.getValue());
-                List<String> ids = new ArrayList<>();
-                for (Object value : asList(fill(from.get("ids"), params))) {
-                    ids.addAll(Arrays.asList(String.valueOf(value).split(",")));
-                }
-                String[] listKeys = String.valueOf(from.get("list")).split("\\.");
-                List<Object> picked = new ArrayList<>();
-                for (Object each : asList(parentOf(document(String.valueOf(from.get("from"))), listKeys).get(listKeys[listKeys.length - 1]))) {
-                    if (ids.contains(String.valueOf(asMap(each).get(from.get("key"))))) {
-                        picked.add(each);
+            pick(doc, asMap(write.get("pick")), params);
+            changedDocuments.put(docPath, doc);
+            return docPath.equals(path) ? copy(doc) : null;
+        }
+    }
+
+    /**
+     * Puts at each dotted path of doc the rows of the list "list" (a dotted path, by default the
+     * same one) of document "from" (by default doc itself) that the request selects: those whose
+     * "key" is one of "ids" (request fields, split at commas), whose fields equal each filled value
+     * of "match" and contain each of "search" (a value the request leaves empty or absent, or gives
+     * as the field's value in "all", selects every row). With "one", the first such row (or null)
+     * instead of the list; "count" names a dotted path that gets the number of rows, and "sum"
+     * dotted paths that get the total of a field over the rows.
+     */
+    private void pick(Object doc, Map<String, Object> picks, Map<String, String> params) throws IOException {
+        for (Map.Entry<String, Object> pick : picks.entrySet()) {
+            Map<String, Object> from = asMap(pick.getValue());
+            Object source = from.get("from") == null ? doc : document(String.valueOf(from.get("from")));
+            String[] listKeys = String.valueOf(from.get("list") == null ? pick.getKey() : from.get("list")).split("\\.");
+            List<String> ids = new ArrayList<>();
+            for (Object value : asList(fill(from.get("ids"), params))) {
+                ids.addAll(Arrays.asList(String.valueOf(value).split(",")));
+            }
+            Map<String, Object> all = asMap(from.get("all"));
+            List<Object> picked = new ArrayList<>();
+            for (Object each : asList(parentOf(source, listKeys).get(listKeys[listKeys.length - 1]))) {
+                Map<String, Object> row = asMap(each);
+                boolean selected = from.get("key") == null || ids.contains(String.valueOf(row.get(from.get("key"))));
+                for (String how : new String[] {"match", "search"}) {
+                    for (Map.Entry<String, Object> field : asMap(from.get(how)).entrySet()) {
+                        Object wanted = fill(field.getValue(), params);
+                        if (wanted == null || "".equals(wanted) || all.containsKey(field.getKey()) && String.valueOf(wanted).equals(String.valueOf(all.get(field.getKey())))) {
+                            continue;
+                        }
+                        String value = String.valueOf(row.get(field.getKey()));
+                        selected &= "match".equals(how) ? value.equals(String.valueOf(wanted)) : value.contains(String.valueOf(wanted));
                     }
                 }
-                String[] keys = pick.getKey().split("\\.");
-                parentOf(doc, keys).put(keys[keys.length - 1], picked);
+                if (selected) {
+                    picked.add(each);
+                }
             }
-            changedDocuments.put(docPath, doc);
+            String[] keys = pick.getKey().split("\\.");
+            parentOf(doc, keys).put(keys[keys.length - 1], Boolean.TRUE.equals(from.get("one")) ? (picked.isEmpty() ? null : picked.get(0)) : picked);
+            if (from.get("count") != null) {
+                String[] countKeys = String.valueOf(from.get("count")).split("\\.");
+                parentOf(doc, countKeys).put(countKeys[countKeys.length - 1], (long) picked.size());
+            }
+            for (Map.Entry<String, Object> sum : asMap(from.get("sum")).entrySet()) {
+                java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+                for (Object row : picked) {
+                    Object value = asMap(row).get(sum.getValue());
+                    total = total.add(new java.math.BigDecimal(value == null ? "0" : String.valueOf(value)));
+                }
+                String[] sumKeys = sum.getKey().split("\\.");
+                parentOf(doc, sumKeys).put(sumKeys[sumKeys.length - 1], total.doubleValue());
+            }
         }
     }
 
@@ -289,7 +375,8 @@ public class StubServer {
 
     /**
      * Copies a template, replacing a string "{field}" with that request field ("{now}": the time in
-     * ms), and a list ["{field}"] with the field split at commas (empty when absent).
+     * ms; "{new}": an id no answer gave before), a "{field}" inside a longer string with its text
+     * when it has a value, and a list ["{field}"] with the field split at commas (empty when absent).
      */
     private static Object fill(Object template, Map<String, String> params) {
         if (template instanceof Map) {
@@ -315,10 +402,24 @@ public class StubServer {
         if (template instanceof String) {
             Matcher matcher = PLACEHOLDER.matcher((String) template);
             if (matcher.matches()) {
-                return "now".equals(matcher.group(1)) ? (Object) System.currentTimeMillis() : params.get(matcher.group(1));
+                return value(matcher.group(1), params);
             }
+            matcher = INNER_PLACEHOLDER.matcher((String) template);
+            StringBuilder text = new StringBuilder();
+            while (matcher.find()) {
+                Object value = value(matcher.group(1), params);
+                matcher.appendReplacement(text, Matcher.quoteReplacement(value == null ? matcher.group() : String.valueOf(value)));
+            }
+            return matcher.appendTail(text).toString();
         }
         return template;
+    }
+
+    private static Object value(String field, Map<String, String> params) {
+        if ("now".equals(field)) {
+            return System.currentTimeMillis();
+        }
+        return "new".equals(field) ? (Object) NEXT_ID.getAndIncrement() : params.get(field);
     }
 
     private static String md5(String text) {

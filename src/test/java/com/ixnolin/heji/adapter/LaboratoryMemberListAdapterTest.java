@@ -46,11 +46,12 @@ public class LaboratoryMemberListAdapterTest {
         TestBackend.settle(() -> titleColor(tabs, 2) == activity.getColor(R.color.color_262626));
         assertEquals(activity.getColor(R.color.color_262626), titleColor(tabs, 2));
         assertEquals(activity.getColor(R.color.color_999999), titleColor(tabs, 0));
+        assertEquals("已加车", ((TextView) activity.findViewById(R.id.tv_member_action)).getText().toString()); // the tab's rows only
 
         TestScreens.click(activity.findViewById(R.id.iv_member_header));
         Intent page = TestScreens.nextActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("userId=10001&orgType=1"));
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("userId=10002&orgType=1"));
 
         TestScreens.click(activity.findViewById(R.id.tv_concat));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConcatStoreKeeperDialog2);

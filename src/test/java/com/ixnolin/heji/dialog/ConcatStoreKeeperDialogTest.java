@@ -37,15 +37,17 @@ public class ConcatStoreKeeperDialogTest {
         TestBackend.settle(() -> sheet.connectionInfo != null);
         assertEquals(View.VISIBLE, sheet.llConcatRoot.getVisibility());
         assertEquals("王小明", sheet.tvUsername.getText().toString());
-        assertEquals("直邀人：王小明", sheet.tvInviter.getText().toString());
+        assertEquals("直邀人：李华", sheet.tvInviter.getText().toString());
         assertEquals(5, sheet.rvItemList.getAdapter().getItemCount());
 
         TestScreens.click(sheet.tvInviter);
         TestBackend.settle(() -> sheet.connectionInfo.pre != null);
         assertEquals(View.VISIBLE, sheet.ivBack.getVisibility());
         assertEquals(View.GONE, sheet.tvInviter.getVisibility());
+        assertEquals("李华", sheet.tvUsername.getText().toString()); // the inviter asked for by userId
         TestScreens.click(sheet.ivBack);
         assertEquals(View.GONE, sheet.ivBack.getVisibility());
+        assertEquals("王小明", sheet.tvUsername.getText().toString());
 
         TestScreens.click(row(sheet.rvItemList, "进入店铺"));
         Intent shop = TestScreens.nextActivity();

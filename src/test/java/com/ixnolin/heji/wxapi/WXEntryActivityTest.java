@@ -55,7 +55,7 @@ public class WXEntryActivityTest {
         TestBackend.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         assertEquals(ActFirstShowCertificateDetail.class.getName(), TestScreens.nextActivityName());
-        assertEquals("sample-ticket-10001", HeJiApp.getInstance().getTicket());
+        assertTrue(HeJiApp.getInstance().getTicket().startsWith("sample-ticket-10001-"));
         assertTrue(chooser.isFinishing());
         assertTrue(entry.isFinishing());
     }

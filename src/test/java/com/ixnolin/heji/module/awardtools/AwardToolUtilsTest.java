@@ -64,7 +64,12 @@ public class AwardToolUtilsTest {
         TestBackend.settle(() -> !sent.isEmpty());
         Intent detail = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), detail.getComponent().getClassName());
-        assertTrue(detail.getStringExtra("url").contains("10001"));
+        java.util.regex.Matcher created = java.util.regex.Pattern.compile("taskId=(\\d+)").matcher(detail.getStringExtra("url"));
+        assertTrue(created.find());
+        java.util.concurrent.atomic.AtomicReference<com.ixnolin.heji.entity.bo.FastTaskResultBo> next = new java.util.concurrent.atomic.AtomicReference<>();
+        AwardToolsModel.submitAward(new java.util.HashMap<>()).subscribe(next::set);
+        TestBackend.settle(() -> next.get() != null);
+        assertTrue(next.get().data.taskId != Integer.parseInt(created.group(1))); // each created packet gets its own id
         assertTrue(!cards.isShowing());
     }
 

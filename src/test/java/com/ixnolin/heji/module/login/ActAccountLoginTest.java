@@ -33,7 +33,7 @@ public class ActAccountLoginTest {
     public void theSampleAccountLogsInAndTheCertificateOpens() throws Exception {
         logIn("demo", "demo1234");
         assertEquals(ActFirstShowCertificateDetail.class.getName(), TestScreens.nextActivityName());
-        assertEquals("sample-ticket-10001", HeJiApp.getInstance().getTicket());
+        assertTrue(HeJiApp.getInstance().getTicket().startsWith("sample-ticket-10001-"));
         assertEquals("50001", HJPreferences.getInstance().getShopId());
         assertEquals("王小明", HJPreferences.getInstance().getUserInfo().getName());
     }

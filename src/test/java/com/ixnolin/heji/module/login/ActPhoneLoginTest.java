@@ -51,7 +51,7 @@ public class ActPhoneLoginTest {
         activity.phoneLoginTv.performClick();
         TestBackend.settle(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(ActFirstShowCertificateDetail.class.getName(), TestScreens.nextActivityName());
-        assertEquals("sample-ticket-10001", HeJiApp.getInstance().getTicket());
+        assertTrue(HeJiApp.getInstance().getTicket().startsWith("sample-ticket-10001-"));
     }
 
     @Test

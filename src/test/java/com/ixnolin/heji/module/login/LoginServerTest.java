@@ -1,6 +1,7 @@
 package com.ixnolin.heji.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.entity.bo.LoginBo;
@@ -51,9 +52,9 @@ public class LoginServerTest {
     public void accountLoginGetsTheSampleUserOrTheServersError() throws Exception {
         LoginBo login = LoginModelNew.loginByAccount("demo", md5("demo" + "demo1234")).blockingFirst();
         assertEquals(0, login.errorCode);
-        assertEquals("sample-ticket-10001", login.data.ticket);
+        assertTrue(login.data.ticket.startsWith("sample-ticket-10001-"));
         assertEquals("王小明", login.data.userLoginResponse.name);
-        assertEquals("sample-ticket-10001", HeJiApp.getInstance().getTicket());
+        assertEquals(login.data.ticket, HeJiApp.getInstance().getTicket());
 
         LoginBo refused = LoginModelNew.loginByAccount("demo", md5("demo" + "wrong")).blockingFirst();
         assertEquals(1, refused.errorCode);

@@ -36,11 +36,15 @@ public class ACT_MonthReceiptsTest {
         assertTrue(page.mSumTv.getText().toString().startsWith("¥"));
         assertEquals(View.VISIBLE, page.mOnlyContainer.getVisibility());
         assertEquals("本月总收益", page.mProfitDescTv.getText().toString());
+        assertEquals(5, page.goodsList.size());
 
         click(page.mOnlyShowRefundTv);
         assertEquals(4, page.profitType);
         TestBackend.settle(() -> "本月退款收益".equals(page.mProfitDescTv.getText().toString()));
-        assertEquals(3, page.goodsList.size());
+        assertEquals(2, page.goodsList.size());
+        for (com.ixnolin.heji.entity.bo.GoodsProfitListBo.ListBean row : page.goodsList) {
+            assertEquals(1, row.getReturnMark()); // the stand-in answers profitType 4 with the refund rows only
+        }
     }
 
     @Test

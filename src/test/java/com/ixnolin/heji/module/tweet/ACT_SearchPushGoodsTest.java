@@ -46,5 +46,15 @@ public class ACT_SearchPushGoodsTest {
         TestBackend.settle(() -> !result.goodsList.isEmpty());
         assertEquals(View.VISIBLE, result.mRecyclerView.getVisibility());
         assertEquals("示例商品", result.mSearchEdit.getText().toString());
+
+        click(page.mTab.findViewWithTag("店铺ID"));
+        page.mSearchEdit.setText("10004");
+        click(page.mSeachTv);
+        ACT_SearchGoodsResult shop = TestScreens.open(TestScreens.nextActivity());
+        TestBackend.settle(() -> !shop.goodsList.isEmpty());
+        assertEquals(2, shop.goodsList.size());
+        for (com.ixnolin.heji.entity.bo.GoodsProfitListBo.ListBean row : shop.goodsList) {
+            assertEquals(10004, row.getShopId()); // only the searched shop's rows
+        }
     }
 }

@@ -145,11 +145,15 @@ public class ActProfileTest {
         HJPreferences.getInstance().setLuckyCharmWxId("wx-1");
         ActProfile profile = openProfile();
         Application app = RuntimeEnvironment.getApplication();
+        String ticket = "/performanceweb/getUserInfo.json?ticket=" + HeJiApp.getInstance().getTicket();
+        assertEquals(0, com.ixnolin.heji.BackendCopy.document(ticket).get("errorCode").getAsInt());
 
         profile.tvLogout.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ACT_LoginChoose.class.getName(), next.getComponent().getClassName());
         assertEquals("", HJPreferences.getInstance().getLuckyCharmWxId());
+        TestBackend.settle(); // the logout call answered: the stand-in has ended that ticket
+        assertEquals(2, com.ixnolin.heji.BackendCopy.document(ticket).get("errorCode").getAsInt());
 
         Robolectric.buildActivity(ACT_LoginChoose.class, next).setup();
         assertEquals("", HeJiApp.getInstance().getTicket());
