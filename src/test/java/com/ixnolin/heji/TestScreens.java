@@ -107,13 +107,13 @@ public final class TestScreens {
                 throw new AssertionError(e);
             }
         }
-        lastTap = System.currentTimeMillis();
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
         down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         up.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         window.dispatchTouchEvent(down);
+        lastTap = System.currentTimeMillis();
         window.dispatchTouchEvent(up);
         ShadowLooper.idleMainLooper();
     }
