@@ -34,7 +34,9 @@ public class ActIncomeTest {
 
     /** Taps a reward row and returns the screen it asked for. */
     public static Intent tapReward(ActIncome page, int id) {
-        click(RouteScreens.item(page.rvContainer, 1).findViewById(id));
+        View reward = RouteScreens.item(page.rvContainer, 1).findViewById(id);
+        TestScreens.scrollTo(reward);
+        click(reward);
         return TestScreens.nextActivity();
     }
 
