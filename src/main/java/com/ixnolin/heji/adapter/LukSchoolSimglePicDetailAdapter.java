@@ -58,7 +58,7 @@ public class LukSchoolSimglePicDetailAdapter extends BaseLinearAdapter<LukSchSub
             }
 
             GlideUtils.showImage(item.getActivityCoverPic(), imgHeader);
-            if (!EmptyUtils.isNotEmpty(item.getActivityTitle())) {
+            if (EmptyUtils.isNotEmpty(item.getActivityTitle())) {
                 tvDesc.setText(item.getActivityTitle());
             } else {
                 tvDesc.setText("");

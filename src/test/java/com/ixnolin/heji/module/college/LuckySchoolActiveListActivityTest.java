@@ -1,8 +1,10 @@
 package com.ixnolin.heji.module.college;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.RouteScreens;
@@ -28,6 +30,13 @@ public class LuckySchoolActiveListActivityTest {
         assertEquals("示例一", activities.mCommonTitleTv.getText().toString());
         assertEquals(3 + 1 + 3, activities.delegateAdapter.getItemCount());
         assertEquals(View.VISIBLE, activities.mRv.getVisibility());
+
+        View herald = RouteScreens.item(activities.mRv, 0);
+        TextView heraldTitle = herald.findViewById(com.ixnolin.heji.R.id.tv_desc);
+        assertTrue(TestScreens.onScreen(heraldTitle));
+        assertEquals("示例标题1", heraldTitle.getText().toString());
+        TestScreens.click(herald.findViewById(com.ixnolin.heji.R.id.rl_contain));
+        assertEquals(ACT_LukSchCourseDetails.class.getName(), TestScreens.nextActivityName());
     }
 
     @Test
