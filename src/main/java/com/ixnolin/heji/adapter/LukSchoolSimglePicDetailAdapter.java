@@ -91,12 +91,12 @@ public class LukSchoolSimglePicDetailAdapter extends BaseLinearAdapter<LukSchSub
             // Always visible here, unlike the list adapter, which shows this group only for
             // itemType 2.
             group.setVisibility(View.VISIBLE);
-            if (!EmptyUtils.isNotEmpty(item.getProvince()) && !EmptyUtils.isNotEmpty(item.getCity())) {
+            if (EmptyUtils.isNotEmpty(item.getProvince()) && EmptyUtils.isNotEmpty(item.getCity())) {
                 tvLocation.setText(item.getProvince() + item.getCity());
             } else {
                 tvLocation.setText("");
             }
-            if (!EmptyUtils.isNotEmpty(item.getHighLight())) {
+            if (EmptyUtils.isNotEmpty(item.getHighLight())) {
                 tvAuthor.setText(item.getHighLight());
             } else {
                 tvAuthor.setText("");
