@@ -2,6 +2,7 @@ package com.ixnolin.heji.module.tweet;
 
 import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -50,10 +51,18 @@ public class ACT_ItemReceiptTest {
         assertEquals(3, week.receiptFragments.size());
         assertEquals(1, week.mWeekReceiptsTabView.viewPager.getCurrentItem());
         assertEquals(View.VISIBLE, week.mWeekReceiptsTabView.radioButton3.getVisibility());
+        assertEquals(View.GONE, week.mWeekReceiptsTabView.radioButton4.getVisibility());
+        assertEquals("22", week.mWeekReceiptsTabView.radioButton3.getText().toString());
+        assertEquals("5月", week.mWeekReceiptsTabView.textView3.getText().toString());
+        click(week.mWeekReceiptsTabView.radioButton3); // the day number the user sees
+        assertEquals(2, week.mWeekReceiptsTabView.viewPager.getCurrentItem());
+        click(week.mWeekReceiptsTabView.radioButton2);
+        assertEquals(1, week.mWeekReceiptsTabView.viewPager.getCurrentItem());
 
         FragmentWeekReceipts day = (FragmentWeekReceipts) week.receiptFragments.get(1);
         TestBackend.settle(() -> day.goodsList != null && !day.goodsList.isEmpty());
         assertEquals("2024-05-21", day.date);
         assertEquals(true, day.mSumTv.getText().toString().contains(NumUtils.formatTruncated(1280.5)));
+        assertTrue(TestScreens.onScreen(day.mSumTv));
     }
 }
