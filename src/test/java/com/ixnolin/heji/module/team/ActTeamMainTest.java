@@ -39,10 +39,16 @@ public class ActTeamMainTest {
         assertEquals("示例一", activity.mCommonTitleTv.getText().toString());
         assertEquals("团队 128人", activity.headAdapter.introView.getText().toString());
         assertEquals("1280.00", activity.scratchAdapter.baseRewardView.getText().toString());
-        assertEquals("128", activity.competeAdapter.valueView.getText().toString());
-        assertEquals("待达标 128人", activity.seasonVipAdapter.noCorrectionView.getText().toString());
         assertEquals(View.VISIBLE, activity.functionGuideImage.getVisibility());
+        TestScreens.click(activity.functionGuideImage); // the one-page guide lies over the page until tapped
+        assertEquals(View.GONE, activity.functionGuideImage.getVisibility());
+        // the sections below the window come into it as the user swipes
+        RouteScreens.item(activity.mRecyclerView, 3); // head, scratch, B plan, season members, compete
+        assertEquals("待达标 128人", activity.seasonVipAdapter.noCorrectionView.getText().toString());
+        RouteScreens.item(activity.mRecyclerView, 4);
+        assertEquals("128", activity.competeAdapter.valueView.getText().toString());
 
+        RouteScreens.item(activity.mRecyclerView, 1);
         TestScreens.click(activity.scratchAdapter.rootView);
         ShadowLooper.idleMainLooper();
         Intent web = TestScreens.nextActivity();

@@ -25,6 +25,7 @@ public class ActTeamTopListTest {
     public void theTopListComesFromTheNewMemberPageAndFollowsThePickedMonth() throws Exception {
         TestBackend.login();
         ActTeamMain team = RouteScreens.open("/team/TeamMain");
+        TestScreens.click(team.functionGuideImage); // the first visit's guide lies over the page until tapped
         TestScreens.click(team.headAdapter.rootView);
         ACT_WebView newMembers = TestScreens.open(TestScreens.nextActivity());
         TestBackend.settle(() -> "邀请TOP榜".contentEquals(newMembers.tvRight.getText()));
