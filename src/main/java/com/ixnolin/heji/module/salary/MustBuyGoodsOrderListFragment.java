@@ -199,14 +199,14 @@ public class MustBuyGoodsOrderListFragment extends BaseFragmentNew<MustBuyGoodsP
     public final void notifyParentLoaded(boolean success) {
         Fragment parent = getParentFragment();
         if (parent != null && parent instanceof MustBuyGoodsSalaryFragment) {
-            ((MustBuyGoodsSalaryFragment) parent).finishRefreshForPage(success, fragmentIndex);
+            ((MustBuyGoodsSalaryFragment) parent).finishLoadMoreForPage(success, fragmentIndex);
         }
     }
 
     public final void notifyParentRefreshed(boolean success) {
         Fragment parent = getParentFragment();
         if (parent != null && parent instanceof MustBuyGoodsSalaryFragment) {
-            ((MustBuyGoodsSalaryFragment) parent).finishLoadMoreForPage(success, fragmentIndex);
+            ((MustBuyGoodsSalaryFragment) parent).finishRefreshForPage(success, fragmentIndex);
         }
     }
 
