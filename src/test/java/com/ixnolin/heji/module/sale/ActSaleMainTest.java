@@ -39,9 +39,17 @@ public class ActSaleMainTest {
     public void showsThisMonthsFiguresAndOpensTheirPages() throws Exception {
         TestBackend.login();
         ActSaleMain page = openSaleMain();
+        // The first visit shows the guide over the page (it scrolls the list as it points at the
+        // sections); the user taps through its pages, then swipes back to the header.
+        while (page.functionGuideImage.getVisibility() == View.VISIBLE) {
+            click(page.functionGuideImage);
+        }
         View header = RouteScreens.item(page.rvContainer, 0);
         assertEquals(NumUtils.formatMoneyWan(1280.5), ((TextView) header.findViewById(R.id.tv_month_profit)).getText().toString());
         assertEquals("今日 +1", ((TextView) header.findViewById(R.id.tv_today_order_value)).getText().toString());
+        TextView refund = header.findViewById(R.id.tv_refund_value);
+        assertEquals("退款扣除 " + NumUtils.formatMoneyWan(1280.5), refund.getText().toString());
+        assertTrue(TestScreens.onScreen(refund));
 
         click(header.findViewById(R.id.fl_sale_profit));
         Intent profit = TestScreens.nextActivity();

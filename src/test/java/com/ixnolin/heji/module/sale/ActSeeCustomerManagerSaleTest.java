@@ -34,6 +34,9 @@ public class ActSeeCustomerManagerSaleTest {
         assertEquals("本月", page.tvRight.getText().toString());
         assertEquals("李华", text(page, 0, R.id.tv_username));
         assertEquals("本月社群销售额", text(page, 0, R.id.tv_community_sale_title));
+        assertEquals("退款扣除 " + NumUtils.formatMoneyWan(1280.5), text(page, 0, R.id.tv_refund_value));
+        assertEquals("本月退款率 12.5%", text(page, 0, R.id.tv_refund_percent));
+        assertTrue(TestScreens.onScreen(RouteScreens.item(page.rvContainer, 0).findViewById(R.id.tv_refund_percent)));
 
         // The picker is built when the month list arrives, which is a request of its own.
         TestBackend.settle(() -> {
