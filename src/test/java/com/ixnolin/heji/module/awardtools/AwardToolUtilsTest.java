@@ -52,12 +52,16 @@ public class AwardToolUtilsTest {
         EditText count = card.findViewById(R.id.et_numbers);
         type(count, "0");
         assertEquals("50", count.getText().toString());
+        TestScreens.scrollTo(card.findViewById(R.id.send_award));
         TestScreens.click(card.findViewById(R.id.send_award));
 
         AwardToolsPassWordPop password = (AwardToolsPassWordPop) ShadowDialog.getLatestDialog();
-        TestScreens.click(password.findViewById(R.id.tv_quiet));
-        assertEquals("密码不能为空", TestScreens.latestToast());
-        ((EditText) password.findViewById(R.id.et_input_pass)).setText("123456");
+        EditText digits = password.findViewById(R.id.et_input_pass);
+        type(digits, "12345");
+        TestScreens.click(password.findViewById(R.id.tv_quiet)); // under six digits the confirm button stays disabled
+        assertTrue(password.isShowing());
+        assertTrue(!password.findViewById(R.id.tv_quiet).isEnabled());
+        type(digits, "6");
         Thread.sleep(1000); // the button takes one tap a second
         EventBus.getDefault().register(this);
         TestScreens.click(password.findViewById(R.id.tv_quiet));
@@ -78,6 +82,7 @@ public class AwardToolUtilsTest {
         AwardToolsPop cards = openCards();
         View card = page(cards);
         ((EditText) card.findViewById(R.id.et_numbers)).setText("");
+        TestScreens.scrollTo(card.findViewById(R.id.send_award));
         TestScreens.click(card.findViewById(R.id.send_award));
         assertEquals("红包未设置完整", TestScreens.latestToast());
         TestScreens.click(cards.getContentView().findViewById(R.id.tv_new_task));
