@@ -28,6 +28,7 @@ public class PicSelectActivityTest {
     @Test
     public void thePickedPictureGoesBackToThePreview() throws Exception {
         ShareSinglePicFragment single = SharePreViewActivityTest.openSinglePicture();
+        TestScreens.scrollTo(single.mIvReplace);
         TestScreens.click(single.mIvReplace);
         Intent pick = TestScreens.nextActivity();
         PicSelectActivity activity = TestScreens.open(pick);

@@ -40,6 +40,7 @@ public class VideoSelectActivityTest {
                 video = fragment.getView();
             }
         }
+        TestScreens.scrollTo(video.findViewById(R.id.iv_replace_share));
         TestScreens.click(video.findViewById(R.id.iv_replace_share));
         Intent pick = TestScreens.nextActivity();
         VideoSelectActivity activity = TestScreens.open(pick);
