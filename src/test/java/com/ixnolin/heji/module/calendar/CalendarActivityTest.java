@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +75,9 @@ public class CalendarActivityTest {
 
     /** Taps the strip's "all" and opens the screen it asks for. */
     public static CalendarActivity openCalendar(NewMainFragment3 home) throws Exception {
-        TestScreens.click(home.mRecycleview.findViewById(R.id.allCalendarCl));
+        View all = home.mRecycleview.findViewById(R.id.allCalendarCl);
+        TestScreens.scrollTo(all);
+        TestScreens.click(all);
         Intent next = TestScreens.nextActivity();
         assertEquals(CalendarActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(CalendarActivity.class, next).setup().visible().get();

@@ -148,6 +148,7 @@ public class NewMainFragment3Test {
     @Test
     public void aDayOnTheStripLoadsItsTasksAndTheAwardCardsOpenTheirPages() throws Exception {
         RecyclerView week = home.mRecycleview.findViewById(R.id.weekRv);
+        TestScreens.scrollTo(week);
         TestScreens.click(week.getChildAt(0));
         TestBackend.settle(() -> "20240520".equals(home.awardTaskAdapter.sourceTag) && "20240520".equals(home.selectedDay.yearMonthDay));
         assertTrue(home.dayList.get(0).isSelected());
