@@ -148,7 +148,11 @@ public class NewMainFragment3Test {
     @Test
     public void aDayOnTheStripLoadsItsTasksAndTheAwardCardsOpenTheirPages() throws Exception {
         RecyclerView week = home.mRecycleview.findViewById(R.id.weekRv);
+        // The environment bubble floats at the window's lower left: the list is swiped up first, so
+        // the strip sticks under the header and the finger lands on the day, not on the bubble.
         TestScreens.scrollTo(week);
+        home.mRecycleview.scrollBy(0, home.mRecycleview.getHeight() / 2);
+        ShadowLooper.idleMainLooper();
         TestScreens.click(week.getChildAt(0));
         TestBackend.settle(() -> "20240520".equals(home.awardTaskAdapter.sourceTag) && "20240520".equals(home.selectedDay.yearMonthDay));
         assertTrue(home.dayList.get(0).isSelected());

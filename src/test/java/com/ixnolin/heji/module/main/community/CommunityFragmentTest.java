@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.entity.bo.UserInfoBo;
@@ -61,7 +63,8 @@ public class CommunityFragmentTest {
 
         TestScreens.click(community.weChatAdapter.userCountView);
         assertEquals(ACT_NoTitleWebView.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
-        TestScreens.click(community.rv.findViewById(R.id.tv_read_all_member));
+        View members = RouteScreens.item(community.rv, community.rv.getAdapter().getItemCount() - 1);
+        TestScreens.click(members.findViewById(R.id.tv_read_all_member));
         Intent ranking = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), ranking.getComponent().getClassName());
         assertEquals(13, ranking.getIntExtra("rightTvType", 0));
@@ -77,7 +80,8 @@ public class CommunityFragmentTest {
         TestBackend.settle(() -> !community.storeKeeperSaleAdapter.detailList.isEmpty());
         assertNull(community.memberSaleAdapter);
 
-        TestScreens.click(community.rv.findViewById(R.id.tv_read_all_storekeeper));
+        View storekeepers = RouteScreens.item(community.rv, community.rv.getAdapter().getItemCount() - 1);
+        TestScreens.click(storekeepers.findViewById(R.id.tv_read_all_storekeeper));
         assertEquals(ACT_NoTitleWebView.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
     }
 
@@ -85,7 +89,9 @@ public class CommunityFragmentTest {
     public void aSalesStarsCardIsSavedOrSharedToWeChat() throws Exception {
         TestBackend.login();
         CommunityFragment community = openCommunity();
-        TestScreens.click(community.saleStarAdapter.firstItemView.findViewById(R.id.tv_star_click));
+        View firstStar = community.saleStarAdapter.firstItemView.findViewById(R.id.tv_star_click);
+        TestScreens.scrollTo(firstStar);
+        TestScreens.click(firstStar);
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         Dialog card = ShadowDialog.getLatestDialog();
         assertEquals("第1名", ((TextView) card.findViewById(R.id.tv_community_sale_order)).getText().toString());
@@ -97,7 +103,9 @@ public class CommunityFragmentTest {
         assertTrue(new File(HeJiApp.PIC_STORAGE_DIR).list().length > 0);
         assertEquals("已保存图片到相册", TestScreens.latestToast());
 
-        TestScreens.click(community.saleStarAdapter.secondItemView.findViewById(R.id.tv_star_click));
+        View secondStar = community.saleStarAdapter.secondItemView.findViewById(R.id.tv_star_click);
+        TestScreens.scrollTo(secondStar);
+        TestScreens.click(secondStar);
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         Dialog second = ShadowDialog.getLatestDialog();
         TestScreens.click(second.findViewById(R.id.tv_share));
