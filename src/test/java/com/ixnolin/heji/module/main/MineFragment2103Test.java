@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.user.ActProfile;
@@ -35,6 +36,10 @@ public class MineFragment2103Test {
 
     public MineFragment2103 mine;
 
+    /** Where the chart and the tools lie in the mine list (header, year and month figures, chart, tools, register time). */
+    static final int CHART = 2;
+    static final int TOOLS = 3;
+
     @Before
     public void openMine() throws Exception {
         TestBackend.login();
@@ -50,6 +55,8 @@ public class MineFragment2103Test {
                 View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, screen.getWidth(), screen.getHeight());
         mine = main.mineFragment;
+        // The page is longer than the window: the chart and the tools below it bind once swiped into view.
+        RouteScreens.item(mine.rvMine, TOOLS);
         TestBackend.settle(() -> mine.toolsAdapter.toolsRecycler != null && mine.toolsAdapter.toolsRecycler.getChildCount() == 3
                 && mine.chartAdapter.loadingView.getVisibility() == View.GONE);
         TestBackend.settle();
@@ -58,9 +65,10 @@ public class MineFragment2103Test {
 
     @Test
     public void theDashboardShowsThisMonthHidesItOnTheEyeAndOpensTheProfile() {
-        TextView income = mine.rvMine.findViewById(R.id.tv_month_income);
+        assertTrue(((TextView) RouteScreens.item(mine.rvMine, TOOLS + 1).findViewById(R.id.tv_register_time)).getText().toString().contains("深耕了365天"));
+        View months = RouteScreens.item(mine.rvMine, 1);
+        TextView income = months.findViewById(R.id.tv_month_income);
         assertEquals("1280", income.getText().toString());
-        assertTrue(((TextView) mine.rvMine.findViewById(R.id.tv_register_time)).getText().toString().contains("深耕了365天"));
 
         TestScreens.click(mine.yearMonthAdapter.eyeIcon);
         assertEquals(1, HJPreferences.getInstance().getMonthYearDataShowState());
@@ -70,12 +78,12 @@ public class MineFragment2103Test {
         assertEquals(View.VISIBLE, mine.yearMonthAdapter.yearView.getVisibility());
         assertEquals(View.GONE, mine.yearMonthAdapter.monthView.getVisibility());
 
-        TestScreens.click(mine.rvMine.findViewById(R.id.miv_3));
+        TestScreens.click(months.findViewById(R.id.miv_3));
         Intent orders = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), orders.getComponent().getClassName());
         assertEquals(24, orders.getIntExtra("rightTvType", 0));
 
-        TestScreens.click(mine.rvMine.findViewById(R.id.tv_setting));
+        TestScreens.click(RouteScreens.item(mine.rvMine, 0).findViewById(R.id.tv_setting));
         assertEquals(ActProfile.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
     }
 
@@ -83,12 +91,13 @@ public class MineFragment2103Test {
     public void eachChartTabLoadsItsSevenDaysAndTheSelectedDayOpensItsDetail() throws Exception {
         assertEquals(View.GONE, mine.chartAdapter.loadingView.getVisibility());
 
-        TestScreens.click(mine.rvMine.findViewById(R.id.item_members));
+        TestScreens.click(RouteScreens.item(mine.rvMine, CHART).findViewById(R.id.item_members));
         TestBackend.settle(() -> mine.chartAdapter.loadingView.getVisibility() == View.GONE);
         assertEquals(3, mine.chartAdapter.chartBoList.size());
         assertEquals(128, mine.chartAdapter.chartBoList.get(0).getValue(), 0);
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
 
+        TestScreens.scrollTo(mine.chartAdapter.chartMsgLayout);
         TestScreens.click(mine.chartAdapter.chartMsgLayout);
         Intent members = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), members.getComponent().getClassName());
@@ -100,9 +109,10 @@ public class MineFragment2103Test {
         StubServer busy = new BackendCopy().change("performanceweb/performance/getSevenDaySaleList.json",
                 json -> json.addProperty("errorCode", 100000)).serve();
         try {
-            TestScreens.click(mine.rvMine.findViewById(R.id.item_members));
+            View chart = RouteScreens.item(mine.rvMine, CHART);
+            TestScreens.click(chart.findViewById(R.id.item_members));
             TestBackend.settle(() -> mine.chartAdapter.loadingView.getVisibility() == View.GONE);
-            TestScreens.click(mine.rvMine.findViewById(R.id.item_sale));
+            TestScreens.click(chart.findViewById(R.id.item_sale));
             TestBackend.settle(() -> "活动太火爆，数据计算中，请稍后再看".equals(mine.chartAdapter.loadingView.getText().toString()));
             assertEquals(View.VISIBLE, mine.chartAdapter.loadingView.getVisibility());
         } finally {
@@ -124,6 +134,7 @@ public class MineFragment2103Test {
     @Test
     public void eachToolOpensByItsSkipType() {
         RecyclerView tools = mine.toolsAdapter.toolsRecycler;
+        RouteScreens.item(mine.rvMine, TOOLS);
         assertEquals("示例标题1", ((TextView) tools.getChildAt(0).findViewById(R.id.title)).getText().toString());
         TestScreens.click(tools.getChildAt(0));
         assertEquals(ACT_WebView.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
