@@ -78,7 +78,9 @@ public class MineFragment2103Test {
         assertEquals(View.VISIBLE, mine.yearMonthAdapter.yearView.getVisibility());
         assertEquals(View.GONE, mine.yearMonthAdapter.monthView.getVisibility());
 
-        TestScreens.click(months.findViewById(R.id.miv_3));
+        // The year figures show now: the month tab brings the month's three figures back.
+        TestScreens.click(mine.yearMonthAdapter.monthText);
+        TestScreens.click(mine.yearMonthAdapter.monthView.findViewById(R.id.miv_3));
         Intent orders = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), orders.getComponent().getClassName());
         assertEquals(24, orders.getIntExtra("rightTvType", 0));
@@ -134,7 +136,8 @@ public class MineFragment2103Test {
     @Test
     public void eachToolOpensByItsSkipType() {
         RecyclerView tools = mine.toolsAdapter.toolsRecycler;
-        RouteScreens.item(mine.rvMine, TOOLS);
+        // Swiped to the page's end, so the grid lies clear of the environment bubble at the lower left.
+        RouteScreens.item(mine.rvMine, TOOLS + 1);
         assertEquals("示例标题1", ((TextView) tools.getChildAt(0).findViewById(R.id.title)).getText().toString());
         TestScreens.click(tools.getChildAt(0));
         assertEquals(ACT_WebView.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
