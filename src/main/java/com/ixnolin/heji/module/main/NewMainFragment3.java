@@ -197,6 +197,8 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
                 return clActivityTitle.getAlpha() > 0.4;
             }
         });
+        vItem1.setDataView(clActivityTitle);
+        vItem2.setDataView(clActivityTitle);
         this.mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             //刷新逻辑实现
             @Override
