@@ -72,6 +72,7 @@ public class ActMyCertificateTest {
         click(RouteScreens.item(list.rvCertificateList, 0));
         ActCertificateDetail detail = TestScreens.open(TestScreens.nextActivity());
         TestBackend.settle(() -> detail.detailData != null);
+        TestScreens.scrollTo(detail.tvShare);
         click(detail.tvShare);
         Intent asked = TestScreens.nextActivity();
         CertificateDetailBo.CertificateDetailData sent = (CertificateDetailBo.CertificateDetailData) asked.getSerializableExtra("NORMAL_KEY");
@@ -81,6 +82,7 @@ public class ActMyCertificateTest {
         ActCertificateShare share = TestScreens.open(asked);
         assertEquals("王小明", share.tvName.getText().toString());
         assertEquals(2, share.certificateType);
+        TestScreens.scrollTo(share.tvSaveImg);
         click(share.tvSaveImg);
         ShadowActivity.PermissionsRequest request = shadowOf(share).getLastRequestedPermission();
         share.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,

@@ -148,6 +148,7 @@ public class ActProfileTest {
         String ticket = "/performanceweb/getUserInfo.json?ticket=" + HeJiApp.getInstance().getTicket();
         assertEquals(0, com.ixnolin.heji.BackendCopy.document(ticket).get("errorCode").getAsInt());
 
+        TestScreens.scrollTo(profile.tvLogout);
         TestScreens.click(profile.tvLogout);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ACT_LoginChoose.class.getName(), next.getComponent().getClassName());
