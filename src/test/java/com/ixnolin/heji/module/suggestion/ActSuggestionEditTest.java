@@ -67,6 +67,7 @@ public class ActSuggestionEditTest {
         pickFirstType(page);
         assertTrue(page.tvCommit.isEnabled());
 
+        TestScreens.scrollTo(page.tvCommit);
         click(page.tvCommit);
         TestBackend.settle(() -> page.successDialog != null && page.successDialog.isShowing());
         assertEquals("", HJPreferences.getInstance().getFeedbackEditContent());
@@ -85,6 +86,7 @@ public class ActSuggestionEditTest {
         ActSuggestionEdit page = openEditor();
         page.etContent.setText("太慢");
         pickFirstType(page);
+        TestScreens.scrollTo(page.tvCommit);
         click(page.tvCommit);
         assertTrue(RouteScreens.toasts().contains("不足10个字"));
 
@@ -122,6 +124,7 @@ public class ActSuggestionEditTest {
         String content = "退款进度看不到，希望加上提醒";
         page.etContent.setText(content);
         pickFirstType(page);
+        TestScreens.scrollTo(page.tvCommit);
         click(page.tvCommit);
         TestBackend.settle(() -> page.failDialog != null && page.failDialog.isShowing());
         Dialog fail = page.failDialog;
@@ -139,6 +142,7 @@ public class ActSuggestionEditTest {
         ActSuggestionEdit page = RouteScreens.open("/user/SuggestionEdit");
         TestBackend.settle(() -> page.netOutOfWorkLayout.getVisibility() == View.VISIBLE);
         assertEquals("上次没写完的意见", page.etContent.getText().toString());
+        TestScreens.scrollTo(page.tvCommit);
         click(page.tvCommit);
         assertEquals(null, page.loadingDialog);
 
