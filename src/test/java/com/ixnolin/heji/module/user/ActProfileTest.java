@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixnolin.heji.HJPreferences;
@@ -111,8 +109,10 @@ public class ActProfileTest {
         ActProfile profile = openProfile();
         boolean audio = HJPreferences.getInstance().isHotStyleAudioSwitch();
         boolean effectiveness = HJPreferences.getInstance().isHotStyleEffectivenessSwitch();
-        tap(profile.sbSaleAudio);
-        tap(profile.sbActiveSalesEffectiveness);
+        TestScreens.scrollTo(profile.sbSaleAudio);
+        click(profile.sbSaleAudio);
+        TestScreens.scrollTo(profile.sbActiveSalesEffectiveness);
+        click(profile.sbActiveSalesEffectiveness);
         assertEquals(!audio, HJPreferences.getInstance().isHotStyleAudioSwitch());
         assertEquals(!effectiveness, HJPreferences.getInstance().isHotStyleEffectivenessSwitch());
     }
@@ -132,12 +132,6 @@ public class ActProfileTest {
     /** The row whose label shows the given text. */
     public static View row(ActProfile profile, String label) {
         return (View) TestScreens.withText(profile.getWindow().getDecorView(), label).getParent();
-    }
-
-    public static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     @Test
