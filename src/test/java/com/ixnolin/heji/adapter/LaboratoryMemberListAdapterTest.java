@@ -32,26 +32,28 @@ public class LaboratoryMemberListAdapterTest {
     @Test
     public void membersShowTheirActionsPageAndContact() throws Exception {
         CombatLaboratoryActivity2105 activity = CombatLaboratoryActivity2105Test.openWarRoom("示例作战室");
+        TestBackend.settle(() -> CombatLaboratoryActivity2105Test.reach(activity, R.id.rv_dynamic_sub) != null);
         RecyclerView tabs = activity.findViewById(R.id.rv_dynamic_sub);
-        TestBackend.settle(() -> tabs.getChildCount() == 4 && activity.findViewById(R.id.tv_member_name) != null);
+        TestBackend.settle(() -> tabs.getChildCount() == 4 && CombatLaboratoryActivity2105Test.reach(activity, R.id.tv_member_name) != null);
 
         assertEquals("全部(人)", ((TextView) tabs.getChildAt(0).findViewById(R.id.tv_sub_item_title)).getText().toString());
         assertEquals("128", ((TextView) tabs.getChildAt(0).findViewById(R.id.tv_sub_item_value)).getText().toString());
         assertEquals("王小明", ((TextView) activity.findViewById(R.id.tv_member_name)).getText().toString());
         assertEquals("仅浏览", ((TextView) activity.findViewById(R.id.tv_member_action)).getText().toString());
 
+        TestScreens.scrollTo(tabs);
         TestScreens.click(tabs.getChildAt(2));
         TestBackend.settle(() -> titleColor(tabs, 2) == activity.getColor(R.color.color_262626));
         assertEquals(activity.getColor(R.color.color_262626), titleColor(tabs, 2));
         assertEquals(activity.getColor(R.color.color_999999), titleColor(tabs, 0));
         assertEquals("已加车", ((TextView) activity.findViewById(R.id.tv_member_action)).getText().toString()); // the tab's rows only
 
-        TestScreens.click(activity.findViewById(R.id.iv_member_header));
+        TestScreens.click(CombatLaboratoryActivity2105Test.reach(activity, R.id.iv_member_header));
         Intent page = TestScreens.nextActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("userId=10002&orgType=1"));
 
-        TestScreens.click(activity.findViewById(R.id.tv_concat));
+        TestScreens.click(CombatLaboratoryActivity2105Test.reach(activity, R.id.tv_concat));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConcatStoreKeeperDialog2);
     }
 }

@@ -36,11 +36,11 @@ public class LaboratoryNormalAdapterTest {
         TestScreens.installWeChat();
         CombatLaboratoryActivity2105 activity = CombatLaboratoryActivity2105Test.openWarRoom("示例作战室");
 
-        TestScreens.click(activity.findViewById(R.id.tiv_material));
-        TestBackend.settle(() -> activity.findViewById(R.id.tv_nickName) != null);
+        TestScreens.click(CombatLaboratoryActivity2105Test.reach(activity, R.id.tiv_material));
+        TestBackend.settle(() -> CombatLaboratoryActivity2105Test.reach(activity, R.id.tv_nickName) != null);
         assertEquals("王小明", ((TextView) activity.findViewById(R.id.tv_nickName)).getText().toString());
 
-        TestScreens.click(activity.findViewById(R.id.iv_share));
+        TestScreens.click(CombatLaboratoryActivity2105Test.reach(activity, R.id.iv_share));
         TestBackend.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow shareMenu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.dialog.CRSendRedEnvelopePopupWindow;
@@ -45,19 +47,21 @@ public class AllBrandedGoodsActivityTest {
     public void thePlansGoodsListAndOpenTheirActions() throws Exception {
         AllBrandedGoodsActivity activity = openFromPlanWarRoom();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        TestBackend.settle(() -> list.getChildCount() == 3);
+        TestBackend.settle(() -> goods(list) == 3);
 
         assertEquals("示例会场", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("示例商品A", ((TextView) list.getChildAt(0).findViewById(R.id.tv_product_title)).getText().toString());
-        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_status_flag).getVisibility());
-        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.iv_status_flag).getVisibility());
+        assertEquals("示例商品A", ((TextView) RouteScreens.item(list, 0).findViewById(R.id.tv_product_title)).getText().toString());
+        assertEquals(View.GONE, RouteScreens.item(list, 0).findViewById(R.id.iv_status_flag).getVisibility());
+        assertEquals(View.VISIBLE, RouteScreens.item(list, 2).findViewById(R.id.iv_status_flag).getVisibility());
 
-        TestScreens.click(list.getChildAt(1).findViewById(R.id.tv_member_tip));
+        View second = RouteScreens.item(list, 1);
+        TestScreens.click(second.findViewById(R.id.tv_member_tip));
         Intent redEnvelope = TestScreens.nextActivity();
         assertEquals(CRSendRedEnvelopePopupWindow.class.getName(), redEnvelope.getComponent().getClassName());
         assertEquals(10002, redEnvelope.getIntExtra("goodsId", 0));
 
-        TestScreens.click(list.getChildAt(1).findViewById(R.id.hspv_item));
+        TestScreens.scrollTo(second);
+        TestScreens.click(second.findViewById(R.id.hspv_item));
         assertEquals("obleto://productDetail?itemId=10002", TestScreens.nextActivity().getDataString());
     }
 
@@ -71,6 +75,11 @@ public class AllBrandedGoodsActivityTest {
         TestBackend.server.restore(PLAN_GOODS);
         TestScreens.click(activity.findViewById(R.id.loading_again));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        TestBackend.settle(() -> list.getChildCount() == 3);
+        TestBackend.settle(() -> goods(list) == 3);
+    }
+
+    /** The goods the list holds (its rows, without the loading footer). */
+    static int goods(RecyclerView list) {
+        return list.getAdapter() instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() : 0;
     }
 }

@@ -9,7 +9,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.dialog.CRSendRedEnvelopePopupWindow;
@@ -54,6 +57,28 @@ public class CombatLaboratoryActivity2105Test {
         TestBackend.server.answer(WAR_ROOM, sample.replace(from, to));
     }
 
+    /**
+     * Swipes the war room's list down, item by item as a user does, until a view with the id shows;
+     * returns it (null when no item of the list holds one).
+     */
+    public static View reach(CombatLaboratoryActivity2105 activity, int id) {
+        RecyclerView list = activity.findViewById(R.id.rv);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            View found = activity.findViewById(id);
+            if (found != null && found.isShown()) {
+                TestScreens.scrollTo(found);
+                return found;
+            }
+            RouteScreens.item(list, position);
+        }
+        View found = activity.findViewById(id);
+        if (found != null && found.isShown()) {
+            TestScreens.scrollTo(found);
+            return found;
+        }
+        return null;
+    }
+
     static String text(CombatLaboratoryActivity2105 activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? "" : view.getText().toString();
@@ -67,7 +92,6 @@ public class CombatLaboratoryActivity2105Test {
         assertEquals("示例商品A", text(activity, R.id.tv_product_title));
         assertEquals("128名潜力客户 >", text(activity, R.id.tv_member_tip));
         assertTrue(text(activity, R.id.tv_time_msg), text(activity, R.id.tv_time_msg).endsWith("秒后结束"));
-        assertEquals("示例一", text(activity, R.id.taskNameTv));
 
         TestScreens.click(activity.findViewById(R.id.hspv_item));
         assertEquals("obleto://productDetail?itemId=10001", TestScreens.nextActivity().getDataString());
@@ -79,6 +103,9 @@ public class CombatLaboratoryActivity2105Test {
         TestScreens.click(activity.findViewById(R.id.iv_key_share));
         TestBackend.settle(() -> TestScreens.latestToast() != null);
         assertEquals(activity.getString(R.string.wechat_not_installed), TestScreens.latestToast());
+
+        // Below the item, the room's award task card.
+        assertEquals("示例一", ((TextView) reach(activity, R.id.taskNameTv)).getText().toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
@@ -18,6 +19,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** J110: the share preview of a war room's item, single-picture format. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,14 +37,15 @@ public class SharePreViewActivityTest {
     /** From the war room's material list, as the user opens it; then the single-picture tab. */
     public static ShareSinglePicFragment openSinglePicture() throws Exception {
         CombatLaboratoryActivity2105 warRoom = CombatLaboratoryActivity2105Test.openWarRoom("示例作战室");
-        TestScreens.click(warRoom.findViewById(R.id.tiv_material));
-        TestBackend.settle(() -> warRoom.findViewById(R.id.tv_material) != null);
-        TestScreens.click(warRoom.findViewById(R.id.tv_material));
+        TestScreens.click(CombatLaboratoryActivity2105Test.reach(warRoom, R.id.tiv_material));
+        TestBackend.settle(() -> CombatLaboratoryActivity2105Test.reach(warRoom, R.id.tv_material) != null);
+        TestScreens.click(CombatLaboratoryActivity2105Test.reach(warRoom, R.id.tv_material));
         Intent preview = TestScreens.nextActivity();
         assertEquals(10001, preview.getIntExtra("itemId", 0));
         assertEquals(10001, preview.getIntExtra("roomId", 0));
         SharePreViewActivity activity = TestScreens.open(preview);
         TestScreens.click(TestScreens.withText(activity.findViewById(R.id.tb_view), "单图"));
+        showPage(activity.findViewById(R.id.viewpager_share));
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ShareSinglePicFragment) {
                 ShareSinglePicFragment single = (ShareSinglePicFragment) fragment;
@@ -49,6 +54,19 @@ public class SharePreViewActivityTest {
             }
         }
         throw new AssertionError("no single-picture page");
+    }
+
+    /**
+     * Lets the pager's swipe to the picked page run to its end, as the screen's frames do after a tab
+     * tap (Robolectric draws no frames, and a pager moves on while it draws).
+     */
+    static void showPage(ViewPager pager) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int frame = 0; frame < 10 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); frame++) {
+            pager.computeScroll();
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(pager.getCurrentItem() * pager.getWidth(), pager.getScrollX());
     }
 
     @Test

@@ -85,8 +85,8 @@ public class ACT_SalePKWebViewTest {
     @Test
     public void theHomeIconOpensThePageTheWebNamed() throws Exception {
         ACT_SalePKWebView activity = openSalePk(0);
-        TestScreens.click(activity.webviewHome);
-        assertNull(TestScreens.nextActivity());
+        // Hidden until the page asks for it (changeRightTitle).
+        assertEquals(View.GONE, activity.webviewHome.getVisibility());
 
         ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://controlTopRightContent?show=1&type=2&content=x&pageLink=" + ACT_WebViewTest.page() + "&pageName=noSuchPage");
         assertEquals(View.VISIBLE, activity.webviewHome.getVisibility());
