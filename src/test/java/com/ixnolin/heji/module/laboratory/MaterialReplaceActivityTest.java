@@ -9,6 +9,7 @@ import android.widget.TextView;
 import java.util.concurrent.TimeUnit;
 
 import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.share.SharePreViewActivityTest;
@@ -30,10 +31,12 @@ public class MaterialReplaceActivityTest {
         Intent replace = TestScreens.nextActivity();
         assertEquals(2, replace.getIntExtra("type", -1));
         MaterialReplaceActivity activity = TestScreens.open(replace);
-        TestBackend.settle(() -> activity.hotFragment.mRv.getChildCount() == 3);
-        assertEquals("李华", ((TextView) activity.hotFragment.mRv.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        TestBackend.settle(() -> activity.hotFragment.mRv.getAdapter() != null && activity.hotFragment.mRv.getAdapter().getItemCount() == 3);
+        assertEquals("李华", ((TextView) RouteScreens.item(activity.hotFragment.mRv, 1).findViewById(R.id.tv_name)).getText().toString());
 
-        // Pulling up loads the next page under the rows; pulling down starts again from the first.
+        // Pulling up below the last row loads the next page under the rows; pulling down starts again from the first.
+        RouteScreens.item(activity.hotFragment.mRv, 2);
+        TestBackend.settle(() -> !activity.hotFragment.mRv.canScrollVertically(1));
         TestScreens.pull(activity.hotFragment.mSmartRefreshLayout, -600);
         TestBackend.settle(() -> activity.hotFragment.mRv.getAdapter().getItemCount() == 6);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -41,9 +44,8 @@ public class MaterialReplaceActivityTest {
         TestBackend.settle(() -> !activity.hotFragment.mRv.canScrollVertically(-1));
         TestScreens.pull(activity.hotFragment.mSmartRefreshLayout, 600);
         TestBackend.settle(() -> activity.hotFragment.mRv.getAdapter().getItemCount() == 3);
-        TestBackend.settle(() -> activity.hotFragment.mRv.getChildCount() == 3);
 
-        TestScreens.click(activity.hotFragment.mRv.getChildAt(1).findViewById(R.id.iv_select));
+        TestScreens.click(RouteScreens.item(activity.hotFragment.mRv, 1).findViewById(R.id.iv_select));
         assertEquals("10002", activity.selectedItem.getRecId());
         TestScreens.click(activity.mTvSure);
 
