@@ -34,6 +34,7 @@ public class VideoSelectActivityTest {
         ShareSinglePicFragment single = SharePreViewActivityTest.openSinglePicture();
         SharePreViewActivity preview = (SharePreViewActivity) single.getActivity();
         TestScreens.click(TestScreens.withText(preview.findViewById(R.id.tb_view), "视频"));
+        SharePreViewActivityTest.showPage(preview.findViewById(R.id.viewpager_share));
         View video = null;
         for (Fragment fragment : preview.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ShareVideoFragment) {

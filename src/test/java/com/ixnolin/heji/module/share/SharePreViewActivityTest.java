@@ -60,7 +60,7 @@ public class SharePreViewActivityTest {
      * Lets the pager's swipe to the picked page run to its end, as the screen's frames do after a tab
      * tap (Robolectric draws no frames, and a pager moves on while it draws).
      */
-    static void showPage(ViewPager pager) {
+    public static void showPage(ViewPager pager) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         for (int frame = 0; frame < 10 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); frame++) {
             pager.computeScroll();
