@@ -104,6 +104,16 @@ public class ActivityDialogManagerTest {
         TestScreens.click(card.tvSaveImg);
         TestBackend.settle(() -> !card.isShowing());
         assertTrue(new java.io.File(com.ixnolin.heji.HeJiApp.PIC_STORAGE_DIR).list().length > 0);
+
+        // The reward and its card shown again: each close button only closes it.
+        ActivityLuckPackageDialog rewardAgain = new ActivityLuckPackageDialog(main, reward.activityStep, home.activityDialogManager);
+        rewardAgain.show();
+        TestScreens.click(rewardAgain.ivExplainClose);
+        assertFalse(rewardAgain.isShowing());
+        ActivityLuckPackageShareDialog cardAgain = new ActivityLuckPackageShareDialog(main, reward.activityStep, home.activityDialogManager);
+        cardAgain.show();
+        TestScreens.click(cardAgain.ivExplainClose);
+        assertFalse(cardAgain.isShowing());
     }
 
     @Test

@@ -29,6 +29,7 @@ public class CRSendRedEnvelopePopupWindowTest {
 
     static CRSendRedEnvelopePopupWindow openFromWarRoom() throws Exception {
         CombatLaboratoryActivity2105 warRoom = CombatLaboratoryActivity2105Test.openWarRoom("示例作战室");
+        TestScreens.scrollTo(warRoom.findViewById(R.id.tv_member_tip));
         TestScreens.click(warRoom.findViewById(R.id.tv_member_tip));
         return TestScreens.open(TestScreens.nextActivity());
     }

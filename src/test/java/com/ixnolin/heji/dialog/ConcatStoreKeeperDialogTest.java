@@ -70,6 +70,7 @@ public class ConcatStoreKeeperDialogTest {
         TestBackend.login();
         ActInviterList inviters = RouteScreens.open("/team/InviterList");
         TestBackend.settle(() -> inviters.findViewById(R.id.tv_storekeeper_contact) != null);
+        TestScreens.scrollTo(inviters.findViewById(R.id.tv_storekeeper_contact));
         TestScreens.click(inviters.findViewById(R.id.tv_storekeeper_contact));
         ConcatStoreKeeperDialog sheet = (ConcatStoreKeeperDialog) ShadowDialog.getLatestDialog();
         StringBuilder rows = new StringBuilder();
@@ -80,6 +81,7 @@ public class ConcatStoreKeeperDialogTest {
 
         TestScreens.click(sheet.llItemContainer.getChildAt(0));
         assertEquals("tel:138****0001", TestScreens.nextActivity().getDataString());
+        TestScreens.scrollTo(inviters.findViewById(R.id.tv_storekeeper_contact));
         TestScreens.click(inviters.findViewById(R.id.tv_storekeeper_contact));
         sheet = (ConcatStoreKeeperDialog) ShadowDialog.getLatestDialog();
         TestScreens.click(sheet.llItemContainer.getChildAt(5));

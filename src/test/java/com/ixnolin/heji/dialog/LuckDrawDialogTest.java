@@ -36,7 +36,7 @@ public class LuckDrawDialogTest {
     public void aTapOnTheLuckyDrawClosesItAndOpensItsPage() throws Exception {
         TestBackend.login();
         server = MainScreen.servePopouts(15);
-        MainScreen.open(0);
+        com.ixnolin.heji.module.main.MainActivity main = MainScreen.open(0).get();
 
         LuckDrawDialog luckDraw = awaitDialog(LuckDrawDialog.class);
         TestScreens.drainStarted();
@@ -45,5 +45,13 @@ public class LuckDrawDialogTest {
         Intent web = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/h5/index.html?from=luckdraw"));
+
+        // The same pop-up shown again: its close button only closes it.
+        LuckDrawDialog again = new LuckDrawDialog(main, luckDraw.popout);
+        again.show();
+        TestScreens.drainStarted();
+        click(again.ivClose);
+        assertFalse(again.isShowing());
+        assertEquals(null, TestScreens.nextActivity());
     }
 }

@@ -37,7 +37,7 @@ public class OperatingFundsDialogTest {
     public void theThresholdProgressShowsAndTheButtonOpensTheFundsPage() throws Exception {
         TestBackend.login();
         server = MainScreen.servePopouts(19);
-        MainScreen.open(0);
+        com.ixnolin.heji.module.main.MainActivity main = MainScreen.open(0).get();
 
         OperatingFundsDialog funds = awaitDialog(OperatingFundsDialog.class);
         assertEquals("经营基金", funds.getMViewHolder().titleTv.getText().toString());
@@ -48,5 +48,13 @@ public class OperatingFundsDialogTest {
         Intent page = TestScreens.nextActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("/h5/index.html?from=funds"));
+
+        // The same pop-up shown again: its close button only closes it.
+        OperatingFundsDialog again = new OperatingFundsDialog(main, funds.getPopInfo());
+        again.show();
+        TestScreens.drainStarted();
+        click(again.getMViewHolder().closeBtn);
+        assertFalse(again.isShowing());
+        assertEquals(null, TestScreens.nextActivity());
     }
 }

@@ -42,6 +42,7 @@ public class SevenYearDialogTest {
         assertEquals("立即点亮", sevenYear.buttonText.getText().toString());
         TestScreens.drainStarted();
         MainScreen.ActivityPopupRequests requests = new MainScreen.ActivityPopupRequests();
+        TestScreens.scrollTo(sevenYear.buttonText);
         click(sevenYear.buttonText);
         TestBackend.settle(() -> sevenYear.lightUp);
         TestBackend.settle(() -> !sevenYear.isShowing());
@@ -61,6 +62,7 @@ public class SevenYearDialogTest {
         MainScreen.open(0);
 
         SevenYearDialog sevenYear = awaitDialog(SevenYearDialog.class);
+        TestScreens.scrollTo(sevenYear.buttonText);
         click(sevenYear.buttonText);
         TestBackend.settle(() -> "活动已结束".equals(TestScreens.latestToast()));
         assertFalse(sevenYear.lightUp);

@@ -50,8 +50,15 @@ public class YJ99DialogTest {
         assertEquals("王小明同学", certificate.tvWho.getText().toString());
         assertEquals("2024-05-20", certificate.tvWhen.getText().toString());
 
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(certificate.tvSave);
+        TestBackend.settle(() -> "已保存到相册".equals(TestScreens.latestToast()));
+        assertTrue(certificate.isShowing());
+
         MainScreen.ActivityPopupRequests requests = new MainScreen.ActivityPopupRequests();
-        certificate.dismiss();
+        click(certificate.tvWechat);
+        TestBackend.settle(() -> !certificate.isShowing());
         TestBackend.settle(() -> requests.count == 1);
     }
 }

@@ -1,6 +1,7 @@
 package com.ixnolin.heji.module.moneyplan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +79,8 @@ public class ActMoneyPlan2Test {
         ActMoneyPlan2 plan = openFromStarUp();
         assertEquals(View.VISIBLE, plan.netOutOfWorkLayout.getVisibility());
         assertEquals(View.GONE, plan.tvCommonRight.getVisibility());
-        TestScreens.click(plan.tvCommonRight);
+        // The month button is gone, so there is nothing a finger could tap there.
+        assertFalse(TestScreens.onScreen(plan.tvCommonRight));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 

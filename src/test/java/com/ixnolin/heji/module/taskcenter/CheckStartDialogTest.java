@@ -47,5 +47,14 @@ public class CheckStartDialogTest {
         MainActivity again = MainScreen.reopen(main, 0).get();
         awaitDialog(AchievementDialog.class);
         assertNull(again.homePageDialogManager.checkStartDialog);
+
+        // The entrance card shown again: its close button only closes it.
+        CheckStartDialog second = new CheckStartDialog(again);
+        second.setCheckData(check.checkData);
+        TestBackend.settle(second::isShowing);
+        TestScreens.drainStarted();
+        click(second.ivClose);
+        assertFalse(second.isShowing());
+        assertNull(TestScreens.nextActivity());
     }
 }
