@@ -86,6 +86,14 @@ public class ActivityDialogManagerTest {
         TestScreens.click(guide.ivSendLuckPackage);
         assertEquals(ACT_NoTitleWebView.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
         assertFalse(guide.isShowing());
+
+        // The explain pop-up shown again: its close button only closes it.
+        ActivityExplainDialog20210516 again = new ActivityExplainDialog20210516(main, explain.popVo, home.activityDialogManager);
+        again.show();
+        TestScreens.drainStarted();
+        TestScreens.click(again.ivExplainClose);
+        assertFalse(again.isShowing());
+        assertEquals(null, TestScreens.nextActivity());
     }
 
     @Test

@@ -81,6 +81,7 @@ public class ConcatStoreKeeperDialogTest {
 
         TestScreens.click(sheet.llItemContainer.getChildAt(0));
         assertEquals("tel:138****0001", TestScreens.nextActivity().getDataString());
+        Thread.sleep(1000); // the contact button takes one tap a second
         TestScreens.scrollTo(inviters.findViewById(R.id.tv_storekeeper_contact));
         TestScreens.click(inviters.findViewById(R.id.tv_storekeeper_contact));
         sheet = (ConcatStoreKeeperDialog) ShadowDialog.getLatestDialog();
