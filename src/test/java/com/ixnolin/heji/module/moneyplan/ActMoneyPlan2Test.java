@@ -58,6 +58,7 @@ public class ActMoneyPlan2Test {
         TestScreens.click(plan.lHeader.findViewById(R.id.iv_star));
         MoneyPlanShareDialog card = (MoneyPlanShareDialog) ShadowDialog.getLatestDialog();
         assertEquals("示例一", ((TextView) card.findViewById(R.id.tv_star_level_name)).getText().toString());
+        TestScreens.scrollTo(card.findViewById(R.id.tv_share));
         TestScreens.click(card.findViewById(R.id.tv_share));
         assertEquals("您还没有安装微信", TestScreens.latestToast());
         assertTrue(!card.isShowing());
