@@ -86,6 +86,14 @@ public class ActivityDialogManagerTest {
         TestScreens.click(guide.ivSendLuckPackage);
         assertEquals(ACT_NoTitleWebView.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
         assertFalse(guide.isShowing());
+
+        // The explain pop-up shown again: its close button only closes it.
+        ActivityExplainDialog20210516 again = new ActivityExplainDialog20210516(main, explain.popVo, home.activityDialogManager);
+        again.show();
+        TestScreens.drainStarted();
+        TestScreens.click(again.ivExplainClose);
+        assertFalse(again.isShowing());
+        assertEquals(null, TestScreens.nextActivity());
     }
 
     @Test
@@ -104,6 +112,16 @@ public class ActivityDialogManagerTest {
         TestScreens.click(card.tvSaveImg);
         TestBackend.settle(() -> !card.isShowing());
         assertTrue(new java.io.File(com.ixnolin.heji.HeJiApp.PIC_STORAGE_DIR).list().length > 0);
+
+        // The reward and its card shown again: each close button only closes it.
+        ActivityLuckPackageDialog rewardAgain = new ActivityLuckPackageDialog(main, reward.activityStep, home.activityDialogManager);
+        rewardAgain.show();
+        TestScreens.click(rewardAgain.ivExplainClose);
+        assertFalse(rewardAgain.isShowing());
+        ActivityLuckPackageShareDialog cardAgain = new ActivityLuckPackageShareDialog(main, reward.activityStep, home.activityDialogManager);
+        cardAgain.show();
+        TestScreens.click(cardAgain.ivExplainClose);
+        assertFalse(cardAgain.isShowing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixnolin.heji.module.moneyplan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ public class ActMoneyPlan2Test {
         TestScreens.click(plan.lHeader.findViewById(R.id.iv_star));
         MoneyPlanShareDialog card = (MoneyPlanShareDialog) ShadowDialog.getLatestDialog();
         assertEquals("示例一", ((TextView) card.findViewById(R.id.tv_star_level_name)).getText().toString());
+        TestScreens.scrollTo(card.findViewById(R.id.tv_share));
         TestScreens.click(card.findViewById(R.id.tv_share));
         assertEquals("您还没有安装微信", TestScreens.latestToast());
         assertTrue(!card.isShowing());
@@ -78,7 +80,8 @@ public class ActMoneyPlan2Test {
         ActMoneyPlan2 plan = openFromStarUp();
         assertEquals(View.VISIBLE, plan.netOutOfWorkLayout.getVisibility());
         assertEquals(View.GONE, plan.tvCommonRight.getVisibility());
-        TestScreens.click(plan.tvCommonRight);
+        // The month button is gone, so there is nothing a finger could tap there.
+        assertFalse(TestScreens.onScreen(plan.tvCommonRight));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
