@@ -48,8 +48,7 @@ public class ActTeamMainTest {
         RouteScreens.item(activity.mRecyclerView, 4);
         assertEquals("128", activity.competeAdapter.valueView.getText().toString());
 
-        RouteScreens.item(activity.mRecyclerView, 1);
-        TestScreens.click(activity.scratchAdapter.rootView);
+        TestScreens.click(RouteScreens.item(activity.mRecyclerView, 1).findViewById(R.id.root_view));
         ShadowLooper.idleMainLooper();
         Intent web = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), web.getComponent().getClassName());
