@@ -60,5 +60,12 @@ public class YJ99DialogTest {
         click(certificate.tvWechat);
         TestBackend.settle(() -> !certificate.isShowing());
         TestBackend.settle(() -> requests.count == 1);
+
+        // The invitation shown again: its close button only closes it.
+        YJ99Dialog again = new YJ99Dialog(main);
+        again.setHandler(invitation.handler);
+        again.show();
+        click(again.ivClose);
+        assertFalse(again.isShowing());
     }
 }
