@@ -39,6 +39,9 @@ public class LaboratoryNormalAdapterTest {
         TestScreens.click(CombatLaboratoryActivity2105Test.reach(activity, R.id.tiv_material));
         TestBackend.settle(() -> CombatLaboratoryActivity2105Test.reach(activity, R.id.tv_nickName) != null);
         assertEquals("王小明", ((TextView) activity.findViewById(R.id.tv_nickName)).getText().toString());
+        TextView text = ((com.ixnolin.heji.view.YJExpandTextView) CombatLaboratoryActivity2105Test.reach(activity, R.id.tv_matter_text)).matterText;
+        // the height the code sets holds every line of the material's text
+        assertTrue(text.getLayout().getHeight() + text.getTotalPaddingTop() + text.getTotalPaddingBottom() <= text.getHeight());
 
         TestScreens.click(CombatLaboratoryActivity2105Test.reach(activity, R.id.iv_share));
         TestBackend.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);

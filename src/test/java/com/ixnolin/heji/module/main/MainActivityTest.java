@@ -64,6 +64,7 @@ public class MainActivityTest {
         assertTrue(isShown(main, "SALE"));
         assertTrue(main.saleFragment instanceof SalesWebFragment);
 
+        assertTrue(TestScreens.onScreen(TestScreens.withText(main.rlMainTabHome, "首页")));
         click(main.rlMainTabHome);
         assertTrue(isShown(main, "NEW_HOME"));
         assertFalse(isShown(main, "SALE"));

@@ -2,6 +2,7 @@ package com.ixnolin.heji.module.salary;
 
 import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -35,6 +36,7 @@ public class ActMustBuyGoodsSalaryTest {
         assertEquals("必买好货商品奖励", page.yjTitleView.titleText.getText().toString());
         MustBuyGoodsSalaryFragment reward = shown(page);
         TestBackend.settle(() -> reward.salaryDetail != null && page.monthPickerDialog != null);
+        assertFalse("the grey loading page still lies over the reward", reward.loadingPageLayout.isShown());
         assertEquals(NumUtils.formatMoneyWan(1280.5), reward.tvResultSalary.getText().toString());
         assertEquals("本月预计发放(元)", reward.tvWillGetValueTips.getText().toString());
 

@@ -109,7 +109,7 @@ public class ActSuggestionEditTest {
         shadowOf(page.getApplication()).checkActivities(true);
 
         click(RouteScreens.item(page.rvPicture, 0).findViewById(R.id.iv_add));
-        click(RouteScreens.shownDialog().findViewById(R.id.tv_pick));
+        click(TestScreens.withText(RouteScreens.shownDialog().getWindow().getDecorView(), "从相册选择"));
         Intent gallery = shadowOf(page).getNextStartedActivityForResult().intent;
         Activity selector = TestScreens.open(gallery);
         RecyclerView photos = selector.findViewById(com.luck.picture.lib.R.id.picture_recycler);

@@ -42,6 +42,14 @@ public class ChangedGoodSharePopupWindowTest {
         assertEquals("示例商品A", activity.mTvItemName.getText().toString());
         assertEquals(View.VISIBLE, activity.mIvChangedNext.getVisibility());
 
+        // a material's own share button (J121), on a phone without WeChat
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        View materialShare = activity.findViewById(R.id.iv_share);
+        TestScreens.scrollTo(materialShare);
+        TestScreens.click(materialShare);
+        assertEquals(activity.getString(R.string.wechat_not_installed), TestScreens.latestToast());
+
         TestScreens.click(activity.mTvShare);
         assertEquals("shopapp://productDetail?itemId=10001", TestScreens.nextActivity().getDataString());
         assertTrue(activity.isFinishing());

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.TestBackend;
+import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.main.MainActivity;
 
 import org.junit.Test;
@@ -37,6 +38,7 @@ public class SalesWebFragmentTest {
         String page = shadowOf(sale.webView).getLastLoadedUrl();
         assertTrue(page, page.contains("/sellGoods/main"));
         assertTrue(page, page.endsWith("orgType=1&userId=10001"));
+        assertTrue(fillsTheTab(sale));
 
         touch(sale.flRefreshArea);
         assertEquals(0, shadowOf(sale.webView).getReloadInvocations());
@@ -51,6 +53,13 @@ public class SalesWebFragmentTest {
         String page = shadowOf(jinLi.webView).getLastLoadedUrl();
         assertTrue(page, page.contains("/jinli/main"));
         assertTrue(page, page.endsWith("pageType=2"));
+        assertTrue(fillsTheTab(jinLi));
+    }
+
+    /** Whether the tab's web page shows and takes most of the window. */
+    static boolean fillsTheTab(SalesWebFragment tab) {
+        View page = (View) tab.webView.getParent();
+        return TestScreens.onScreen(page) && page.getHeight() > page.getRootView().getHeight() / 2;
     }
 
     public static void touch(View view) {
