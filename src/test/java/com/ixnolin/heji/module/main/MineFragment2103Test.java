@@ -55,10 +55,12 @@ public class MineFragment2103Test {
                 View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, screen.getWidth(), screen.getHeight());
         mine = main.mineFragment;
-        // The page is longer than the window: the chart and the tools below it bind once swiped into view.
+        // The page is longer than the window: the chart and the tools below it bind once swiped into view,
+        // and the chart shows its answer while it is in the window.
+        RouteScreens.item(mine.rvMine, CHART);
+        TestBackend.settle(() -> mine.chartAdapter.loadingView != null && mine.chartAdapter.loadingView.getVisibility() == View.GONE);
         RouteScreens.item(mine.rvMine, TOOLS);
-        TestBackend.settle(() -> mine.toolsAdapter.toolsRecycler != null && mine.toolsAdapter.toolsRecycler.getChildCount() == 3
-                && mine.chartAdapter.loadingView.getVisibility() == View.GONE);
+        TestBackend.settle(() -> mine.toolsAdapter.toolsRecycler != null && mine.toolsAdapter.toolsRecycler.getChildCount() == 3);
         TestBackend.settle();
         TestScreens.drainStarted();
     }
