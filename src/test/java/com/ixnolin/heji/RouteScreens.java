@@ -100,9 +100,16 @@ public final class RouteScreens {
      */
     public static View item(RecyclerView list, int position) {
         ShadowLooper.idleMainLooper();
-        list.scrollToPosition(position);
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (list.getAdapter() == null || position >= list.getAdapter().getItemCount()) {
+            return null;
+        }
+        // A list whose data just changed has no holders until its next layout: the swipe waits for it.
+        RecyclerView.ViewHolder holder = null;
+        for (int frame = 0; holder == null && frame < 20; frame++) {
+            list.scrollToPosition(position);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
         if (holder == null) {
             return null;
         }
