@@ -44,6 +44,7 @@ public class VideoSelectActivityTest {
         TestScreens.scrollTo(video.findViewById(R.id.iv_replace_share));
         TestScreens.click(video.findViewById(R.id.iv_replace_share));
         Intent pick = TestScreens.nextActivity();
+        assertEquals(VideoSelectActivity.class.getName(), pick.getComponent().getClassName());
         VideoSelectActivity activity = TestScreens.open(pick);
         RecyclerView grid = activity.findViewById(R.id.rv_container);
         TestBackend.settle(() -> grid.getChildCount() == 3);
