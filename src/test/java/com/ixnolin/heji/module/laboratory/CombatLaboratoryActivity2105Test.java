@@ -63,20 +63,17 @@ public class CombatLaboratoryActivity2105Test {
      */
     public static View reach(CombatLaboratoryActivity2105 activity, int id) {
         RecyclerView list = activity.findViewById(R.id.rv);
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+        for (int position = 0; ; position++) {
             View found = activity.findViewById(id);
             if (found != null && found.isShown()) {
                 TestScreens.scrollTo(found);
                 return found;
             }
+            if (position >= list.getAdapter().getItemCount()) {
+                return null;
+            }
             RouteScreens.item(list, position);
         }
-        View found = activity.findViewById(id);
-        if (found != null && found.isShown()) {
-            TestScreens.scrollTo(found);
-            return found;
-        }
-        return null;
     }
 
     static String text(CombatLaboratoryActivity2105 activity, int id) {
