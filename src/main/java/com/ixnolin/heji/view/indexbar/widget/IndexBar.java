@@ -68,9 +68,11 @@ public class IndexBar extends View {
     }
 
     /**
-     * The list entries, already sorted and tagged, in the order the list shows them.
+     * The list entries, in the order the list shows them: sorted here (A to Z by pinyin, entries
+     * without pinyin such as a hot group first).
      */
     public IndexBar setSourceData(List<? extends BaseIndexPinyinBean> sourceDatas) {
+        dataHelper.sortSourceData(sourceDatas);
         this.sourceDatas = sourceDatas;
         indexDatas = needRealIndex ? dataHelper.getSortedIndexDatas(sourceDatas) : new ArrayList<>(ALL_INDEXES);
         requestLayout();
