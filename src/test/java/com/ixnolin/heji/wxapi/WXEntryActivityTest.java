@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
  * through WXEntryActivity, which logs in with that code.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WXEntryActivityTest {
 
     @Test
@@ -40,7 +42,7 @@ public class WXEntryActivityTest {
         TestScreens.installWeChat();
         Application app = RuntimeEnvironment.getApplication();
         ACT_LoginChoose chooser = Robolectric.buildActivity(ACT_LoginChoose.class).setup().get();
-        TestScreens.click(chooser.findViewById(R.id.layout_agreement));
+        TestScreens.click(chooser.agreementCheckBox);
         TestScreens.click(chooser.findViewById(R.id.wx_login_layout));
         Intent toWeChat = TestScreens.nextActivity();
         assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", toWeChat.getComponent().getClassName());

@@ -19,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J11: entering the chooser logs out; the agreement box gates the login buttons. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ACT_LoginChooseTest {
 
     @Test
@@ -51,7 +53,7 @@ public class ACT_LoginChooseTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(-1, HJPreferences.getInstance().getAuthorization());
 
-        TestScreens.click(activity.findViewById(R.id.layout_agreement));
+        TestScreens.click(activity.agreementCheckBox);
         assertTrue(activity.agreementCheckBox.isChecked());
         TestScreens.click(activity.findViewById(R.id.account_login_tv));
         assertEquals(ActAccountLogin.class.getName(), TestScreens.nextActivityName());
