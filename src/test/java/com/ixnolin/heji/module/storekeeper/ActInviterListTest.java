@@ -12,14 +12,17 @@ import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.dialog.YJDialog;
+import com.ixnolin.heji.utils.NumUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J93: the inviter list (a router link) leads to one inviter's free-shop progress. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActInviterListTest {
 
     @Test
@@ -43,6 +46,11 @@ public class ActInviterListTest {
         assertEquals("96", progress.tvUnStandardNUm.getText().toString());
         assertEquals(View.VISIBLE, progress.ivFullMemberFlag.getVisibility());
         assertEquals(3, progress.freeShopList.size());
+        // The first storekeeper's sales figure shows whole on one line in its narrow column.
+        TextView sales = RouteScreens.item(progress.rlOrderList, 0).findViewById(R.id.tv_sales);
+        assertEquals(NumUtils.formatMoneyWan(4321.09), sales.getText().toString());
+        assertEquals(1, sales.getLineCount());
+        assertTrue(TestScreens.onScreen(sales));
 
         TestScreens.click(progress.tvFullMemberStatus);
         YJDialog explanation = (YJDialog) ShadowDialog.getLatestDialog();
