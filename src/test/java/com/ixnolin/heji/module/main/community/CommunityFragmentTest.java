@@ -22,6 +22,7 @@ import com.ixnolin.heji.hjpush.NFReceiveActivity;
 import com.ixnolin.heji.module.main.MainActivity;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 import com.ixnolin.heji.module.webview.ACT_WebView;
+import com.ixnolin.heji.utils.CommonUrl;
 
 import java.io.File;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J53–J55: the community tab, its sales-star share card and the competition page. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommunityFragmentTest {
 
     public MainActivity main;
@@ -61,6 +64,10 @@ public class CommunityFragmentTest {
         assertEquals(3, community.memberSaleAdapter.rankList.size());
         assertNull(community.storeKeeperSaleAdapter);
 
+        TestScreens.click(community.weChatAdapter.titleView);
+        Intent groupData = TestScreens.nextActivity();
+        assertEquals(ACT_NoTitleWebView.class.getName(), groupData.getComponent().getClassName());
+        assertEquals(CommonUrl.getWechatGroupDataUrl(), groupData.getStringExtra("url"));
         TestScreens.click(community.weChatAdapter.userCountView);
         assertEquals(ACT_NoTitleWebView.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
         View members = RouteScreens.item(community.rv, community.rv.getAdapter().getItemCount() - 1);
