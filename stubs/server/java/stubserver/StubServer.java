@@ -275,13 +275,15 @@ public class StubServer {
     /**
      * A write changes the document at "doc": "set" puts values at dotted paths, "add" puts "item"
      * first in the list at that dotted path, "pick" puts rows at dotted paths (see pick). Values are
-     * filled from the request (see fill). Returns a copy of the changed document when it is the
-     * request's own (its answer), else null.
+     * filled from the request (see fill), after "lookup" has mapped request fields through a
+     * document's list (see lookup). Returns a copy of the changed document when it is the request's
+     * own (its answer), else null.
      */
     @SuppressWarnings("unchecked")
     private Object applyWrite(Map<String, Object> write, Map<String, String> params, String path) throws IOException {
         String docPath = String.valueOf(write.get("doc"));
         synchronized (changedDocuments) {
+            params = lookup(asMap(write.get("lookup")), params);
             Object doc = document(docPath);
             for (Map.Entry<String, Object> set : asMap(write.get("set")).entrySet()) {
                 String[] keys = set.getKey().split("\\.");
@@ -302,6 +304,38 @@ public class StubServer {
             changedDocuments.put(docPath, doc);
             return docPath.equals(path) ? copy(doc) : null;
         }
+    }
+
+    /**
+     * The request's fields, with each field that lookups names mapped through the list "list" (a
+     * dotted path) of document "from": every comma-separated part equal to a row's "key" becomes
+     * that row's "field" (a part no row has stays as it is), as a backend stores the words of the
+     * ids a client sent.
+     */
+    private Map<String, String> lookup(Map<String, Object> lookups, Map<String, String> params) throws IOException {
+        Map<String, String> mapped = new LinkedHashMap<>(params);
+        for (Map.Entry<String, Object> lookup : lookups.entrySet()) {
+            String value = params.get(lookup.getKey());
+            if (value == null) {
+                continue;
+            }
+            Map<String, Object> how = asMap(lookup.getValue());
+            String[] listKeys = String.valueOf(how.get("list")).split("\\.");
+            List<Object> rows = asList(parentOf(document(String.valueOf(how.get("from"))), listKeys).get(listKeys[listKeys.length - 1]));
+            List<String> parts = new ArrayList<>();
+            for (String part : value.split(",", -1)) {
+                String word = part;
+                for (Object row : rows) {
+                    if (part.equals(String.valueOf(asMap(row).get(how.get("key"))))) {
+                        word = String.valueOf(asMap(row).get(how.get("field")));
+                        break;
+                    }
+                }
+                parts.add(word);
+            }
+            mapped.put(lookup.getKey(), String.join(",", parts));
+        }
+        return mapped;
     }
 
     /**

@@ -78,7 +78,9 @@ public class ActSuggestionEditTest {
         ActMySuggestionFeedbackList list = RouteScreens.open("/user/MySuggestionFeedbackList");
         TestBackend.settle(() -> !list.feedbackItems.isEmpty());
         assertEquals(content, list.feedbackItems.get(0).feedbackContent);
-        assertEquals("10001", list.feedbackItems.get(0).feedBackCategoryList.get(0));
+        // The new row shows the words of the picked type, as the shipped rows do, not its id.
+        View types = RouteScreens.item(list.rvFeedbackList, 0).findViewById(R.id.ll_type_list);
+        assertEquals("示例一", RouteScreens.text(types));
     }
 
     @Test
