@@ -344,8 +344,10 @@ public class StubServer {
      * "key" is one of "ids" (request fields, split at commas), whose fields equal each filled value
      * of "match" and contain each of "search" (a value the request leaves empty or absent, or gives
      * as the field's value in "all", selects every row). With "one", the first such row (or null)
-     * instead of the list; "count" names a dotted path that gets the number of rows, and "sum"
-     * dotted paths that get the total of a field over the rows.
+     * instead of the list; with "into", the first such row's fields are put into the object at the
+     * path, which keeps its other fields (no row leaves it as it is), so that a small row per key
+     * changes only some fields of a document; "count" names a dotted path that gets the number of
+     * rows, and "sum" dotted paths that get the total of a field over the rows.
      */
     private void pick(Object doc, Map<String, Object> picks, Map<String, String> params) throws IOException {
         for (Map.Entry<String, Object> pick : picks.entrySet()) {
@@ -376,7 +378,16 @@ public class StubServer {
                 }
             }
             String[] keys = pick.getKey().split("\\.");
-            parentOf(doc, keys).put(keys[keys.length - 1], Boolean.TRUE.equals(from.get("one")) ? (picked.isEmpty() ? null : picked.get(0)) : picked);
+            Map<String, Object> parent = parentOf(doc, keys);
+            if (Boolean.TRUE.equals(from.get("into"))) {
+                if (!picked.isEmpty()) {
+                    Map<String, Object> into = asMap(parent.get(keys[keys.length - 1]));
+                    into.putAll(asMap(picked.get(0)));
+                    parent.put(keys[keys.length - 1], into);
+                }
+            } else {
+                parent.put(keys[keys.length - 1], Boolean.TRUE.equals(from.get("one")) ? (picked.isEmpty() ? null : picked.get(0)) : picked);
+            }
             if (from.get("count") != null) {
                 String[] countKeys = String.valueOf(from.get("count")).split("\\.");
                 parentOf(doc, countKeys).put(countKeys[countKeys.length - 1], (long) picked.size());
