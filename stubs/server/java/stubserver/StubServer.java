@@ -275,13 +275,15 @@ public class StubServer {
     /**
      * A write changes the document at "doc": "set" puts values at dotted paths, "add" puts "item"
      * first in the list at that dotted path, "pick" puts rows at dotted paths (see pick). Values are
-     * filled from the request (see fill). Returns a copy of the changed document when it is the
-     * request's own (its answer), else null.
+     * filled from the request (see fill), after "lookup" has mapped request fields through a
+     * document's list (see lookup). Returns a copy of the changed document when it is the request's
+     * own (its answer), else null.
      */
     @SuppressWarnings("unchecked")
     private Object applyWrite(Map<String, Object> write, Map<String, String> params, String path) throws IOException {
         String docPath = String.valueOf(write.get("doc"));
         synchronized (changedDocuments) {
+            params = lookup(asMap(write.get("lookup")), params);
             Object doc = document(docPath);
             for (Map.Entry<String, Object> set : asMap(write.get("set")).entrySet()) {
                 String[] keys = set.getKey().split("\\.");
@@ -305,13 +307,47 @@ public class StubServer {
     }
 
     /**
+     * The request's fields, with each field that lookups names mapped through the list "list" (a
+     * dotted path) of document "from": every comma-separated part equal to a row's "key" becomes
+     * that row's "field" (a part no row has stays as it is), as a backend stores the words of the
+     * ids a client sent.
+     */
+    private Map<String, String> lookup(Map<String, Object> lookups, Map<String, String> params) throws IOException {
+        Map<String, String> mapped = new LinkedHashMap<>(params);
+        for (Map.Entry<String, Object> lookup : lookups.entrySet()) {
+            String value = params.get(lookup.getKey());
+            if (value == null) {
+                continue;
+            }
+            Map<String, Object> how = asMap(lookup.getValue());
+            String[] listKeys = String.valueOf(how.get("list")).split("\\.");
+            List<Object> rows = asList(parentOf(document(String.valueOf(how.get("from"))), listKeys).get(listKeys[listKeys.length - 1]));
+            List<String> parts = new ArrayList<>();
+            for (String part : value.split(",", -1)) {
+                String word = part;
+                for (Object row : rows) {
+                    if (part.equals(String.valueOf(asMap(row).get(how.get("key"))))) {
+                        word = String.valueOf(asMap(row).get(how.get("field")));
+                        break;
+                    }
+                }
+                parts.add(word);
+            }
+            mapped.put(lookup.getKey(), String.join(",", parts));
+        }
+        return mapped;
+    }
+
+    /**
      * Puts at each dotted path of doc the rows of the list "list" (a dotted path, by default the
      * same one) of document "from" (by default doc itself) that the request selects: those whose
      * "key" is one of "ids" (request fields, split at commas), whose fields equal each filled value
      * of "match" and contain each of "search" (a value the request leaves empty or absent, or gives
      * as the field's value in "all", selects every row). With "one", the first such row (or null)
-     * instead of the list; "count" names a dotted path that gets the number of rows, and "sum"
-     * dotted paths that get the total of a field over the rows.
+     * instead of the list; with "into", the first such row's fields are put into the object at the
+     * path, which keeps its other fields (no row leaves it as it is), so that a small row per key
+     * changes only some fields of a document; "count" names a dotted path that gets the number of
+     * rows, and "sum" dotted paths that get the total of a field over the rows.
      */
     private void pick(Object doc, Map<String, Object> picks, Map<String, String> params) throws IOException {
         for (Map.Entry<String, Object> pick : picks.entrySet()) {
@@ -342,7 +378,16 @@ public class StubServer {
                 }
             }
             String[] keys = pick.getKey().split("\\.");
-            parentOf(doc, keys).put(keys[keys.length - 1], Boolean.TRUE.equals(from.get("one")) ? (picked.isEmpty() ? null : picked.get(0)) : picked);
+            Map<String, Object> parent = parentOf(doc, keys);
+            if (Boolean.TRUE.equals(from.get("into"))) {
+                if (!picked.isEmpty()) {
+                    Map<String, Object> into = asMap(parent.get(keys[keys.length - 1]));
+                    into.putAll(asMap(picked.get(0)));
+                    parent.put(keys[keys.length - 1], into);
+                }
+            } else {
+                parent.put(keys[keys.length - 1], Boolean.TRUE.equals(from.get("one")) ? (picked.isEmpty() ? null : picked.get(0)) : picked);
+            }
             if (from.get("count") != null) {
                 String[] countKeys = String.valueOf(from.get("count")).split("\\.");
                 parentOf(doc, countKeys).put(countKeys[countKeys.length - 1], (long) picked.size());
