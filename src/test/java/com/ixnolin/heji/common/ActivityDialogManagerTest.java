@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -124,11 +125,18 @@ public class ActivityDialogManagerTest {
         assertFalse(cardAgain.isShowing());
     }
 
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void theServiceChargeCardShowsTheMultipleAndClosesOnceShared() throws Exception {
         popupServer = new BackendCopy().change(POPUP, json -> json.getAsJsonObject("data").addProperty("popType", 6)).serve();
         ActivityServiceChargeDialog20210516 charge = afterThePopoutQueue(ActivityServiceChargeDialog20210516.class);
         assertEquals("1280.5", charge.tvDoublingValue.getText().toString());
+        // The code pads the figure down into the card's art: the view holds it below that padding, inside the window.
+        TextView figure = charge.tvDoublingValue;
+        int[] at = new int[2];
+        figure.getLocationInWindow(at);
+        int textBottom = figure.getPaddingTop() + figure.getLineHeight();
+        assertTrue(figure.getPaddingTop() > 0 && figure.getHeight() >= textBottom && at[1] + textBottom <= figure.getRootView().getHeight());
 
         TestScreens.click(charge.ivShareTime);
         ActivityServiceChargeShareDialog card = (ActivityServiceChargeShareDialog) ShadowDialog.getLatestDialog();
