@@ -93,6 +93,9 @@ public class ActWeChatQRCodeTest {
         ActWeChatHelp idHelp = TestScreens.open(TestScreens.nextActivity());
         assertEquals("如何获取微信号?", idHelp.tvTitle.getText().toString());
         TestBackend.settle(() -> idHelp.ivHelp.getDrawable() != null);
+        assertEquals(idHelp.getWindow().getDecorView().getWidth(), idHelp.ivHelp.getWidth()); // the picture is page-wide
+        click(idHelp.findViewById(R.id.iv_left));
+        assertTrue(idHelp.isFinishing());
 
         click(page.tvGetQRCode);
         ActWeChatHelp qrHelp = TestScreens.open(TestScreens.nextActivity());
