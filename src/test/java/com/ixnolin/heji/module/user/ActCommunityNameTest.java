@@ -3,6 +3,7 @@ package com.ixnolin.heji.module.user;
 import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,8 +51,14 @@ public class ActCommunityNameTest {
         TestBackend.login();
         ActCommunityName page = RouteScreens.open("/user/CommunityName");
         TestBackend.settle(() -> page.etContent.length() > 0);
+        assertEquals("社群名称", page.tvTitle.getText().toString());
+        page.etContent.setText("示例");
+        click(page.ivClear);
+        assertEquals("", page.etContent.getText().toString());
         page.etContent.setText("   ");
         assertFalse(page.tvSave.isEnabled());
+        click(page.ivLeft);
+        assertTrue(page.isFinishing());
 
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/CommunityName")
                 .withInt("isFromAchievement", 1).navigation();
