@@ -1,6 +1,7 @@
 package com.ixnolin.heji.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,8 @@ public class ConcatStoreKeeperDialogTest {
         StoreKeeperQrCodeDialog qr = (StoreKeeperQrCodeDialog) ShadowDialog.getLatestDialog();
         assertTrue(qr.isShowing());
         assertTrue(qr.imageUrl.endsWith("/img/sample.png"));
+        TestScreens.click(qr.closeButton);
+        assertFalse(qr.isShowing());
     }
 
     public static ACT_WebView openPage() throws Exception {
