@@ -116,4 +116,27 @@ public class CombatLaboratoryActivity2105Test {
         TestScreens.click(activity.findViewById(R.id.hspv_item));
         assertNull(TestScreens.nextActivity());
     }
+
+    /** The data for all dates, then for a day picked in the date list: the figures of that day. */
+    @Test
+    public void aDayPickedInTheDataDatesShowsThatDaysFigures() throws Exception {
+        CombatLaboratoryActivity2105 activity = openWarRoom("示例作战室");
+        View dates = reach(activity, R.id.rl_date);
+        assertEquals("总销售额|1280", firstFigure(activity));
+
+        TestScreens.click(dates);
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View may21 = RouteScreens.item(popup.getContentView().findViewById(R.id.rv), 2);
+        assertEquals("05月21日", RouteScreens.text(may21));
+        TestScreens.click(may21.findViewById(R.id.tv));
+        TestBackend.settle(() -> "05月21日".equals(text(activity, R.id.tv_date)));
+        assertEquals("当日销售额|826", firstFigure(activity));
+    }
+
+    /** The name and value of the first cell of the data grid, brought into the window. */
+    static String firstFigure(CombatLaboratoryActivity2105 activity) {
+        View cell = RouteScreens.item(activity.findViewById(R.id.gv_content), 0);
+        assertTrue(TestScreens.onScreen(cell));
+        return RouteScreens.text(cell);
+    }
 }

@@ -19,6 +19,7 @@ import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 import com.ixnolin.heji.module.webview.ACT_WebView;
 import com.ixnolin.heji.view.convenientbanner.ConvenientBanner;
@@ -153,11 +154,14 @@ public class NewMainFragment3Test {
         TestScreens.scrollTo(week);
         home.mRecycleview.scrollBy(0, home.mRecycleview.getHeight() / 2);
         ShadowLooper.idleMainLooper();
+        assertEquals("1280.00 1280.00", mustBuyAward());
         TestScreens.click(week.getChildAt(0));
         TestBackend.settle(() -> "20240520".equals(home.awardTaskAdapter.sourceTag) && "20240520".equals(home.selectedDay.yearMonthDay));
         assertTrue(home.dayList.get(0).isSelected());
         assertFalse(home.dayList.get(1).isSelected());
         assertEquals("20240520", home.mustBuyAdapter.sourceName);
+        // The must-buy card of the picked day, with that day's award.
+        assertEquals("356.00 356.00", mustBuyAward());
         assertEquals(2, home.awardTasks.size());
 
         home.mRecycleview.scrollToPosition(home.delegateAdapter.getItemCount() - 1);
@@ -166,6 +170,14 @@ public class NewMainFragment3Test {
         Intent ladder = shadowOf(app).getNextStartedActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), ladder.getComponent().getClassName());
         assertTrue(ladder.getStringExtra("url").contains("taskId=10002&userId=10001&orgType=2"));
+    }
+
+    /** The award the must-buy card shows, brought into the window. */
+    public String mustBuyAward() {
+        View card = RouteScreens.item((RecyclerView) home.mustBuyAdapter.pagerView, 0);
+        TestScreens.scrollTo(card.findViewById(R.id.awardTv));
+        assertTrue(TestScreens.onScreen(card.findViewById(R.id.awardTv)));
+        return ((TextView) card.findViewById(R.id.awardTv)).getText().toString();
     }
 
     /** Taps the banner page of the given ad: the page in view once the banner shows it. */
