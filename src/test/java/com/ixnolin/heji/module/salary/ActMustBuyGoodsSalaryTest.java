@@ -53,5 +53,7 @@ public class ActMustBuyGoodsSalaryTest {
         MustBuyGoodsSalaryFragment april = shown(page);
         assertEquals("4月应发(元)", april.tvWillGetValueTips.getText().toString());
         assertEquals("202404", april.frameMonth);
+        TestBackend.settle(() -> april.salaryDetail != null);
+        assertEquals(NumUtils.formatMoneyWan(320.6), april.tvResultSalary.getText().toString());
     }
 }

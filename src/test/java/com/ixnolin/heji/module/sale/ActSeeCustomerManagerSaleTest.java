@@ -48,6 +48,7 @@ public class ActSeeCustomerManagerSaleTest {
         click(picker.tvConfirm);
         assertEquals("2024-04", page.tvRight.getText().toString());
         TestBackend.settle(() -> text(page, 0, R.id.tv_community_sale_title).equals("04月社群销售额"));
+        assertEquals(NumUtils.formatMoneyWan(356.2), text(page, 0, R.id.tv_total_sale_value));
         assertTrue(page.rvContainer.getAdapter().getItemCount() < 6);
     }
 
