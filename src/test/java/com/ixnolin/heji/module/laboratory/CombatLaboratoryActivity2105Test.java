@@ -136,7 +136,7 @@ public class CombatLaboratoryActivity2105Test {
     /** The name and value of the first cell of the data grid, brought into the window. */
     static String firstFigure(CombatLaboratoryActivity2105 activity) {
         View cell = RouteScreens.item(activity.findViewById(R.id.gv_content), 0);
-        assertTrue(TestScreens.onScreen(cell));
+        assertTrue(cell != null && TestScreens.onScreen(cell));
         return RouteScreens.text(cell);
     }
 }
