@@ -33,15 +33,17 @@ public class CalendarActivityTest {
     public void aDayPickedInTheCalendarIsSelectedOnTheHomeStrip() throws Exception {
         NewMainFragment3 home = openHome();
         CalendarActivity calendar = openCalendar(home);
-        TestBackend.settle(() -> calendar.data != null && calendar.mRecyclerView.getChildCount() == 4);
+        TestBackend.settle(() -> calendar.data != null && calendar.mRecyclerView.getChildCount() > 0);
 
         assertEquals("2024年5月", calendar.monthTitles.get(0));
         RecyclerView days = calendar.mRecyclerView;
-        assertEquals(4, days.getAdapter().getItemCount());
-        TextView firstDay = days.getChildAt(1).findViewById(R.id.dayTv);
-        assertEquals("20", firstDay.getText().toString());
+        // The whole of May 2024: three blank cells put Wednesday the 1st under "三".
+        assertEquals(34, days.getAdapter().getItemCount());
+        View firstDay = days.getLayoutManager().findViewByPosition(3);
+        assertEquals("1", ((TextView) firstDay.findViewById(R.id.dayTv)).getText().toString());
+        assertTrue(TestScreens.onScreen(firstDay));
 
-        TestScreens.click(days.getChildAt(3).findViewById(R.id.dayLayoutLl));
+        TestScreens.click(days.getLayoutManager().findViewByPosition(24).findViewById(R.id.dayLayoutLl));
         ShadowLooper.idleMainLooper();
         assertTrue(calendar.isFinishing());
         assertEquals("20240522", home.selectedDay.yearMonthDay);
