@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -21,11 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
 /** J124: the sale-PK web page; its title and rules fading in on scroll, and the PK list the page asks for. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ACT_SalePKWebViewTest {
 
     static ACT_SalePKWebView openSalePk(int rightTvType) throws Exception {
@@ -93,5 +99,25 @@ public class ACT_SalePKWebViewTest {
         TestScreens.click(activity.webviewHome);
         Intent linked = TestScreens.nextActivity();
         assertEquals(ACT_WebViewTest.page(), linked.getStringExtra("url"));
+    }
+
+    @Test
+    public void theTitleReadsOverTheBarWhenThePageIsBackAtTheTop() throws Exception {
+        ACT_SalePKWebView activity = openSalePk(0);
+        ACT_WebViewTest.pageTitle(activity, "七七销售PK");
+        activity.mainWebView.scrollTo(0, activity.scrollThresholdPx * 3);
+        activity.mainWebView.scrollTo(0, 0);
+        ShadowLooper.idleMainLooper();
+
+        // At the top the bar turns clear and the title white: what is drawn beside the title must set it off.
+        View window = activity.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(screen));
+        int[] at = new int[2];
+        activity.tvCommonTitle.getLocationInWindow(at);
+        float behind = Color.luminance(screen.getPixel(at[0] - 8, at[1] + activity.tvCommonTitle.getHeight() / 2));
+        float text = Color.luminance(activity.tvCommonTitle.getCurrentTextColor());
+        double contrast = (Math.max(behind, text) + 0.05) / (Math.min(behind, text) + 0.05);
+        assertTrue("title contrast " + contrast, contrast >= 3);
     }
 }
