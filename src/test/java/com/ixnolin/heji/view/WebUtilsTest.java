@@ -2,6 +2,7 @@ package com.ixnolin.heji.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +14,10 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
+import com.ixnolin.heji.dialog.SharePicDialog;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebViewTest;
 import com.ixnolin.heji.module.webview.ACT_SalePKWebView;
@@ -25,9 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J128 and J129: the hejizixun:// commands a page sends its container, and the share panel they open. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebUtilsTest {
 
     @Test
@@ -92,5 +97,39 @@ public class WebUtilsTest {
         assertEquals("示例标题1", toWeChat.getStringExtra("_wxobject_title"));
         assertEquals("示例文字", toWeChat.getStringExtra("_wxobject_description"));
         assertFalse(panel.isShowing());
+    }
+
+    /** The share panel's 二维码 opens the poster dialog once the poster's QR code is made. */
+    static SharePicDialog openPoster(ACT_WebView activity) throws Exception {
+        ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://planBInviteBusinessByShare");
+        TestBackend.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TestScreens.click((View) TestScreens.withText(panel.getContentView(), "二维码").getParent());
+        TestBackend.settle(() -> activity.sharePicDialog != null && activity.sharePicDialog.dialog != null && activity.sharePicDialog.dialog.isShowing());
+        return activity.sharePicDialog;
+    }
+
+    @Test
+    public void theQrCodePosterShowsWholeAndGoesToWeChat() throws Exception {
+        TestScreens.installWeChat();
+        ACT_WebView activity = ACT_WebViewTest.openWebView(0, false);
+        SharePicDialog poster = openPoster(activity);
+        View qrCode = poster.contentPager.getChildAt(poster.contentPager.getCurrentItem()).findViewById(R.id.iv_qr_code);
+        assertTrue(TestScreens.onScreen(qrCode));
+        // 取消 and 分享 are buttons: each draws a backdrop behind its word.
+        assertNotNull(TestScreens.withText(poster.rootLayout, "取消").getBackground());
+        assertNotNull(TestScreens.withText(poster.rootLayout, "分享").getBackground());
+
+        TestScreens.drainStarted();
+        TestScreens.click(TestScreens.withText(poster.rootLayout, "分享"));
+        Intent toWeChat = TestScreens.nextActivity();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        assertEquals("com.tencent.mm.sdk.openapi.WXImageObject", toWeChat.getStringExtra("_wxobject_identifier_"));
+        assertFalse(poster.dialog.isShowing());
+
+        poster = openPoster(activity);
+        TestScreens.click(TestScreens.withText(poster.rootLayout, "取消"));
+        assertFalse(poster.dialog.isShowing());
     }
 }
