@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -115,5 +116,43 @@ public class CombatLaboratoryActivity2105Test {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_status_flag).getVisibility());
         TestScreens.click(activity.findViewById(R.id.hspv_item));
         assertNull(TestScreens.nextActivity());
+    }
+
+    /** The data card's rule pop-up and activity picture: read and closed by their own controls. */
+    @Test
+    public void theRulePopUpAndTheActivityPictureShowAndClose() throws Exception {
+        CombatLaboratoryActivity2105 activity = openWarRoom("示例作战室");
+
+        TestScreens.click(reach(activity, R.id.rl_hint));
+        Dialog rules = RouteScreens.shownDialog();
+        assertWholeTitle(rules, "数据规则");
+        assertTrue(rules.getWindow().getDecorView().getWidth() * 4 >= activity.getWindow().getDecorView().getWidth() * 3);
+        assertEquals("示例文字", ((TextView) rules.findViewById(R.id.tv_text)).getText().toString());
+        TestScreens.click(rules.findViewById(R.id.tv_know));
+        assertNull(RouteScreens.shownDialog());
+
+        TestScreens.click(reach(activity, R.id.rl_middle));
+        Dialog picture = RouteScreens.shownDialog();
+        View image = picture.findViewById(R.id.iv_middle);
+        assertTrue(TestScreens.onScreen(image));
+        assertTrue(image.getWidth() + " of " + activity.getWindow().getDecorView().getWidth(),
+                image.getWidth() * 4 >= activity.getWindow().getDecorView().getWidth() * 3);
+        TestScreens.click(picture.findViewById(R.id.iv_cancel));
+        assertNull(RouteScreens.shownDialog());
+    }
+
+    /** The rule pop-up's title shows whole: on top, on one line, its full height within the view. */
+    static void assertWholeTitle(Dialog dialog, String title) {
+        TextView view = dialog.findViewById(R.id.tv_title);
+        assertEquals(title, view.getText().toString());
+        assertTrue(TestScreens.onScreen(view));
+        assertEquals(1, view.getLineCount());
+        assertTrue(view.getLayout().getLineWidth(0) <= view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight());
+        assertTrue(view.getHeight() >= view.getLayout().getHeight() + view.getTotalPaddingTop() + view.getTotalPaddingBottom());
+        int[] titleAt = new int[2];
+        int[] textAt = new int[2];
+        view.getLocationInWindow(titleAt);
+        dialog.findViewById(R.id.tv_text).getLocationInWindow(textAt);
+        assertTrue(titleAt[1] < textAt[1]);
     }
 }
