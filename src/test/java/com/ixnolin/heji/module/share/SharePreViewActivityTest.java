@@ -2,6 +2,7 @@ package com.ixnolin.heji.module.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.laboratory.CombatLaboratoryActivity2105;
@@ -102,5 +104,47 @@ public class SharePreViewActivityTest {
         assertEquals(View.VISIBLE, single.emptyPage.getVisibility());
         assertEquals(View.GONE, activity.mClShare.getVisibility());
         assertFalse(activity.mIvIconWechat.isClickable());
+    }
+
+    /**
+     * The moments share of the multi-picture page: the guide pop-up reads and closes; ticked
+     * "don't show again", 去微信 opens WeChat and the next moments share goes there without it.
+     */
+    @Test
+    public void theMomentsGuideShowsClosesAndCanBeSkipped() throws Exception {
+        TestScreens.installWeChat();
+        SharePreViewActivity activity = (SharePreViewActivity) openSinglePicture().getActivity();
+        TestScreens.click(TestScreens.withText(activity.findViewById(R.id.tb_view), "多图"));
+        showPage(activity.findViewById(R.id.viewpager_share));
+        TestBackend.settle(() -> activity.mIvIconFriendCircle.isClickable());
+
+        TimelineShareDialog guide = shareToMoments(activity);
+        assertTrue(TestScreens.onScreen(TestScreens.withText(guide.getWindow().getDecorView(), activity.getString(R.string.share_timeline_guide))));
+        TestScreens.click(guide.mIvCloseDialog);
+        assertFalse(guide.isShowing());
+
+        guide = shareToMoments(activity);
+        assertEquals("不再提示", guide.mCbShare.getText().toString());
+        TestScreens.click(guide.mCbShare);
+        assertTrue(guide.mCbShare.isChecked());
+        TestScreens.drainStarted();
+        TestScreens.click(guide.goWechatTv);
+        assertEquals("com.tencent.mm", TestScreens.nextActivity().getComponent().getPackageName());
+        TestScreens.click(guide.mIvCloseDialog);
+
+        Thread.sleep(1000);
+        TestScreens.click(activity.mIvIconFriendCircle);
+        Intent[] opened = new Intent[1];
+        TestBackend.settle(() -> (opened[0] = TestScreens.nextActivity()) != null);
+        assertEquals("com.tencent.mm", opened[0].getComponent().getPackageName());
+        assertFalse(RouteScreens.shownDialog() instanceof TimelineShareDialog);
+    }
+
+    /** Taps 朋友圈 and waits for the pictures to be saved and the moments guide to show. */
+    static TimelineShareDialog shareToMoments(SharePreViewActivity activity) throws Exception {
+        Thread.sleep(1000); // the share icons take one tap a second
+        TestScreens.click(activity.mIvIconFriendCircle);
+        TestBackend.settle(() -> RouteScreens.shownDialog() instanceof TimelineShareDialog);
+        return (TimelineShareDialog) RouteScreens.shownDialog();
     }
 }
