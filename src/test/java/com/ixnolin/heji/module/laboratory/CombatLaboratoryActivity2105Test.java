@@ -106,18 +106,6 @@ public class CombatLaboratoryActivity2105Test {
         assertEquals("示例一", ((TextView) reach(activity, R.id.taskNameTv)).getText().toString());
     }
 
-    @Test
-    public void aLongNameIsCutAndAnEndedItemOpensNoDetail() throws Exception {
-        answerWarRoom("\"itemStatus\": 3", "\"itemStatus\": 6");
-        CombatLaboratoryActivity2105 activity = openWarRoom("一二三四五六七八九十十一");
-
-        assertEquals("一二三四五六七八九十...", activity.mCommonTitleTv.getText().toString());
-        assertTrue(text(activity, R.id.tv_time_msg), text(activity, R.id.tv_time_msg).startsWith("已结束"));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_status_flag).getVisibility());
-        TestScreens.click(activity.findViewById(R.id.hspv_item));
-        assertNull(TestScreens.nextActivity());
-    }
-
     /** The data card's rule pop-up and activity picture: read and closed by their own controls. */
     @Test
     public void theRulePopUpAndTheActivityPictureShowAndClose() throws Exception {
@@ -154,5 +142,17 @@ public class CombatLaboratoryActivity2105Test {
         view.getLocationInWindow(titleAt);
         dialog.findViewById(R.id.tv_text).getLocationInWindow(textAt);
         assertTrue(titleAt[1] < textAt[1]);
+    }
+
+    @Test
+    public void aLongNameIsCutAndAnEndedItemOpensNoDetail() throws Exception {
+        answerWarRoom("\"itemStatus\": 3", "\"itemStatus\": 6");
+        CombatLaboratoryActivity2105 activity = openWarRoom("一二三四五六七八九十十一");
+
+        assertEquals("一二三四五六七八九十...", activity.mCommonTitleTv.getText().toString());
+        assertTrue(text(activity, R.id.tv_time_msg), text(activity, R.id.tv_time_msg).startsWith("已结束"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_status_flag).getVisibility());
+        TestScreens.click(activity.findViewById(R.id.hspv_item));
+        assertNull(TestScreens.nextActivity());
     }
 }
