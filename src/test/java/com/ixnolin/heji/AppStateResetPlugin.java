@@ -12,7 +12,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * Application), the HJPreferences and UrlPreference instances over the last test's preferences
  * (and H5UrlManager, read from them), WXUtils (which registers with WeChat only if WeChat was
  * installed when it was made), the preloaded activity config, the EventBus with the last
- * test's subscribers, the course audio's play state, and the stack of open activities. Registered in
+ * test's subscribers, the course audio's play state, the stack of open activities, and RxJava's
+ * scheduler threads (the war room's one-second countdowns of a screen a test left open would tick
+ * on into the next tests and lay out that old screen while the next test sets up). Registered in
  * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin.
  */
 public class AppStateResetPlugin implements TestEnvironmentLifecyclePlugin {
@@ -35,6 +37,9 @@ public class AppStateResetPlugin implements TestEnvironmentLifecyclePlugin {
             setStatic("com.ixnolin.heji.view.audio.AudioService", "playState", "audio_state_stop");
             Class<?> managers = Class.forName("com.ixnolin.heji.utils.ActivityManagers");
             ((List<?>) managers.getField("activities").get(managers.getField("INSTANCE").get(null))).clear();
+            Class<?> schedulers = Class.forName("io.reactivex.schedulers.Schedulers");
+            schedulers.getMethod("shutdown").invoke(null);
+            schedulers.getMethod("start").invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
