@@ -74,14 +74,21 @@ public final class TestScreens {
     /** When the last tap went down, on the wall clock that BaseActivityNew's tap guard reads. */
     private static long lastTap;
 
-    /**
-     * A finger's tap at the centre of a view that shows: refused (AssertionError) when the view is
-     * not shown, has no size, lies outside its window or draws nothing; otherwise a touch down and up
-     * at that point goes to the view's window, so whatever lies over the view there takes it, as on a
-     * phone. Taps come more than 300 ms apart, as BaseActivityNew only takes those. The app's Rx click
-     * listeners and ButterKnife's take it once the main looper ran.
-     */
+    /** A finger's tap at the centre of a view that shows (see tap). */
     public static void click(View view) {
+        ShadowLooper.idleMainLooper();
+        tap(view, view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    /**
+     * A finger's tap at a point of a view that shows (x, y from the view's top left): refused
+     * (AssertionError) when the view is not shown, has no size, draws nothing or the point lies
+     * outside its window; otherwise a touch down and up at that point goes to the view's window, so
+     * whatever lies over the view there takes it, as on a phone. Taps come more than 300 ms apart, as
+     * BaseActivityNew only takes those. The app's Rx click listeners and ButterKnife's take it once
+     * the main looper ran.
+     */
+    public static void tap(View view, int x, int y) {
         ShadowLooper.idleMainLooper();
         String name = view.getClass().getSimpleName() + (view.getId() == View.NO_ID ? "" : " " + idName(view));
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
@@ -92,12 +99,12 @@ public final class TestScreens {
         }
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        int x = at[0] + view.getWidth() / 2;
-        int y = at[1] + view.getHeight() / 2;
+        x += at[0];
+        y += at[1];
         View window = view.getRootView();
         Rect visible = new Rect();
         if (!view.getGlobalVisibleRect(visible) || !visible.contains(x, y) || x >= window.getWidth() || y >= window.getHeight()) {
-            throw new AssertionError(name + "'s centre lies outside the window: a finger can't tap it");
+            throw new AssertionError(name + "'s tapped point lies outside the window: a finger can't tap it");
         }
         long wait = lastTap + 310 - System.currentTimeMillis();
         if (wait > 0) {

@@ -85,9 +85,7 @@ public class WebUtilsTest {
     public void theInviteSharePanelSendsTheShopToWeChat() throws Exception {
         TestScreens.installWeChat();
         ACT_WebView activity = ACT_WebViewTest.openWebView(0, false);
-        ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://planBInviteBusinessByShare");
-        TestBackend.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow panel = openInvitePanel(activity);
         assertTrue(panel.isShowing());
 
         TestScreens.click((View) TestScreens.withText(panel.getContentView(), "微信好友").getParent());
@@ -99,12 +97,17 @@ public class WebUtilsTest {
         assertFalse(panel.isShowing());
     }
 
-    /** The share panel's 二维码 opens the poster dialog once the poster's QR code is made. */
-    static SharePicDialog openPoster(ACT_WebView activity) throws Exception {
+    /** The share panel the page's invite command opens, once it shows. */
+    static PopupWindow openInvitePanel(ACT_WebView activity) throws Exception {
         ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://planBInviteBusinessByShare");
         TestBackend.settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The share panel's 二维码 opens the poster dialog once the poster's QR code is made. */
+    static SharePicDialog openPoster(ACT_WebView activity) throws Exception {
+        PopupWindow panel = openInvitePanel(activity);
         TestScreens.click((View) TestScreens.withText(panel.getContentView(), "二维码").getParent());
         TestBackend.settle(() -> activity.sharePicDialog != null && activity.sharePicDialog.dialog != null && activity.sharePicDialog.dialog.isShowing());
         return activity.sharePicDialog;

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J15: the area code picker that the phone login opens, and its answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +39,9 @@ public class ActCitySelectTest {
         assertEquals("热门", citySelect.indexList.get(0).getSuspensionTag());
         assertEquals("+852", ((TextView) ((View) TestScreens.withText(citySelect.rv, "中国香港").getParent()).findViewById(R.id.item_tv_code)).getText().toString());
 
-        // The bar reads 热门 A B D E F H J M N R T X Y Z: a finger on its H brings the H rows up.
-        tapBar(citySelect.indexBar, 6, 15);
+        // The bar reads 热门 A B D E F H J M N R T X Y Z: a finger on its H, the 7th of 15, brings the H rows up.
+        View bar = citySelect.indexBar;
+        TestScreens.tap(bar, bar.getWidth() / 2, bar.getHeight() * (2 * 6 + 1) / (2 * 15));
         assertEquals("韩国", ((TextView) citySelect.rv.getChildAt(0).findViewById(R.id.item_tv_cityName)).getText().toString());
         RouteScreens.item(citySelect.rv, 0);
 
@@ -53,19 +51,6 @@ public class ActCitySelectTest {
         shadowOf(phoneLogin).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(citySelect).getResultIntent());
         assertEquals("852", phoneLogin.countryCode);
         assertEquals("+852", phoneLogin.phoneCodeTv.getText().toString());
-    }
-
-    /** A finger's tap on the index bar at the middle of its slot-th of count letters (the next tap comes 310 ms later, as BaseActivityNew wants). */
-    private static void tapBar(View bar, int slot, int count) throws InterruptedException {
-        int[] at = new int[2];
-        bar.getLocationInWindow(at);
-        float x = at[0] + bar.getWidth() / 2f;
-        float y = at[1] + bar.getHeight() * (slot + 0.5f) / count;
-        long t = SystemClock.uptimeMillis();
-        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(310);
     }
 
     @Test
