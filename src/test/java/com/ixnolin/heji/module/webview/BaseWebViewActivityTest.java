@@ -3,6 +3,7 @@ package com.ixnolin.heji.module.webview;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -63,7 +65,7 @@ public class BaseWebViewActivityTest {
         assertEquals("暂无数据", TestScreens.latestToast());
 
         String top = "{\"month\": \"5\", \"frameMonth\": \"2024.05\", \"frameDate\": \"\", \"communityName\": \"示例社区\","
-                + " \"list\": [{\"userName\": \"王小明\", \"headUrl\": \"\"}]}";
+                + " \"list\": [{\"userName\": \"王小明\", \"headUrl\": \"\"}, {\"userName\": \"李华\", \"headUrl\": \"\"}, {\"userName\": \"张伟\", \"headUrl\": \"\"}]}";
         hook.memberSaleTopReturn(top);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         SaleTopShareDialog dialog = (SaleTopShareDialog) ShadowDialog.getLatestDialog();
@@ -80,6 +82,14 @@ public class BaseWebViewActivityTest {
         File saved = Arrays.stream(new File(HeJiApp.PIC_STORAGE_DIR).listFiles()).max(Comparator.comparingLong(File::lastModified)).get();
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(dialog.rvMemberList.getBottom(), picture.getHeight());
+        // The picture holds every member of the board, the rows below the window's height too.
+        View third = TestScreens.withText(dialog.llShareContent, "张伟");
+        assertNotNull(third);
+        int[] board = new int[2];
+        int[] row = new int[2];
+        dialog.llShareContent.getLocationInWindow(board);
+        third.getLocationInWindow(row);
+        assertTrue(row[1] - board[1] + third.getHeight() <= picture.getHeight());
 
         // 分享 hands the board's picture to WeChat and closes.
         TestScreens.installWeChat();
