@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixnolin.heji.BackendCopy;
@@ -141,6 +142,9 @@ public class ActivityDialogManagerTest {
         TestScreens.click(charge.ivShareTime);
         ActivityServiceChargeShareDialog card = (ActivityServiceChargeShareDialog) ShadowDialog.getLatestDialog();
         assertEquals("示例文字", ((TextView) card.findViewById(R.id.tv_share_tip)).getText().toString());
+        // The card, and so the picture it saves, starts with its art.
+        View art = card.findViewById(R.id.iv_service_charge_share);
+        assertTrue(TestScreens.onScreen(art) && TestScreens.drawsSomething(art));
         TestScreens.click(card.findViewById(R.id.tv_share));
         assertFalse(card.isShowing());
     }
