@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
@@ -27,6 +28,8 @@ public class MaterialReplaceActivityTest {
     @Test
     public void aPickedMaterialReplacesThePreviewsTextAndPicture() throws Exception {
         ShareSinglePicFragment single = SharePreViewActivityTest.openSinglePicture();
+        // 换素材 draws its art, the pill picture that holds its word.
+        assertTrue(single.mTvChangeMaterial.getDrawable() instanceof BitmapDrawable);
         TestScreens.click(single.mTvChangeMaterial);
         Intent replace = TestScreens.nextActivity();
         assertEquals(2, replace.getIntExtra("type", -1));
