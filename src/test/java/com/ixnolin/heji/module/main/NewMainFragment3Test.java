@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J41–J45: the home tab, opened as the app does after login (MainActivity with NORMAL_KEY 0). */
@@ -55,11 +58,21 @@ public class NewMainFragment3Test {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theDashboardShowsTheServersData() {
         TextView name = home.mainHeaderAdapter.headerView.findViewById(R.id.tv_main_user_name);
         TextView badge = home.mainHeaderAdapter.headerView.findViewById(R.id.tv_main_msg_count);
         assertEquals("王小明", name.getText().toString());
         assertEquals("99+", badge.getText().toString());
+        // The org tag shows the user's identity on a plain pill: the art's middle row is one colour.
+        TextView tag = home.mainHeaderAdapter.headerView.findViewById(R.id.iv_user_flag);
+        assertEquals("店主", tag.getText().toString());
+        assertTrue(TestScreens.onScreen(tag));
+        Bitmap pill = ((BitmapDrawable) tag.getBackground()).getBitmap();
+        int y = pill.getHeight() / 2;
+        for (int x = y; x < pill.getWidth() - y; x++) {
+            assertEquals(pill.getPixel(y, y), pill.getPixel(x, y));
+        }
         assertEquals(3, home.adAdapter.imageUrls.size());
         assertEquals(3, home.dayList.size());
         assertTrue(home.dayList.get(1).isSelected());
