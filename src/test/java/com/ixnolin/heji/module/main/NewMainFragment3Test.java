@@ -160,6 +160,7 @@ public class NewMainFragment3Test {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aDayOnTheStripLoadsItsTasksAndTheAwardCardsOpenTheirPages() throws Exception {
         RecyclerView week = home.mRecycleview.findViewById(R.id.weekRv);
         // The environment bubble floats at the window's lower left: the list is swiped up first, so
@@ -185,12 +186,28 @@ public class NewMainFragment3Test {
         assertTrue(ladder.getStringExtra("url").contains("taskId=10002&userId=10001&orgType=2"));
     }
 
-    /** The award the must-buy card shows, brought into the window. */
+    /**
+     * The award the must-buy card shows, once a swipe brings the card's top just under the calendar
+     * strip that sticks at the top: the card's name, price and award all show between the strip and
+     * the list's bottom.
+     */
     public String mustBuyAward() {
         View card = RouteScreens.item((RecyclerView) home.mustBuyAdapter.pagerView, 0);
-        TestScreens.scrollTo(card.findViewById(R.id.awardTv));
-        assertTrue(TestScreens.onScreen(card.findViewById(R.id.awardTv)));
+        View week = home.mRecycleview.findViewById(R.id.weekRv);
+        home.mRecycleview.scrollBy(0, top(card) - top(week) - week.getHeight());
+        for (int id : new int[] {R.id.roomNameTv, R.id.priceTv, R.id.awardTv}) {
+            View part = card.findViewById(id);
+            assertTrue(TestScreens.onScreen(part) && top(part) >= top(week) + week.getHeight()
+                    && top(part) + part.getHeight() <= top(home.mRecycleview) + home.mRecycleview.getHeight());
+        }
         return ((TextView) card.findViewById(R.id.awardTv)).getText().toString();
+    }
+
+    /** Where a view's top lies in its window. */
+    public static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** Taps the banner page of the given ad: the page in view once the banner shows it. */
