@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J41–J45: the home tab, opened as the app does after login (MainActivity with NORMAL_KEY 0). */
@@ -55,11 +58,21 @@ public class NewMainFragment3Test {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theDashboardShowsTheServersData() {
         TextView name = home.mainHeaderAdapter.headerView.findViewById(R.id.tv_main_user_name);
         TextView badge = home.mainHeaderAdapter.headerView.findViewById(R.id.tv_main_msg_count);
         assertEquals("王小明", name.getText().toString());
         assertEquals("99+", badge.getText().toString());
+        // The org tag shows the user's identity on a plain pill: the art's middle row is one colour.
+        TextView tag = home.mainHeaderAdapter.headerView.findViewById(R.id.iv_user_flag);
+        assertEquals("店主", tag.getText().toString());
+        assertTrue(TestScreens.onScreen(tag));
+        Bitmap pill = ((BitmapDrawable) tag.getBackground()).getBitmap();
+        int y = pill.getHeight() / 2;
+        for (int x = y; x < pill.getWidth() - y; x++) {
+            assertEquals(pill.getPixel(y, y), pill.getPixel(x, y));
+        }
         assertEquals(3, home.adAdapter.imageUrls.size());
         assertEquals(3, home.dayList.size());
         assertTrue(home.dayList.get(1).isSelected());
@@ -147,6 +160,7 @@ public class NewMainFragment3Test {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aDayOnTheStripLoadsItsTasksAndTheAwardCardsOpenTheirPages() throws Exception {
         RecyclerView week = home.mRecycleview.findViewById(R.id.weekRv);
         // The environment bubble floats at the window's lower left: the list is swiped up first, so
@@ -172,12 +186,28 @@ public class NewMainFragment3Test {
         assertTrue(ladder.getStringExtra("url").contains("taskId=10002&userId=10001&orgType=2"));
     }
 
-    /** The award the must-buy card shows, brought into the window. */
+    /**
+     * The award the must-buy card shows, once a swipe brings the card's top just under the calendar
+     * strip that sticks at the top: the card's name, price and award all show between the strip and
+     * the list's bottom.
+     */
     public String mustBuyAward() {
         View card = RouteScreens.item((RecyclerView) home.mustBuyAdapter.pagerView, 0);
-        TestScreens.scrollTo(card.findViewById(R.id.awardTv));
-        assertTrue(TestScreens.onScreen(card.findViewById(R.id.awardTv)));
+        View week = home.mRecycleview.findViewById(R.id.weekRv);
+        home.mRecycleview.scrollBy(0, top(card) - top(week) - week.getHeight());
+        for (int id : new int[] {R.id.roomNameTv, R.id.priceTv, R.id.awardTv}) {
+            View part = card.findViewById(id);
+            assertTrue(TestScreens.onScreen(part) && top(part) >= top(week) + week.getHeight()
+                    && top(part) + part.getHeight() <= top(home.mRecycleview) + home.mRecycleview.getHeight());
+        }
         return ((TextView) card.findViewById(R.id.awardTv)).getText().toString();
+    }
+
+    /** Where a view's top lies in its window. */
+    public static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** Taps the banner page of the given ad: the page in view once the banner shows it. */
