@@ -38,11 +38,16 @@ public class ActInfluenceTest {
         assertTrue(TestScreens.onScreen(influence.rlUserList.getChildAt(0)));
         assertEquals(null, TestScreens.withText(influence.getWindow().getDecorView(), "暂无数据"));
 
-        influence.etContent.setText("李华");
+        influence.etContent.setText("张伟");
         TestScreens.click(influence.influenceEditTextLayout.tvSearchOrCancel);
         TestBackend.settle(() -> influence.rlUserList.getAdapter().getItemCount() < ranked);
         assertEquals("取消", influence.influenceEditTextLayout.tvSearchOrCancel.getText().toString());
         assertEquals(View.GONE, influence.view.getVisibility());
+        assertEquals("张伟", RouteScreens.text(RouteScreens.item(influence.rlUserList, 0).findViewById(R.id.tv_username)));
+        influence.etContent.setText("赵六");
+        influence.etContent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        TestBackend.settle(() -> influence.view.getVisibility() == View.VISIBLE);
+        assertEquals("暂无搜索结果", influence.tvEmpty.getText().toString());
 
         TestScreens.click(influence.influenceEditTextLayout.tvSearchOrCancel);
         TestBackend.settle(() -> influence.rlUserList.getAdapter().getItemCount() == ranked);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.dialog.MoneyPlanCommunityDialog;
@@ -21,6 +22,7 @@ import com.ixnolin.heji.dialog.MoneyPlanDialog2;
 import com.ixnolin.heji.dialog.MoneyPlanShareDialog;
 import com.ixnolin.heji.dialog.MoneyPlanStarUpDialog1;
 import com.ixnolin.heji.entity.bo.MoneyPlanBo;
+import com.ixnolin.heji.utils.NumUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,8 +71,13 @@ public class ActMoneyPlan2Test {
         assertEquals("4月数据", ((TextView) list.getChildAt(1)).getText().toString());
         TestScreens.click(list.getChildAt(1));
         assertTrue(!months.isShowing());
-        TestBackend.settle(() -> plan.slideScrollView.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, plan.slideScrollView.getVisibility());
+        TestBackend.settle(() -> "4月星级挑战".contentEquals(plan.tvCommonTitle.getText()));
+        assertEquals("示例二", ((TextView) plan.lHeader.findViewById(R.id.tv_star_title)).getText().toString());
+        assertEquals("4月店均销售额 ¥ " + NumUtils.formatMoneyWan(2350.0), ((TextView) plan.lHeader.findViewById(R.id.tv_store_sale_avg)).getText().toString());
+        TestScreens.click(plan.lHeader.findViewById(R.id.tv_my_community));
+        androidx.recyclerview.widget.RecyclerView april = ShadowDialog.getLatestDialog().findViewById(R.id.rv_community_list);
+        TestBackend.settle(() -> april.getAdapter().getItemCount() == 2);
+        assertEquals("赵敏", RouteScreens.text(RouteScreens.item(april, 1).findViewById(R.id.tv_sale_avg)));
     }
 
     @Test

@@ -57,7 +57,8 @@ public class ACT_TrainPerformanceRankingTest {
         shadowOf(ranking).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         TestBackend.settle(() -> ranking.pageIndex == 1);
         assertEquals("05月01日--05月07日新增店主排行", ranking.mTvMonth.getText().toString());
-        assertEquals(3, ranking.bossList.size());
+        assertEquals(2, ranking.bossList.size());
+        assertEquals("张伟", ranking.bossList.get(0).getBossNickName());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.webview.ACT_WebView;
@@ -31,8 +32,9 @@ public class SaleRewardFragmentTest {
         TestBackend.settle(() -> orders.orderSalaryDetail != null && reward.salaryDetail != null);
         assertEquals(3, orders.orderItems.size());
         assertEquals(View.VISIBLE, orders.recycleView.getVisibility());
-        assertEquals(NumUtils.formatMoneyWan(reward.salaryDetail.resultSalary), reward.tvResultSalary.getText().toString());
+        assertEquals(NumUtils.formatMoneyWan(512.3), reward.tvResultSalary.getText().toString());
         assertEquals("202403", orders.frameMonth);
+        assertEquals("付款时间：2024-03-12", RouteScreens.text(RouteScreens.item(orders.recycleView, 0).findViewById(R.id.tv_pay_time)));
 
         click(reward.tvOrderSelectType);
         PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -40,6 +42,8 @@ public class SaleRewardFragmentTest {
         assertEquals("1", orders.rewardType);
         TestBackend.settle(() -> !orders.isRequesting);
         assertEquals("退款订单", reward.tvOrderSelectType.getText().toString());
+        assertEquals(1, orders.orderItems.size());
+        assertEquals("退款时间：2024-03-26", RouteScreens.text(RouteScreens.item(orders.recycleView, 0).findViewById(R.id.tv_pay_time)));
 
         click(reward.tvSearchOrder);
         Intent search = TestScreens.nextActivity();

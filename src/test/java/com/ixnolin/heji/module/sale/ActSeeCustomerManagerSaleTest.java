@@ -49,6 +49,7 @@ public class ActSeeCustomerManagerSaleTest {
         assertEquals("2024-04", page.tvRight.getText().toString());
         TestBackend.settle(() -> text(page, 0, R.id.tv_community_sale_title).equals("04月社群销售额"));
         assertEquals(NumUtils.formatMoneyWan(356.2), text(page, 0, R.id.tv_total_sale_value));
+        assertEquals("张伟", text(page, 2, R.id.tv_top_member_name));
         assertTrue(page.rvContainer.getAdapter().getItemCount() < 6);
     }
 

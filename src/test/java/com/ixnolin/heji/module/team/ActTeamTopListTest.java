@@ -46,7 +46,8 @@ public class ActTeamTopListTest {
         TestBackend.settle(() -> list.page == 1);
         assertEquals("2024-03", topList.mCommonRightTv.getText().toString());
         assertEquals("2024-03", list.month);
-        assertEquals(3, list.memberList.size());
+        assertEquals(2, list.memberList.size());
+        assertEquals("张伟", list.memberList.get(0).getBossNickName());
 
         TestScreens.click(list.membersAdapter.nameText);
         TestBackend.settle(() -> "该账号已关店/注销/不属于您的社群".equals(TestScreens.latestToast()));
