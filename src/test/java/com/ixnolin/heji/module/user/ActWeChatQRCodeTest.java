@@ -94,12 +94,15 @@ public class ActWeChatQRCodeTest {
         assertEquals("如何获取微信号?", idHelp.tvTitle.getText().toString());
         TestBackend.settle(() -> idHelp.ivHelp.getDrawable() != null);
         assertEquals(idHelp.getWindow().getDecorView().getWidth(), idHelp.ivHelp.getWidth()); // the picture is page-wide
+        assertEquals(idHelp.ivHelp.getWidth(), idHelp.ivHelp.getHeight()); // the id help's square picture
         click(idHelp.findViewById(R.id.iv_left));
         assertTrue(idHelp.isFinishing());
 
         click(page.tvGetQRCode);
         ActWeChatHelp qrHelp = TestScreens.open(TestScreens.nextActivity());
         assertEquals("如何获取微信二维码?", qrHelp.tvTitle.getText().toString());
+        TestBackend.settle(() -> qrHelp.ivHelp.getDrawable() != null);
+        assertEquals(2 * qrHelp.ivHelp.getWidth(), qrHelp.ivHelp.getHeight()); // the QR code help's own picture, twice as tall
     }
 
     @Test
