@@ -17,6 +17,7 @@ import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.dialog.CRSendRedEnvelopePopupWindow;
+import com.ixnolin.heji.module.share.SharePreViewActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -42,9 +43,14 @@ public class CombatLaboratoryActivity2105Test {
 
     /** Opens the war room as a hot-style entry or a router link does. */
     public static CombatLaboratoryActivity2105 openWarRoom(String roomName) throws Exception {
+        return openWarRoom(roomName, 10001, 10001);
+    }
+
+    /** Opens the war room of this room and item, as a hot-style entry or a router link does. */
+    public static CombatLaboratoryActivity2105 openWarRoom(String roomName, int roomId, int itemId) throws Exception {
         TestBackend.login();
         TestScreens.drainStarted();
-        ARouter.getInstance().build("/bursting/BattleHome").withInt("roomId", 10001).withInt("itemId", 10001)
+        ARouter.getInstance().build("/bursting/BattleHome").withInt("roomId", roomId).withInt("itemId", itemId)
                 .withString("roomName", roomName).withInt("activityStatus", 3).navigation();
         CombatLaboratoryActivity2105 activity = TestScreens.open(TestScreens.nextActivity());
         TestBackend.settle(() -> text(activity, R.id.tv_time_msg).length() > 0);
@@ -154,6 +160,22 @@ public class CombatLaboratoryActivity2105Test {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_status_flag).getVisibility());
         TestScreens.click(activity.findViewById(R.id.hspv_item));
         assertNull(TestScreens.nextActivity());
+    }
+
+    /** Another room's material tab lists that room's material; its share opens the preview of that room's item, with the item's text. */
+    @Test
+    public void anotherRoomsMaterialAndItsPreviewAreThatRoomsOwn() throws Exception {
+        CombatLaboratoryActivity2105 activity = openWarRoom("示例作战室", 10002, 10002);
+        TestScreens.click(reach(activity, R.id.tiv_material));
+        TestBackend.settle(() -> reach(activity, R.id.tv_nickName) != null);
+        assertEquals("李华", text(activity, R.id.tv_nickName));
+
+        TestScreens.click(reach(activity, R.id.tv_material));
+        Intent preview = TestScreens.nextActivity();
+        assertEquals(10002, preview.getIntExtra("itemId", 0));
+        SharePreViewActivity page = TestScreens.open(preview);
+        TestBackend.settle(() -> TestScreens.withText(page.getWindow().getDecorView(), "商品B文案一") != null);
+        assertTrue(TestScreens.onScreen(TestScreens.withText(page.getWindow().getDecorView(), "商品B文案一")));
     }
 
     /** The data for all dates, then for a day picked in the date list: the figures of that day. */
