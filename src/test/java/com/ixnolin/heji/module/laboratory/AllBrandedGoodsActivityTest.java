@@ -68,7 +68,8 @@ public class AllBrandedGoodsActivityTest {
     @Test
     public void aFailedListOffersARetry() throws Exception {
         TestBackend.start();
-        TestBackend.server.answer(PLAN_GOODS, "{\"errorCode\": 1, \"errorMessage\": \"busy\"}");
+        // an answer the app cannot read (the stand-in's read rule gives any answer of this path a goods list)
+        TestBackend.server.answer(PLAN_GOODS, "{\"errorCode\": 1, \"errorMessage\": \"busy\", \"data\": {\"count\": \"busy\"}}");
         AllBrandedGoodsActivity activity = openFromPlanWarRoom();
         TestBackend.settle(() -> activity.findViewById(R.id.loading_again) != null);
 
