@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixnolin.heji.BackendCopy;
@@ -41,6 +42,12 @@ public class ChangedGoodSharePopupWindowTest {
         TestBackend.settle(() -> activity.mTvItemName.getText().length() > 0 && activity.findViewById(R.id.tv_nickName) != null);
         assertEquals("示例商品A", activity.mTvItemName.getText().toString());
         assertEquals(View.VISIBLE, activity.mIvChangedNext.getVisibility());
+        assertEquals("王小明", ((TextView) activity.findViewById(R.id.tv_nickName)).getText().toString());
+
+        // the next item: its own name and materials
+        TestScreens.click(activity.mIvChangedNext);
+        TestBackend.settle(() -> "示例商品B".equals(activity.mTvItemName.getText().toString()));
+        assertEquals("李华", ((TextView) activity.findViewById(R.id.tv_nickName)).getText().toString());
 
         // a material's own share button (J121), on a phone without WeChat
         org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(
@@ -51,7 +58,7 @@ public class ChangedGoodSharePopupWindowTest {
         assertEquals(activity.getString(R.string.wechat_not_installed), TestScreens.latestToast());
 
         TestScreens.click(activity.mTvShare);
-        assertEquals("shopapp://productDetail?itemId=10001", TestScreens.nextActivity().getDataString());
+        assertEquals("shopapp://productDetail?itemId=10002", TestScreens.nextActivity().getDataString());
         assertTrue(activity.isFinishing());
         TestBackend.settle(() -> {
             try {
@@ -61,7 +68,7 @@ public class ChangedGoodSharePopupWindowTest {
             }
         });
         String points = BackendCopy.document("/performanceweb/taskCenter/taskPointList.json").toString();
-        assertTrue(points, points.contains("\"contentId\":\"4\"") && points.contains("\"itemId\":\"10001\""));
+        assertTrue(points, points.contains("\"contentId\":\"4\"") && points.contains("\"itemId\":\"10002\""));
     }
 
     @Test
