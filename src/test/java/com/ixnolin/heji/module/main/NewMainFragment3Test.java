@@ -64,6 +64,9 @@ public class NewMainFragment3Test {
         TextView badge = home.mainHeaderAdapter.headerView.findViewById(R.id.tv_main_msg_count);
         assertEquals("王小明", name.getText().toString());
         assertEquals("99+", badge.getText().toString());
+        // The white name reads on the red header backdrop, which reaches below it.
+        View backdrop = controller.get().findViewById(R.id.iv_main_header_bg);
+        assertTrue(top(backdrop) + backdrop.getHeight() > top(name) + name.getHeight());
         // The org tag shows the user's identity on a plain pill: the art's middle row is one colour.
         TextView tag = home.mainHeaderAdapter.headerView.findViewById(R.id.iv_user_flag);
         assertEquals("店主", tag.getText().toString());
