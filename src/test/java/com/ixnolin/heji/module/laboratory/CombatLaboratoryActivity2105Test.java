@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
@@ -26,6 +27,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
 
 /** J105: the war room of a hot item, opened by its route. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +37,14 @@ public class CombatLaboratoryActivity2105Test {
 
     static final String WAR_ROOM = "/performanceweb/performance/warRoom/warRoomDetail.json";
 
+    StubServer planRoom;
+
     @After
     public void restoreAnswers() {
         if (TestBackend.server != null) {
             TestBackend.server.restore(WAR_ROOM);
         }
+        BackendCopy.stop(planRoom);
     }
 
     /** Opens the war room as a hot-style entry or a router link does. */
@@ -154,6 +161,26 @@ public class CombatLaboratoryActivity2105Test {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_status_flag).getVisibility());
         TestScreens.click(activity.findViewById(R.id.hspv_item));
         assertNull(TestScreens.nextActivity());
+    }
+
+    /** A plan room lists its goods as cards of a fixed height: a card holds its award line whole.
+     * Text measured as a phone does (native graphics), so the room's data comes from a copy of the stand-in. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    public void aPlanRoomsGoodsCardHoldsItsAwardLine() throws Exception {
+        planRoom = new BackendCopy().change(WAR_ROOM.substring(1), json -> json.getAsJsonObject("data").addProperty("roomType", 4)).serve();
+        CombatLaboratoryActivity2105 activity = openWarRoom("示例会场");
+        TextView award = (TextView) reach(activity, R.id.teacherAwardTv);
+        assertEquals("导师奖励 1280.5", award.getText().toString());
+        assertTrue(TestScreens.onScreen(award));
+        View card = (View) award.getParent().getParent();
+        assertEquals(R.id.hotRecommendCl, card.getId());
+        int[] cardAt = new int[2];
+        int[] awardAt = new int[2];
+        card.getLocationInWindow(cardAt);
+        award.getLocationInWindow(awardAt);
+        assertTrue(awardAt[1] + award.getHeight() + " below " + (cardAt[1] + card.getHeight()),
+                awardAt[1] + award.getHeight() <= cardAt[1] + card.getHeight());
     }
 
     /** The data for all dates, then for a day picked in the date list: the figures of that day. */
