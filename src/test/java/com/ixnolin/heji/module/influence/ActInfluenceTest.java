@@ -1,11 +1,17 @@
 package com.ixnolin.heji.module.influence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixnolin.heji.HJPreferences;
@@ -70,5 +76,28 @@ public class ActInfluenceTest {
         influence.etContent.setText("李华");
         influence.etContent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         TestBackend.settle(() -> "搜索失败".equals(TestScreens.latestToast()));
+    }
+
+    /** 什么是影响力？ opens the explanation: its picture shows whole, above 我知道了, which closes it. */
+    @Test
+    public void theExplanationShowsItsPictureAboveTheButton() throws Exception {
+        TestBackend.login();
+        ActInfluence influence = RouteScreens.open("/user/Influence");
+        TestBackend.settle(() -> influence.rlUserList.getAdapter().getItemCount() > 0);
+        TestScreens.click(influence.tvWhatOfInfluence);
+        Dialog explanation = RouteScreens.shownDialog();
+        View picture = ((ViewGroup) explanation.findViewById(R.id.fl_content)).getChildAt(0);
+        assertTrue(picture instanceof ImageView && ((ImageView) picture).getDrawable() instanceof BitmapDrawable);
+        assertTrue(TestScreens.onScreen(picture));
+        Rect shown = new Rect();
+        assertTrue(picture.getGlobalVisibleRect(shown) && shown.height() == picture.getHeight());
+        View iSee = explanation.findViewById(R.id.tv_i_see);
+        int[] pictureAt = new int[2];
+        int[] iSeeAt = new int[2];
+        picture.getLocationInWindow(pictureAt);
+        iSee.getLocationInWindow(iSeeAt);
+        assertTrue(pictureAt[1] + picture.getHeight() <= iSeeAt[1]);
+        TestScreens.click(iSee);
+        assertNull(RouteScreens.shownDialog());
     }
 }
