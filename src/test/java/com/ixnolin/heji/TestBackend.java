@@ -11,7 +11,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -39,8 +41,33 @@ public final class TestBackend {
         port.find(env.indexOf("<default>"));
         try {
             server = StubServer.start(Integer.parseInt(port.group(1)), Paths.get("stubs/server/data"));
+            System.getProperties().put(ANSWER, (BiConsumer<String, String>) server::answer);
+            System.getProperties().put(RESTORE, (Consumer<String>) server::restore);
         } catch (BindException alreadyRunning) {
             // The README's start command or another test JVM already serves the same data there.
+        }
+    }
+
+    /*
+     * Each graphics mode runs in its own Robolectric sandbox with its own copy of this class, and only
+     * the first to start holds the server: the others reach its answer() and restore() here.
+     */
+    private static final String ANSWER = "heji.stub.answer";
+    private static final String RESTORE = "heji.stub.restore";
+
+    /** The stand-in answers the path with this JSON until restore(path). */
+    @SuppressWarnings("unchecked")
+    public static void answer(String path, String json) throws Exception {
+        start();
+        ((BiConsumer<String, String>) System.getProperties().get(ANSWER)).accept(path, json);
+    }
+
+    /** The stand-in answers the path from its data file again. */
+    @SuppressWarnings("unchecked")
+    public static void restore(String path) {
+        Consumer<String> restore = (Consumer<String>) System.getProperties().get(RESTORE);
+        if (restore != null) {
+            restore.accept(path);
         }
     }
 

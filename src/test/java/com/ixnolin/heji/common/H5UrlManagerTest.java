@@ -27,13 +27,13 @@ public class H5UrlManagerTest {
 
     @After
     public void restoreAnswers() {
-        TestBackend.server.restore(PATHS);
+        TestBackend.restore(PATHS);
     }
 
     /** What the start's preload service does with the server's path map. */
     static void preload() throws Exception {
         TestBackend.login();
-        TestBackend.server.answer(PATHS, "{\"errorCode\": 0, \"data\": {\"personalPage\": \"{origin}/h5/person.html?\", \"hot\": \"\"}}");
+        TestBackend.answer(PATHS, "{\"errorCode\": 0, \"data\": {\"personalPage\": \"{origin}/h5/person.html?\", \"hot\": \"\"}}");
         PreLoadService service = Robolectric.buildService(PreLoadService.class).create().get();
         service.presenter.loadGlobalPath();
         TestBackend.settle(() -> service.pathLoaded);

@@ -29,7 +29,7 @@ public class ActExplosiveChallengeTest {
 
     @After
     public void forgetThePicks() {
-        TestBackend.server.restore("/performanceweb/activity/room/queryRoomHaveChoseList.json");
+        TestBackend.restore("/performanceweb/activity/room/queryRoomHaveChoseList.json");
     }
 
     @Test

@@ -28,8 +28,8 @@ public class AllBrandedGoodsActivityTest {
 
     @After
     public void restoreAnswers() {
-        TestBackend.server.restore(CombatLaboratoryActivity2105Test.WAR_ROOM);
-        TestBackend.server.restore(PLAN_GOODS);
+        TestBackend.restore(CombatLaboratoryActivity2105Test.WAR_ROOM);
+        TestBackend.restore(PLAN_GOODS);
     }
 
     static AllBrandedGoodsActivity openFromPlanWarRoom() throws Exception {
@@ -69,11 +69,11 @@ public class AllBrandedGoodsActivityTest {
     public void aFailedListOffersARetry() throws Exception {
         TestBackend.start();
         // an answer the app cannot read (the stand-in's read rule gives any answer of this path a goods list)
-        TestBackend.server.answer(PLAN_GOODS, "{\"errorCode\": 1, \"errorMessage\": \"busy\", \"data\": {\"count\": \"busy\"}}");
+        TestBackend.answer(PLAN_GOODS, "{\"errorCode\": 1, \"errorMessage\": \"busy\", \"data\": {\"count\": \"busy\"}}");
         AllBrandedGoodsActivity activity = openFromPlanWarRoom();
         TestBackend.settle(() -> activity.findViewById(R.id.loading_again) != null);
 
-        TestBackend.server.restore(PLAN_GOODS);
+        TestBackend.restore(PLAN_GOODS);
         TestScreens.click(activity.findViewById(R.id.loading_again));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestBackend.settle(() -> goods(list) == 3);

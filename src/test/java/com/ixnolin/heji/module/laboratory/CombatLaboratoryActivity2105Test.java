@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
@@ -30,22 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubserver.StubServer;
-
 /** J105: the war room of a hot item, opened by its route. */
 @RunWith(RobolectricTestRunner.class)
 public class CombatLaboratoryActivity2105Test {
 
     static final String WAR_ROOM = "/performanceweb/performance/warRoom/warRoomDetail.json";
 
-    StubServer planRoom;
-
     @After
     public void restoreAnswers() {
-        if (TestBackend.server != null) {
-            TestBackend.server.restore(WAR_ROOM);
-        }
-        BackendCopy.stop(planRoom);
+        TestBackend.restore(WAR_ROOM);
     }
 
     /** Opens the war room as a hot-style entry or a router link does. */
@@ -66,9 +58,8 @@ public class CombatLaboratoryActivity2105Test {
 
     /** A war-room answer with other values, from the stand-in's sample. */
     public static void answerWarRoom(String from, String to) throws Exception {
-        TestBackend.start();
         String sample = new String(Files.readAllBytes(Paths.get("stubs/server/data" + WAR_ROOM)), StandardCharsets.UTF_8);
-        TestBackend.server.answer(WAR_ROOM, sample.replace(from, to));
+        TestBackend.answer(WAR_ROOM, sample.replace(from, to));
     }
 
     /**
@@ -185,12 +176,11 @@ public class CombatLaboratoryActivity2105Test {
         assertTrue(TestScreens.onScreen(TestScreens.withText(page.getWindow().getDecorView(), "商品B文案一")));
     }
 
-    /** A plan room lists its goods as cards of a fixed height: a card holds its award line whole.
-     * Text measured as a phone does (native graphics), so the room's data comes from a copy of the stand-in. */
+    /** A plan room lists its goods as cards of a fixed height: a card holds its award line whole (text measured as a phone does). */
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     public void aPlanRoomsGoodsCardHoldsItsAwardLine() throws Exception {
-        planRoom = new BackendCopy().change(WAR_ROOM.substring(1), json -> json.getAsJsonObject("data").addProperty("roomType", 4)).serve();
+        answerWarRoom("\"roomType\": 1", "\"roomType\": 4");
         CombatLaboratoryActivity2105 activity = openWarRoom("示例会场");
         TextView award = (TextView) reach(activity, R.id.teacherAwardTv);
         assertEquals("导师奖励 1280.5", award.getText().toString());

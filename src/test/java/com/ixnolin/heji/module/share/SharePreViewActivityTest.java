@@ -33,7 +33,7 @@ public class SharePreViewActivityTest {
 
     @After
     public void restoreAnswers() {
-        TestBackend.server.restore(MATERIALS);
+        TestBackend.restore(MATERIALS);
     }
 
     /** From the war room's material list, as the user opens it; then the single-picture tab. */
@@ -97,7 +97,7 @@ public class SharePreViewActivityTest {
     @Test
     public void withoutMaterialTheSharePanelGoes() throws Exception {
         TestBackend.start();
-        TestBackend.server.answer(MATERIALS, "{\"errorCode\": 0, \"data\": {\"list\": []}}");
+        TestBackend.answer(MATERIALS, "{\"errorCode\": 0, \"data\": {\"list\": []}}");
         ShareSinglePicFragment single = openSinglePicture();
         SharePreViewActivity activity = (SharePreViewActivity) single.getActivity();
 

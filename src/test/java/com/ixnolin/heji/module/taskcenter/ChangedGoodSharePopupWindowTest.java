@@ -25,7 +25,7 @@ public class ChangedGoodSharePopupWindowTest {
 
     @After
     public void restoreAnswers() {
-        TestBackend.server.restore(ITEM_INFO);
+        TestBackend.restore(ITEM_INFO);
     }
 
     static ChangedGoodSharePopupWindow openShareTask() throws Exception {
@@ -74,13 +74,13 @@ public class ChangedGoodSharePopupWindowTest {
     @Test
     public void aFailedItemOffersARetry() throws Exception {
         TestBackend.start();
-        TestBackend.server.answer(ITEM_INFO, "{\"errorCode\": 1, \"errorMessage\": \"busy\"}");
+        TestBackend.answer(ITEM_INFO, "{\"errorCode\": 1, \"errorMessage\": \"busy\"}");
         ChangedGoodSharePopupWindow activity = openShareTask();
         TestBackend.settle(() -> activity.mErrorLayout.getVisibility() == View.VISIBLE);
         TestScreens.click(activity.mTvShare);
         assertTrue(!activity.isFinishing());
 
-        TestBackend.server.restore(ITEM_INFO);
+        TestBackend.restore(ITEM_INFO);
         TestScreens.click(activity.mLoadingAgain);
         TestBackend.settle(() -> activity.mTvItemName.getText().length() > 0);
         assertEquals(View.GONE, activity.mErrorLayout.getVisibility());
