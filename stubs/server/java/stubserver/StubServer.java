@@ -159,7 +159,10 @@ public class StubServer {
             Map<String, Object> read = asMap(asMap(rules.get("reads")).get(path));
             if (!read.isEmpty()) {
                 Object doc = changed != null ? copy(changed) : document(path);
-                pick(doc, asMap(read.get("pick")), params);
+                // An error answer (a test's) goes out as it is: only a good answer has rows.
+                if (Long.valueOf(0).equals(asMap(doc).getOrDefault("errorCode", 0L))) {
+                    pick(doc, asMap(read.get("pick")), params);
+                }
                 changed = doc;
             }
             if (changed != null) {

@@ -68,8 +68,7 @@ public class AllBrandedGoodsActivityTest {
     @Test
     public void aFailedListOffersARetry() throws Exception {
         TestBackend.start();
-        // an answer the app cannot read (the stand-in's read rule gives any answer of this path a goods list)
-        TestBackend.answer(PLAN_GOODS, "{\"errorCode\": 1, \"errorMessage\": \"busy\", \"data\": {\"count\": \"busy\"}}");
+        TestBackend.answer(PLAN_GOODS, "{\"errorCode\": 1, \"errorMessage\": \"busy\"}");
         AllBrandedGoodsActivity activity = openFromPlanWarRoom();
         TestBackend.settle(() -> activity.findViewById(R.id.loading_again) != null);
 
