@@ -197,6 +197,13 @@ public final class TestScreens {
                 && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight();
     }
 
+    /** Where a view's top lies in its window. */
+    public static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     /** The first shown view under root whose text is the given one, or null. */
     public static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

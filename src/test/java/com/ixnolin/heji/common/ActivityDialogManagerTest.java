@@ -134,10 +134,8 @@ public class ActivityDialogManagerTest {
         assertEquals("1280.5", charge.tvDoublingValue.getText().toString());
         // The code pads the figure down into the card's art: the view holds it below that padding, inside the window.
         TextView figure = charge.tvDoublingValue;
-        int[] at = new int[2];
-        figure.getLocationInWindow(at);
         int textBottom = figure.getPaddingTop() + figure.getLineHeight();
-        assertTrue(figure.getPaddingTop() > 0 && figure.getHeight() >= textBottom && at[1] + textBottom <= figure.getRootView().getHeight());
+        assertTrue(figure.getPaddingTop() > 0 && figure.getHeight() >= textBottom && TestScreens.top(figure) + textBottom <= figure.getRootView().getHeight());
 
         TestScreens.click(charge.ivShareTime);
         ActivityServiceChargeShareDialog card = (ActivityServiceChargeShareDialog) ShadowDialog.getLatestDialog();

@@ -97,11 +97,7 @@ public class ActInfluenceTest {
         Rect shown = new Rect();
         assertTrue(picture.getGlobalVisibleRect(shown) && shown.height() == picture.getHeight());
         View iSee = explanation.findViewById(R.id.tv_i_see);
-        int[] pictureAt = new int[2];
-        int[] iSeeAt = new int[2];
-        picture.getLocationInWindow(pictureAt);
-        iSee.getLocationInWindow(iSeeAt);
-        assertTrue(pictureAt[1] + picture.getHeight() <= iSeeAt[1]);
+        assertTrue(TestScreens.top(picture) + picture.getHeight() <= TestScreens.top(iSee));
         TestScreens.click(iSee);
         assertNull(RouteScreens.shownDialog());
     }

@@ -141,11 +141,7 @@ public class CombatLaboratoryActivity2105Test {
         assertEquals(1, view.getLineCount());
         assertTrue(view.getLayout().getLineWidth(0) <= view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight());
         assertTrue(view.getHeight() >= view.getLayout().getHeight() + view.getTotalPaddingTop() + view.getTotalPaddingBottom());
-        int[] titleAt = new int[2];
-        int[] textAt = new int[2];
-        view.getLocationInWindow(titleAt);
-        dialog.findViewById(R.id.tv_text).getLocationInWindow(textAt);
-        assertTrue(titleAt[1] < textAt[1]);
+        assertTrue(TestScreens.top(view) < TestScreens.top(dialog.findViewById(R.id.tv_text)));
     }
 
     @Test
@@ -187,12 +183,9 @@ public class CombatLaboratoryActivity2105Test {
         assertTrue(TestScreens.onScreen(award));
         View card = (View) award.getParent().getParent();
         assertEquals(R.id.hotRecommendCl, card.getId());
-        int[] cardAt = new int[2];
-        int[] awardAt = new int[2];
-        card.getLocationInWindow(cardAt);
-        award.getLocationInWindow(awardAt);
-        assertTrue(awardAt[1] + award.getHeight() + " below " + (cardAt[1] + card.getHeight()),
-                awardAt[1] + award.getHeight() <= cardAt[1] + card.getHeight());
+        int awardBottom = TestScreens.top(award) + award.getHeight();
+        int cardBottom = TestScreens.top(card) + card.getHeight();
+        assertTrue(awardBottom + " below " + cardBottom, awardBottom <= cardBottom);
     }
 
     /** The data for all dates, then for a day picked in the date list: the figures of that day. */

@@ -66,7 +66,7 @@ public class NewMainFragment3Test {
         assertEquals("99+", badge.getText().toString());
         // The white name reads on the red header backdrop, which reaches below it.
         View backdrop = controller.get().findViewById(R.id.iv_main_header_bg);
-        assertTrue(top(backdrop) + backdrop.getHeight() > top(name) + name.getHeight());
+        assertTrue(TestScreens.top(backdrop) + backdrop.getHeight() > TestScreens.top(name) + name.getHeight());
         // The org tag shows the user's identity on a plain pill: the art's middle row is one colour.
         TextView tag = home.mainHeaderAdapter.headerView.findViewById(R.id.iv_user_flag);
         assertEquals("店主", tag.getText().toString());
@@ -197,20 +197,13 @@ public class NewMainFragment3Test {
     public String mustBuyAward() {
         View card = RouteScreens.item((RecyclerView) home.mustBuyAdapter.pagerView, 0);
         View week = home.mRecycleview.findViewById(R.id.weekRv);
-        home.mRecycleview.scrollBy(0, top(card) - top(week) - week.getHeight());
+        home.mRecycleview.scrollBy(0, TestScreens.top(card) - TestScreens.top(week) - week.getHeight());
         for (int id : new int[] {R.id.roomNameTv, R.id.priceTv, R.id.awardTv}) {
             View part = card.findViewById(id);
-            assertTrue(TestScreens.onScreen(part) && top(part) >= top(week) + week.getHeight()
-                    && top(part) + part.getHeight() <= top(home.mRecycleview) + home.mRecycleview.getHeight());
+            assertTrue(TestScreens.onScreen(part) && TestScreens.top(part) >= TestScreens.top(week) + week.getHeight()
+                    && TestScreens.top(part) + part.getHeight() <= TestScreens.top(home.mRecycleview) + home.mRecycleview.getHeight());
         }
         return ((TextView) card.findViewById(R.id.awardTv)).getText().toString();
-    }
-
-    /** Where a view's top lies in its window. */
-    public static int top(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
     }
 
     /** Taps the banner page of the given ad: the page in view once the banner shows it. */

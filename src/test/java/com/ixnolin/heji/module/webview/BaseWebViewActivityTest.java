@@ -85,11 +85,7 @@ public class BaseWebViewActivityTest {
         // The picture holds every member of the board, the rows below the window's height too.
         View third = TestScreens.withText(dialog.llShareContent, "张伟");
         assertNotNull(third);
-        int[] board = new int[2];
-        int[] row = new int[2];
-        dialog.llShareContent.getLocationInWindow(board);
-        third.getLocationInWindow(row);
-        assertTrue(row[1] - board[1] + third.getHeight() <= picture.getHeight());
+        assertTrue(TestScreens.top(third) - TestScreens.top(dialog.llShareContent) + third.getHeight() <= picture.getHeight());
 
         // 分享 hands the board's picture to WeChat and closes.
         TestScreens.installWeChat();
