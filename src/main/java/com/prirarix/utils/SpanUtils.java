@@ -29,10 +29,10 @@ public class SpanUtils {
     }
 
     /**
-     * @param size 字号（px）
+     * @param size 字号（px）；这一段已按 sp 设了字号时不替换它
      */
     public SpanUtils setFontSize(int size) {
-        return setFontSize(size, false);
+        return fontSize != -1 && fontSizeIsSp ? this : setFontSize(size, false);
     }
 
     /**

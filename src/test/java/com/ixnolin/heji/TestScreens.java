@@ -15,6 +15,9 @@ import android.database.Cursor;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
@@ -202,6 +205,27 @@ public final class TestScreens {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return at[1];
+    }
+
+    /** A text view's text as it draws: each run of one size, then that size in sp, e.g. "¥(12)99(20)". */
+    public static String sizedText(TextView view) {
+        CharSequence text = view.getText();
+        StringBuilder out = new StringBuilder();
+        String last = null;
+        for (int i = 0; i < text.length(); i++) {
+            TextPaint paint = new TextPaint();
+            paint.set(view.getPaint());
+            for (MetricAffectingSpan span : new SpannableString(text).getSpans(i, i + 1, MetricAffectingSpan.class)) {
+                span.updateMeasureState(paint);
+            }
+            String size = "(" + Math.round(paint.getTextSize() / view.getResources().getDisplayMetrics().density) + ")";
+            if (last != null && !size.equals(last)) {
+                out.append(last);
+            }
+            out.append(text.charAt(i));
+            last = size;
+        }
+        return out.append(last).toString();
     }
 
     /** The first shown view under root whose text is the given one, or null. */

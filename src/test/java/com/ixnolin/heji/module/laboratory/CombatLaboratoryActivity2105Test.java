@@ -186,6 +186,8 @@ public class CombatLaboratoryActivity2105Test {
         int awardBottom = TestScreens.top(award) + award.getHeight();
         int cardBottom = TestScreens.top(card) + card.getHeight();
         assertTrue(awardBottom + " below " + cardBottom, awardBottom <= cardBottom);
+        // Its price line reads whole: ¥, price and 赚 at their own sizes.
+        assertEquals("¥1280.5(13)赚(11)¥1280.5(13)", TestScreens.sizedText(card.findViewById(R.id.priceTv)));
     }
 
     /** The data for all dates, then for a day picked in the date list: the figures of that day. */

@@ -172,6 +172,9 @@ public class NewMainFragment3Test {
         home.mRecycleview.scrollBy(0, home.mRecycleview.getHeight() / 2);
         ShadowLooper.idleMainLooper();
         assertEquals("1280.00 1280.00", mustBuyAward());
+        // The price line reads whole: ¥, price, "/" and 赚 at their own sizes.
+        View card = RouteScreens.item((RecyclerView) home.mustBuyAdapter.pagerView, 0);
+        assertEquals("¥(12)1280.5(20)/赚(12)¥(9)1280.5(14)", TestScreens.sizedText(card.findViewById(R.id.priceTv)));
         TestScreens.click(week.getChildAt(0));
         TestBackend.settle(() -> "20240520".equals(home.awardTaskAdapter.sourceTag) && "20240520".equals(home.selectedDay.yearMonthDay));
         assertTrue(home.dayList.get(0).isSelected());
