@@ -4,10 +4,11 @@
  * (or that path plus ".json"). rules.json there names the login endpoints, the sessions (which
  * endpoints need a ticket a login gave, which end it, and the answer to one that is not), the
  * writes that POSTs and saving GETs make to documents, the reads that answer a document with only
- * the rows matching the request's values, and the path prefixes served by one page; users.json
- * holds the accounts the login endpoints check, and each account's own documents, answered to the
- * ticket its login gives. "{origin}" in a text document becomes the address the client used. Every
- * file is answered with the media type of its extension, and in parts when a Range is asked for.
+ * the rows matching the request's values (of a paged list, the page asked), and the path prefixes
+ * served by one page; users.json holds the accounts the login endpoints check, and each account's
+ * own documents, answered to the ticket its login gives. "{origin}" in a text document becomes the
+ * address the client used. Every file is answered with the media type of its extension, and in
+ * parts when a Range is asked for.
  * Self-contained (JDK only) so that `java StubServer.java` runs it.
  */
 package stubserver;
@@ -162,6 +163,7 @@ public class StubServer {
                 // An error answer (a test's) goes out as it is: only a good answer has rows.
                 if (Long.valueOf(0).equals(asMap(doc).getOrDefault("errorCode", 0L))) {
                     pick(doc, asMap(read.get("pick")), params);
+                    page(doc, read.get("page"), params);
                 }
                 changed = doc;
             }
@@ -404,6 +406,25 @@ public class StubServer {
                 String[] sumKeys = sum.getKey().split("\\.");
                 parentOf(doc, sumKeys).put(sumKeys[sumKeys.length - 1], total.doubleValue());
             }
+        }
+    }
+
+    /**
+     * Keeps, of the list at the dotted path "page" (after the picks), only the page the request's
+     * pageIndex (counted from 0, as the app's lists ask) and pageSize select: an empty list past the
+     * last page; a request without both gets every row. A "count" stays the total of all pages.
+     */
+    private static void page(Object doc, Object page, Map<String, String> params) {
+        if (page == null || params.get("pageIndex") == null || params.get("pageSize") == null) {
+            return;
+        }
+        String[] keys = String.valueOf(page).split("\\.");
+        Map<String, Object> parent = parentOf(doc, keys);
+        if (parent.get(keys[keys.length - 1]) instanceof List) {
+            List<Object> rows = asList(parent.get(keys[keys.length - 1]));
+            int size = Integer.parseInt(params.get("pageSize"));
+            int from = Math.min(rows.size(), Integer.parseInt(params.get("pageIndex")) * size);
+            parent.put(keys[keys.length - 1], new ArrayList<Object>(rows.subList(from, Math.min(rows.size(), from + size))));
         }
     }
 

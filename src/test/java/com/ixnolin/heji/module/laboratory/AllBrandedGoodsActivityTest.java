@@ -63,6 +63,14 @@ public class AllBrandedGoodsActivityTest {
         TestScreens.scrollTo(second);
         TestScreens.click(second.findViewById(R.id.hspv_item));
         assertEquals("obleto://productDetail?itemId=10002", TestScreens.nextActivity().getDataString());
+
+        // Pulling up asks the next page: the plan has no more goods, so none repeats.
+        RouteScreens.item(list, 2);
+        TestBackend.settle(() -> !list.canScrollVertically(1));
+        TestScreens.pull(activity.findViewById(R.id.smart_refresh_layout), -600);
+        AllHotStyleProductFragment page = (AllHotStyleProductFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        TestBackend.settle(() -> page.pageIndex == 1);
+        assertEquals(3, goods(list));
     }
 
     @Test

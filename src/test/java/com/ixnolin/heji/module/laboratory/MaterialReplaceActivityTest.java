@@ -37,16 +37,19 @@ public class MaterialReplaceActivityTest {
         TestBackend.settle(() -> activity.hotFragment.mRv.getAdapter() != null && activity.hotFragment.mRv.getAdapter().getItemCount() == 3);
         assertEquals("李华", ((TextView) RouteScreens.item(activity.hotFragment.mRv, 1).findViewById(R.id.tv_name)).getText().toString());
 
-        // Pulling up below the last row loads the next page under the rows; pulling down starts again from the first.
+        // Pulling up below the last row asks the next page: there is none, so the list ends with its
+        // footer and no row repeats; pulling down starts again from the first.
         RouteScreens.item(activity.hotFragment.mRv, 2);
         TestBackend.settle(() -> !activity.hotFragment.mRv.canScrollVertically(1));
         TestScreens.pull(activity.hotFragment.mSmartRefreshLayout, -600);
-        TestBackend.settle(() -> activity.hotFragment.mRv.getAdapter().getItemCount() == 6);
+        TestBackend.settle(() -> activity.hotFragment.page == 1);
+        assertEquals(3, activity.hotFragment.items.size());
+        assertEquals(1, activity.hotFragment.adapter.getFooterLayoutCount());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         activity.hotFragment.mRv.scrollToPosition(0);
         TestBackend.settle(() -> !activity.hotFragment.mRv.canScrollVertically(-1));
         TestScreens.pull(activity.hotFragment.mSmartRefreshLayout, 600);
-        TestBackend.settle(() -> activity.hotFragment.mRv.getAdapter().getItemCount() == 3);
+        TestBackend.settle(() -> activity.hotFragment.page == 0 && activity.hotFragment.items.size() == 3);
 
         TestScreens.click(RouteScreens.item(activity.hotFragment.mRv, 1).findViewById(R.id.iv_select));
         assertEquals("10002", activity.selectedItem.getRecId());

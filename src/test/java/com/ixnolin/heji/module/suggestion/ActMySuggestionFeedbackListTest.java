@@ -47,6 +47,31 @@ public class ActMySuggestionFeedbackListTest {
     }
 
     @Test
+    public void fifteenFeedbacksComeTenThenFiveWithoutRepeats() throws Exception {
+        TestBackend.login();
+        String list = "/performanceweb/performance/problemFeedback/getList.json";
+        StringBuilder rows = new StringBuilder();
+        for (int id = 1; id <= 15; id++) {
+            rows.append(id > 1 ? "," : "").append("{\"id\": ").append(id).append(", \"status\": 0, \"feedbackContent\": \"反馈").append(id).append("\"}");
+        }
+        TestBackend.answer(list, "{\"errorCode\": 0, \"data\": {\"list\": [" + rows + "]}}");
+        try {
+            ActMySuggestionFeedbackList page = RouteScreens.open("/user/MySuggestionFeedbackList");
+            TestBackend.settle(() -> !page.feedbackItems.isEmpty());
+            assertEquals(10, page.feedbackItems.size());
+
+            RouteScreens.item(page.rvFeedbackList, 9);
+            TestBackend.settle(() -> !page.rvFeedbackList.canScrollVertically(1));
+            TestScreens.pull(page.smartRefreshLayout, -600);
+            TestBackend.settle(() -> page.feedbackItems.size() > 10);
+            assertEquals(15, page.feedbackItems.size());
+            assertEquals(15, page.feedbackItems.stream().mapToLong(item -> item.id).distinct().count());
+        } finally {
+            TestBackend.restore(list);
+        }
+    }
+
+    @Test
     public void withoutTheServerTheRetryPageShowsAndReloads() throws Exception {
         TestBackend.login();
         String server = HeJiApp.APP_URL;
