@@ -30,11 +30,17 @@ public class SaleRewardFragmentTest {
         SaleRewardFragment reward = (SaleRewardFragment) ActSaleAndTutorRewardTest.shown(page);
         SaleOrderListFragment orders = reward.orderListFragments.get(0);
         TestBackend.settle(() -> orders.orderSalaryDetail != null && reward.salaryDetail != null);
-        assertEquals(3, orders.orderItems.size());
+        assertEquals(10, orders.orderItems.size());
         assertEquals(View.VISIBLE, orders.recycleView.getVisibility());
-        assertEquals(NumUtils.formatMoneyWan(512.3), reward.tvResultSalary.getText().toString());
+        assertEquals(NumUtils.formatMoneyWan(582.3), reward.tvResultSalary.getText().toString());
         assertEquals("202403", orders.frameMonth);
         assertEquals("付款时间：2024-03-12", RouteScreens.text(RouteScreens.item(orders.recycleView, 0).findViewById(R.id.tv_pay_time)));
+
+        // Pulling up below the tenth order asks the next page: March has no more, so no order repeats.
+        RouteScreens.item(orders.recycleView, 9);
+        TestScreens.pull(reward.smartRefreshLayout, -600);
+        TestBackend.settle(() -> orders.pageIndex == 1 && !orders.isRequesting);
+        assertEquals(10, orders.orderItems.size());
 
         click(reward.tvOrderSelectType);
         PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
