@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.dialog.ConcatStoreKeeperDialog;
@@ -29,7 +30,7 @@ public class ActHomePageTest {
 
     @Test
     public void theHomepageShowsTheMemberAndLeadsToShopSalesAndContact() throws Exception {
-        ActHomePage page = open();
+        ActHomePage page = open("10001", 2);
         TestBackend.settle(() -> page.mCommonTitleTv.length() > 0 && "128".equals(text(page, R.id.tv_team_month)));
         assertEquals("王小明", page.mCommonTitleTv.getText().toString());
         assertEquals("王小明", text(page, R.id.main_username_tv));
@@ -54,11 +55,26 @@ public class ActHomePageTest {
         assertEquals("微信二维码", ((TextView) rows.getChildAt(rows.getChildCount() - 1)).getText().toString());
     }
 
+    /** Each member's page shows that member: 李华's (a manager) figures, 张伟's (a member) turn-positive status and competition. */
+    @Test
+    public void anotherMembersPageShowsThatMember() throws Exception {
+        ActHomePage manager = open("10002", 2);
+        TestBackend.settle(() -> "李华".equals(manager.mCommonTitleTv.getText().toString()) && "36".equals(text(manager, R.id.tv_team_month)));
+        assertEquals("李华", text(manager, R.id.main_username_tv));
+        assertEquals("56", text(manager, R.id.tv_total_num));
+
+        ActHomePage member = open("10003", 1);
+        TestBackend.settle(() -> "张伟".equals(member.mCommonTitleTv.getText().toString()) && member.findViewById(R.id.status_desc).isShown());
+        assertEquals("会员状态:未达标", text(member, R.id.status_desc));
+        assertEquals("销售额:300元", text(member, R.id.tv_season_card_sale_value));
+        assertEquals("TA贡献的竞聘销售额:256元", RouteScreens.text(RouteScreens.item(member.rvContainer, 1).findViewById(R.id.tv_devote_value)));
+    }
+
     @Test
     public void beforeTheContactLoadsTheContactButtonOpensNothing() throws Exception {
         TestBackend.login();
         HeJiApp.APP_URL = HeJiApp.APP_URL + "unserved/";
-        ActHomePage page = open();
+        ActHomePage page = open("10001", 2);
         TestBackend.settle();
         assertEquals("", page.mCommonTitleTv.getText().toString());
         TestScreens.click(page.mContact);
@@ -66,11 +82,11 @@ public class ActHomePageTest {
     }
 
     /** What a hejizixun://router link to the page does once SchemeFilterActivity hands it to ARouter. */
-    public static ActHomePage open() throws Exception {
+    public static ActHomePage open(String userId, int orgType) throws Exception {
         if (com.ixnolin.heji.HJPreferences.getInstance().getUserInfo() == null) {
             TestBackend.login();
         }
-        ARouter.getInstance().build(Uri.parse("hejizixun://router/user/HomePage?userId=10001&orgType=2")).navigation();
+        ARouter.getInstance().build(Uri.parse("hejizixun://router/user/HomePage?userId=" + userId + "&orgType=" + orgType)).navigation();
         return TestScreens.open(TestScreens.nextActivity());
     }
 
