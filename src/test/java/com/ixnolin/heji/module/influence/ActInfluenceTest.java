@@ -49,7 +49,7 @@ public class ActInfluenceTest {
         TestBackend.settle(() -> influence.rlUserList.getAdapter().getItemCount() < ranked);
         assertEquals("取消", influence.influenceEditTextLayout.tvSearchOrCancel.getText().toString());
         assertEquals(View.GONE, influence.view.getVisibility());
-        assertEquals("张伟", RouteScreens.text(RouteScreens.item(influence.rlUserList, 0).findViewById(R.id.tv_username)));
+        assertEquals("张伟", names(influence));
         influence.etContent.setText("赵六");
         influence.etContent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         TestBackend.settle(() -> influence.view.getVisibility() == View.VISIBLE);
@@ -66,6 +66,26 @@ public class ActInfluenceTest {
         Intent member = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), member.getComponent().getClassName());
         assertTrue(member.getStringExtra("url").contains("10001"));
+    }
+
+    /** Each order shows its own ranking, in its own order, of the filter tab's people only. */
+    @Test
+    public void eachOrderShowsItsOwnRanking() throws Exception {
+        TestBackend.login();
+        ActInfluence influence = RouteScreens.open("/user/Influence");
+        TestBackend.settle(() -> influence.rlUserList.getAdapter().getItemCount() > 0);
+        assertEquals("王小明|李华|张伟", names(influence));
+        TestScreens.click(influence.influenceFilterLayout.llInfluence);
+        TestBackend.settle(() -> names(influence).startsWith("张伟"));
+        assertEquals("张伟|李华|王小明", names(influence));
+    }
+
+    private static String names(ActInfluence influence) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < influence.rlUserList.getAdapter().getItemCount(); i++) {
+            names.append(i == 0 ? "" : "|").append(RouteScreens.text(RouteScreens.item(influence.rlUserList, i).findViewById(R.id.tv_username)));
+        }
+        return names.toString();
     }
 
     @Test
