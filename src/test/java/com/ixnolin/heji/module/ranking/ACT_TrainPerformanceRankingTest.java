@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.Layout;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.RouteScreens;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J92: a ranking page's "排行榜" opens the training ranking; the time picker's range reloads it. */
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class ACT_TrainPerformanceRankingTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRankingFollowsTheRangePickedInTheTimePicker() throws Exception {
         TestBackend.login();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -57,6 +61,20 @@ public class ACT_TrainPerformanceRankingTest {
         shadowOf(ranking).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         TestBackend.settle(() -> ranking.pageIndex == 1);
         assertEquals("05月01日--05月07日新增店主排行", ranking.mTvMonth.getText().toString());
+        // The range title reads whole between the back arrow and the 时间 pill.
+        TextView title = ranking.mTvMonth;
+        assertTrue(TestScreens.onScreen(title));
+        Layout lines = title.getLayout();
+        assertEquals(0, lines.getEllipsisCount(title.getLineCount() - 1));
+        assertTrue(lines.getHeight() <= title.getHeight() - title.getTotalPaddingTop() - title.getTotalPaddingBottom());
+        for (int i = 0; i < title.getLineCount(); i++) {
+            assertTrue(lines.getLineWidth(i) <= title.getWidth() - title.getTotalPaddingLeft() - title.getTotalPaddingRight());
+        }
+        int[] back = new int[2], at = new int[2], pill = new int[2];
+        ranking.mImgBack.getLocationInWindow(back);
+        title.getLocationInWindow(at);
+        ranking.mImgTimeSelect.getLocationInWindow(pill);
+        assertTrue(back[0] + ranking.mImgBack.getWidth() <= at[0] && at[0] + title.getWidth() <= pill[0]);
         assertEquals(2, ranking.bossList.size());
         assertEquals("张伟", ranking.bossList.get(0).getBossNickName());
     }
