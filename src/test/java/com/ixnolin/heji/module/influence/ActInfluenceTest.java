@@ -51,6 +51,7 @@ public class ActInfluenceTest {
         assertEquals(View.GONE, influence.view.getVisibility());
         assertEquals("张伟", RouteScreens.text(RouteScreens.item(influence.rlUserList, 0).findViewById(R.id.tv_username)));
         influence.etContent.setText("赵六");
+        influence.etContent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         influence.etContent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         TestBackend.settle(() -> influence.view.getVisibility() == View.VISIBLE);
         assertEquals("暂无搜索结果", influence.tvEmpty.getText().toString());
@@ -76,6 +77,7 @@ public class ActInfluenceTest {
         TestBackend.settle(() -> influence.netOutOfWorkLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, influence.tvWhatOfInfluence.getVisibility());
 
+        influence.etContent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         influence.etContent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertEquals("请输入搜索名字", TestScreens.latestToast());
         influence.etContent.setText("李华");
