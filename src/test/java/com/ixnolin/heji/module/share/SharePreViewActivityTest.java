@@ -16,6 +16,7 @@ import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.laboratory.CombatLaboratoryActivity2105;
 import com.ixnolin.heji.module.laboratory.CombatLaboratoryActivity2105Test;
+import com.ixnolin.heji.module.laboratory.MaterialReplaceActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -104,6 +105,21 @@ public class SharePreViewActivityTest {
         assertEquals(View.VISIBLE, single.emptyPage.getVisibility());
         assertEquals(View.GONE, activity.mClShare.getVisibility());
         assertFalse(activity.mIvIconWechat.isClickable());
+    }
+
+    /** The video page's 换素材 takes a finger's tap (the env switcher lies elsewhere) and opens the replace screen. */
+    @Test
+    public void theVideoPagesChangeMaterialOpensTheReplaceScreen() throws Exception {
+        SharePreViewActivity activity = (SharePreViewActivity) openSinglePicture().getActivity();
+        TestScreens.click(TestScreens.withText(activity.findViewById(R.id.tb_view), "视频"));
+        showPage(activity.findViewById(R.id.viewpager_share));
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShareVideoFragment) {
+                TestScreens.scrollTo(((ShareVideoFragment) fragment).mTvChangeMaterial);
+                TestScreens.click(((ShareVideoFragment) fragment).mTvChangeMaterial);
+            }
+        }
+        assertEquals(MaterialReplaceActivity.class.getName(), TestScreens.nextActivityName());
     }
 
     /**
