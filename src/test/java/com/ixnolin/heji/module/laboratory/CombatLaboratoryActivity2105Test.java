@@ -172,6 +172,19 @@ public class CombatLaboratoryActivity2105Test {
         assertTrue(TestScreens.onScreen(TestScreens.withText(page.getWindow().getDecorView(), "商品B文案一")));
     }
 
+    /** An award card's switch icon (org type 1, so it asks for 2, the agent's) turns the card to its own task as the agent's. */
+    @Test
+    public void theSwitchIconTurnsACardToItsOwnTask() throws Exception {
+        CombatLaboratoryActivity2105 activity = openWarRoom("示例作战室");
+        View card = reach(activity, R.id.cardCl);
+        String task = ((TextView) card.findViewById(R.id.taskNameTv)).getText().toString();
+        TestScreens.click(card.findViewById(R.id.switchIv));
+        View decor = activity.getWindow().getDecorView();
+        TestBackend.settle(() -> TestScreens.withText(decor, "代理：再卖5件即可拿11元/件") != null);
+        View line = TestScreens.withText(decor, "代理：再卖5件即可拿11元/件");
+        assertEquals(task, ((TextView) ((View) line.getParent()).findViewById(R.id.taskNameTv)).getText().toString());
+    }
+
     /** A plan room lists its goods as cards of a fixed height: a card holds its award line whole (text measured as a phone does). */
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
