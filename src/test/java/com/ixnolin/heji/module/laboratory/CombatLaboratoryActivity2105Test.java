@@ -172,6 +172,21 @@ public class CombatLaboratoryActivity2105Test {
         assertTrue(TestScreens.onScreen(TestScreens.withText(page.getWindow().getDecorView(), "商品B文案一")));
     }
 
+    /** Another room (J105, J107) shows its own bubbles, figures, ranking, award cards, member counts and rows. */
+    @Test
+    public void anotherRoomShowsItsOwnRankingNewsTasksAndBubbles() throws Exception {
+        CombatLaboratoryActivity2105 activity = openWarRoom("示例作战室", 10002, 10002);
+        TestBackend.settle(() -> text(activity, R.id.tv_bubble_msg).length() > 0);
+        assertEquals("陈静刚刚下单了", text(activity, R.id.tv_bubble_msg));
+        assertEquals("示例四", ((TextView) reach(activity, R.id.taskNameTv)).getText().toString());
+        reach(activity, R.id.gv_content);
+        assertEquals("总销售额|356", firstFigure(activity));
+        assertEquals("全国累计排名第12名|省内排名第5名", RouteScreens.text(reach(activity, R.id.vp_rank)));
+        assertEquals("全部(人)|36|仅浏览|20|已加车|10|历史下单|0", RouteScreens.text(reach(activity, R.id.rv_dynamic_sub)));
+        assertEquals("陈静", ((TextView) reach(activity, R.id.tv_member_name)).getText().toString());
+        assertNull(TestScreens.withText(activity.getWindow().getDecorView(), "王小明"));
+    }
+
     /** An award card's switch icon (org type 1, so it asks for 2, the agent's) turns the card to its own task as the agent's. */
     @Test
     public void theSwitchIconTurnsACardToItsOwnTask() throws Exception {
