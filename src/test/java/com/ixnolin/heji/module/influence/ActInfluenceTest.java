@@ -73,12 +73,21 @@ public class ActInfluenceTest {
     @Test
     public void eachOrderShowsItsOwnRanking() throws Exception {
         TestBackend.login();
+        com.ixnolin.heji.entity.bo.UserInfoBo user = HJPreferences.getInstance().getUserInfo();
+        user.orgType = 2;
+        HJPreferences.getInstance().setUserInfo(user);
         ActInfluence influence = RouteScreens.open("/user/Influence");
         TestBackend.settle(() -> influence.rlUserList.getAdapter().getItemCount() > 0);
         assertEquals("王小明|李华|张伟", names(influence));
         TestScreens.click(influence.influenceFilterLayout.llInfluence);
         TestBackend.settle(() -> names(influence).startsWith("张伟"));
         assertEquals("张伟|李华|王小明", names(influence));
+
+        TestScreens.click(influence.influenceFilterLayout.tvShopKeeper);
+        View types = org.robolectric.Shadows.shadowOf(influence.getApplication()).getLatestPopupWindow().getContentView();
+        TestScreens.click(types.findViewById(R.id.tv_marketer));
+        TestBackend.settle(() -> names(influence).startsWith("孙丽"));
+        assertEquals("孙丽|刘洋|陈静", names(influence));
     }
 
     private static String names(ActInfluence influence) {
