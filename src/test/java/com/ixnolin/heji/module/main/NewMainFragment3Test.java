@@ -171,14 +171,20 @@ public class NewMainFragment3Test {
         TestScreens.scrollTo(week);
         home.mRecycleview.scrollBy(0, home.mRecycleview.getHeight() / 2);
         ShadowLooper.idleMainLooper();
-        assertEquals("1280.00 1280.00", mustBuyAward());
+        // A day of several rooms loops them from the middle of a long range of pages: the first
+        // shows the day's first room; the next, of type 3, its pictures in a row that fits the list.
+        assertEquals("1280.00 1280.00", mustBuyAward(Integer.MAX_VALUE / 4));
+        View room = RouteScreens.item((RecyclerView) home.mustBuyAdapter.pagerView, Integer.MAX_VALUE / 4 + 1);
+        View first = room.findViewById(R.id.imageIv1), third = room.findViewById(R.id.imageIv3);
+        assertTrue(TestScreens.top(third) == TestScreens.top(first) && third.getLeft() > first.getLeft());
+        assertTrue(room.getHeight() < home.mRecycleview.getHeight());
         TestScreens.click(week.getChildAt(0));
         TestBackend.settle(() -> "20240520".equals(home.awardTaskAdapter.sourceTag) && "20240520".equals(home.selectedDay.yearMonthDay));
         assertTrue(home.dayList.get(0).isSelected());
         assertFalse(home.dayList.get(1).isSelected());
         assertEquals("20240520", home.mustBuyAdapter.sourceName);
         // The must-buy card of the picked day, with that day's award.
-        assertEquals("356.00 356.00", mustBuyAward());
+        assertEquals("356.00 356.00", mustBuyAward(0));
         assertEquals(2, home.awardTasks.size());
 
         home.mRecycleview.scrollToPosition(home.delegateAdapter.getItemCount() - 1);
@@ -190,12 +196,12 @@ public class NewMainFragment3Test {
     }
 
     /**
-     * The award the must-buy card shows, once a swipe brings the card's top just under the calendar
-     * strip that sticks at the top: the card's name, price and award all show between the strip and
-     * the list's bottom.
+     * The award the must-buy card on the pager's given page shows, once a swipe brings the card's
+     * top just under the calendar strip that sticks at the top: the card's name, price and award
+     * all show between the strip and the list's bottom.
      */
-    public String mustBuyAward() {
-        View card = RouteScreens.item((RecyclerView) home.mustBuyAdapter.pagerView, 0);
+    public String mustBuyAward(int page) {
+        View card = RouteScreens.item((RecyclerView) home.mustBuyAdapter.pagerView, page);
         View week = home.mRecycleview.findViewById(R.id.weekRv);
         home.mRecycleview.scrollBy(0, TestScreens.top(card) - TestScreens.top(week) - week.getHeight());
         for (int id : new int[] {R.id.roomNameTv, R.id.priceTv, R.id.awardTv}) {
