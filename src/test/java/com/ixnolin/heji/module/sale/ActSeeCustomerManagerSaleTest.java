@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixnolin.heji.R;
@@ -19,12 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J78: a service manager looks at one customer manager's sales, this month or a past one. */
 @RunWith(RobolectricTestRunner.class)
 public class ActSeeCustomerManagerSaleTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void thisMonthsSalesThenAPastMonthPickedFromTheTitle() throws Exception {
         TestBackend.login();
         // The intent the customer manager's home page builds when its month-sales tile is tapped.
@@ -50,6 +53,11 @@ public class ActSeeCustomerManagerSaleTest {
         TestBackend.settle(() -> text(page, 0, R.id.tv_community_sale_title).equals("04月社群销售额"));
         assertEquals(NumUtils.formatMoneyWan(356.2), text(page, 0, R.id.tv_total_sale_value));
         assertEquals("张伟", text(page, 2, R.id.tv_top_member_name));
+        // The first TOP card's sales line shows its characters whole inside the card.
+        View card = ((ViewGroup) RouteScreens.item(page.rvContainer, 2).findViewById(R.id.ll_sale_ranking_container)).getChildAt(0);
+        TextView sales = card.findViewById(R.id.tv_top_member_sales);
+        assertEquals("826元", sales.getText().toString());
+        assertTrue(TestScreens.top(sales) + sales.getTotalPaddingTop() + sales.getLayout().getHeight() <= TestScreens.top(card) + card.getHeight());
         assertTrue(page.rvContainer.getAdapter().getItemCount() < 6);
     }
 
