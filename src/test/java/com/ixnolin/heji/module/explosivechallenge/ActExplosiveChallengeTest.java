@@ -29,7 +29,7 @@ public class ActExplosiveChallengeTest {
 
     @After
     public void forgetThePicks() {
-        TestBackend.restore("/performanceweb/activity/room/queryRoomHaveChoseList.json");
+        TestBackend.restore("/performanceweb/activity/room/queryRoomHaveChoseListByDay.json");
     }
 
     @Test
@@ -58,6 +58,13 @@ public class ActExplosiveChallengeTest {
         TestBackend.settle(() -> !today.popupWindow.isShowing() && today.scheduleList.size() == 3);
         TextView picked = RouteScreens.item(today.mRy, 2).findViewById(R.id.tv_title);
         assertEquals("98.00", picked.getText().toString());
+
+        // Tomorrow keeps its own rooms, not today's enrolment.
+        TestScreens.click(TestScreens.withText(challenge.mTabLayout, "明日"));
+        FmExplosiveChallenge tomorrow = (FmExplosiveChallenge) challenge.fragments.get(challenge.mViewPager.getCurrentItem());
+        TestBackend.settle(() -> tomorrow.scheduleList != null);
+        assertEquals(2, tomorrow.scheduleList.size());
+        assertEquals("66.00", ((TextView) RouteScreens.item(tomorrow.mRy, 1).findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
