@@ -33,5 +33,10 @@ public class ACT_SpecialRecommendListTest {
         Intent detail = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url").contains("10001"));
+
+        TestScreens.click(TestScreens.withText(page.tabView, "全部"));
+        FragmentSpecialRecommendList all = (FragmentSpecialRecommendList) page.fragments.get(1);
+        TestBackend.settle(() -> all.itemList.size() == 5);
+        assertEquals("示例商品D", all.itemList.get(3).itemName);
     }
 }
