@@ -27,7 +27,7 @@ public class LuckySchoolActiveListActivityTest {
         TestScreens.click(RouteScreens.item(home.mRv, 2).findViewById(com.ixnolin.heji.R.id.rl_contain));
         LukSchDetailsActionFragment activities = fragmentOf(TestScreens.open(TestScreens.nextActivity()));
         TestBackend.settle(() -> activities.delegateAdapter.getAdaptersCount() == 5);
-        assertEquals("示例一", activities.mCommonTitleTv.getText().toString());
+        assertEquals("示例二", activities.mCommonTitleTv.getText().toString());
         assertEquals(3 + 1 + 3, activities.delegateAdapter.getItemCount());
         assertEquals(View.VISIBLE, activities.mRv.getVisibility());
 
@@ -37,6 +37,13 @@ public class LuckySchoolActiveListActivityTest {
         assertEquals("示例标题1", heraldTitle.getText().toString());
         TestScreens.click(herald.findViewById(com.ixnolin.heji.R.id.rl_contain));
         assertEquals(ACT_LukSchCourseDetails.class.getName(), TestScreens.nextActivityName());
+
+        // The subject of the same id lists its own heralds and reports.
+        TestScreens.click(RouteScreens.item(home.mRv, 5).findViewById(com.ixnolin.heji.R.id.rl_title));
+        LukSchDetailsActionFragment subject = fragmentOf(TestScreens.open(TestScreens.nextActivity()));
+        TestBackend.settle(() -> subject.delegateAdapter.getAdaptersCount() == 3);
+        assertEquals(1 + 1 + 2, subject.delegateAdapter.getItemCount());
+        assertEquals("示例标题4", ((TextView) RouteScreens.item(subject.mRv, 0).findViewById(com.ixnolin.heji.R.id.tv_desc)).getText().toString());
     }
 
     @Test

@@ -35,6 +35,11 @@ public class LuckySchoolDetailActivityTest {
         assertEquals(ACT_LukSchCourseDetails.class.getName(), course.getComponent().getClassName());
         assertTrue(course.getBooleanExtra("LeGao", false));
         assertTrue(course.getStringExtra("detail_url").contains("10001"));
+
+        TestScreens.click(TestScreens.withText(tabs.getView(), "示例二"));
+        LukSchDetailsNormalFragment second = (LukSchDetailsNormalFragment) tabs.fragments.get(1);
+        TestBackend.settle(() -> second.courseList.size() == 2);
+        assertEquals("示例标题4", second.courseList.get(0).getCourseTitle());
     }
 
     /** The college home's first pit, which opens the course list with role tabs. */
