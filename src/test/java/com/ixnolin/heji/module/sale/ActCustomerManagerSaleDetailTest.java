@@ -53,7 +53,8 @@ public class ActCustomerManagerSaleDetailTest {
         click(picker.tvConfirm);
         assertEquals("本月", page.tvRight.getText().toString());
         assertEquals("202405", page.selectedMonth);
-        TestBackend.settle(() -> page.rlOrderList.getVisibility() == View.VISIBLE);
+        TestBackend.settle(() -> page.rlOrderList.getVisibility() == View.VISIBLE && page.saleDetailList.size() == 2);
+        assertEquals("赵敏", page.saleDetailList.get(0).userName);
     }
 
     @Test
