@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.R;
 import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.TestBackend;
@@ -17,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J92: a ranking page's "排行榜" opens the training ranking; the time picker's range reloads it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ACT_TrainPerformanceRankingTest {
 
     @Test
@@ -32,11 +36,23 @@ public class ACT_TrainPerformanceRankingTest {
         TestBackend.settle(() -> "排行榜".contentEquals(page.tvRight.getText()));
         TestScreens.click(page.tvRight);
         ACT_TrainPerformanceRanking ranking = TestScreens.open(TestScreens.nextActivity());
-        TestBackend.settle(() -> ranking.pageIndex == 1);
-
+        // The phone's own month comes first: the stand-in has nobody in it.
+        String empty = ranking.getString(R.string.ranking_empty_tips);
+        TestBackend.settle(() -> TestScreens.withText(ranking.getWindow().getDecorView(), empty) != null);
         assertEquals("王小明的团队", ranking.mTvTeam.getText().toString());
         assertEquals("新增店主128人", ranking.mTvNumber.getText().toString());
-        assertEquals(3, ranking.bossList.size());
+
+        TestScreens.click(ranking.mImgTimeSelect);
+        ACT_TrainRankingTimePicker months = TestScreens.open(shadowOf(ranking).getNextStartedActivityForResult().intent);
+        TestBackend.settle();
+        ViewGroup wheels = (ViewGroup) months.mTimePicker.getChildAt(0);
+        TestScreens.pull(wheels.getChildAt(1), wheels.getHeight() / 5);
+        TestScreens.click(months.mTxvComplete);
+        shadowOf(ranking).receiveResult(months.getIntent(), shadowOf(months).getResultCode(), shadowOf(months).getResultIntent());
+        TestBackend.settle(() -> ranking.pageIndex == 1);
+        assertEquals("04月新增店主排行", ranking.mTvMonth.getText().toString());
+        assertEquals(2, ranking.bossList.size());
+        assertEquals("李华", ranking.bossList.get(0).getBossNickName());
         assertEquals(View.VISIBLE, ranking.mLayoutList.getVisibility());
 
         TestScreens.click(ranking.mImgTimeSelect);
