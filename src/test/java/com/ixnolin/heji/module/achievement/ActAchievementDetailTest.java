@@ -63,6 +63,16 @@ public class ActAchievementDetailTest {
     }
 
     @Test
+    public void anUngainedBadgeFromTheListShowsItsOwnDetail() throws Exception {
+        ActMyAchievement list = ActMyAchievementTest.openAchievements();
+        click(ActMyAchievementTest.badge(list, 2, 1).findViewById(R.id.ll_badge_list_item_root));
+        ActAchievementUnGainDetail page = TestScreens.open(TestScreens.nextActivity());
+        TestBackend.settle(() -> page.badgeData != null);
+        assertEquals("示例二", page.tvBadgeTitle.getText().toString());
+        assertEquals("再卖出3单即可获得", page.tvBadgeUngotTip.getText().toString());
+    }
+
+    @Test
     public void withoutTheServerTheRetryPageShowsAndReloads() throws Exception {
         TestBackend.login();
         String server = HeJiApp.APP_URL;
