@@ -37,6 +37,7 @@ public class ActCustomerManagerSaleDetailTest {
         assertEquals("2024-03", page.tvRight.getText().toString());
         TestBackend.settle(() -> page.rlOrderList.getVisibility() == View.VISIBLE && page.monthPicker != null);
         assertEquals(3, page.saleDetailList.size());
+        assertEquals("张伟", page.saleDetailList.get(0).userName);
         assertEquals("202403", page.selectedMonth);
 
         click(RouteScreens.item(page.rlOrderList, 1).findViewById(R.id.ll_member_sale_item));
@@ -53,8 +54,8 @@ public class ActCustomerManagerSaleDetailTest {
         click(picker.tvConfirm);
         assertEquals("本月", page.tvRight.getText().toString());
         assertEquals("202405", page.selectedMonth);
-        TestBackend.settle(() -> page.rlOrderList.getVisibility() == View.VISIBLE && page.saleDetailList.size() == 2);
-        assertEquals("赵敏", page.saleDetailList.get(0).userName);
+        TestBackend.settle(() -> page.rlOrderList.getVisibility() == View.VISIBLE && "王小明".equals(page.saleDetailList.get(0).userName));
+        assertEquals(3, page.saleDetailList.size());
     }
 
     @Test
