@@ -211,11 +211,12 @@ public final class TestScreens {
     public static String sizedText(TextView view) {
         CharSequence text = view.getText();
         StringBuilder out = new StringBuilder();
+        SpannableString spans = new SpannableString(text);
         String last = null;
         for (int i = 0; i < text.length(); i++) {
             TextPaint paint = new TextPaint();
             paint.set(view.getPaint());
-            for (MetricAffectingSpan span : new SpannableString(text).getSpans(i, i + 1, MetricAffectingSpan.class)) {
+            for (MetricAffectingSpan span : spans.getSpans(i, i + 1, MetricAffectingSpan.class)) {
                 span.updateMeasureState(paint);
             }
             String size = "(" + Math.round(paint.getTextSize() / view.getResources().getDisplayMetrics().density) + ")";
