@@ -224,6 +224,7 @@ public class ActCustomerManagerSaleDetail extends BaseActivityNew<SalePresenter>
             selectedMonth = selectedYMStr;
             if (!firstTime && !sameSelected) {
                 showStatusView(loadingPageLayout);
+                pageNo = 0;
                 loadSaleDetail(true);
             }
         } catch (Exception e) {

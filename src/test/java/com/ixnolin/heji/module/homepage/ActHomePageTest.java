@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.ixnolin.heji.module.webview.ACT_WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J95: a member's homepage, opened by a router link, with profile, sales, shop and contact. */
@@ -68,6 +70,23 @@ public class ActHomePageTest {
         assertEquals("会员状态:未达标", text(member, R.id.status_desc));
         assertEquals("销售额:300元", text(member, R.id.tv_season_card_sale_value));
         assertEquals("TA贡献的竞聘销售额:256元", RouteScreens.text(RouteScreens.item(member.rvContainer, 1).findViewById(R.id.tv_devote_value)));
+    }
+
+    /** 王小明 reached the competition standard: a tap on 已达竞聘标准去提醒他 opens the reminder page for him. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTapOnTheCompetitionReminderOpensTheReminderPage() throws Exception {
+        ActHomePage page = open("10001", 2);
+        TestBackend.settle(() -> page.mCommonTitleTv.length() > 0);
+        View reminder = null;
+        for (int position = 0; reminder == null && position < page.rvContainer.getAdapter().getItemCount(); position++) {
+            reminder = TestScreens.withText(RouteScreens.item(page.rvContainer, position), "已达竞聘标准去提醒他");
+        }
+        TestScreens.scrollTo(reminder);
+        TestScreens.click(reminder);
+        Intent remind = TestScreens.nextActivity();
+        assertEquals(ACT_WebView.class.getName(), remind.getComponent().getClassName());
+        assertTrue(remind.getStringExtra("url").contains("userId=10001&userName=王小明"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixnolin.heji.module.sale;
 
 import static com.ixnolin.heji.TestScreens.click;
+import static com.ixnolin.heji.module.salary.ActSaleAndTutorRewardTest.pickMonth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +57,35 @@ public class ActCustomerManagerSaleDetailTest {
         assertEquals("202405", page.selectedMonth);
         TestBackend.settle(() -> page.rlOrderList.getVisibility() == View.VISIBLE && "王小明".equals(page.saleDetailList.get(0).userName));
         assertEquals(3, page.saleDetailList.size());
+    }
+
+    /** A month picked after a pull-up loads from its first page; an empty month's page leaves the month switch above it. */
+    @Test
+    public void aMonthPickedAfterAPullUpOrAnEmptyMonthStartsAtItsFirstPage() throws Exception {
+        TestBackend.login();
+        ActCustomerManagerSaleDetail page = openFromH5("2024-04");
+        TestBackend.settle(() -> page.rlOrderList.getVisibility() == View.VISIBLE && page.monthPicker != null);
+        assertEquals(20, page.saleDetailList.size());
+        RouteScreens.item(page.rlOrderList, 19);
+        TestBackend.settle(() -> !page.rlOrderList.canScrollVertically(1));
+        TestScreens.pull(page.srl, -600);
+        TestBackend.settle(() -> page.saleDetailList.size() > 20);
+        assertEquals(21, page.saleDetailList.size());
+
+        pickMonth(page.tvRight, 0, 2);
+        assertEquals("2024-03", page.tvRight.getText().toString());
+        TestBackend.settle(() -> page.loadingPageLayout.getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, page.rlOrderList.getVisibility());
+        assertEquals("张伟", page.saleDetailList.get(0).userName);
+
+        pickMonth(page.tvRight, 1, 0);
+        assertEquals("2023-12", page.tvRight.getText().toString());
+        TestBackend.settle(() -> page.emptyLl.getVisibility() == View.VISIBLE);
+        assertTrue(TestScreens.top(page.emptyLl) >= TestScreens.top(page.saleDetailListTitleView) + page.saleDetailListTitleView.getHeight());
+        pickMonth(page.tvRight, 0, 0);
+        assertEquals("本月", page.tvRight.getText().toString());
+        TestBackend.settle(() -> page.rlOrderList.getVisibility() == View.VISIBLE);
+        assertEquals("王小明", page.saleDetailList.get(0).userName);
     }
 
     @Test
