@@ -116,4 +116,14 @@ public final class RouteScreens {
         TestScreens.scrollTo(holder.itemView);
         return holder.itemView;
     }
+
+    /**
+     * Scrolls a list down to the item at a position until it can scroll no further, then pulls the
+     * refresh layout that holds it up, as a finger asks for the next page.
+     */
+    public static void pullUpBelow(RecyclerView list, int position, View refreshLayout) throws InterruptedException {
+        item(list, position);
+        TestBackend.settle(() -> !list.canScrollVertically(1));
+        TestScreens.pull(refreshLayout, -600);
+    }
 }

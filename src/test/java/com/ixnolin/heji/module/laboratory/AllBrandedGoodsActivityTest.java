@@ -65,9 +65,7 @@ public class AllBrandedGoodsActivityTest {
         assertEquals("obleto://productDetail?itemId=10002", TestScreens.nextActivity().getDataString());
 
         // Pulling up asks the next page: the plan has no more goods, so none repeats.
-        RouteScreens.item(list, 2);
-        TestBackend.settle(() -> !list.canScrollVertically(1));
-        TestScreens.pull(activity.findViewById(R.id.smart_refresh_layout), -600);
+        RouteScreens.pullUpBelow(list, 2, activity.findViewById(R.id.smart_refresh_layout));
         AllHotStyleProductFragment page = (AllHotStyleProductFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         TestBackend.settle(() -> page.pageIndex == 1);
         assertEquals(3, goods(list));

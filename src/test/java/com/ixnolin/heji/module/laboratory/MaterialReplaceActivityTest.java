@@ -39,9 +39,7 @@ public class MaterialReplaceActivityTest {
 
         // Pulling up below the last row asks the next page: there is none, so the list ends with its
         // footer and no row repeats; pulling down starts again from the first.
-        RouteScreens.item(activity.hotFragment.mRv, 2);
-        TestBackend.settle(() -> !activity.hotFragment.mRv.canScrollVertically(1));
-        TestScreens.pull(activity.hotFragment.mSmartRefreshLayout, -600);
+        RouteScreens.pullUpBelow(activity.hotFragment.mRv, 2, activity.hotFragment.mSmartRefreshLayout);
         TestBackend.settle(() -> activity.hotFragment.page == 1);
         assertEquals(3, activity.hotFragment.items.size());
         assertEquals(1, activity.hotFragment.adapter.getFooterLayoutCount());

@@ -66,9 +66,7 @@ public class ActCustomerManagerSaleDetailTest {
         ActCustomerManagerSaleDetail page = openFromH5("2024-04");
         TestBackend.settle(() -> page.rlOrderList.getVisibility() == View.VISIBLE && page.monthPicker != null);
         assertEquals(20, page.saleDetailList.size());
-        RouteScreens.item(page.rlOrderList, 19);
-        TestBackend.settle(() -> !page.rlOrderList.canScrollVertically(1));
-        TestScreens.pull(page.srl, -600);
+        RouteScreens.pullUpBelow(page.rlOrderList, 19, page.srl);
         TestBackend.settle(() -> page.saleDetailList.size() > 20);
         assertEquals(21, page.saleDetailList.size());
 

@@ -60,9 +60,7 @@ public class ActMySuggestionFeedbackListTest {
             TestBackend.settle(() -> !page.feedbackItems.isEmpty());
             assertEquals(10, page.feedbackItems.size());
 
-            RouteScreens.item(page.rvFeedbackList, 9);
-            TestBackend.settle(() -> !page.rvFeedbackList.canScrollVertically(1));
-            TestScreens.pull(page.smartRefreshLayout, -600);
+            RouteScreens.pullUpBelow(page.rvFeedbackList, 9, page.smartRefreshLayout);
             TestBackend.settle(() -> page.feedbackItems.size() > 10);
             assertEquals(15, page.feedbackItems.size());
             assertEquals(15, page.feedbackItems.stream().mapToLong(item -> item.id).distinct().count());
