@@ -33,6 +33,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -227,6 +228,27 @@ public final class TestScreens {
             last = size;
         }
         return out.append(last).toString();
+    }
+
+    /** The shown views under root of the given type, in layout order. */
+    public static <T extends View> List<T> shownOfType(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (root.isShown() && type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(shownOfType(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** Whether a view that measures itself is laid out at least as tall as it asks to be at its width. */
+    public static boolean tallEnough(View view) {
+        int height = view.getHeight();
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        return height > 0 && height >= view.getMeasuredHeight();
     }
 
     /** The first shown view under root whose text is the given one, or null. */

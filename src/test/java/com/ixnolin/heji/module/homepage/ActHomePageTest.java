@@ -19,6 +19,9 @@ import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.dialog.ConcatStoreKeeperDialog;
 import com.ixnolin.heji.module.sale.ActSeeCustomerManagerSale;
 import com.ixnolin.heji.module.webview.ACT_WebView;
+import com.ixnolin.heji.view.CompetitionProgressView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,10 +81,15 @@ public class ActHomePageTest {
     public void aTapOnTheCompetitionReminderOpensTheReminderPage() throws Exception {
         ActHomePage page = open("10001", 2);
         TestBackend.settle(() -> page.mCommonTitleTv.length() > 0);
-        View reminder = null;
+        View card = null, reminder = null;
         for (int position = 0; reminder == null && position < page.rvContainer.getAdapter().getItemCount(); position++) {
-            reminder = TestScreens.withText(RouteScreens.item(page.rvContainer, position), "已达竞聘标准去提醒他");
+            card = RouteScreens.item(page.rvContainer, position);
+            reminder = TestScreens.withText(card, "已达竞聘标准去提醒他");
         }
+        // The card's three progress rows are as tall as their value, bar and percentage need.
+        List<CompetitionProgressView> progress = TestScreens.shownOfType(card, CompetitionProgressView.class);
+        assertEquals(3, progress.size());
+        assertTrue(progress.stream().allMatch(TestScreens::tallEnough));
         TestScreens.scrollTo(reminder);
         TestScreens.click(reminder);
         Intent remind = TestScreens.nextActivity();

@@ -25,6 +25,9 @@ import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 import com.ixnolin.heji.module.webview.ACT_WebView;
 import com.ixnolin.heji.view.convenientbanner.ConvenientBanner;
+import com.ixnolin.heji.view.widget.SaleProgressView;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -192,6 +195,12 @@ public class NewMainFragment3Test {
 
         home.mRecycleview.scrollToPosition(home.delegateAdapter.getItemCount() - 1);
         TestBackend.settle(() -> home.mRecycleview.findViewWithTag(home.awardTasks.get(1)) != null);
+        // Each award card's progress row is as tall as its bar, dots and targets need.
+        for (Object task : home.awardTasks) {
+            List<SaleProgressView> progress = TestScreens.shownOfType(home.mRecycleview.findViewWithTag(task), SaleProgressView.class);
+            assertEquals(1, progress.size());
+            assertTrue(TestScreens.tallEnough(progress.get(0)));
+        }
         TestScreens.click(home.mRecycleview.findViewWithTag(home.awardTasks.get(1)).findViewById(R.id.cardCl));
         Intent ladder = shadowOf(app).getNextStartedActivity();
         assertEquals(ACT_NoTitleWebView.class.getName(), ladder.getComponent().getClassName());

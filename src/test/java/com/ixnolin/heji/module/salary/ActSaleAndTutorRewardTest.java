@@ -2,9 +2,12 @@ package com.ixnolin.heji.module.salary;
 
 import static com.ixnolin.heji.TestScreens.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Paint;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,6 +20,10 @@ import com.ixnolin.heji.module.income.ActIncome;
 import com.ixnolin.heji.module.income.ActIncomeTest;
 import com.ixnolin.heji.module.webview.NoTitleWebViewFragment;
 import com.ixnolin.heji.utils.NumUtils;
+import com.ixnolin.heji.utils.PhoneUtils;
+import com.ixnolin.heji.view.SaleProgressBar;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +59,17 @@ public class ActSaleAndTutorRewardTest {
         return page.getSupportFragmentManager().findFragmentById(R.id.fl_fragments);
     }
 
+    /** Each shown plan's progress bar is tall enough for the targets it draws in 12sp at a 36dp baseline. */
+    private static void assertBarsHoldTheirTargets(View page) {
+        List<SaleProgressBar> bars = TestScreens.shownOfType(page, SaleProgressBar.class);
+        assertFalse(bars.isEmpty());
+        Paint label = new Paint();
+        label.setTextSize(PhoneUtils.sp2px(page.getContext(), 12));
+        for (SaleProgressBar bar : bars) {
+            assertTrue(bar.getHeight() >= PhoneUtils.dip2px(page.getContext(), 36) + label.descent());
+        }
+    }
+
     @Test
     public void thisMonthsTutorRewardThenOtherMonthsPages() throws Exception {
         ActSaleAndTutorReward page = openFromIncome();
@@ -60,6 +78,7 @@ public class ActSaleAndTutorRewardTest {
         TestBackend.settle(() -> tutor.salaryInfoData != null);
         assertEquals("本月预计发放(元)", tutor.tvWillGetValueTips.getText().toString());
         assertEquals(NumUtils.formatMoneyWan(tutor.salaryInfoData.totalIncome), tutor.tvWillGetValue.getText().toString());
+        assertBarsHoldTheirTargets(tutor.getView());
 
         pickMonth(page.tvRight, 0, 1);
         assertEquals("2024-04", page.tvRight.getText().toString());
@@ -69,6 +88,7 @@ public class ActSaleAndTutorRewardTest {
         pickMonth(page.tvRight, 1, 0);
         assertEquals("2023-12", page.tvRight.getText().toString());
         assertTrue(shown(page) instanceof SaleAndTutorRewardFragment);
+        assertBarsHoldTheirTargets(shown(page).getView());
 
         pickMonth(page.tvRight, 0, 2);
         assertTrue(shown(page) instanceof SaleRewardFragment);
