@@ -73,6 +73,8 @@ public class ActHomePageTest {
         assertEquals("会员状态:未达标", text(member, R.id.status_desc));
         assertEquals("销售额:300元", text(member, R.id.tv_season_card_sale_value));
         assertEquals("TA贡献的竞聘销售额:256元", RouteScreens.text(RouteScreens.item(member.rvContainer, 1).findViewById(R.id.tv_devote_value)));
+        // A member's card has no team-sales row: its bar is hidden with its frame.
+        assertEquals(2, TestScreens.shownOfType(RouteScreens.item(member.rvContainer, 1), CompetitionProgressView.class).size());
     }
 
     /** 王小明 reached the competition standard: a tap on 已达竞聘标准去提醒他 opens the reminder page for him. */

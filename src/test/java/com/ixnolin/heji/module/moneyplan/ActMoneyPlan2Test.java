@@ -43,6 +43,12 @@ public class ActMoneyPlan2Test {
         assertEquals("128位客户经理低于店均销售额", ((TextView) plan.lHeader.findViewById(R.id.tv_my_community)).getText().toString());
         assertEquals(View.VISIBLE, plan.tvCommonRight.getVisibility());
         assertEquals(1280, HJPreferences.getInstance().getLastAvgSale("2024-05-20", 0));
+        // This month's star level is the highest: of the grade panel's three lines, only the tip shows.
+        TextView fullStar = plan.llGrade.findViewById(R.id.tv_full_star_tip);
+        assertTrue(fullStar.isShown());
+        assertEquals("已达最高星级", fullStar.getText().toString());
+        assertFalse(plan.llGrade.findViewById(R.id.tv_needSale).isShown());
+        assertFalse(plan.llGrade.findViewById(R.id.tv_all_sale).isShown());
 
         TestScreens.click(plan.lHeader.findViewById(R.id.tv_store_sale_avg));
         MoneyPlanDialog2 totals = (MoneyPlanDialog2) ShadowDialog.getLatestDialog();
@@ -74,6 +80,10 @@ public class ActMoneyPlan2Test {
         TestBackend.settle(() -> "4月星级挑战".contentEquals(plan.tvCommonTitle.getText()));
         assertEquals("示例二", ((TextView) plan.lHeader.findViewById(R.id.tv_star_title)).getText().toString());
         assertEquals("4月店均销售额 ¥ " + NumUtils.formatMoneyWan(2350.0), ((TextView) plan.lHeader.findViewById(R.id.tv_store_sale_avg)).getText().toString());
+        assertTrue(plan.llGrade.findViewById(R.id.tv_all_sale).isShown());
+        assertTrue(plan.llGrade.findViewById(R.id.tv_join_count).isShown());
+        assertFalse(fullStar.isShown());
+        assertFalse(plan.llGrade.findViewById(R.id.tv_needSale).isShown());
         TestScreens.click(plan.lHeader.findViewById(R.id.tv_my_community));
         androidx.recyclerview.widget.RecyclerView april = ShadowDialog.getLatestDialog().findViewById(R.id.rv_community_list);
         TestBackend.settle(() -> april.getAdapter().getItemCount() == 2);

@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -93,6 +94,34 @@ public class SharePreViewActivityTest {
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         assertEquals(0, toWeChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
         assertEquals("com.tencent.mm.sdk.openapi.WXImageObject", toWeChat.getStringExtra("_wxobject_identifier_"));
+    }
+
+    /**
+     * The 四宫格 and 长图 pages draw their content and hand WeChat that picture, as 单图 does
+     * (native graphics, so that the thumbnail is compressed as on a phone).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFourGridAndLongPicturesGoToWeChat() throws Exception {
+        TestScreens.installWeChat();
+        SharePreViewActivity activity = (SharePreViewActivity) openSinglePicture().getActivity();
+        String[] tabs = {"四宫格", "长图"};
+        Class<?>[] pages = {ShareFourPicFragment.class, ShareLongPicFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            TestScreens.click(TestScreens.withText(activity.findViewById(R.id.tb_view), tabs[i]));
+            showPage(activity.findViewById(R.id.viewpager_share));
+            Fragment page = activity.getSupportFragmentManager().getFragments().stream().filter(pages[i]::isInstance).findFirst().get();
+            View content = page.getView().findViewById(R.id.csl_screen_content);
+            TestBackend.settle(content::isShown);
+            Thread.sleep(1000); // the share icons take one tap a second
+            TestScreens.drainStarted();
+            TestScreens.click(activity.mIvIconWechat);
+            Intent[] opened = new Intent[1];
+            TestBackend.settle(() -> (opened[0] = TestScreens.nextActivity()) != null);
+            assertEquals("com.tencent.mm", opened[0].getComponent().getPackageName());
+            assertEquals(0, opened[0].getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+            assertEquals("com.tencent.mm.sdk.openapi.WXImageObject", opened[0].getStringExtra("_wxobject_identifier_"));
+        }
     }
 
     @Test
