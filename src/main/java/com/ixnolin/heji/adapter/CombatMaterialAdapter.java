@@ -637,8 +637,9 @@ public class CombatMaterialAdapter extends BaseLinearAdapter<UserTextBo> {
                         }
                     }
                     // The picker is offered only when every requested image came back.
-                    // selectedFiles collects them until a share target clears the list.
+                    // selectedFiles holds only this share's files until a share target clears the list.
                     if (imageUrls.size() == files.size()) {
+                        selectedFiles.clear();
                         selectedFiles.addAll(files);
                         GoHandler.getInstance().post(new Runnable() {
                             @Override
