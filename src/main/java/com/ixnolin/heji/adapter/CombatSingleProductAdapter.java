@@ -315,8 +315,8 @@ public class CombatSingleProductAdapter extends BaseLinearAdapter<String> {
             }
             rootView.setLayoutParams(rootLayoutParams);
 
-            // Seeded only once. If countDownStatus is not 2, the value becomes 0, and
-            // startCountDown then starts no timer.
+            // Seeded once per data set while unseeded. If countDownStatus is not 2, the value
+            // becomes 0, and startCountDown then starts no timer.
             if (-1 == reduceTime) {
                 if (roomBo.countDownStatus == 2) {
                     reduceTime = roomBo.getReduceTime();
@@ -474,6 +474,10 @@ public class CombatSingleProductAdapter extends BaseLinearAdapter<String> {
 
     public void setUserText(UserTextBo userText) {
         this.userText = userText;
+        // A room that was not counting down is seeded again from the new data.
+        if (0 == reduceTime) {
+            reduceTime = -1;
+        }
         // A new message set restarts the bubbles from the first entry.
         bubbleIndex = 0;
         notifyDataSetChanged();
