@@ -54,17 +54,19 @@ public abstract class CommonDataBindingMultiItemAdapter<T extends MultiItemEntit
     public void convert(CommonDataBindingHolder helper, T item) {
         try {
             ViewDataBinding binding = helper.getBinding();
-            binding.setVariable(variableId, item);
-            // Apply the new variable now, so bindItem works on views that already show this item.
-            binding.executePendingBindings();
+            if (binding != null) {
+                binding.setVariable(variableId, item);
+                // Apply the new variable now, so bindItem works on views that already show this item.
+                binding.executePendingBindings();
+            }
 
             // bindItem runs after the binding, so values it sets win over the layout's bound
             // values.
             bindItem(helper, item);
         } catch (Exception e) {
-            // Any exception from binding or bindItem is printed and swallowed, so the row may be
-            // left partly bound.
+            // Any exception from binding or bindItem is printed and passed on to the caller.
             e.printStackTrace();
+            throw e;
         }
     }
 
