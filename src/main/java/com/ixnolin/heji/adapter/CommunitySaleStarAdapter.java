@@ -137,6 +137,7 @@ public class CommunitySaleStarAdapter extends BaseLinearAdapter {
   @Override public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
     if (this.showDialogTask != null) {
       GoHandler.getInstance().removeCallbacks(this.showDialogTask);
+      this.showDialogTask = null;
     }
     super.onDetachedFromRecyclerView(recyclerView);
   }
@@ -200,7 +201,9 @@ public class CommunitySaleStarAdapter extends BaseLinearAdapter {
         }
         shareDialog = new CommunitySaleStarShareDialog(activity);
         data.itemPosition = position;
-        shareDialog.setRefreshTime(DateUtils.formatDotDateTimeSeconds(listData.currentTime));
+        if (listData != null) {
+          shareDialog.setRefreshTime(DateUtils.formatDotDateTimeSeconds(listData.currentTime));
+        }
         shareDialog.setMemberData(data);
         // If the blur has not finished yet, this is the drawable from an earlier blur, or null on
         // first use.
