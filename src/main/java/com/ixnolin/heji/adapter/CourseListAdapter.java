@@ -72,6 +72,8 @@ public class CourseListAdapter extends BaseAdapter {
         holder.titleView.setText(courseBo.getTitle() + "");
         if(!TextUtils.isEmpty(courseBo.getClassIntroduction())){
             holder.contentView.setText(courseBo.getClassIntroduction() + "");
+        } else {
+            holder.contentView.setText("");
         }
         // Clears any compound drawables left on the recycled row before the count and time text is
         // set.
@@ -118,6 +120,10 @@ public class CourseListAdapter extends BaseAdapter {
         // Here "after" is true when DateUtils.isSameDay reports that now and the start time fall
         // on the same day. It chooses between showing the day plus the time or the time alone.
         boolean after =  DateUtils.isSameDay(nowDate, startDate);
+
+        holder.dateView.setVisibility(View.VISIBLE);
+        holder.textView.setVisibility(View.VISIBLE);
+        holder.liveTextLayout.setVisibility(View.GONE);
 
         // Not started and on a different day: the day goes in dateView and the start time in
         // textView.
