@@ -227,6 +227,9 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
                 }
 
             }
+        }); else CommonTools.setClickListener(flagIcon, new Consumer<Object>() {
+            @Override
+            public void accept(Object o) {}
         });
 
         //点击事件
@@ -732,6 +735,7 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
             @Override
             public void accept(Object o) {
                 // A new helper is made per click and kept so release() can free it.
+                if (awardTools != null) awardTools.destroy();
                 awardTools = new AwardToolUtils(context, redEnvelopeCard);
                 if (awardTask!=null) {
                     awardTools.loadTaskCard(awardTask.getTaskId() + "", reactFlag);
