@@ -118,7 +118,7 @@ class ItemStageAdapter extends CommonAdapter<ExplosiveMoneyDetails.RankList> {
 
         salayStageTitle.setText(NumUtils.formatMoneyWan(rankListVo.getTaskAward()) + "元");
         // The unit is 元 for task type 1 and 件 otherwise.
-        tvStageDesc.setText(salesReachText + NumUtils.formatMoneyWan(rankListVo.getTaskTarget()) + (awardTaskVo.getTaskType() == 1 ? "元" : "件"));
+        tvStageDesc.setText((salesReachText == null ? "" : salesReachText) + NumUtils.formatMoneyWan(rankListVo.getTaskTarget()) + (awardTaskVo.getTaskType() == 1 ? "元" : "件"));
     }
 
     public void updateSpaceWidth(int spaceStart) {
