@@ -424,6 +424,7 @@ public class LaboratoryHeadAdapter extends BaseLinearAdapter<String> {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(picAdapter);
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView view, int scrollState) {
@@ -1204,7 +1205,7 @@ public class LaboratoryHeadAdapter extends BaseLinearAdapter<String> {
             }
         }
         try {
-            if (headUrls.size() > 0) {
+            if (headUrls.size() > 0 && bubbleIndex < headUrls.size()) {
                 // The old interval is disposed before subscribing. onSubscribe then stores the new
                 // one, so only one bubble timer runs.
                 if (bubbleDisposable != null && !bubbleDisposable.isDisposed()) {
@@ -1224,8 +1225,7 @@ public class LaboratoryHeadAdapter extends BaseLinearAdapter<String> {
                         // bubble appears after 1 s, stays 3 s, then the gap is 2 s.
                         if (2 == tickCount || 3 == tickCount) {
                             if (bubbleToggle) {
-                                // This is reached when the list is already used up while hidden,
-                                // e.g. after a rebind that did not go through setUserText.
+                                // This is reached when the list is already used up while hidden.
                                 if (bubbleIndex == bubbleTexts.size()) {
                                     onBubbleCycleEnd(bubbleMessage.getStartTime(), bubbleMessage.getEndTime(), messageLayout);
                                     return;
