@@ -104,6 +104,7 @@ public class LaboratoryHeadAdapter2103 extends BaseLinearAdapter<String> {
         this.userText = bo;
         // The bubble rotation starts again from the first message of the new data.
         bubbleIndex=0;
+        reduceTime = -1;
         notifyDataSetChanged();
     }
 
@@ -200,8 +201,8 @@ public class LaboratoryHeadAdapter2103 extends BaseLinearAdapter<String> {
         preTimeText = holder.getView(R.id.tv_time_pre);//剩 倒计时时间
         final LinearLayout ll_time = holder.getView(R.id.ll_time);
         timeText = holder.getView(R.id.tv_time);//后的倒计时时间
-        // reduceTime starts at -1 as a "not yet loaded" mark, so only the first bind copies the
-        // value from roomBo. Later binds keep the value the running countdown has already reduced,
+        // reduceTime starts at -1 as a "not yet loaded" mark, so only the first bind after
+        // setUserText copies the value from roomBo. Later binds keep the value the running countdown has already reduced,
         // instead of jumping back to the server value.
         if (-1 == reduceTime) {
             reduceTime = roomBo.getReduceTime();
