@@ -141,7 +141,7 @@ public class LaboratoryMemberTabAdapter extends BaseLinearAdapter<String> {
             }
         } catch ( Exception e) {}
 
-        subAdapter.notifyDataSetChanged();
+        if (subAdapter != null) { subAdapter.notifyDataSetChanged(); }
     }
 
     public final void bindSubItemClicks() {
