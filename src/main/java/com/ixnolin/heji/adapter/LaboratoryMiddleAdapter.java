@@ -764,11 +764,15 @@ public class LaboratoryMiddleAdapter extends BaseLinearAdapter<String> {
     }
 
     /**
-     * Only the toast timer is removed here; scrollHandler messages are not cleared.
+     * The toast timer and all pending scrollHandler callbacks and messages are removed here; the
+     * scroll loop starts again on the next bind.
      */
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         GoHandler.getInstance().removeCallbacks(hideToastTask);
+        if (scrollHandler != null) {
+            scrollHandler.removeCallbacksAndMessages(null);
+        }
         super.onDetachedFromRecyclerView(recyclerView);
     }
 
