@@ -231,6 +231,7 @@ public class LaboratoryNormalAdapter extends BaseLinearAdapter<UserTextBo> {
                 @Override
                 public void accept(Object o) {
                     HJPreferences.getInstance().setHotStyleSaleTipTime();
+                    newsId = !StringUtils.isEmpty(bo.getNewsId()) ? Integer.parseInt(bo.getNewsId()) : 0;
                     // Cleared on each tap so that a cancel from an earlier share does not suppress
                     // this one.
                     sharing = false;
@@ -328,8 +329,8 @@ public class LaboratoryNormalAdapter extends BaseLinearAdapter<UserTextBo> {
     public void convert(final ViewHolder holder, final UserTextBo bo, final int position) {
         bindItemView(holder, bo, position);
         if (bo != null){
-            // This runs after bindItemView, so the click handlers and reports read the newsId of
-            // the most recently bound row. A non-numeric newsId makes Integer.parseInt throw; an
+            // This runs after bindItemView; a share tap sets newsId again from its own row before
+            // reporting. A non-numeric newsId makes Integer.parseInt throw; an
             // empty one gives 0.
             newsId = !StringUtils.isEmpty(bo.getNewsId()) ? Integer.parseInt(bo.getNewsId()) : 0;
         }
@@ -538,6 +539,7 @@ public class LaboratoryNormalAdapter extends BaseLinearAdapter<UserTextBo> {
                     // The popup opens only when every requested image arrived. If 3 URLs give 2
                     // files, nothing is queued in downloadedFiles.
                     if (files != null && shareInfo.size() == files.size()) {
+                        downloadedFiles.clear();
                         downloadedFiles.addAll(files);
                         GoHandler.getInstance().post(new Runnable() {
                             @Override
