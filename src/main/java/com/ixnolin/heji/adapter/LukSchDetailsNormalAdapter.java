@@ -91,11 +91,15 @@ public class LukSchDetailsNormalAdapter extends CommonBaseQuickAdapter<LukSchSub
             // 标题
             if (!EmptyUtils.isEmpty(bo.getCourseTitle())) {
                 titleTv.setText(bo.getCourseTitle());
+            } else {
+                titleTv.setText("");
             }
 
             // 描述
             if (!EmptyUtils.isEmpty(bo.getIntroduction())) {
                 descTv.setText(bo.getIntroduction());
+            } else {
+                descTv.setText("");
             }
 
             // Empty rates and rates starting with "0" hide the label. For example, "0%" hides it
