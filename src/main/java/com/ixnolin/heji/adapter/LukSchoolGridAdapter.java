@@ -61,8 +61,8 @@ public class LukSchoolGridAdapter extends BaseLinearAdapter<LukSchPitBo.InnerBo>
                         put("page_id", "80309");
                         put("point_id", "22813");
                         put("operation_name", "btn_点击弹坑");
-                        put("content_id ", bo.getId() + "");
-                        put("content_name ", bo.getHoleName());
+                        put("content_id", bo.getId() + "");
+                        put("content_name", bo.getHoleName());
                     }});
 
                     // A non-empty jump URL takes precedence over contentSource. It opens in a web
