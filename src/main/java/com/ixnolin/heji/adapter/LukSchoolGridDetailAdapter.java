@@ -47,6 +47,8 @@ public class LukSchoolGridDetailAdapter extends BaseLinearAdapter<LukSchSubConte
             GlideUtils.showImage(inner.getActivityThumbPic(), iconIv);
             if (!EmptyUtils.isEmpty(inner.getActivityTitle())) {
                 titleTv.setText(inner.getActivityTitle());
+            } else {
+                titleTv.setText("");
             }
 
             // Only newLabel 1 shows the new-content flag. Any other value hides it.
