@@ -60,9 +60,15 @@ public class LukSchoolGridNormalAdapter extends CommonBaseQuickAdapter<LukSchSub
             // Positions 0 and 1 form the first row of the 2-column grid, so they keep the layout's
             // top margin. Every later cell gets 8dp. The cast requires rl_contain to be the item's
             // root view.
+            ViewGroup.MarginLayoutParams mLayoutParams = (RecyclerView.LayoutParams) rlContain.getLayoutParams();
+            if (rlContain.getTag(R.id.rl_contain) == null) {
+                rlContain.setTag(R.id.rl_contain, mLayoutParams.topMargin);
+            }
             if ((helper.getAdapterPosition() != 0)&&(1 !=helper.getAdapterPosition())){//不为分栏里的第一个，调节Margin
-                ViewGroup.MarginLayoutParams mLayoutParams = (RecyclerView.LayoutParams) rlContain.getLayoutParams();
                 mLayoutParams.topMargin = PhoneUtils.dp2px(Cxt.getAppContext(),8);
+                rlContain.setLayoutParams(mLayoutParams);
+            } else {
+                mLayoutParams.topMargin = (Integer) rlContain.getTag(R.id.rl_contain);
                 rlContain.setLayoutParams(mLayoutParams);
             }
 
@@ -96,7 +102,7 @@ public class LukSchoolGridNormalAdapter extends CommonBaseQuickAdapter<LukSchSub
                 public void accept(Object o) {
                     String legaoSubjectId = item.getLegaoSubjectId();
                     final int detailUrlType = item.getDetailUrlType();
-                    if (!EmptyUtils.isNotEmpty(legaoSubjectId)) {//乐高专题页详情
+                    if (EmptyUtils.isNotEmpty(legaoSubjectId)) {//乐高专题页详情
                         itemId = legaoSubjectId;
                         contentType = "乐高专题";
                         //判断音频是否在播放
