@@ -70,6 +70,8 @@ public class LukSchoolNormalAdapter extends BaseLinearAdapter<LukSchSubjectBo> {
             final TextView tvTitle = helper.getView(R.id.tv_title);
             if (EmptyUtils.isNotEmpty(item.getSubjectName())) {
                 tvTitle.setText(item.getSubjectName());
+            } else {
+                tvTitle.setText("");
             }
             CommonTools.setThrottledClickListener(rlTitle, 1, new Consumer() {
                 @Override
