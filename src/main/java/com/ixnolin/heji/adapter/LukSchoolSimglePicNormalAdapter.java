@@ -83,11 +83,16 @@ public class LukSchoolSimglePicNormalAdapter extends CommonBaseQuickAdapter<LukS
             Group group = helper.getView(R.id.group_time_and_location);
             // Only the first row drops its top margin to 0, and later rows keep the layout's
             // margin. The cast requires rl_contain to be the item's root view.
-            if (helper.getAdapterPosition() == 0){//第一个，调节Margin
-                RecyclerView.LayoutParams mLayoutParams = (RecyclerView.LayoutParams) rlContain.getLayoutParams();
-                mLayoutParams.topMargin = 0;
-                rlContain.setLayoutParams(mLayoutParams);
+            RecyclerView.LayoutParams mLayoutParams = (RecyclerView.LayoutParams) rlContain.getLayoutParams();
+            if (rlContain.getTag(R.id.rl_contain) == null) {
+                rlContain.setTag(R.id.rl_contain, mLayoutParams.topMargin);
             }
+            if (helper.getAdapterPosition() == 0){//第一个，调节Margin
+                mLayoutParams.topMargin = 0;
+            } else {
+                mLayoutParams.topMargin = (Integer) rlContain.getTag(R.id.rl_contain);
+            }
+            rlContain.setLayoutParams(mLayoutParams);
             CommonTools.setThrottledClickListener(rlContain, 1, new Consumer() {
                 @Override
                 public void accept(Object o) {
