@@ -39,7 +39,7 @@ public class MainAdAdapter extends BaseLinearAdapter<String> {
 
     public MainAdAdapter(Activity activity, LayoutHelper helper, List<String> datas) {
         super(activity, helper, datas, R.layout.item_main_adview_layout);
-        // User info is read once here and later supplies the query for sub type 105.
+        // User info is read here; the sub type 105 query reads the stored value again on click.
         this.userInfo = HJPreferences.getInstance().getUserInfo();
     }
 
@@ -123,8 +123,11 @@ public class MainAdAdapter extends BaseLinearAdapter<String> {
                     } else if ("104".equals(item.subType + "")) {
                         ACT_SalePKWebView.launchWithRightType(context, url, 6);
                     } else if ("105".equals(item.subType + "")) {
-                        // orgType and userId come from the user info captured at construction.
-                        ACT_WebView.startWithRightType(context, url + "?" + "orgType=" + userInfo.getOrgType() + "&userId=" + userInfo.getUserId(), 16);
+                        // orgType and userId come from the user info stored at click time.
+                        UserInfoBo currentUser = HJPreferences.getInstance().getUserInfo();
+                        if (currentUser != null) {
+                            ACT_WebView.startWithRightType(context, url + "?" + "orgType=" + currentUser.getOrgType() + "&userId=" + currentUser.getUserId(), 16);
+                        }
                     } else {
                         UrlJumpHandler.openWebByStyle(context, item.style, url);
                     }
