@@ -149,7 +149,7 @@ public class MainChartAdapter extends BaseLinearAdapter<String> implements View.
         Float topMargin = y - chartMsgLayout.getMeasuredHeight() - PhoneUtils.dip2px(Cxt.getAppContext(), 5.33f);
         if (!topMargin.isNaN()) {
             BigDecimal bigDecimal = new BigDecimal(topMargin);
-            bigDecimal.setScale(0, BigDecimal.ROUND_UP);
+            bigDecimal = bigDecimal.setScale(0, BigDecimal.ROUND_UP);
             lp.topMargin = bigDecimal.intValue();
         } else {
             lp.topMargin = 0;
