@@ -1,6 +1,7 @@
 package com.ixnolin.heji.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -135,10 +136,13 @@ public class MainToolsAdapter extends BaseLinearAdapter<String> {
                             break;
                         case 3:
                             Uri uri = Uri.parse(entrance.getSkipUrl());
-                            // Hands the URL to the system. If no app can handle it, startActivity
-                            // throws ActivityNotFoundException.
+                            // Hands the URL to the system. If no app can handle it, the tap is
+                            // ignored.
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                            activity.startActivity(intent);
+                            try {
+                                activity.startActivity(intent);
+                            } catch (ActivityNotFoundException ignored) {
+                            }
                             break;
                         case 4:
                             UrlJumpHandler.openRouterLink(activity, entrance.getSkipUrl());
