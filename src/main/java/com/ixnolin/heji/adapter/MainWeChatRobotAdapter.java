@@ -40,6 +40,7 @@ public class MainWeChatRobotAdapter extends BaseLinearAdapter<String> implements
     private TextView speakNumChartTip;
 
     private TwoLineChartManager chartManager;
+    private LineChart chartManagerChart;
 
     private WechatGroupDataBo.WechatGroupData groupData;
 
@@ -189,9 +190,10 @@ public class MainWeChatRobotAdapter extends BaseLinearAdapter<String> implements
             enterRateView.setData(groupData.incomeGroupRate + "");
             exitCountView.setData(groupData.quitCount + "");
         }
-        // The manager is created once and reused; later binds only push new data into it.
-        if (null == chartManager) {
+        // The manager is created once per chart view and reused; later binds only push new data into it.
+        if (null == chartManager || chartManagerChart != lineChart) {
             chartManager = new TwoLineChartManager(lineChart);
+            chartManagerChart = lineChart;
         }
         chartManager.setData(enterRoomList, exitRoomList, "",
                 ContextCompat.getColor(activity, R.color.color_FF824C),
