@@ -275,11 +275,11 @@ public class SalesDaYueAdapter extends BaseLinearAdapter<String> {
      */
     public final void startCountdown() {
         // 启动一个每秒调用一次的定时器
-        if (timerRunning || entranceData == null) {
+        if ((timerRunning && timerDisposable != null && !timerDisposable.isDisposed()) || entranceData == null) {
             return;
         }
-        // timerRunning is set here and never reset in this class, so only the first call with
-        // entranceData present starts a timer.
+        // timerRunning is set here and never reset in this class, so a new timer starts only
+        // when entranceData is present and no live subscription exists.
         timerRunning = true;
         // Disposes any earlier subscription before onSubscribe replaces timerDisposable.
         cancelCountdown();
