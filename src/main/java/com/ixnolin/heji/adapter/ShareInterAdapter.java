@@ -140,11 +140,9 @@ public class ShareInterAdapter extends CommonBaseQuickAdapter<ImgTextBo.ImagesFo
 
             CommonTools.setClickListener(imageView, addPicConsumer);
         } else {
-            // Packed screen position of this image, collected in packedKeys and handed to
-            // LargePictureBrowseActivity along with the tapped position.
-            ViewPosition from = ViewPosition.from(imageView);
-            String pack = from.pack();
-            packedKeys.add(pack);
+            // Packed screen positions of the images, collected in packedKeys at tap time and handed
+            // to LargePictureBrowseActivity along with the tapped position.
+            final ImageView tappedView = imageView;
             CommonTools.setClickListener(holder.getView(R.id.iv_replace_pic_corner), addPicConsumer);
             // 放大
             CommonTools.setClickListener(imageView, new Consumer() {
@@ -156,6 +154,11 @@ public class ShareInterAdapter extends CommonBaseQuickAdapter<ImgTextBo.ImagesFo
                     images.clear();
                     for (ImgTextBo.ImagesForBattleRoom b :mData) {
                         images.add(b.image);
+                    }
+                    packedKeys.clear();
+                    for (int i = 0; i < mData.size(); i++) {
+                        View shown = getRecyclerView() != null ? getViewByPosition(i, R.id.iv_picture_item) : null;
+                        packedKeys.add(ViewPosition.from(shown != null ? shown : tappedView).pack());
                     }
                     // Assumes mContext is an Activity, and a SharePreViewActivity for the report
                     // call.
@@ -215,7 +218,7 @@ public class ShareInterAdapter extends CommonBaseQuickAdapter<ImgTextBo.ImagesFo
                 || mode == 1) {
 
             // INVISIBLE rather than GONE, so each cell keeps its size while the corner is hidden.
-            for (int i = 0;i < mData.size();i++) {
+            for (int i = 0;i < Math.min(mData.size(), 4);i++) {
                 // 角标
                 View viewByPosition = getViewByPosition(i, R.id.iv_replace_pic_corner);
                 viewByPosition.setVisibility(View.INVISIBLE);
@@ -238,7 +241,7 @@ public class ShareInterAdapter extends CommonBaseQuickAdapter<ImgTextBo.ImagesFo
         // 单图和拼接长图显示右上角替换角标
         if (mode == 2
                 || mode == 1) {
-            for (int i = 0;i < mData.size();i++) {
+            for (int i = 0;i < Math.min(mData.size(), 4);i++) {
                 // 角标
                 View viewByPosition = getViewByPosition(i, R.id.iv_replace_pic_corner);
                 viewByPosition.setVisibility(View.VISIBLE);
