@@ -41,9 +41,18 @@ public class SimplePicAdapter extends CommonBaseQuickAdapter<AllBrandGoodsInnerI
 
             RelativeLayout.LayoutParams layoutParams  = (RelativeLayout.LayoutParams) ivDisplay.getLayoutParams();
 
+            if (ivDisplay.getTag(R.id.iv_display) == null) {
+                ivDisplay.setTag(R.id.iv_display, layoutParams.leftMargin);
+            }
             layoutParams.leftMargin = 12;
             ivDisplay.setLayoutParams(layoutParams);
         } else {
+            Object originalMargin = ivDisplay.getTag(R.id.iv_display);
+            if (originalMargin != null) {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivDisplay.getLayoutParams();
+                layoutParams.leftMargin = (Integer) originalMargin;
+                ivDisplay.setLayoutParams(layoutParams);
+            }
             // 禁用状态,禁用的优先级大于缺货
             if (0.0 == item.getDisabled()) {
                 // 未禁用
