@@ -238,6 +238,9 @@ public class TeamMainHeadAdapter extends BaseLinearAdapter<String> {
      */
     public final void openMemberList() {
         UserInfoBo bo = HJPreferences.getInstance().getUserInfo();
+        if (bo == null) {
+            return;
+        }
         if (mode == 1) {
             ACT_WebView.startWithRightType(activity, CommonUrl.getUniversePlanCustomerAllMemberUrl(teamId, bo.getOrgType() + 1), 11);
         } else {
