@@ -54,8 +54,8 @@ public class TeamMainSeasonVipAdapter extends BaseLinearAdapter<String> {
 
     public final void updateCounts() {
 
-        // The chart manager is built once, around the chart view bound at that moment; later binds
-        // reuse it.
+        // The chart manager is built around the chart view bound at that moment; later binds
+        // reuse it until a different chart view is bound.
         if (chartManager == null) {
             chartManager = new PieChartManager(pieChart, false);
         }
@@ -100,7 +100,11 @@ public class TeamMainSeasonVipAdapter extends BaseLinearAdapter<String> {
 
     public final void bindViews(ViewHolder holder) {
 
-        pieChart = holder.getView(R.id.pie_chart);
+        PieChart chart = holder.getView(R.id.pie_chart);
+        if (chart != pieChart) {
+            chartManager = null;
+        }
+        pieChart = chart;
         rootView = holder.getView(R.id.root_view);
         sumView = holder.getView(R.id.tv_sum_num);
         noCorrectionView = holder.getView(R.id.tv_no_correction_num);
