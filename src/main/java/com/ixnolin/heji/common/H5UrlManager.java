@@ -8,7 +8,7 @@ import com.ixnolin.heji.preference.UrlPreference;
 
 public class H5UrlManager {
 
-    public static      H5UrlManager          instance;
+    public static volatile H5UrlManager      instance;
     /**
      * Created with the manager and filled by updateUrls, so it is non-null and populated after
      * construction.
