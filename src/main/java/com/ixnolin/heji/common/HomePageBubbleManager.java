@@ -56,7 +56,7 @@ public class HomePageBubbleManager {
             return;
         }
 
-        // The popup is built once and never cleared, so it shows at most once per manager.
+        // The popup is kept once shown, so it shows at most once per manager.
         if (hotStylePopup != null) {
             return;
         }
@@ -83,6 +83,7 @@ public class HomePageBubbleManager {
             });
             hotStylePopup.show(hotStyleAnchor);
         } catch (Exception e) {
+            hotStylePopup = null;
         }
     }
 
