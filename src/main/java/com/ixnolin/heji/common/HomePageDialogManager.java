@@ -192,7 +192,7 @@ public class HomePageDialogManager implements HomePageDialogInterface {
      */
     public void release() {
         popoutDataList.clear();
-        popoutHandler.removeMessages(-1);
+        popoutHandler.removeMessages(MSG_POPOUT);
         popoutHandler.removeCallbacks(null);
         if (updateVersionView != null && updateVersionView.isShowing()) {
             // Other popout dialogs are not dismissed here. Only the queue is emptied.
