@@ -137,6 +137,7 @@ public class AchievementDialog extends Dialog {
         // also cancelled so it stops touching the detached view.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         if (sunshineAnimator != null) {
             sunshineAnimator.removeAllUpdateListeners();
