@@ -77,8 +77,10 @@ public abstract class BaseDialog extends Dialog{
     public void onDetachedFromWindow() {
         // Clears the bound views once the window detaches. Code running later must tolerate null
         // views.
-        if (binder!=null)
+        if (binder!=null) {
             binder.unbind();
+            binder = null;
+        }
         super.onDetachedFromWindow();
     }
 
