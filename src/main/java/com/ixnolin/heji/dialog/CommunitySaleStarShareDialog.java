@@ -226,8 +226,10 @@ public class CommunitySaleStarShareDialog extends Dialog {
 
     @Override
     public void onDetachedFromWindow() {
-        if (unbinder != null)
+        if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
+        }
         handler.removeMessages(-1);
         handler.removeCallbacks(null);
         // Pairs with the ImmersionBar init in onCreate for this dialog.
