@@ -127,7 +127,7 @@ public class ConcatStoreKeeperDialog2 extends BaseDialog implements ContactContr
         // chain unchanged.
         if (bo == null || bo.errorCode != 0 || bo.data == null)
         {
-            CommonToast.showError(bo.errorMessage);
+            if (bo != null) CommonToast.showError(bo.errorMessage);
             return;
         }
         // 显示面板
@@ -289,6 +289,7 @@ public class ConcatStoreKeeperDialog2 extends BaseDialog implements ContactContr
                 }
                 else
                 {
+                    connectionInfo.next = null;
                     break;
                 }
             }
