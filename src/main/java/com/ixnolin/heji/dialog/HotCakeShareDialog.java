@@ -99,6 +99,7 @@ public class HotCakeShareDialog extends Dialog {
         // Unbinding nulls every bound view, which the handler checks through ivShareImg.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         handler.removeMessages(-1);
         handler.removeCallbacks(null);
