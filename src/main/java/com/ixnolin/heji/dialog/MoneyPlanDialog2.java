@@ -90,6 +90,7 @@ public class MoneyPlanDialog2 extends Dialog {
         // Unbinding sets every bound view field to null.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
         super.onDetachedFromWindow();
     }
