@@ -115,9 +115,8 @@ public class MonthPickerDialog extends Dialog {
                             return;
                         }
                         wheelView1.setCurrentItem(index1);
-                        // For index 0 only the position moves; the second wheel keeps whatever
-                        // adapter it already has.
-                        if (index1 > 0) {
+                        // The second wheel always gets the sublist matching index1.
+                        if (index1 >= 0) {
                             updateSecondWheel(index1, index2);
                         } else {
                             wheelView2.setCurrentItem(index2);
