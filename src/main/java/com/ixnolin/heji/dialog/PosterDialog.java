@@ -143,6 +143,7 @@ public class PosterDialog extends Dialog {
         if (unbinder != null){
             // Unbinding nulls the three view fields, so nothing may touch them after detach.
             unbinder.unbind();
+            unbinder = null;
         }
         super.onDetachedFromWindow();
     }
