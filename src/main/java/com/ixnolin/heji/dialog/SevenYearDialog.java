@@ -123,7 +123,9 @@ public class SevenYearDialog extends BaseDialog {
     public final void updateView() {
         if (lightUp) {
             buttonText.setText(Cxt.getFormattedString(R.string.format_light_seven_year_countdown, 2));
-            countDownTimer.start();
+            if (countDownTimer != null) {
+                countDownTimer.start();
+            }
         } else {
             if (popInfo != null) {
                 if (!StringUtils.isEmpty(popInfo.unLightButtonText)) {
