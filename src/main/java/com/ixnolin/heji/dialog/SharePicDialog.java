@@ -2,6 +2,7 @@ package com.ixnolin.heji.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -111,6 +112,12 @@ public class SharePicDialog implements View.OnClickListener {
         dialog.setContentView(rootLayout);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                close();
+            }
+        });
         dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
             dialogWindow.setWindowAnimations(0);
