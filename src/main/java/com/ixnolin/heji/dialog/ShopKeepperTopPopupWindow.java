@@ -72,7 +72,7 @@ public class ShopKeepperTopPopupWindow extends PopupWindow {
     public void dismiss() {
         // The pending runnables check this field, so clearing it stops them from acting.
         activity = null;
-        handler.removeMessages(-1);
+        handler.removeCallbacksAndMessages(null);
         handler.removeCallbacks(null);
         super.dismiss();
     }
