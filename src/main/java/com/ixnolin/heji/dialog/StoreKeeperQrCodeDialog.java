@@ -145,6 +145,12 @@ public class StoreKeeperQrCodeDialog extends Dialog {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        qrImage = findViewById(R.id.iv_qr_code);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         qrImage = null;
         saveHandler.removeCallbacks(null);
