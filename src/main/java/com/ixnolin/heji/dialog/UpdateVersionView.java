@@ -36,6 +36,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -338,7 +339,7 @@ public class UpdateVersionView implements View.OnClickListener {
         if (notes != null && notes.length > 0) {
             for (int i = 0; i < notes.length; i++) {
                 if (TextUtils.isEmpty(notes[i])) {
-                    return;
+                    break;
                 }
                 TextView tv = new TextView(context);
                 tv.setText(notes[i]);
@@ -410,7 +411,8 @@ public class UpdateVersionView implements View.OnClickListener {
         if (TextUtils.isEmpty(urlStr)) {
             return;
         }
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -436,34 +438,41 @@ public class UpdateVersionView implements View.OnClickListener {
                         boolean has = hasDownloadedApk(context, apkFileName);
                         if (has) {
                             progress = 100;
+                            conn.disconnect();
                             handler.sendEmptyMessage(2);
                             return;
                         }
                         File apkFile = new File(downloadPath, apkFileName);
                         FileOutputStream fos = new FileOutputStream(apkFile);
-                        int count = 0;
-                        byte[] buf = new byte[1024];
-                        // read returns -1 at the end, so the last progress message comes before
-                        // the end check. For example, 512000 of 2048000 bytes gives progress 25.
-                        while (true) {
-                            int numRead = is.read(buf);
-                            count += numRead;
-                            progress = (int) (((float) count / length) * 100);
-                            //update progress
-                            handler.sendEmptyMessage(1);
-                            if (numRead <= 0) {
-                                // 下载完成通知安装
-                                handler.sendEmptyMessage(0);
-                                break;
+                        try {
+                            int count = 0;
+                            byte[] buf = new byte[1024];
+                            // read returns -1 at the end, so the last progress message comes before
+                            // the end check. For example, 512000 of 2048000 bytes gives progress 25.
+                            while (true) {
+                                int numRead = is.read(buf);
+                                count += numRead;
+                                progress = (int) (((float) count / length) * 100);
+                                //update progress
+                                handler.sendEmptyMessage(1);
+                                if (numRead <= 0) {
+                                    // 下载完成通知安装
+                                    handler.sendEmptyMessage(0);
+                                    break;
+                                }
+                                fos.write(buf, 0, numRead);
+                                // A cancel leaves a partial file and sends no finish message.
+                                if (cancelled) {
+                                    break;
+                                }
                             }
-                            fos.write(buf, 0, numRead);
-                            // A cancel leaves a partial file and sends no finish message.
-                            if (cancelled) {
-                                break;
+                        } finally {
+                            try {
+                                fos.close();
+                            } finally {
+                                is.close();
                             }
                         }
-                        fos.close();
-                        is.close();
                     }
                 } catch (MalformedURLException e) {
                     handler.sendEmptyMessage(3);
@@ -477,6 +486,7 @@ public class UpdateVersionView implements View.OnClickListener {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
