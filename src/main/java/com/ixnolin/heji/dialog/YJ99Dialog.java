@@ -178,8 +178,8 @@ public class YJ99Dialog extends BaseDialog {
             inflater.inflate(R.layout.dialog_yj99_achieve, contentView);
             String title;
             int upgradeNums = 0;
-            // The loop does not stop early, so the last level above currentStepNums wins. For
-            // example, levels 10, 20, 30 with current 15 give 30 - 15 = 15. If no level is higher,
+            // The loop stops at the first level above currentStepNums. For
+            // example, levels 10, 20, 30 with current 15 give 20 - 15 = 5. If no level is higher,
             // it stays 0.
             if (info.levelList != null) {
                 for (PopoutBo.Level level : info.levelList) {
@@ -187,6 +187,7 @@ public class YJ99Dialog extends BaseDialog {
 
                     if (info.currentStepNums < nextStepNums) {
                         upgradeNums = level.nums - info.currentStepNums;
+                        break;
                     }
                 }
             }
