@@ -351,7 +351,9 @@ public class YJDialog extends Dialog implements View.OnClickListener {
         titleView.setVisibility(View.GONE);
         LinearLayout.LayoutParams params = ((LinearLayout.LayoutParams) contentView.getLayoutParams());
         params.setMargins(dpToPx(30), dpToPx(25), dpToPx(30), 0);
-        contentView.setText(contentText);
+        if (!TextUtils.isEmpty(contentText)) {
+            contentView.setText(contentText);
+        }
         contentView.setLayoutParams(params);
         progressBar.setVisibility(View.GONE);
         loadValueView.setVisibility(View.GONE);
@@ -364,7 +366,9 @@ public class YJDialog extends Dialog implements View.OnClickListener {
         hDivideLine2.setVisibility(View.VISIBLE);
         confirm1View.setVisibility(View.VISIBLE);
         confirm1View.setText(confirm1Text);
-        confirmView.setText(confirmText);
+        if (!TextUtils.isEmpty(confirmText)) {
+            confirmView.setText(confirmText);
+        }
         confirm1View.setOnClickListener(this);
         cancel1View.setOnClickListener(this);
     }
