@@ -355,7 +355,7 @@ public class CollegeCourseBo extends BaseYJBo {
          * and has no annotation, so the JSON key comes from the field name. The accessors keep the
          * IdX names of the other bean, so callers read both beans the same way.
          */
-        public class ChildClassManageBoListBean {
+        public class ChildClassManageBoListBean implements Serializable {
             private String childClassContent;
             private String childClassName;
             private int childClassId;
