@@ -112,7 +112,7 @@ public class FoundBo implements Serializable {
      */
     public String getThumbnail(int width) {
         //discoverType 为1时返回原图
-        if (discoverType == 1) return discoverImg;
+        if (discoverType == 1 || discoverImg == null) return discoverImg;
         //已带压缩参数时不再追加
         if (discoverImg.contains("?imageView2"))
             return discoverImg;
