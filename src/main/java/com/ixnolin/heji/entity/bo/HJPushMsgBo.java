@@ -84,7 +84,7 @@ public class HJPushMsgBo implements Serializable
     /**
      * Detail payload of a push. Its int fields default to 0, so 0 also stands for an absent value.
      */
-    public static class Bodys{
+    public static class Bodys implements Serializable {
 
         private int bizId;
 
