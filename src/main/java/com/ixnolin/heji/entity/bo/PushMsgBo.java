@@ -86,7 +86,7 @@ public class PushMsgBo implements Serializable {
      * Static nested, so it can be built without a PushMsgBo. Its public fields are read directly
      * and the private ones through the accessors below.
      */
-    public static class Bodys {
+    public static class Bodys implements Serializable {
 
         private int bizId;//bizType 0:消息 1:买家秀 2:战报 3：朋友圈
 
