@@ -3,6 +3,7 @@ package com.ixnolin.heji.env;
 import android.content.Context;
 import android.util.Xml;
 
+import java.io.InputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -16,9 +17,9 @@ public class EnvXmlParseUtil {
      * section with no urls gives an empty map.
      */
     public static Map<String, String> loadEnvUrls(Context context, String envName) {
-        try {
+        try (InputStream in = context.getAssets().open("env.xml")) {
             XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(context.getAssets().open("env.xml"), "utf-8");
+            parser.setInput(in, "utf-8");
             final Map<String, String> paths = findEnvSection(parser, envName);
             return paths;
         } catch (Exception e) {
