@@ -38,7 +38,7 @@ public class OrderPlayerNew {
         return instance;
     }
 
-    public void playSound(String path) {
+    public synchronized void playSound(String path) {
         // Each call uses up one count. For play(3), the order sound plays three times, the
         // broadcast plays once, and repeatCount ends at -1. play(0) plays the order sound once
         // with no broadcast.
@@ -52,19 +52,28 @@ public class OrderPlayerNew {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    if (repeatCount == 0) {
-                        playSound(broadcastSoundPath);
-                    } else if (repeatCount > 0) {
-                        repeatCount--;
-                        mediaPlayer.seekTo(0);
-                        mediaPlayer.start();
+                    synchronized (OrderPlayerNew.this) {
+                        if (mediaPlayer != mp) {
+                            return;
+                        }
+                        if (repeatCount == 0) {
+                            playSound(broadcastSoundPath);
+                        } else if (repeatCount > 0) {
+                            repeatCount--;
+                            mediaPlayer.seekTo(0);
+                            mediaPlayer.start();
+                        }
                     }
                 }
             });
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    mediaPlayer.start();
+                    synchronized (OrderPlayerNew.this) {
+                        if (mediaPlayer == mp) {
+                            mediaPlayer.start();
+                        }
+                    }
                 }
             });
             mediaPlayer.setDataSource(path);
@@ -89,7 +98,7 @@ public class OrderPlayerNew {
     }
 
 
-    public void play(int number) {
+    public synchronized void play(int number) {
         // release() sets the player to null, so it is created again here.
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
@@ -106,9 +115,9 @@ public class OrderPlayerNew {
         playSound(orderSoundPath);
     }
 
-    public void release() {
+    public synchronized void release() {
         try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
                 }
