@@ -54,11 +54,15 @@ public class HotCakeActivity extends BaseActivityNew {
     }
 
     /**
-     * add() rather than replace(), so calling this twice stacks two fragments in the container.
+     * add() rather than replace(); a fragment already in the container (restored after the
+     * activity is recreated) is kept and no second one is added.
      * commitAllowingStateLoss commits even after state is saved, and the commit may then be lost
      * on restore.
      */
     private void addTodayFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.hot_cake_container) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.hot_cake_container, HotCakeChildFragmentNew.newInstance("TODAY"));
         transaction.commitAllowingStateLoss();
