@@ -83,6 +83,8 @@ public class HistoryReviewDetailAdapter extends CommonBaseQuickAdapter<ScheduleI
         }
 
         //多图轮播
+        rlThirdPic.setVisibility(View.GONE);
+        rlTwoPic.setVisibility(View.GONE);
         if (3 == bo.getRoomType()) {
             List<String> itemUrlList = bo.getItemUrlList();
             // Only lists of exactly two or three URLs are drawn. Each image is rounded by 4 on all
