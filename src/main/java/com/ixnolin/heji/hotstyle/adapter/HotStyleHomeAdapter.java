@@ -12,7 +12,9 @@ import com.ixnolin.heji.module.hotstyle.view.HotStyleHomeItemView;
 import com.ixnolin.heji.utils.CollectionUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class HotStyleHomeAdapter extends CommonBaseQuickAdapter<ScheduleIndexBo, BaseViewHolder> {
     private int style;
@@ -21,6 +23,7 @@ public class HotStyleHomeAdapter extends CommonBaseQuickAdapter<ScheduleIndexBo,
      * 缓存，回收
      */
     private List<HotStyleHomeItemView> itemViews;
+    private final Map<BaseViewHolder, HotStyleHomeItemView> holderItemViews = new HashMap<>();
     /**
      * Read when each item view is created, so a change only affects rows bound afterwards.
      */
@@ -34,13 +37,18 @@ public class HotStyleHomeAdapter extends CommonBaseQuickAdapter<ScheduleIndexBo,
 
     @Override
     public void convertHolder(BaseViewHolder helper, final ScheduleIndexBo bo) {
-        // Each bind creates a new wrapper and appends it. recycleItem later looks wrappers up by
-        // data position.
+        // Each bind creates a new wrapper that replaces the holder's previous one. recycleItem later
+        // looks wrappers up by holder.
+        HotStyleHomeItemView oldItemView = holderItemViews.get(helper);
+        if (oldItemView != null) {
+            itemViews.remove(oldItemView);
+        }
         HotStyleHomeItemView itemView = new HotStyleHomeItemView(activity, helper, animated);
         itemView.setPageType(style);
         // The position excludes header rows, so it is zero-based over the data items.
         itemView.bindData(bo, helper.getAdapterPosition() - getHeaderLayoutCount());
         itemViews.add(itemView);
+        holderItemViews.put(helper, itemView);
     }
 
     @Override
@@ -53,9 +61,9 @@ public class HotStyleHomeAdapter extends CommonBaseQuickAdapter<ScheduleIndexBo,
      */
     public void recycleItem(BaseViewHolder helper) {
         super.onViewDetachedFromWindow(helper);
-        int position = helper.getAdapterPosition() - getHeaderLayoutCount();
-        if (!CollectionUtils.isEmpty(itemViews) && position >= 0 && position < itemViews.size()) {
-            itemViews.get(position).stopBlink();
+        HotStyleHomeItemView itemView = holderItemViews.get(helper);
+        if (itemView != null) {
+            itemView.stopBlink();
         }
     }
 
