@@ -103,6 +103,7 @@ public class HotStyleHomeRecommendAdapter extends BaseLinearAdapter<String> {
 				line.setVisibility(View.VISIBLE);
 				recommendText.setVisibility(View.VISIBLE);
 				recommendText.setText(Cxt.getString(R.string.history_foreshow));
+				dataList.clear();
 				showEmpty();
 				if (recommendData.haveHistoryData == 1) {
 					jumpType = 100;
@@ -113,6 +114,7 @@ public class HotStyleHomeRecommendAdapter extends BaseLinearAdapter<String> {
 			} else {
 				line.setVisibility(View.VISIBLE);
 				recommendText.setVisibility(View.GONE);
+				dataList.clear();
 				showEmpty();
 				platformRecommendLayout.setClickable(false);
 			}
@@ -211,9 +213,10 @@ public class HotStyleHomeRecommendAdapter extends BaseLinearAdapter<String> {
 		ExposureTrackUtils.reportExposure(recommendList, new ExposureTrackUtils.ExposureIndexListener() {
 			@Override public void onExposureRange(int firstPosition, int lastPosition) {
 				if (CollectionUtils.isEmpty(dataList)) return;
-				// The footer sits at index dataList.size(), so any range that reaches it is
-				// skipped whole. With 3 items, a visible range of 1..3 reports nothing.
-				if (firstPosition < 0 || lastPosition < 0 || lastPosition >= dataList.size()) return;
+				// The footer sits at index dataList.size(), so a range that reaches it is cut
+				// back to the last data row. With 3 items, a visible range of 1..3 reports 1..2.
+				if (firstPosition < 0 || lastPosition < 0) return;
+				lastPosition = Math.min(lastPosition, dataList.size() - 1);
 				while (firstPosition <= lastPosition) {
 					final ScheduleIndexBo entity = dataList.get(firstPosition);
 					if (entity != null && !exposedPositions.contains(firstPosition)) {
