@@ -37,10 +37,10 @@ public class ExposureTrackUtils {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
 
-                    // Header count comes off the first position and footer count off the last.
+                    // Header count comes off both the first and the last position.
                     // Example: with 2 headers, first visible position 5 becomes 3.
                     int first = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() - headerSize;
-                    int last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() - footerSize;
+                    int last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() - headerSize;
 
                     View firstChild = layoutManager.findViewByPosition(first);
                     Rect r = new Rect();
