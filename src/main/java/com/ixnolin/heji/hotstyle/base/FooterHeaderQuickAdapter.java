@@ -138,10 +138,10 @@ public abstract class FooterHeaderQuickAdapter<T, V extends BaseViewHolder> exte
         // so the next empty view shows its layout's default text.
         if (!TextUtils.isEmpty(emptyText)) {
             TextView txt = emptyView.findViewById(R.id.load_empty_txt);
-            if(emptyIconRes != 0){
+            if(txt != null && emptyIconRes != 0){
                 txt.setCompoundDrawablesWithIntrinsicBounds(null, emptyView.getResources().getDrawable(emptyIconRes),null, null);
             }
-            if(emptyIconPadding != 0){
+            if(txt != null && emptyIconPadding != 0){
                 // emptyIconPadding is in dp and converted to pixels here.
                 txt.setCompoundDrawablePadding(CommonTools.dpToPx(emptyView.getContext(),emptyIconPadding));
             }
