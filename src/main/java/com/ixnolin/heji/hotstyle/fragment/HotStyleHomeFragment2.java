@@ -134,6 +134,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
     private List<Integer> exposedPositions = new ArrayList<>();
 
     List<BottomReward.BubbleList> bubbleList = new ArrayList<>();
+    private int noticeToken;
 
     private Double11PopupWindow double11Popup;
     private ImgWelfare.DataBean welfareData;
@@ -178,10 +179,10 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
     }
 
     /**
-     * The layout manager is created once and kept; the adapter chain is rebuilt on every call.
+     * The layout manager is created once per RecyclerView and kept; the adapter chain is rebuilt on every call.
      */
     private void initAdapters() {
-        if (layoutManager == null) {
+        if (layoutManager == null || rvContentLit.getLayoutManager() != layoutManager) {
             layoutManager = new WrapVirtualLayoutManager(mActivity);
             rvContentLit.setLayoutManager(layoutManager);
         }
@@ -528,6 +529,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
 
     private void showProfitNotice() {
         cancelNoticeAnimation();
+        final int token = ++noticeToken;
         mClProfitNotice.setVisibility(View.VISIBLE);
         // Slides in from the right edge over one second and stays in place.
         Animation animation = new TranslateAnimation(PhoneUtils.getScreenWidth(Cxt.getAppContext()), 0f, 0f, 0f);
@@ -540,12 +542,12 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The bubble is held for three seconds before sliding out. The visibility check
-                // stops a hide after resetNotice has set the view to GONE.
+                // The bubble is held for three seconds before sliding out. The token check stops a
+                // hide meant for an earlier showing or one cleared by resetNotice.
                 GoHandler.getInstance().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mClProfitNotice != null && mClProfitNotice.getVisibility() == View.VISIBLE) {
+                        if (token == noticeToken && mClProfitNotice != null && mClProfitNotice.getVisibility() == View.VISIBLE) {
                             hideProfitNotice();
                         }
                     }
@@ -664,6 +666,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
         // The queue is emptied before the animation is cancelled, so any end callback that runs
         // finds nothing to show next.
         bubbleList.clear();
+        noticeToken++;
         cancelNoticeAnimation();
         if (mClProfitNotice != null) {
             mClProfitNotice.setVisibility(View.GONE);
