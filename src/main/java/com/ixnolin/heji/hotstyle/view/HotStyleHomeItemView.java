@@ -326,7 +326,7 @@ public class HotStyleHomeItemView {
             multiProductDesc.setVisibility(View.VISIBLE);
             multiProductLayout.setVisibility(View.VISIBLE);
             multiProductDesc.setText(TextUtils.isEmpty(bo.getItemText()) ? "" : bo.getItemText());
-        } else if (bo.getRoomType() == 0) {//普通作战室
+        } else {//普通作战室
             priceCommissionLayout.setVisibility(View.VISIBLE);
             multiProductDesc.setVisibility(View.GONE);
             multiProductLayout.setVisibility(View.GONE);
@@ -560,7 +560,7 @@ public class HotStyleHomeItemView {
         for (int i = 0; i < imgSize; i++) {
             //item宽高
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(tagImageSize, tagImageSize);
-            if (i != itemImageList.size() - 1) {
+            if (i != imgSize - 1) {
                 //除了最后一个，item都有右间距
                 layoutParams.rightMargin = PhoneUtils.dip2px(Cxt.getAppContext(), 9.0f);
             }
