@@ -148,8 +148,10 @@ public class HotStyleHomeMoreItemView {
 
             // 图片
             List<String> itemUrlList = bo.getItemUrlList();
-            // Only lists of exactly two or three URLs switch the picture layouts. A null list, a
-            // single URL or more than three leaves both layouts as they were.
+            // Only lists of exactly two or three URLs show a picture layout. A null list, a
+            // single URL or more than three hides both layouts.
+            thirdPicLayout.setVisibility(View.GONE);
+            twoPicLayout.setVisibility(View.GONE);
             if (itemUrlList != null && itemUrlList.size() > 1) {
                 if (2 == itemUrlList.size()) {
                     // 两张图
@@ -257,7 +259,8 @@ public class HotStyleHomeMoreItemView {
      */
     private void applyActivityStatus(ScheduleIndexBo bo) {
         // Statuses 1 to 3 and 8 to 11 show a corner tag and hide the overlay; 4 to 6 show a
-        // full-cover overlay and hide the tag. Status 7 and any other value only hide the overlay.
+        // full-cover overlay and hide the tag. Status 7 and any other value hide both the overlay
+        // and the tag.
         // The business state strings set here are what click reports send, so changing them
         // changes reported data.
         if (bo.getActivityStatus() == 1) {
@@ -322,6 +325,7 @@ public class HotStyleHomeMoreItemView {
             bo.setBusinessState("进行中");
         } else {
             coverStatusImage.setVisibility(View.GONE);
+            activityTagImage.setVisibility(View.GONE);
             bo.setBusinessState("");
         }
     }
