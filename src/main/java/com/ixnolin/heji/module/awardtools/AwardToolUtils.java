@@ -92,6 +92,9 @@ public class AwardToolUtils implements AwardToolsContract.IAwardToolsView {
 
     public void destroy() {
         dismissLoading();
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        }
         if (presenter != null) {
             presenter.onDestroy();
         }
