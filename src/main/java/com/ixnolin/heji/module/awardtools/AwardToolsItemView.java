@@ -216,7 +216,11 @@ public class AwardToolsItemView extends FrameLayout {
 
                     // A count above maxRedPacketCount drops the character before the cursor.
                     if (count > data.maxRedPacketCount) {
-                        s.delete(selectionStart - 1, selectionEnd);
+                        if (selectionStart > 0) {
+                            s.delete(selectionStart - 1, selectionEnd);
+                        } else {
+                            s.delete(s.length() - 1, s.length());
+                        }
                     }
 
                     // Sales line is taskStandard × count, in 元 when taskType is 4, else 件. For
