@@ -214,6 +214,7 @@ public class AwardToolsPop extends BasePopupWindow {
             }
         }));
         refreshIndicators();
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -253,6 +254,7 @@ public class AwardToolsPop extends BasePopupWindow {
         this.activityId = activityId;
         // Clearing this lets every new showing report card exposures again.
         exposedIndexes = "";
+        actionTaken = false;
         if (data != null && newThresholdText != null) {
             // doubleElevenIsOpen == 0 hides the no-threshold button. Null data leaves its
             // visibility as it was.
