@@ -66,6 +66,9 @@ public abstract class BaseFragmentNew<T extends IPresenter> extends Fragment {
         // rootView is cleared in onDestroyView, so the presenter, binding and init hooks all run
         // again whenever the view is recreated.
         if(rootView == null) {
+            if (presenter != null) {
+                presenter.onDestroy();
+            }
             this.presenter = createPresenter();
             rootView = inflater.inflate(getLayoutId(), container, false);
             unbinder = ButterKnife.bind(this, rootView);
