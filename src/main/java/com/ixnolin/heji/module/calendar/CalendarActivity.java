@@ -144,7 +144,7 @@ public class CalendarActivity extends BaseActivityNew<CalendarPresenter> impleme
         List<List<CalendarBo.DayRo>> monthDataList = new ArrayList<>();
         int month = -1;
         List<CalendarBo.DayRo> currentMonthList = null;
-        // Counted position of the current day. The count takes one slot per month header, one per
+        // Counted position of the current day. The count takes one slot per shown month header, one per
         // blank cell and one per day.
         int position = -1;
         int positionOfCurrentDay = 0;
@@ -154,7 +154,9 @@ public class CalendarActivity extends BaseActivityNew<CalendarPresenter> impleme
                 currentMonthList = new ArrayList<>();
                 monthDataList.add(currentMonthList);
                 month = ro.month;
-                position += 1;
+                if (monthDataList.size() > 1) {
+                    position += 1;
+                }
                 // weekDay blank cells push the month's first day into its column. 0 means the
                 // Sunday column, matching the week bar.
                 int weekDay = ro.weekDay;
