@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -136,6 +137,7 @@ public class ActCertificateDetail extends BaseActivityNew<CertificateContract.IC
                             .withSerializable("NORMAL_KEY", detailData)
                             .navigation();
                 } catch (Exception e) {
+                    Log.e("ActCertificateDetail", "share failed", e);
 
                 }
 
