@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -122,6 +123,7 @@ public class ActFirstShowCertificateDetail extends BaseActivityNew  {
                            .withSerializable("NORMAL_KEY", certificateDetail)
                            .navigation();
                 } catch (Exception e) {
+                    Log.e("ActFirstShowCertificate", "share failed", e);
                 }
             }
         });
