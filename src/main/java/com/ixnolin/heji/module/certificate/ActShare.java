@@ -170,7 +170,7 @@ public abstract class ActShare extends BaseActivityNew {
     @Override
     public void onDestroy() {
         qrcodeHandler.removeMessages(-1);
-        qrcodeHandler.removeCallbacks(null);
+        qrcodeHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
