@@ -108,7 +108,7 @@ public class LukSchDetailsBackGroundFragment extends BaseFragmentNew<CollegeCont
                     String titleName = rsp.getData().getTitleName();
                     // Same title rule as the header text. The chosen title is also passed to the
                     // adapter as its tab name.
-                    if (titleName != null) {
+                    if (titleName != null || !EmptyUtils.isEmpty(title)) {
                         if (EmptyUtils.isEmpty(title)) {
                             mTvToolText.setText(titleName);
                             courseAdapter.setTabName(titleName);
@@ -177,6 +177,9 @@ public class LukSchDetailsBackGroundFragment extends BaseFragmentNew<CollegeCont
                 } else {
                     mErrorView.setVisibility(View.GONE);
                     mRv.setVisibility(View.VISIBLE);
+                    if (pageIndex > 0) {
+                        pageIndex--;
+                    }
                 }
                 mRlTopBottom.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.GONE);
