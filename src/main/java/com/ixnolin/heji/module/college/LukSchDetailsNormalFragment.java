@@ -216,6 +216,8 @@ public class LukSchDetailsNormalFragment extends
 			if (refreshing) {
 				mEmptyView.setVisibility(View.GONE);
 				mErrorView.setVisibility(View.VISIBLE);
+			} else if (pageIndex > 0) {
+				pageIndex--;
 			}
 			return;
 		}
@@ -223,11 +225,14 @@ public class LukSchDetailsNormalFragment extends
 			if (refreshing) {
 				mEmptyView.setVisibility(View.GONE);
 				mErrorView.setVisibility(View.VISIBLE);
+			} else if (pageIndex > 0) {
+				pageIndex--;
 			}
 			return;
 		}
 		if (refreshing) {//如果是刷新，清空
 			courseList.clear();
+			adapter.notifyDataSetChanged();
 		}
 		String titleName = response.getData().getTitleName();
 		if (null != titleName) {
