@@ -243,7 +243,7 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
             productPayNumText.setText("" + NumUtils.formatCountWan(detailData.stat.unPayCount));
         } else {
             //人员类型    //自己的订单不显示
-            if (HJPreferences.getInstance().getUserInfo().getUserId() == userId) return;
+            if (("" + userId).equals(HJPreferences.getInstance().getUserInfo().getUserId())) return;
             preSaleNumText.setText(NumUtils.formatCountWan(detailData.stat.allCount));
             shouldPayNumText.setText(NumUtils.formatCountWan(detailData.stat.unPayCount));
         }
