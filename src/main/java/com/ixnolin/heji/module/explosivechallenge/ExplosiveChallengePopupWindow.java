@@ -211,15 +211,17 @@ public class ExplosiveChallengePopupWindow extends BasePopupWindow implements Vi
             //平台主推表
             platformAdapter = new ExplosiveChallengeGoodsAdapter(this.activity2, layoutHelper, platformPush, this.finished);
             //店铺主推表
-            explosionAdapter = new ExplosiveChallengeGoodsAdapter(this.activity2, layoutHelper, explosions, this.finished);
+            GridLayoutHelper explosionLayoutHelper = new GridLayoutHelper(2);
+            explosionLayoutHelper.setAutoExpand(false);
+            explosionAdapter = new ExplosiveChallengeGoodsAdapter(this.activity2, explosionLayoutHelper, explosions, this.finished);
 
             explosionAdapter.setStatusCallBack(new ExplosiveChallengeGoodsAdapter.ChangedStatusCallBack() {
                 @Override
                 public void onStatusChanged(boolean isSelected, RoomChoseGoods.RoomGoods roomGoods) {
                     //加入或删除已选列表
                     if (isSelected) {
-                        // Deselect removes by equals. The list is not cleared between shows, so
-                        // preselected items persist on this instance.
+                        // Deselect removes by equals. The list is rebuilt from enrolled items on
+                        // each unfinished show.
                         selectedGoods.add(roomGoods);
                     } else {
                         selectedGoods.remove(roomGoods);
@@ -343,6 +345,7 @@ public class ExplosiveChallengePopupWindow extends BasePopupWindow implements Vi
                     optionalNum, (data.platformNum + data.optionalNum)));
 
             //把报名过的数据，加入到选择列表
+            selectedGoods.clear();
             for (RoomChoseGoods.RoomGoods item : data.explosions) {
                 if (item.yourChoice == 1 && !isSoldOut(item)) {
                     selectedGoods.add(item);
