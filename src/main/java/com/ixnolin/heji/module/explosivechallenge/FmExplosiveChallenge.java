@@ -28,7 +28,9 @@ import com.ixnolin.heji.utils.DateUtils;
 import com.ixnolin.heji.view.LoadingPageLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -186,11 +188,15 @@ public class FmExplosiveChallenge extends BaseFragmentNew<ExplosiveChallengeCont
         } else {
             // 有已选数据
             if (bo.data != null && bo.data.roomList != null && bo.data.roomList.size() > 0) {
-                // When roomList is empty, scheduleList and the adapter keep their previous
-                // contents while the empty view is shown.
+                // When roomList is empty, a previously loaded list is replaced by an empty one
+                // while the empty view is shown.
                 scheduleList = bo.data.roomList;
                 adapter.setNewData(scheduleList);
             } else {// 无数据--空视图
+                if (scheduleList != null) {
+                    scheduleList = new ArrayList<>();
+                    adapter.setNewData(scheduleList);
+                }
                 mEmptyView.setVisibility(View.VISIBLE);
                 if (DateUtils.isSameYearAndNotPast(time, today)) {
                     if (bo.data != null && bo.data.status == 2) {
@@ -232,20 +238,16 @@ public class FmExplosiveChallenge extends BaseFragmentNew<ExplosiveChallengeCont
      * @return true 完全包含  false 部分不包含
      */
     public final boolean containsAllIds(String optionId, String ids) {
-        // Keys are matched as substrings of ids, so "3,12" against "12,3" gives true (equal length
-        // 4, both found), and "1" also counts as found in "12,3". The equal-length check is what
-        // rejects a shorter or longer selection.
+        // Keys are matched as whole comma-separated keys of ids, so "3,12" against "12,3" gives
+        // true, while "1" is not found in "12,3". The equal-length check rejects a shorter or
+        // longer selection.
         try {
             if (TextUtils.isEmpty(optionId) || TextUtils.isEmpty(ids))
                 return false;
             if (optionId.length() != ids.length())
                 return false;
             String[] id = optionId.split(",");
-            for (int i = 0; i < id.length; i++) {
-                if (!ids.contains(id[i]))
-                    return false;
-            }
-            return true;
+            return new HashSet<>(Arrays.asList(id)).equals(new HashSet<>(Arrays.asList(ids.split(","))));
         } catch (Exception e) {
             e.printStackTrace();
         }
