@@ -100,11 +100,12 @@ public class BaseChannelHandler implements BasicMessageChannel.MessageHandler,Me
                                     if (granted) {
                                         try {
                                             // Decoding runs only after permission is granted; bad
-                                            // base64 or image data is caught here without logging.
+                                            // base64 or image data is caught and logged here.
                                             byte[] bitmapArray = StringUtils.decodeBase64(paramsJson.getString("base64Content"));
                                             Bitmap newBitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
                                             ImageUtils.saveBitmap(Cxt.getAppContext(), newBitmap, "", messageHandler);
                                         } catch (Exception e) {
+                                            KLog.error("e:" + e);
                                         }
                                     }
                                 }
@@ -138,7 +139,7 @@ public class BaseChannelHandler implements BasicMessageChannel.MessageHandler,Me
                         sendImageToWeChat(receiverBytes);
                     }
                 } catch (Exception e) {
-
+                    KLog.error("e:" + e);
                 }
             }
         }
