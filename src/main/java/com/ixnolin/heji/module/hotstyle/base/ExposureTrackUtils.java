@@ -50,8 +50,8 @@ public class ExposureTrackUtils {
                 int mLastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 // Example: 1 header and first visible adapter position 3 gives data index 2.
                 firstVisibleItemPosition = mFirstVisiblePosition - headerLayoutCount;
-                lastVisibleItemPosition = mLastVisiblePosition - footerLayoutCount;
-                firstView = layoutManager.findViewByPosition(firstVisibleItemPosition);
+                lastVisibleItemPosition = mLastVisiblePosition - headerLayoutCount;
+                firstView = layoutManager.findViewByPosition(mFirstVisiblePosition);
                 visibleRect = new Rect();
                 if(firstView != null && firstView.getLocalVisibleRect(visibleRect)){
                     // Half-height rule. Example: a 100px view with 40px showing is skipped and the
@@ -64,7 +64,7 @@ public class ExposureTrackUtils {
                     // If no view is found or it is not visible, the first index falls back to 0.
                     firstVisibleItemPosition = 0;
                 }
-                lastView = layoutManager.findViewByPosition(lastVisibleItemPosition);
+                lastView = layoutManager.findViewByPosition(mLastVisiblePosition);
                 visibleRect = new Rect();
                 if(lastView != null && lastView.getLocalVisibleRect(visibleRect)){
                     if((visibleRect.bottom - visibleRect.top) < (lastView.getHeight() * 0.5f)){
@@ -109,7 +109,7 @@ public class ExposureTrackUtils {
                     // trimming.
                     firstVisibleItemPosition = mFirstVisiblePosition - exposureOffset;
                     lastVisibleItemPosition = mLastVisiblePosition - exposureOffset;
-                    firstView = layoutManager.findViewByPosition(firstVisibleItemPosition);
+                    firstView = layoutManager.findViewByPosition(mFirstVisiblePosition);
                     visibleRect = new Rect();
                     if(firstView != null && firstView.getLocalVisibleRect(visibleRect)){
                         if((visibleRect.bottom - visibleRect.top) < (firstView.getHeight() * 0.5f)){
@@ -119,7 +119,7 @@ public class ExposureTrackUtils {
                     }else {
                         firstVisibleItemPosition = 0;
                     }
-                    lastView = layoutManager.findViewByPosition(lastVisibleItemPosition);
+                    lastView = layoutManager.findViewByPosition(mLastVisiblePosition);
                     visibleRect = new Rect();
                     if(lastView != null && lastView.getLocalVisibleRect(visibleRect)){
                         if((visibleRect.bottom - visibleRect.top) < (lastView.getHeight() * 0.5f)){
