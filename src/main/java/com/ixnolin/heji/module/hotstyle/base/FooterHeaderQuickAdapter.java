@@ -98,12 +98,12 @@ public abstract class FooterHeaderQuickAdapter<T,V extends BaseViewHolder> exten
         // 设置了空提示文案时才执行此分支
         if(!TextUtils.isEmpty(emptyText)){
             TextView appendText = (TextView) emptyView.findViewById(R.id.load_empty_txt);
-            if(emptyIconRes != 0){
+            if(emptyIconRes != 0 && appendText != null){
                 Drawable iconView = emptyView.getResources().getDrawable(emptyIconRes);
                 appendText.setCompoundDrawablesWithIntrinsicBounds(null, iconView, null, null);
             }
 
-            if(emptyIconPadding != 0){
+            if(emptyIconPadding != 0 && appendText != null){
                 int padding = CommonTools.dpToPx(Cxt.getActivity(emptyView), emptyIconPadding);
                 appendText.setCompoundDrawablePadding(padding);
             }
@@ -143,7 +143,7 @@ public abstract class FooterHeaderQuickAdapter<T,V extends BaseViewHolder> exten
 
         if(errorTopMargin > 0){
             View contentView = emptyView.findViewById(R.id.load_error_txt);
-            ViewGroup.LayoutParams viewGroup = contentView.getLayoutParams();
+            ViewGroup.LayoutParams viewGroup = contentView != null ? contentView.getLayoutParams() : null;
             if(viewGroup instanceof LinearLayout.LayoutParams){
                 ((LinearLayout.LayoutParams) viewGroup).topMargin = CommonTools.dpToPx(mContext,errorTopMargin);
                 contentView.setLayoutParams(viewGroup);
