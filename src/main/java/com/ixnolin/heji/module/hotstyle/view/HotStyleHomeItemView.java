@@ -210,13 +210,13 @@ public class HotStyleHomeItemView {
             marqueeLayout.setVisibility(View.GONE);
         }
 
-        // Room types other than 3 and 0 leave these three views as the previous bind left them.
+        // Every room type other than 3 uses the price layout.
         if (bo.getRoomType() == 3) {//多商品
             priceCommissionLayout.setVisibility(View.GONE);
             multiProductDescView.setVisibility(View.VISIBLE);
             multiProductLayout.setVisibility(View.VISIBLE);
             multiProductDescView.setText(TextUtils.isEmpty(bo.getItemText()) ? "" : bo.getItemText());
-        } else if (bo.getRoomType() == 0) {
+        } else {
             priceCommissionLayout.setVisibility(View.VISIBLE);
             multiProductDescView.setVisibility(View.GONE);
             multiProductLayout.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class HotStyleHomeItemView {
         }
         for (int i = 0; i < forCount; i++) {
             LinearLayout.LayoutParams itemView = new LinearLayout.LayoutParams(multiImageSize, multiImageSize);
-            if (i != itemUrlList.size() - 1) {
+            if (i != forCount - 1) {
                 itemView.rightMargin = PhoneUtils.dip2px(Cxt.getAppContext(), 9);
             }
             FrameLayout itemImageView = new FrameLayout(context);
