@@ -125,6 +125,7 @@ public class AllBrandedGoodsFragment extends BaseFragmentNew<AllBrandGoodsContra
         // layout, so on later pages the rows already loaded stay put.
         if (null == allBrandGoodsBo || null == allBrandGoodsBo.getData()) {
                 if (pageIndex == 0) showErrorView();
+                else pageIndex--;
             } else {
             List<AllBrandGoodsInnerItemBo> newGoodsList = allBrandGoodsBo.getData().getItemList();
             // An empty result on the first page shows the empty layout. On later pages it only
