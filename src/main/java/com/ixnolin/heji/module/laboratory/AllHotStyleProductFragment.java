@@ -143,6 +143,7 @@ public class AllHotStyleProductFragment extends BaseFragmentNew<LaboratoryContra
        // layout.
        if (null == taskItemListBo || null == taskItemListBo.data) {
             if (pageIndex == 0) showErrorView();
+            else pageIndex--;
         } else {
             List<TaskItemListBo.TaskItemVo> newTaskItems = taskItemListBo.data.taskItemVos;
             if (null != newTaskItems && newTaskItems.size() > 0) {
