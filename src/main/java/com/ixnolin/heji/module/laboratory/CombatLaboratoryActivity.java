@@ -157,6 +157,7 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
 
         @Override
         public void run() {
+            playRunnable = null;
             player.startPlayLogic();
         }
     }
@@ -268,6 +269,9 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
                 // Resets all paging and filter state before reloading, so the first responses
                 // replace lists instead of appending.
                 pageIndex = 0;
+                mSmartRefreshLayout.setEnableLoadMore(true);
+                footAdapter.setItems(null);
+                footAdapter.notifyDataSetChanged();
                 refreshCount = 0;
                 filterKey = null;
                 filterValue = null;
@@ -602,7 +606,7 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
 
                 }
             } else {
-                mError.setVisibility(View.GONE);
+                mError.setVisibility(View.VISIBLE);
             }
             // The activity status is taken from itemStatus whenever data is present, even when
             // errorCode is not 0.
@@ -622,10 +626,11 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
     }
 
     /**
-     * Maps the activityStatus field to a business-state label. Code 7 and any value outside 1..11
+     * Maps the schedule's activity status to a business-state label. Code 7 and any value outside 1..11
      * give an empty label.
      */
     private void updateBusinessState(ScheduleIndexBo schedule) {
+        int activityStatus = schedule.getActivityStatus();
         if(activityStatus == 1) {
             schedule.setBusinessState("未开始");
         }else if(activityStatus == 2) {
@@ -694,7 +699,7 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
             }
             // A non-empty room id from the server replaces the schedule's room id and is pushed to
             // both adapters.
-            if (!StringUtils.isEmpty(warRoomOprationDataBo.getData().roomId)) {
+            if (warRoomOprationDataBo.getData() != null && !StringUtils.isEmpty(warRoomOprationDataBo.getData().roomId)) {
                 //更新作战室ID
                 if (schedule != null) {
                     schedule.setRoomId(Integer.parseInt(warRoomOprationDataBo.getData().getRoomId()));
@@ -1119,15 +1124,15 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
         }
         //播放
         if (targetPlayer != null && needPlay) {
-            // Any pending start is cancelled first. If it was for the same player, the method
-            // returns without scheduling a new one.
+            // A pending start for the same player is kept and the method returns; a pending start
+            // for another player is cancelled first.
             if (playRunnable != null) {
                 GSYBaseVideoPlayer playedPlayer = playRunnable.player;
-                handler.removeCallbacks(playRunnable);
-                playRunnable = null;
                 if (playedPlayer == targetPlayer) {
                     return;
                 }
+                handler.removeCallbacks(playRunnable);
+                playRunnable = null;
             }
             // Autoplay starts only on Wi-Fi and only if the player is not already playing.
             // Otherwise the target player is released.
@@ -1149,6 +1154,7 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
      */
     public void releaseResources() {
         mRv = null;
+        handler.removeCallbacksAndMessages(null);
         playRunnable = null;
         if (currentPlayer != null) {
             currentPlayer.release();
