@@ -390,6 +390,7 @@ public class CombatLaboratoryActivity2103 extends
 
         @Override
         public void run() {
+            playRunnable = null;
             player.startPlayLogic();
         }
     }
@@ -873,7 +874,7 @@ public class CombatLaboratoryActivity2103 extends
 
                 }
             } else {
-                mError.setVisibility(View.GONE);
+                mError.setVisibility(View.VISIBLE);
             }
             if (warRoomBo.getData() != null) {
                 scheduleInfo.setActivityStatus(warRoomBo.getData().itemStatus);
@@ -960,7 +961,7 @@ public class CombatLaboratoryActivity2103 extends
                 middleAdapter.setData(null);
                 middleAdapter.notifyDataSetChanged();
             }
-            if (!StringUtils.isEmpty(warRoomOprationDataBo.getData().roomId)) {
+            if (warRoomOprationDataBo.getData() != null && !StringUtils.isEmpty(warRoomOprationDataBo.getData().roomId)) {
                 if (scheduleInfo != null) {
                     scheduleInfo.setRoomId(Integer.parseInt(warRoomOprationDataBo.getData().getRoomId()));
                     headAdapter.setScheduleInfo(scheduleInfo);
@@ -1235,12 +1236,12 @@ public class CombatLaboratoryActivity2103 extends
         if (gsyVideoPlayer != null && isVideo) {
             if (playRunnable != null) {
                 GSYBaseVideoPlayer currentPlayer = playRunnable.player;
-                handler.removeCallbacks(playRunnable);
-                playRunnable = null;
                 if (currentPlayer == gsyVideoPlayer) {
                     // 如果当前播放器与需要播放的播放器相同，直接退出方法
                     return;
                 }
+                handler.removeCallbacks(playRunnable);
+                playRunnable = null;
             }
 
             // The 100 ms delay lets a quick follow-up call cancel the start. Off Wi‑Fi, or when
@@ -1261,6 +1262,7 @@ public class CombatLaboratoryActivity2103 extends
      */
     public void releasePlayer() {
         mRv = null;
+        handler.removeCallbacksAndMessages(null);
         playRunnable = null;
         if (currentPlayer != null) {
             currentPlayer.release();
