@@ -518,16 +518,15 @@ public class CombatLaboratoryActivity2105 extends BaseActivityNew<LaboratoryCont
             return;
         }
 
-        // Any pending start is cancelled first. If that runnable targeted the same player, the
-        // method returns without scheduling again. playRunnable is not cleared after it runs, so a
-        // later call for the same player also returns here.
+        // If the pending start targets the same player, it is kept and the method returns.
+        // Otherwise it is cancelled. playRunnable is cleared when it runs.
         if (playRunnable != null) {
             GSYBaseVideoPlayer player = playRunnable.player;
-            handler.removeCallbacks(playRunnable);
-            playRunnable = null;
             if (player == activeVideoPlayer) {
                 return;
             }
+            handler.removeCallbacks(playRunnable);
+            playRunnable = null;
         }
 
         // Playback starts 100 ms later, and only on Wi-Fi for a player not already in playing
@@ -591,6 +590,7 @@ public class CombatLaboratoryActivity2105 extends BaseActivityNew<LaboratoryCont
      */
     public void releasePlayer() {
         mRv = null;
+        handler.removeCallbacksAndMessages(null);
         playRunnable = null;
         if (currentVideoPlayer != null) {
             currentVideoPlayer.release();
@@ -738,11 +738,11 @@ public class CombatLaboratoryActivity2105 extends BaseActivityNew<LaboratoryCont
 
                 }
             } else {
-                // A war-room response with a non-zero error code or no data hides the error view.
-                mError.setVisibility(View.GONE);
+                // A war-room response with a non-zero error code or no data shows the error view.
+                mError.setVisibility(View.VISIBLE);
             }
-            // The schedule's status follows the latest war-room itemStatus. The business-state
-            // label, however, is still chosen from the activityStatus field.
+            // The schedule's status follows the latest war-room itemStatus, and the
+            // business-state label is chosen from that status.
             if (warRoomBo.getData() != null) {
                 scheduleInfo.setActivityStatus(warRoomBo.getData().itemStatus);
                 setBusinessStateText(scheduleInfo);
@@ -1059,8 +1059,9 @@ public class CombatLaboratoryActivity2105 extends BaseActivityNew<LaboratoryCont
     }
 
     private void setBusinessStateText(ScheduleIndexBo scheduleIndexBo) {
-        // The label is chosen from the activityStatus field. Status 7 and any value outside 1 to
-        // 11 give an empty label.
+        // The label is chosen from the schedule's activity status. Status 7 and any value outside
+        // 1 to 11 give an empty label.
+        int activityStatus = scheduleIndexBo.getActivityStatus();
         if (activityStatus == 1) {
             scheduleIndexBo.setBusinessState("未开始");
         } else if (activityStatus == 2) {
@@ -1273,6 +1274,7 @@ public class CombatLaboratoryActivity2105 extends BaseActivityNew<LaboratoryCont
 
         @Override
         public void run() {
+            playRunnable = null;
             player.startPlayLogic();
         }
 
