@@ -129,4 +129,12 @@ public class FullScreenPlayActivity extends BaseActivityNew {
         }
 
     }
+
+    @Override
+    public void onDestroy() {
+        if (mVideoPlayer != null) {
+            mVideoPlayer.release();
+        }
+        super.onDestroy();
+    }
 }
