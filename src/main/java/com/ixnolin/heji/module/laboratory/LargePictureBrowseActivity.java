@@ -227,7 +227,7 @@ public class LargePictureBrowseActivity extends BaseActivityNew implements View.
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                         UIUtil.setViewState(imageLoadLayout, UIUtil.ViewState.GONE);
-                        if (showQc) {
+                        if (showQc && pageLayouts.get(position).getChildCount() > 1) {
                             pageLayouts.get(position).getChildAt(1).setVisibility(View.VISIBLE);
                         }
                         showToast("图片加载失败");
@@ -236,7 +236,7 @@ public class LargePictureBrowseActivity extends BaseActivityNew implements View.
 
                     @Override
                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-                        if (showQc) {
+                        if (showQc && pageLayouts.get(position).getChildCount() > 1) {
                             pageLayouts.get(position).getChildAt(1).setVisibility(View.VISIBLE);
                         }
                         return false;
