@@ -306,14 +306,14 @@ public class MaterialReplaceActivity extends BaseActivityNew implements ViewPage
      */
     public final void playFirstVideo(MaterialReplaceFragment materialRepalceFragment) {
         // Only row 0 is considered. It starts playing only on Wi-Fi and when not already playing;
-        // every other case releases the player.
+        // off Wi-Fi the player is released.
         BaseQuickAdapter adapter = materialRepalceFragment.getAdapter();
         if (adapter != null) {
             AutoPlayVideoPlayerNew viewByPosition = (AutoPlayVideoPlayerNew) adapter.getViewByPosition(0, R.id.videoPlayer);
             if (viewByPosition != null) {
                 if (CommonUtil.isWifiConnected(this) && !viewByPosition.isInPlayingState())
                     viewByPosition.startPlayLogic();
-                else
+                else if (!CommonUtil.isWifiConnected(this))
                     viewByPosition.release();
             }
         }
@@ -428,7 +428,9 @@ public class MaterialReplaceActivity extends BaseActivityNew implements ViewPage
     public void onItemSelect(ReplaceItemBo replaceItemBo) {
         if (replaceItemBo != null) {
             if (replaceItemBo.getIsSelected() == 0) {
-                selectedItem = null;
+                if (selectedItem != null && selectedItem.getType() == replaceItemBo.getType()
+                        && Objects.equals(selectedItem.getRecId(), replaceItemBo.getRecId()))
+                    selectedItem = null;
             } else {
                 selectedItem = replaceItemBo;//保存当前选中的item
                 clearPreviousSelection(replaceItemBo);
