@@ -188,7 +188,11 @@ public class MaterialReplaceFragment extends BaseFragmentNew<LaboratoryContract.
 			@Override
 			public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 				page = 0;
+				loadingMore = false;
+				mSmartRefreshLayout.setEnableLoadMore(true);
+				adapter.removeAllFooterView();
 				items.clear();
+				adapter.notifyDataSetChanged();
 				requestData();
 				// The refresh indicator closes after a fixed 2000 ms, whether or not the response
 				// has arrived. Exposure is then counted afresh.
@@ -232,8 +236,9 @@ public class MaterialReplaceFragment extends BaseFragmentNew<LaboratoryContract.
 			for (; i < layoutManager.getChildCount(); i++) {
 				View itemView = layoutManager.getChildAt(i);
 				if (itemView == null) continue;
-				if (adapter != null && i < adapter.getItemCount()) {
-					MaterialReplaceBo.ReplaceBo.ReplaceItemBo item = adapter.getItem(i);
+				int pos = mRv.getChildAdapterPosition(itemView);
+				if (adapter != null && pos >= 0 && pos < items.size()) {
+					MaterialReplaceBo.ReplaceBo.ReplaceItemBo item = adapter.getItem(pos);
 					// An item with no video URL ends the whole scan, not just this child.
 					if (item != null && EmptyUtils.isEmpty(item.getVideoUrl())) {
 						return;
@@ -301,6 +306,7 @@ public class MaterialReplaceFragment extends BaseFragmentNew<LaboratoryContract.
 	public void releaseVideo() {
 		// Later callbacks check mRv for null and stop.
 		mRv = null;
+		handler.removeCallbacksAndMessages(null);
 		playRunnable = null;
 		if (player != null) {
 			player.release();
@@ -344,10 +350,10 @@ public class MaterialReplaceFragment extends BaseFragmentNew<LaboratoryContract.
 			@Override
 			public void onExposureRange(int from, int to) {
 				if(CollectionUtils.isEmpty(items)
-						|| from < 0 || to < 0 || to >= items.size()){
+						|| from < 0 || to < 0){
 					return;
 				}
-				for (int i = from; i <= to; i++) {
+				for (int i = from; i <= to && i < items.size(); i++) {
 					MaterialReplaceBo.ReplaceBo.ReplaceItemBo itemBo = items.get(i);
 					if (itemBo == null || exposedPositions.contains(i)) {
 						continue;
