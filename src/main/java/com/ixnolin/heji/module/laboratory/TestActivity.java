@@ -29,6 +29,8 @@ public class TestActivity extends BaseActivityNew {
     public TextView numTv;
     public ImageView numBgIv;
     public RecyclerView contentRv;
+    private ObjectAnimator numAnimator;
+    private ObjectAnimator bgAnimator;
 
     public final void pulseNum(){
 
@@ -49,6 +51,10 @@ public class TestActivity extends BaseActivityNew {
                 String s="update:"+animation.getAnimatedValue();
             }
         });
+        if (numAnimator != null) {
+            numAnimator.cancel();
+        }
+        numAnimator = animator;
         animator.start();
 
 
@@ -65,6 +71,10 @@ public class TestActivity extends BaseActivityNew {
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setRepeatMode(ValueAnimator.REVERSE);
+        if (bgAnimator != null) {
+            bgAnimator.cancel();
+        }
+        bgAnimator = animator;
         animator.start();
     }
 
@@ -140,6 +150,17 @@ public class TestActivity extends BaseActivityNew {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (numAnimator != null) {
+            numAnimator.cancel();
+        }
+        if (bgAnimator != null) {
+            bgAnimator.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
