@@ -157,6 +157,7 @@ public class ActPhoneLogin extends BaseActivityNew<LoginContract.ILoginPresenter
         // The first tick runs after 1 s. The counter is not reset here, because the tick that
         // reaches 0 already resets it.
         phoneCodeEt.requestFocus();
+        handler.removeCallbacks(countdownRunnable);
         handler.postDelayed(countdownRunnable, 1000);
     }
 
