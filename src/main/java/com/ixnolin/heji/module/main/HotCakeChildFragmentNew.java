@@ -559,8 +559,10 @@ public class HotCakeChildFragmentNew extends BaseFragmentNew<MainContract.IMainP
     if ((itemVo == null) || (itemVo.errorCode != 0))
     {
       // On failure the page counter is rolled back, so the next load-more asks for the same page
-      // again.
-      if (pageIndex > 0) {
+      // again. A failed refresh keeps the old list, so the counter is set back to its last page.
+      if (refreshing) {
+        pageIndex = Math.max(0, (recItems.size() + 9) / 10 - 1);
+      } else if (pageIndex > 0) {
         pageIndex -= 1;
       }
       if (refreshing) {
