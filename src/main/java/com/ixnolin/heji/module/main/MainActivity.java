@@ -324,10 +324,11 @@ public class MainActivity extends BaseActivityNew<MainContract.IMainPresenter>
             if (HJPreferences.getInstance().getUserInfo() == null) {
                 selectTabIndex(5);
                 llBottom.setVisibility(View.GONE);
+                return;
             }
         }
 
-        // Runs in every case, after the lucky branch too. initialTab is the NORMAL_KEY extra read
+        // Runs unless the lucky branch opened tab 5. initialTab is the NORMAL_KEY extra read
         // in initViews, and -1 means none was passed.
         if (initialTab == -1) {
             selectTabIndex(HJPreferences.getInstance().getBottomBarIndex());
