@@ -189,7 +189,9 @@ public class MainFragment extends BaseFragmentNew implements MainContract.IMainF
         // This one-element list is shared by most section adapters. A section is switched on by
         // handing its adapter this list and off by handing it null. The same pattern appears in
         // every show method below.
-        placeholders.add("");
+        if (placeholders.isEmpty()) {
+            placeholders.add("");
+        }
 
         // The cast assumes the RecyclerView sits in a CoordinatorLayout whose behavior is a
         // HeaderScrollingBehavior. Changing the layout file would break this with a cast or null
@@ -861,7 +863,7 @@ public class MainFragment extends BaseFragmentNew implements MainContract.IMainF
         super.onPause();
     }
 
-    @OnClick({2131297143, 2131296982, 2131297147})
+    @OnClick({R.id.main_msg_img, R.id.iv_useridentity, R.id.main_userhead_img})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.main_msg_img:
