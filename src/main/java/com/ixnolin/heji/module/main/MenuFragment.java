@@ -145,9 +145,9 @@ public class MenuFragment extends BaseFragmentNew implements MainContract.IMenuF
             }
         }
 
-        // Only a stored version above 30213 counts as newer. At or below it, the installed version
-        // name is shown in grey, e.g. "V" followed by that name.
-        if (mVersionBo == null || mVersionBo.version <= 30213) {
+        // Only a stored version above both 30213 and the installed version code counts as newer.
+        // Otherwise the installed version name is shown in grey, e.g. "V" followed by that name.
+        if (mVersionBo == null || mVersionBo.version <= Math.max(30213, getInstalledVersionCode())) {
             tvVersion.setTextColor(ContextCompat.getColor(mContext, R.color.color_808080));
             tvVersion.setText("V" + PhoneUtils.getVersionName(Cxt.getAppContext()));
         } else {
@@ -161,6 +161,15 @@ public class MenuFragment extends BaseFragmentNew implements MainContract.IMenuF
         showUserInfo(mUserInfoBo);
     }
 
+
+    private static int getInstalledVersionCode() {
+        try {
+            return Cxt.getAppContext().getPackageManager()
+                    .getPackageInfo(Cxt.getAppContext().getPackageName(), 0).versionCode;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 
     @Override
     public void initListeners() {
