@@ -811,9 +811,9 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // eventBus is assigned inside the condition and is never cleared. Once it is set, the
-        // whole condition is false, so this block runs at most once per fragment instance.
-        if (this.eventBus == null && !(eventBus = EventBus.getDefault()).isRegistered(this)) {
+        // eventBus is assigned inside the condition and is never cleared. Registration happens
+        // each time the view is created while the fragment is not registered.
+        if (!(eventBus = EventBus.getDefault()).isRegistered(this)) {
             eventBus.register(this);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
