@@ -33,8 +33,8 @@ import java.util.concurrent.TimeUnit;
 public class ObleToMustBuyLayoutAdapter extends SingleItemAdapter {
 
     /**
-     * Rebuilds the carousel only on the first bind after a refresh. Later binds, including the
-     * timer's notify, return at once.
+     * Rebuilds the carousel on the first bind after a refresh or when bound to another view.
+     * Later binds to the same view, including the timer's notify, return at once.
      */
     public boolean needsBind = true;
     public final List<DailyTaskBo> items;
@@ -83,7 +83,7 @@ public class ObleToMustBuyLayoutAdapter extends SingleItemAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        if (!needsBind) {
+        if (!needsBind && pagerView == holder.getView(R.id.bannerView)) {
             return;
         }
         needsBind = false;
