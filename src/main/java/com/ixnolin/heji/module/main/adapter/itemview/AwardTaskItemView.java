@@ -117,8 +117,10 @@ public class AwardTaskItemView implements DailyTaskItemView {
      */
     public final void setProgressData(SaleProgressView saleProgressView, DailyTaskBo.AwardTaskBo awardTaskBo) {
         List<DailyTaskBo.AwardTaskBo.Rule> ruleList = awardTaskBo.ruleList;
-        // With no rules, the progress view is not updated at all.
+        // With no rules, the progress view is given empty data.
         if (ruleList == null || ruleList.isEmpty()) {
+            saleProgressView.setSaleProgressData(new SaleProgressView.SaleProgressData(0, awardTaskBo.taskType,
+                    new ArrayList<SaleProgressView.SaleProgressData.Level>()));
             return;
         }
         List<SaleProgressView.SaleProgressData.Level> levelList = new ArrayList<>();
@@ -130,7 +132,7 @@ public class AwardTaskItemView implements DailyTaskItemView {
             try {
                 target = Double.parseDouble(rule.taskTarget);
                 award = Double.parseDouble(rule.taskAward);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             SaleProgressView.SaleProgressData.Level newLevel =
