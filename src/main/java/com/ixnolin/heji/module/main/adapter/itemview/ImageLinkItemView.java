@@ -37,9 +37,17 @@ public class ImageLinkItemView implements DailyTaskItemView {
     @Override
     public void bindView(ViewHolder viewHolder, final DailyTaskBo dailyTaskBo, String tabName, int position) {
         final DailyTaskBo.ImageLinkBo imageLinkBo = dailyTaskBo.imageLinkBo;
-        // Items without imageLinkBo bind nothing, so a recycled holder keeps whatever it showed
-        // last.
+        // Items without imageLinkBo clear the image, label and click handler a recycled holder
+        // may still carry.
         if (imageLinkBo == null) {
+            viewHolder.itemView.setTag(null);
+            viewHolder.itemView.setOnClickListener(null);
+            viewHolder.itemView.setClickable(false);
+            ImageView emptyIv = viewHolder.getView(R.id.imageIv);
+            emptyIv.setTag(null);
+            emptyIv.setImageDrawable(null);
+            TextView emptyTv = viewHolder.getView(R.id.stateTv);
+            emptyTv.setText("");
             return;
         }
 
