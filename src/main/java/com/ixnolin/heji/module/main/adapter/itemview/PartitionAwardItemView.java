@@ -89,7 +89,7 @@ public class PartitionAwardItemView implements DailyTaskItemView {
         Drawable shapeDrawable = shapeBuilder.build();
         viewHolder.getView(R.id.signUpButton).setBackground(shapeDrawable);
 
-        // When there are no rules, the progress view keeps whatever data it already had.
+        // When there are no rules, the progress view is given empty data.
         applySaleProgress(viewHolder.getView(R.id.saleProgressView), partitionAwardBo);
 
         TextView stateTv = viewHolder.getView(R.id.stateTv);
@@ -206,6 +206,8 @@ public class PartitionAwardItemView implements DailyTaskItemView {
     public final void applySaleProgress(SaleProgressView saleProgressView, DailyTaskBo.PartitionAwardBo partitionAwardBo) {
         List<DailyTaskBo.AwardTaskBo.Rule> ruleList = partitionAwardBo.ruleList;
         if (ruleList == null || ruleList.isEmpty()) {
+            saleProgressView.setSaleProgressData(new SaleProgressView.SaleProgressData(0, 1 == partitionAwardBo.taskType ? 3 : 4,
+                    new ArrayList<SaleProgressView.SaleProgressData.Level>()));
             return;
         }
         List<SaleProgressView.SaleProgressData.Level> levels = new ArrayList<>();
@@ -217,7 +219,7 @@ public class PartitionAwardItemView implements DailyTaskItemView {
             try {
                 ruleTarget = Double.parseDouble(rule.taskTarget);
                 ruleBonus = Double.parseDouble(rule.taskAward);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             // Levels keep the order of ruleList.
