@@ -170,7 +170,7 @@ public class RecyclerGridDecoration extends RecyclerView.ItemDecoration {
 
 
         int paddingLeft = isFirstColumn(parent, position, getSpanCount2(parent), childCount)?
-                this.divider.getIntrinsicHeight() : 0;
+                this.divider.getIntrinsicWidth() : 0;
 
         int paddingTop = (position < getSpanCount2(parent))?
                 this.divider.getIntrinsicHeight() : 0;
