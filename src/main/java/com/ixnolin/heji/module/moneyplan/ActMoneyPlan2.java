@@ -344,6 +344,7 @@ public class ActMoneyPlan2 extends BaseActivityNew implements MoneyPlanContract.
         // A null or nonzero-error response shows the error layout and keeps the previously loaded
         // plan in moneyPlan.
         if (mpbn == null || mpbn.errorCode != 0) {
+            if (netOutOfWorkLayout == null) return;
             showView(netOutOfWorkLayout);
         } else {
             // Views are null once bindings are cleared, so a late response is ignored.
