@@ -423,6 +423,7 @@ public class ACT_TrainPerformanceRanking extends BaseActivityNew<RankingContract
             RecyclerViewStateUtilsMore.updateFooterAndScroll(ACT_TrainPerformanceRanking.this
                     , mRecyclerView,
                 20, LoadingFooterMore.State.Loading,null,10);
+            canLoadMore = false;
             requestRankingPage();
         }
     };
