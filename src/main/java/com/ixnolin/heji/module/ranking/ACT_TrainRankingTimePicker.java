@@ -214,11 +214,18 @@ public class ACT_TrainRankingTimePicker extends BaseActivityNew {
     public final boolean inSevenDays(Date date1, Date date2) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date1);
+        int year1 = calendar.get(Calendar.YEAR);
         int day1 = calendar.get(Calendar.DAY_OF_YEAR);
+        int daysInYear1 = calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
         calendar.setTime(date2);
         int day2 = calendar.get(Calendar.DAY_OF_YEAR);
-        // Compares day-of-year only. Example: day1 100 and day2 106 gives true; day2 107 or 99
-        // gives false.
+        int year2 = calendar.get(Calendar.YEAR);
+        if (year2 == year1 + 1)
+            day2 += daysInYear1;
+        else if (year2 != year1)
+            return false;
+        // Compares day-of-year, counting on into the next year. Example: day1 100 and day2 106
+        // gives true; day2 107 or 99 gives false.
         if ((day2 - day1) >= 0 && (day2 - day1) <= 6)
             return true;
         else
