@@ -97,10 +97,29 @@ public class ActSaleAndTutorReward extends BaseActivityNew<SalaryPresenter> impl
                 tvRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.sale_main_title_up_arrow_icon2, 0);
                 // The 年/月 suffixes are added back so the values match the labels built in
                 // showMonthPicker.
-                monthPickerDialog.selectValues(yearText + "年", monthText + "月");
+                if (yearText == null || monthText == null) {
+                    selectCurrentMonthInPicker();
+                } else {
+                    monthPickerDialog.selectValues(yearText + "年", monthText + "月");
+                }
                 monthPickerDialog.show();
             }
         });
+    }
+
+    private void selectCurrentMonthInPicker() {
+        for (int i = 0; i < historyData.list.size() && i < yearList.size(); i++) {
+            List<HistoryMonthListBo.MonthData> months = historyData.list.get(i).month;
+            if (months == null) {
+                continue;
+            }
+            for (int j = 0; j < months.size() && j < monthLists.get(i).size(); j++) {
+                if (months.get(j).currentMonth) {
+                    monthPickerDialog.selectValues(yearList.get(i), monthLists.get(i).get(j));
+                    return;
+                }
+            }
+        }
     }
 
     @Nullable
