@@ -156,6 +156,9 @@ public class SaleAndTutorRewardFragment extends BaseFragmentNew<SalaryPresenter>
    * The salary setText near the end runs last, so it decides the amount finally displayed.
    */
   public final void updateSalaryViews() {
+    if (null == salaryInfoData) {
+      return;
+    }
     SalaryInfoBo.BaseProgram fixedStartProgram = salaryInfoData.fixedStartProgram;
     if (fixedStartProgram != null && fixedStartProgram.isSelect == 1) {
       // Formatting errors are swallowed so one bad value does not stop the rest of the update.
