@@ -154,7 +154,7 @@ public class SaleAndTutorRewardFragmentNew extends BaseFragmentNew<SalaryPresent
 	public final void bindSalaryInfo()
 	{
 		// Whatever these two blocks write to tvWillGetValue, totalIncome replaces it further down.
-		SalaryInfoV2Bo.ProgramData fixedStartProgram = salaryInfoData.fixedStartProgram;
+		SalaryInfoV2Bo.ProgramData fixedStartProgram = salaryInfoData != null ? salaryInfoData.fixedStartProgram : null;
 		if(fixedStartProgram != null && fixedStartProgram.isSelect == 1)
 		{
 			try
@@ -166,7 +166,7 @@ public class SaleAndTutorRewardFragmentNew extends BaseFragmentNew<SalaryPresent
 				//ignore
 			}
 		}
-		SalaryInfoV2Bo.ProgramData tutorLevelProgram = salaryInfoData.tutorLevelProgram;
+		SalaryInfoV2Bo.ProgramData tutorLevelProgram = salaryInfoData != null ? salaryInfoData.tutorLevelProgram : null;
 		if(tutorLevelProgram != null && tutorLevelProgram.isSelect == 1)
 		{
 			try
@@ -267,6 +267,10 @@ public class SaleAndTutorRewardFragmentNew extends BaseFragmentNew<SalaryPresent
 	{
 		// A null response or non-zero errorCode keeps earlier data on screen. The network error
 		// page appears only when nothing has loaded yet.
+		if(srl == null)
+		{
+			return;
+		}
 		if(salaryInfoV2Bo != null && salaryInfoV2Bo.errorCode == 0)
 		{
 			salaryInfoData = salaryInfoV2Bo.data;
