@@ -163,7 +163,15 @@ public class ActSaleMain extends BaseActivityNew<SalePresenter> implements SaleC
                 // 6dp, so the section the guide points at lines up under it.
                 if(page==2){
                     rvContainer.smoothScrollToPosition(3);
-                    rvContainer.scrollBy(0, PhoneUtils.dp2px(Cxt.getAppContext(), 6));
+                    rvContainer.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                        @Override
+                        public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                                recyclerView.removeOnScrollListener(this);
+                                recyclerView.scrollBy(0, PhoneUtils.dp2px(Cxt.getAppContext(), 6));
+                            }
+                        }
+                    });
                 }
             }
         });
