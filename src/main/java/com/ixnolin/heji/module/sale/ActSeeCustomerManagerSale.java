@@ -202,6 +202,8 @@ public class ActSeeCustomerManagerSale extends BaseActivityNew<SalePresenter>
             // buildMonthText also stores monthText, which updateTopBar reads.
             monthText = buildMonthText(m);
             monthKey = buildMonthKey(y, m);
+            year = y;
+            month = m;
         }
         yjTitleView.setTitle("");
         tvRight.setText("");
@@ -230,8 +232,17 @@ public class ActSeeCustomerManagerSale extends BaseActivityNew<SalePresenter>
     }
 
     @Override
+    public void onDestroy() {
+        if (lineChartAdapter2 != null) {
+            lineChartAdapter2.releaseWebView();
+            lineChartAdapter2 = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onDayTopList(DayTopListBo bo) {
-        if (null != bo && bo.errorCode == 0) {
+        if (null != bo && bo.errorCode == 0 && hotSaleAdapter != null) {
             hotSaleAdapter.setDayTopList(bo.data.list);
         }
     }
