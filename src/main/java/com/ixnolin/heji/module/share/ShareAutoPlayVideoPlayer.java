@@ -302,10 +302,11 @@ public class ShareAutoPlayVideoPlayer extends StandardGSYVideoPlayer {
         }
         // The remaining time is totalMs minus startMs. With startMs 30000 and totalMs 90000, 60000
         // ms is formatted as mm:ss.
-        currentDate.setTime(totalMs - startMs);
+        long remainingMs = totalMs - startMs;
+        currentDate.setTime(remainingMs);
         DateFormat format = timeFormat.get();
         if (format != null) {
-            return format.format(currentDate);
+            return String.format(Locale.getDefault(), "%02d:%02d", remainingMs / 60000, remainingMs / 1000 % 60);
         }
         return null;
     }
