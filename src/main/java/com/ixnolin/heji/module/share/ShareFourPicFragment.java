@@ -364,7 +364,8 @@ public class ShareFourPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
      * Editing decorations are hidden first, and the capture is posted so it runs after the layout
      * pass that removes them. Every capture is also saved to the album, including the WeChat
      * paths. The callback runs only after the decorations are restored. If capturing, saving or
-     * the callback throws, the icon and corners are restored but no bitmap is passed on.
+     * the callback throws, the icon, edit background and corners are restored, the error is
+     * logged and the failure toast shows.
      */
     public final void captureScreen(final Consumer<Bitmap> callback) {
         // Hide editing decorations so they are not part of the captured image
@@ -384,8 +385,11 @@ public class ShareFourPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
                     callback.accept(bitmap);
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    mEdtContent.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_share_edit));
                     mTvChangeMaterial.setVisibility(View.VISIBLE);
                     shareAdapter.showReplaceCorners();
+                    saveResultHandler.sendEmptyMessage(34);
                 }
             }
         });
