@@ -320,6 +320,8 @@ public class ShareLongPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
         if(replaceBo != null && replaceBo.errorCode == 0){
             if(isRefresh){
                 smartRefreshLayout.finishRefresh(true);
+            }else{
+                smartRefreshLayout.finishLoadMore(true);
             }
             if(replaceBo.getData() != null
                     && replaceBo.getData().getList().size() > 0){
@@ -337,6 +339,8 @@ public class ShareLongPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
         }else{
             if(isRefresh){
                 smartRefreshLayout.finishRefresh(false);
+            }else{
+                smartRefreshLayout.finishLoadMore(false);
             }
             // 空页面或错误页
             if(pageIndex == 0 && materialBo == null){
@@ -374,8 +378,12 @@ public class ShareLongPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
                 consumer.accept(viewBitmap);
             } catch (Exception e) {
                 // 截图失败
+                e.printStackTrace();
+                mEdtContent.setBackground(
+                        ContextCompat.getDrawable(context,R.drawable.shape_share_edit));
                 mTvChangeMaterial.setVisibility(View.VISIBLE);
                 shareAdapter.showReplaceCorners();
+                saveResultHandler.sendEmptyMessage(34);
             }
 
         });
@@ -504,7 +512,7 @@ public class ShareLongPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
     /**
      * Creates only the last directory level under the external storage root. The name is the
      * current millis plus ".jpg": 123456789 gives 123456789.jpg, written at JPEG quality 60. On
-     * IOException the trace is printed and the path is still returned.
+     * IOException the trace is printed and null is returned.
      */
     public String saveBitmapToFile(Bitmap bitmap){
         String appDir = Environment.getExternalStorageDirectory().getAbsolutePath()
@@ -523,6 +531,7 @@ public class ShareLongPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
             saveImgOut.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return appDir+"/"+fileName;
     }
@@ -573,6 +582,7 @@ public class ShareLongPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
             if (bo.getPosition() == 4) {
                 selectedItemBo = bo.getItem();
                 shareAdapter.setSourceId(bo.getItem().getRecId());
+                shareAdapter.setImageDimensions(bo.getItem().getImgDimensionList());
                 imagesList.clear();
                 ImageDataHandler.fillImages(imagesList,bo.getItem().getImgList(),
                         bo.getItem().getRecId(),4);
