@@ -50,6 +50,7 @@ public class ShareVideoDownloadListener implements DownloadListener, YJDialog.On
     @Override
     public void onError3() {
         ((SharePreViewActivity) context).reportOperateResult(false);
+        dialog.dismiss();
         CommonToast.showCenteredToast(context, "视频下载失败");
     }
 
