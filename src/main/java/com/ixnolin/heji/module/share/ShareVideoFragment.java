@@ -439,6 +439,7 @@ public class ShareVideoFragment extends BaseFragmentNew<LaboratoryContract.IMate
      * included. The event types map to shareType 0 (save), 1 (friend) and 2 (timeline).
      */
     private void handleShareEvent(EventShareBo eventShareBo) {
+        if (selectedItem == null) return;
         if (eventShareBo.getType() == EventShareBo.TYPE_DOWNLOAD) {//专门为了分享视频
             downloadAndShare(context, selectedItem.getVideoUrl(), 0, "分享视频到微信", mEdtContent.getText().toString());
 
