@@ -83,6 +83,7 @@ public class TimelineShareDialog extends Dialog {
             // Releases the view bindings when the dialog leaves the window; the view fields are
             // null afterwards.
             unbinder.unbind();
+            unbinder = null;
         }
         super.onDetachedFromWindow();
     }
