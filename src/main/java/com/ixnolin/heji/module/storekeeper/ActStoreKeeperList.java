@@ -360,8 +360,11 @@ public class ActStoreKeeperList extends BaseActivityNew implements StoreKeeperCo
         // Network errors also arrive here, as the error object the presenter builds, so both
         // failure kinds share this path.
         if (bo == null || bo.errorCode != 0) {
-            // Never drops below 0. After a failed refresh it stays at 0.
-            if (pageIndex > 0) pageIndex--;
+            // Never drops below 0. After a failed refresh it points at the last page of the rows
+            // still shown.
+            if (isRefresh)
+                pageIndex = freeShopList.isEmpty() ? 0 : (freeShopList.size() - 1) / 10;
+            else if (pageIndex > 0) pageIndex--;
             if (isRefresh)
                 srl.finishRefresh(false);
             else
