@@ -52,6 +52,7 @@ public class ActMySuggestionFeedbackList extends
 
     public FeedbackListAdapter adapter;
     public int page;
+    private int pageBeforeRefresh;
     public final List<FeedbackListBo.FeedbackListItem> feedbackItems = new ArrayList<>();
     public FeedbackListBo.FeedbackListData feedbackData;
     public LinearLayoutManager layoutManager;
@@ -91,6 +92,7 @@ public class ActMySuggestionFeedbackList extends
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Page numbers start at 0, so a pull-to-refresh always reloads the first page.
+                pageBeforeRefresh = page;
                 page = 0;
                 requestList(true);
             }
@@ -163,10 +165,13 @@ public class ActMySuggestionFeedbackList extends
 
     @Override ////////////////////////////////////////////////////View
     public void showFeedbackList(FeedbackListBo suggestionListBo) {
-        // On failure the page is rolled back, never below 0. The error page replaces the list only
-        // when nothing has been loaded yet.
+        // On failure the page is rolled back, never below 0; a failed refresh restores the page of
+        // the items still shown. The error page replaces the list only when nothing has been
+        // loaded yet.
         if (suggestionListBo == null || suggestionListBo.errorCode != 0) {
-            if (page > 0) {
+            if (refreshing) {
+                page = feedbackItems.isEmpty() ? 0 : pageBeforeRefresh;
+            } else if (page > 0) {
                 page--;
             }
             if (refreshing) {
