@@ -548,7 +548,9 @@ public class ActSuggestionEdit extends BaseActivityNew<SuggestionContract.ISugge
         builder.build().loadCrossFadeImage(ivHeader);
         etContent.setHint(feedbackIndexData.inputBoxWord + "");
         feedbackTypes.clear();
-        feedbackTypes.addAll(feedbackIndexData.list);
+        if (feedbackIndexData.list != null) {
+            feedbackTypes.addAll(feedbackIndexData.list);
+        }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         rvFeedbackType.setLayoutManager(gridLayoutManager);
         feedbackTypeAdapter = new FeedbackTypeAdapter(this, R.layout.act_suggestion_edit_feedback_type_item, feedbackTypes);
