@@ -353,6 +353,7 @@ public class ChangedGoodSharePopupWindow extends BaseActivityNew<TaskCenterPrese
                     itemData = null;
                     pageIndex = 0;
                     userTextList.clear();
+                    mSmartRefreshLayout.setEnableLoadMore(true);
                     initData2();
                     // This report carries the id switched to, not the previous one.
                     HashMap<String, String> reportMap = new HashMap<String, String>() {{
@@ -783,6 +784,12 @@ public class ChangedGoodSharePopupWindow extends BaseActivityNew<TaskCenterPrese
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        playRunnable = null;
+        if (currentPlayer != null) {
+            currentPlayer.release();
+            currentPlayer = null;
+        }
         super.onDestroy();
     }
 
