@@ -1,6 +1,7 @@
 package com.ixnolin.heji.module.taskcenter;
 
 import android.annotation.SuppressLint;
+import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -77,7 +78,7 @@ public class TaskCenterPresenter extends AbsPresenter implements IPresenter{
             // passed to RxJava's global error handler.
             @Override
             public void accept(Throwable throwable) {
-
+                Log.w("TaskCenterPresenter", "submitTaskPoint failed", throwable);
             }
         });
     }
