@@ -223,6 +223,9 @@ public class ActTeamTopList extends BaseActivityNew<TeamContract.ITeamTopListPre
         // The month list loads asynchronously; the picker is built later in onMonthDataLoaded.
         getPresenter().loadMonthList();
         if (secondFragment == null) {
+            secondFragment = (TeamTopListItemFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        }
+        if (secondFragment == null) {
             // Created with queryMonth, which is still null on the first call.
             secondFragment = TeamTopListItemFragment.newInstance(orgType, queryMonth, userId);
         }
@@ -231,7 +234,9 @@ public class ActTeamTopList extends BaseActivityNew<TeamContract.ITeamTopListPre
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mFlContent.getLayoutParams();
         layoutParams.topMargin = 0;
         mFlContent.setLayoutParams(layoutParams);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, secondFragment).show(secondFragment).commit();
+        if (!secondFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, secondFragment).show(secondFragment).commit();
+        }
     }
 
     @Nullable
