@@ -76,12 +76,10 @@ public class TeamTopListItemFragment extends BaseFragmentNew<TeamContract.ITeamT
     @Override
     public void initViews() {
         super.initViews();
-        // The layout manager is created once and kept if initViews runs again. The DelegateAdapter
-        // and members adapter are rebuilt each time.
-        if (layoutManager == null) {
-            layoutManager = new VirtualLayoutManager(attachedActivity);
-            mRecyclerView.setLayoutManager(layoutManager);
-        }
+        // The layout manager, DelegateAdapter and members adapter are rebuilt each time, since the
+        // RecyclerView may be a new one.
+        layoutManager = new VirtualLayoutManager(attachedActivity);
+        mRecyclerView.setLayoutManager(layoutManager);
         DelegateAdapter tdelegateAdapter = new DelegateAdapter(layoutManager);
         mSmartRefreshLayout.setEnableRefresh(false);
         mRecyclerView.setAdapter(tdelegateAdapter);
@@ -89,6 +87,7 @@ public class TeamTopListItemFragment extends BaseFragmentNew<TeamContract.ITeamT
         // The new adapter wraps this same list instance, so stale rows are cleared before it is
         // built.
         memberList.clear();
+        page = 0;
         membersAdapter = new TeamTopListMembersAdapter(attachedActivity, new LinearLayoutHelper(0), memberList);
         membersAdapter.onCountChanged(orgType);
         membersAdapter.setFragment(this);
@@ -144,6 +143,9 @@ public class TeamTopListItemFragment extends BaseFragmentNew<TeamContract.ITeamT
     public void refreshByMonth(String month) {
         page = 0;
         memberList.clear();
+        if (membersAdapter != null) {
+            membersAdapter.notifyDataSetChanged();
+        }
         if (mSmartRefreshLayout != null) {
             mSmartRefreshLayout.setEnableLoadMore(true);
         }
