@@ -180,6 +180,7 @@ public class ACT_MonthReceipts extends BaseActivityNew<TweetContract.ITweetPrese
 			headerAdapter.notifyDataSetChanged();
 			loadViewHelper.restore();
 		} else {
+			lastLoadCount = 0;
 			showTheEnd();
 		}
 
@@ -320,9 +321,9 @@ public class ACT_MonthReceipts extends BaseActivityNew<TweetContract.ITweetPrese
 		loadViewHelper.showError(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Retries without refresh, so pageIndex is unchanged and the failed page is
-				// fetched again.
-				requestData(false);
+				// Retries in the mode that failed: a refresh reloads page 0 and clears the list,
+				// a load-more keeps pageIndex so the failed page is fetched again.
+				requestData(refreshing);
 			}
 		});
 	}
