@@ -77,7 +77,7 @@ public class FragmentWeekReceipts extends BaseFragmentNew<ITweetPresenter> imple
     public boolean loadFailed;
     public boolean isRefreshing;
     /**
-     * Row count of the last non-empty page. A value below DEFAULT_SIZE means there are no more
+     * Row count of the last page received. A value below DEFAULT_SIZE means there are no more
      * pages.
      */
     public int     lastCount;
@@ -201,9 +201,9 @@ public class FragmentWeekReceipts extends BaseFragmentNew<ITweetPresenter> imple
         loadViewHelper.showError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This retry continues with the next page and keeps pageIndex. retryListener
-                // reloads from page 0 instead.
-                loadData(false);
+                // This retry repeats the failed request: a refresh reloads from page 0, and a
+                // next-page load keeps pageIndex.
+                loadData(isRefreshing);
             }
         });
     }
@@ -236,7 +236,8 @@ public class FragmentWeekReceipts extends BaseFragmentNew<ITweetPresenter> imple
         }
 
         // A page of 20 rows moves pageIndex to 1 and sets the footer to Loading. A page of 7 rows
-        // marks the end. An empty page marks the end without advancing pageIndex.
+        // marks the end. An empty page sets lastCount to 0 and marks the end without advancing
+        // pageIndex.
         if (EmptyUtils.isNotEmpty(data.getData().getList())) {
             lastCount = data.getData().getList().size();
             goodsList.addAll(data.getData().getList());
@@ -249,6 +250,7 @@ public class FragmentWeekReceipts extends BaseFragmentNew<ITweetPresenter> imple
             headerAdapter.notifyDataSetChanged();
             loadViewHelper.restore();
         } else {
+            lastCount = 0;
             markTheEnd();
         }
 
