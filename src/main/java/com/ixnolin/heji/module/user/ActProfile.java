@@ -323,6 +323,8 @@ public class ActProfile extends BaseActivityNew<UserContract.IUserPresenter> imp
 
     public LoadingDialog loadingDialog;
 
+    private boolean cacheClearFailed;
+
     /**
      * subscribeOn moves the size computation onto Schedulers.io() rather than the caller's thread;
      * subscribers choose their own delivery thread.
@@ -349,16 +351,20 @@ public class ActProfile extends BaseActivityNew<UserContract.IUserPresenter> imp
             loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    CommonTools.showToast(ActProfile.this, "清除缓存成功");
+                    if (!cacheClearFailed) {
+                        CommonTools.showToast(ActProfile.this, "清除缓存成功");
+                    }
                 }
             });
         }
+        cacheClearFailed = false;
         loadingDialog.showNoDim();
         ThreadUtils.execute(new Task.SimpleTask<Long>() {
             @Override
             public void onFail(Throwable t) {
                 // A failed clear still dismisses the dialog, so the non-cancelable dialog does not
                 // stay on screen.
+                cacheClearFailed = true;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
