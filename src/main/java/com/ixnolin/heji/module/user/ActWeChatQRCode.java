@@ -351,7 +351,7 @@ public class ActWeChatQRCode extends BaseActivityNew<UserContract.IUserPresenter
 
     public final void refreshSaveButton() {
         // Save needs both a non-empty ID and an image path.
-        tvSave.setEnabled(!TextUtils.isEmpty(etContent.getText().toString()) && !TextUtils.isEmpty(qrCodePath));
+        tvSave.setEnabled(!TextUtils.isEmpty(etContent.getText().toString().trim()) && !TextUtils.isEmpty(qrCodePath));
     }
 
     @Override
