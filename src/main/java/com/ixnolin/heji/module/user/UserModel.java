@@ -113,6 +113,7 @@ public class UserModel extends BaseModel {
                 File file = new File(path);
                 if (!file.exists()) {
                     emitter.onError(new RuntimeException());
+                    return;
                 }
                 // Inside the handler, key is the key Qiniu reports and it shadows the token
                 // parameter. The URL is BASE_IMG_URL followed by that key.
@@ -161,7 +162,11 @@ public class UserModel extends BaseModel {
                     String qiniuKey = timeStamp + ".jpg";
                     File file = new File(s);
                     if (!file.exists()) {
-                        emitter.onError(new RuntimeException());
+                        if (error.get(uuid)) {
+                            error.put(uuid, false);
+                            emitter.onError(new RuntimeException());
+                        }
+                        return;
                     }
                     uploadManager.put(file, qiniuKey, key, new UpCompletionHandler() {
 
