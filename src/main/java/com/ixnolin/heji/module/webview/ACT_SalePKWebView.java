@@ -198,6 +198,7 @@ public class ACT_SalePKWebView extends BaseWebViewActivity implements BaseWebVie
 
         } else {
             vBg.setAlpha(1);
+            tvRight.setAlpha(1f);
             tvCommonTitle.setVisibility(View.VISIBLE);
             tvCommonTitle.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_212121));
 
