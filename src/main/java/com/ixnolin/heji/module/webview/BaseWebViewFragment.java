@@ -3,6 +3,7 @@ package com.ixnolin.heji.module.webview;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -290,7 +291,7 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
     public final void initWebView(String str) {
         this.customViewContainer = createWebContainer();
         DWebView dWebView = new DWebView(this.attachedActivity);
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((this.attachedActivity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         dWebView.addJavascriptObject(new JsApi(this.attachedActivity, dWebView), "BaseEvent");
         this.agentWeb = AgentWeb.with(this).setAgentWebParent(createAgentWebParent(), new FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_FC5751)).setWebChromeClient(this.chromeClient).setWebViewClient(this.webViewClient).setWebView(dWebView).setMainFrameErrorView(createNetErrorView()).setAgentConfig(new AgentConfigImp()).createAgentWeb().ready().go(null);
         this.webView = this.agentWeb.getWebCreator().getWebView();
@@ -442,6 +443,10 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
                             valueCallback2.onReceiveValue(arrayList.toArray(new Uri[arrayList.size()]));
                         }
                     }
+                } else if (this.uploadMessage != null) {
+                    this.uploadMessage.onReceiveValue(null);
+                } else if (this.uploadMessageArray != null) {
+                    this.uploadMessageArray.onReceiveValue(new Uri[0]);
                 }
             }
         } else if (i == 188) {
@@ -559,8 +564,13 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
 
         @JavascriptInterface
         public void memberSaleTopReturn(String json) {
-            BaseWebViewFragment.this.showLoading();
-            BaseWebViewFragment.this.blurBackground();
+            BaseWebViewFragment.this.attachedActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    BaseWebViewFragment.this.showLoading();
+                    BaseWebViewFragment.this.blurBackground();
+                }
+            });
             GoHandler.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
