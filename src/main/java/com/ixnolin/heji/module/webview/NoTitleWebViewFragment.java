@@ -589,6 +589,10 @@ public class NoTitleWebViewFragment extends BaseFragmentNew<WebViewContract.IWeb
                             uploadMessageArray.onReceiveValue(uris.toArray(new Uri[uris.size()]));
                         }
                     }
+                } else if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
+                } else if (uploadMessageArray != null) {
+                    uploadMessageArray.onReceiveValue(new Uri[]{});
                 }
             }
         } else {
@@ -691,11 +695,16 @@ public class NoTitleWebViewFragment extends BaseFragmentNew<WebViewContract.IWeb
          */
         @JavascriptInterface
         public void memberSaleTopReturn(final String jsonString) {
-            dismissLoadingDialog();
-            loadingDialog = new LoadingDialog(attachedActivity);
-            loadingDialog.setMessageVisibility(View.GONE);
-            loadingDialog.show();
-            applyBlurBackground();
+            attachedActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dismissLoadingDialog();
+                    loadingDialog = new LoadingDialog(attachedActivity);
+                    loadingDialog.setMessageVisibility(View.GONE);
+                    loadingDialog.show();
+                    applyBlurBackground();
+                }
+            });
             // The 500 ms delay is the only wait for the asynchronous blur. If it has not delivered
             // by then, the dialog is shown without a blurred background.
             GoHandler.getInstance().postDelayed(new Runnable() {
