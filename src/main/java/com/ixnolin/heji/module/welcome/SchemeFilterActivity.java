@@ -23,6 +23,11 @@ public class SchemeFilterActivity extends AppCompatActivity {
                         public void onArrival(Postcard postcard) {
                             finish();
                         }
+
+                        @Override
+                        public void onLost(Postcard postcard) {
+                            finish();
+                        }
                     });
         } catch (Exception e) {
             finish();
