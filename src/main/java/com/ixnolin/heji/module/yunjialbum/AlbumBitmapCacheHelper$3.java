@@ -39,7 +39,11 @@ public class AlbumBitmapCacheHelper$3 implements Runnable {
                 bitmap = BitmapFactory.decodeFile(this.path, options);
             } catch (OutOfMemoryError outOfMemoryError) {
                 this.helper.clearCache();
-                bitmap = BitmapFactory.decodeFile(this.path, options);
+                try {
+                    bitmap = BitmapFactory.decodeFile(this.path, options);
+                } catch (OutOfMemoryError retryError) {
+                    bitmap = null;
+                }
             }
         } else {
             bitmap = AlbumBitmapCacheHelper.decodeScaledBitmap(this.helper, null, this.path, this.width, this.height);
