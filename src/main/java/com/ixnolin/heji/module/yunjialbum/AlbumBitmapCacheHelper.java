@@ -181,6 +181,7 @@ public class AlbumBitmapCacheHelper
             // sampleSize不小于4时，写临时文件
             if (options.inSampleSize >= 4 && bitmap != null) {
                 {
+                    FileOutputStream fos = null;
                     try {
                         File tmp = new File(tmpPath);
                         if (!tmp.exists()) {
@@ -189,7 +190,7 @@ public class AlbumBitmapCacheHelper
                             tmp.delete();
                             tmp.createNewFile();
                         }
-                        FileOutputStream fos = new FileOutputStream(tmp);
+                        fos = new FileOutputStream(tmp);
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                         byte[] bitmapBytes = baos.toByteArray();
@@ -200,6 +201,13 @@ public class AlbumBitmapCacheHelper
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
                 }
 
