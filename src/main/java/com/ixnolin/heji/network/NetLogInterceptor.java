@@ -89,7 +89,13 @@ public class NetLogInterceptor implements Interceptor {
                         builder.append(lineSeparator);
                     }else {
                         builder.append("Request参数");
-                        builder.append(String.format("Params { %s }", URLDecoder.decode(params,"utf-8")));
+                        String decoded;
+                        try {
+                            decoded = URLDecoder.decode(params, "utf-8");
+                        } catch (IllegalArgumentException e) {
+                            decoded = params;
+                        }
+                        builder.append(String.format("Params { %s }", decoded));
                         builder.append(lineSeparator);
                     }
                 }
@@ -127,7 +133,11 @@ public class NetLogInterceptor implements Interceptor {
         if (subscriberId == null) {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // Needs READ_PHONE_STATE; without it this call throws SecurityException.
-            subscriberId = telephonyManager.getSubscriberId();
+            try {
+                subscriberId = telephonyManager.getSubscriberId();
+            } catch (SecurityException e) {
+                return name;
+            }
         }
         if (TextUtils.isEmpty(subscriberId)) {
             return name;
