@@ -53,10 +53,19 @@ public class YJHttpHelper {
                 final Bitmap bitmap = response.isSuccessful() && response.body() != null
                         ? BitmapFactory.decodeStream(response.body().byteStream()) : null;
                 response.close();
+                final float scale = bitmap == null ? 1f
+                        : Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
                 final Bitmap result = bitmap != null && width > 0 && height > 0
                         && (bitmap.getWidth() > width || bitmap.getHeight() > height)
-                        ? Bitmap.createScaledBitmap(bitmap, width, height, true) : bitmap;
-                GoHandler.getInstance().post(() -> callBack.onSuccess(result));
+                        ? Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                        Math.max(1, Math.round(bitmap.getHeight() * scale)), true) : bitmap;
+                GoHandler.getInstance().post(() -> {
+                    if (result == null) {
+                        callBack.onFailure();
+                    } else {
+                        callBack.onSuccess(result);
+                    }
+                });
             }
         });
     }
