@@ -25,8 +25,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * Builds the Retrofit services of the app, one Retrofit per base URL. Every request carries the
- * logged-in ticket as the query parameter "ticket".
+ * Builds the Retrofit services of the app, one Retrofit per base URL. Every request to the host of
+ * a registered base URL carries the logged-in ticket as the query parameter "ticket".
  */
 public final class HttpEngine {
 
@@ -64,6 +64,16 @@ public final class HttpEngine {
         return client;
     }
 
+    private static synchronized boolean isServiceHost(HttpUrl url) {
+        for (String baseUrl : RETROFITS.keySet()) {
+            HttpUrl base = HttpUrl.parse(baseUrl);
+            if (base != null && base.host().equalsIgnoreCase(url.host())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static Gson getGson() {
         return new GsonBuilder()
                 .registerTypeAdapter(Boolean.class, new BooleanDefaultAdapter())
@@ -73,13 +83,14 @@ public final class HttpEngine {
                 .create();
     }
 
-    /** Adds ticket=&lt;the logged-in ticket&gt; to every request that has none. */
+    /** Adds ticket=&lt;the logged-in ticket&gt; to every request to a service host that has none. */
     public static class TicketInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             String ticket = HeJiApp.getInstance().getTicket();
-            if (TextUtils.isEmpty(ticket) || request.url().queryParameter("ticket") != null) {
+            if (TextUtils.isEmpty(ticket) || request.url().queryParameter("ticket") != null
+                    || !isServiceHost(request.url())) {
                 return chain.proceed(request);
             }
             HttpUrl url = request.url().newBuilder().addQueryParameter("ticket", ticket).build();
