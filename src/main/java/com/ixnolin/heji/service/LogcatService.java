@@ -103,6 +103,7 @@ public class LogcatService extends IntentService {
         UploadManager manager = new UploadManager();
         final File uploadFile = new File(LogUtils.getLogFileName());
         if (!uploadFile.exists()) {
+            uploading = false;
             return;
         }
         String uploadPath = "logcat/android/HJ/" + HJPreferences.getInstance().getShopId() + "/";
