@@ -94,10 +94,10 @@ public class CommonTools {
                         }
                     }
                 } catch (Exception e) {
-                    // Any exception while matching ends the whole scan with 0. For example, a URL
+                    // Any exception while matching skips only that file. For example, a URL
                     // with no '?' makes substring throw once a file name containing '?' is
                     // reached.
-                    return 0;
+                    continue;
                 }
 
             }
