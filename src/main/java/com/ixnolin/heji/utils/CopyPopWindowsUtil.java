@@ -78,7 +78,7 @@ public class CopyPopWindowsUtil {
                 // This adds a further 15dp lift above the caller-supplied vertical offset.
                 int newOffset = CommonTools.dpToPx(activity, 15);
                 popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY,
-                        (location[0] + parent.getWidth() - popupWindowWidth) / 2,
+                        location[0] + (parent.getWidth() - popupWindowWidth) / 2,
                         location[1] + offset - popupWindowHeight - newOffset);
             }
         }
