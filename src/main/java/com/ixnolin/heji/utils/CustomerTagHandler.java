@@ -50,6 +50,7 @@ public class CustomerTagHandler implements HtmlParser.TagHandler {
         }
         try {
             String value = valueStack.pop();
+            int start = sizeStack.pop();
             int value2;
             // "dp" and "px" suffixes are both stripped and the number is always converted as dp.
             // For example, "14px" and "14" both become dpToPx(14).
@@ -61,7 +62,7 @@ public class CustomerTagHandler implements HtmlParser.TagHandler {
             // The span runs from where the matching opening tag left the text to the current end.
             // Nested fonts pair innermost with innermost.
             text.setSpan(new AbsoluteSizeSpan(CommonTools.dpToPx(Cxt.getAppContext(), value2)),
-                    sizeStack.pop(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
         }
     }
