@@ -187,7 +187,8 @@ public class DateUtils {
         Calendar curDate = Calendar.getInstance();
         Calendar targetDate = Calendar.getInstance();
         targetDate.setTimeInMillis(timeMillis); //指定目标时间
-        if (targetDate.get(Calendar.MONTH) == curDate.get(Calendar.MONTH)) {
+        if (targetDate.get(Calendar.YEAR) == curDate.get(Calendar.YEAR)
+                && targetDate.get(Calendar.MONTH) == curDate.get(Calendar.MONTH)) {
             result = true;
         }
         return result;
@@ -465,7 +466,7 @@ public class DateUtils {
             Calendar inputDate = Calendar.getInstance();
             inputDate.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(targetDate));
 
-            // Only a target in the same calendar year as the reference can be labelled 今日 or 明日.
+            // A target on the reference day is labelled 今日 and one on the next day 明日.
             // All other cases fall through to MM月dd日.
             if (inputDate.get(Calendar.YEAR) == tomorrowDate.get(Calendar.YEAR)) {
                 int diff = inputDate.get(Calendar.DAY_OF_YEAR) - tomorrowDate.get(Calendar.DAY_OF_YEAR);
@@ -475,6 +476,11 @@ public class DateUtils {
                 } else if (diff == 1) {
                     return "明日";
                 }
+            }
+            tomorrowDate.add(Calendar.DATE, 1);
+            if (inputDate.get(Calendar.YEAR) == tomorrowDate.get(Calendar.YEAR)
+                    && inputDate.get(Calendar.DAY_OF_YEAR) == tomorrowDate.get(Calendar.DAY_OF_YEAR)) {
+                return "明日";
             }
         } catch (Exception e) {
             e.printStackTrace();
