@@ -66,13 +66,13 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             } else if (gravity == Gravity.LEFT) {
                 dividerRect.top = view.getTop();
                 dividerRect.bottom = view.getBottom();
-                dividerRect.left = left + dividerSize;
-                dividerRect.right = right;
+                dividerRect.left = view.getLeft() - dividerSize;
+                dividerRect.right = view.getLeft();
             } else if (gravity == Gravity.RIGHT) {
                 dividerRect.top = view.getTop();
                 dividerRect.bottom = view.getBottom();
-                dividerRect.left = left;
-                dividerRect.right = right - dividerSize;
+                dividerRect.left = view.getRight();
+                dividerRect.right = view.getRight() + dividerSize;
             }
 
             // dividerRect and paint must be assigned before the first draw.
