@@ -44,8 +44,7 @@ public class KeyShareManager {
     public boolean cancelled = false;
     /**
      * Filled only when a whole image batch downloaded, and cleared once a choice is acted on. A
-     * popup closed without a choice leaves the files here, and the next full batch appends to
-     * them.
+     * popup closed without a choice leaves the files here, and the next full batch replaces them.
      */
     public final List<File> savedFiles;
     /**
@@ -323,6 +322,7 @@ public class KeyShareManager {
                     // The popup appears only when every URL produced a file. A partial batch still
                     // copies the text and scans files, but offers no share.
                     if (imgList.size() == files.size()) {
+                        savedFiles.clear();
                         savedFiles.addAll(files);
                         GoHandler.getInstance().post(new Runnable() {
                             @Override
