@@ -1,10 +1,13 @@
 package com.ixnolin.heji.module.college;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
@@ -42,6 +45,18 @@ public class LuckySchoolMainActivityTest {
         assertEquals("示例一", ((TextView) subject.findViewById(R.id.tv_title)).getText().toString());
         TestScreens.click(subject.findViewById(R.id.rl_title));
         assertEquals(2, TestScreens.nextActivity().getIntExtra("pushSource", 0));
+    }
+
+    /** A subject's grid cell with a Legao subject id opens that subject's page. */
+    @Test
+    public void aSubjectCellWithALegaoIdOpensTheSubject() throws Exception {
+        LuckySchoolFragment home = openHome();
+        TestBackend.settle(() -> home.subjectList.size() == 3);
+        RecyclerView cells = RouteScreens.item(home.mRv, 4).findViewById(R.id.rv);
+        TestScreens.click(RouteScreens.item(cells, 0));
+        Intent subject = TestScreens.nextActivity();
+        assertTrue(subject.getBooleanExtra("LeGao", false));
+        assertTrue(subject.getStringExtra("detail_url"), subject.getStringExtra("detail_url").endsWith("subjectId=10001"));
     }
 
     @Test
