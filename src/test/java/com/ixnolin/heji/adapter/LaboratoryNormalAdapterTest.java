@@ -9,6 +9,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -55,5 +57,20 @@ public class LaboratoryNormalAdapterTest {
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", toWeChat.getComponent().getClassName());
         Uri picture = toWeChat.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(String.valueOf(picture), String.valueOf(picture).endsWith(".png"));
+
+        // a share menu closed without a choice leaves its picture out of the next share
+        Thread.sleep(3000); // the share icon takes one tap in three seconds
+        TestScreens.click(CombatLaboratoryActivity2105Test.reach(activity, R.id.iv_share));
+        TestBackend.settle(shareMenu::isShowing);
+        View menuRoot = shareMenu.getContentView().getRootView();
+        menuRoot.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        menuRoot.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(!shareMenu.isShowing());
+        Thread.sleep(3000);
+        TestScreens.click(CombatLaboratoryActivity2105Test.reach(activity, R.id.iv_share));
+        TestBackend.settle(shareMenu::isShowing);
+        TestScreens.click(shareMenu.getContentView().findViewById(R.id.ll_weixin_goto));
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertEquals(Intent.ACTION_SEND, TestScreens.nextActivity().getAction());
     }
 }
