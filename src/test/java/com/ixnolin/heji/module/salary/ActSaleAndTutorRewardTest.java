@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +30,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** J82: one month's sale and tutor reward; the month picker switches between the reward pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +96,33 @@ public class ActSaleAndTutorRewardTest {
         pickMonth(page.tvRight, 0, 2);
         assertTrue(shown(page) instanceof SaleRewardFragment);
         assertEquals("3月应发(元)", ((SaleRewardFragment) shown(page)).tvWillGetValueTips.getText().toString());
+    }
+
+    /** After a year is scrolled to and cancelled, the picker opens again on the picked month. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCancelledYearScrollKeepsThePickedMonth() throws Exception {
+        ActSaleAndTutorReward page = openFromIncome();
+        pickMonth(page.tvRight, 0, 1);
+        assertEquals("2024-04", page.tvRight.getText().toString());
+
+        Thread.sleep(1000);
+        click(page.tvRight);
+        MonthPickerDialog picker = (MonthPickerDialog) RouteScreens.shownDialog();
+        // The finger turns the year wheel one item on, to the year before.
+        int[] at = new int[2];
+        picker.wheelView1.getLocationInWindow(at);
+        float x = at[0] + picker.wheelView1.getWidth() / 2f, y = at[1] + picker.wheelView1.getHeight() / 2f;
+        float item = picker.wheelView1.getHeight() / 3f;
+        long t = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - item, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - item, 0));
+        assertEquals("12月", picker.adapter2.getItem(picker.wheelView2.getCurrentItem()));
+        click(picker.tvCancel);
+
+        Thread.sleep(1000);
+        click(page.tvRight);
+        assertEquals("04月", picker.adapter2.getItem(picker.wheelView2.getCurrentItem()));
     }
 }
