@@ -1,6 +1,7 @@
 package com.ixnolin.heji.hjpush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,8 @@ public class HJGTPushIntentServiceTest {
 
         assertEquals(1, shadowOf(notifications()).size());
         Notification notification = shadowOf(notifications()).getAllNotifications().get(0);
+        // From Android 8 on, a notification is shown only on a channel the app created.
+        assertNotNull(notifications().getNotificationChannel(notification.getChannelId()));
         assertEquals("新活动", shadowOf(notification).getContentTitle().toString());
         assertEquals("点击查看", shadowOf(notification).getContentText().toString());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
