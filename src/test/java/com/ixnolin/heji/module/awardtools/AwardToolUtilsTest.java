@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixnolin.heji.BackendCopy;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
@@ -31,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 /** J115: an H5 page's no-threshold command shows the red-packet cards; a card is checked, paid and sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,22 @@ public class AwardToolUtilsTest {
         TestScreens.click(cards.getContentView().findViewById(R.id.tv_new_task));
         assertEquals(ACT_WebView.class.getName(), TestScreens.nextActivity().getComponent().getClassName());
         assertTrue(!cards.isShowing());
+    }
+
+    @Test
+    public void aCardSavedWithTooManyPacketsIsCutToTheLimitAndStillSends() throws Exception {
+        StubServer copy = new BackendCopy().change("performanceweb/awardTool/doubleEleven/getFastTaskCard.json",
+                json -> json.getAsJsonObject("data").getAsJsonArray("fastTaskCard").get(0).getAsJsonObject().addProperty("redPacketCount", 300)).serve();
+        try {
+            View card = page(openCards());
+            assertEquals(View.GONE, card.findViewById(R.id.empty_tip).getVisibility());
+            assertEquals("30", ((EditText) card.findViewById(R.id.et_numbers)).getText().toString());
+            TestScreens.scrollTo(card.findViewById(R.id.send_award));
+            TestScreens.click(card.findViewById(R.id.send_award));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof AwardToolsPassWordPop);
+        } finally {
+            BackendCopy.stop(copy);
+        }
     }
 
     /** An H5 page in the app's web container navigates to the command. */
