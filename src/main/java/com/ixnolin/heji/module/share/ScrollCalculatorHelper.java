@@ -90,15 +90,15 @@ public class ScrollCalculatorHelper {
         }
 
         if (videoPlayer != null && isPlaying) {
-            // A pending start is cancelled before a new one is queued, so at most one start is
-            // waiting.
+            // A pending start for the same player is kept; one for another player is cancelled
+            // before a new one is queued, so at most one start is waiting.
             if (playRunnable != null) {
                 GSYBaseVideoPlayer player = playRunnable.player;
-                handler.removeCallbacks(playRunnable);
-                playRunnable = null;
                 if (player == videoPlayer) {
                     return;
                 }
+                handler.removeCallbacks(playRunnable);
+                playRunnable = null;
             }
             playRunnable = new PlayRunnable(videoPlayer);
             // The start is delayed 100 ms, and run() checks again that the fragment is resumed.
@@ -119,6 +119,7 @@ public class ScrollCalculatorHelper {
 
         @Override
         public void run() {
+            playRunnable = null;
             if (player != null && ScrollCalculatorHelper.this.fragment != null && ScrollCalculatorHelper.this.fragment.isResumed()) { // 当不处于前台的时候，视频不需要开启
                 player.startPlayLogic();
             }
