@@ -218,6 +218,23 @@ public class CombatLaboratoryActivity2105Test {
         assertEquals("¥1280.5(13)赚(11)¥1280.5(13)", TestScreens.sizedText(card.findViewById(R.id.priceTv)));
     }
 
+    /** A room that fails to load shows the retry, and the retry loads the room. */
+    @Test
+    public void aRoomThatFailsToLoadOffersARetry() throws Exception {
+        answerWarRoom("\"errorCode\": 0", "\"errorCode\": 500");
+        TestBackend.login();
+        TestScreens.drainStarted();
+        ARouter.getInstance().build("/bursting/BattleHome").withInt("roomId", 10001).withInt("itemId", 10001)
+                .withString("roomName", "示例作战室").withInt("activityStatus", 3).navigation();
+        CombatLaboratoryActivity2105 activity = TestScreens.open(TestScreens.nextActivity());
+        TestBackend.settle(() -> activity.mError.isShown());
+
+        TestBackend.restore(WAR_ROOM);
+        TestScreens.click(activity.mError);
+        TestBackend.settle(() -> text(activity, R.id.tv_time_msg).length() > 0);
+        assertEquals(View.GONE, activity.mError.getVisibility());
+    }
+
     /** The data for all dates, then for a day picked in the date list: the figures of that day. */
     @Test
     public void aDayPickedInTheDataDatesShowsThatDaysFigures() throws Exception {
