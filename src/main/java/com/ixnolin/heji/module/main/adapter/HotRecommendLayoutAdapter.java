@@ -40,8 +40,9 @@ public class HotRecommendLayoutAdapter extends SingleItemAdapter {
     public final int viewType;
 
     /**
-     * Makes the inner list set up once per refresh. Later rebinds, including the timer's notify,
-     * return at once until refresh sets this back to true.
+     * Makes the inner list set up once per refresh or when bound to another view. Later rebinds to
+     * the same view, including the timer's notify, return at once until refresh sets this back to
+     * true.
      */
     public boolean needsBind = true;
     public RecyclerView recyclerView;
@@ -98,7 +99,7 @@ public class HotRecommendLayoutAdapter extends SingleItemAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        if (!needsBind) {
+        if (!needsBind && recyclerView == holder.getView(R.id.roomRv)) {
             return;
         }
         needsBind = false;
