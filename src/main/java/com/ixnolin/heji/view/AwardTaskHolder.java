@@ -72,11 +72,11 @@ public class AwardTaskHolder implements Holder<DailyTaskBo> {
     for(DailyTaskBo.AwardTaskBo.Rule data: ruleList){
       double taskTarget = 0,taskAward = 0;
       // A value that fails to parse stays 0. For example, a bad taskAward keeps the parsed target
-      // with award 0. A null string throws NullPointerException, which is not caught here.
+      // with award 0, and a null string counts as failing too.
       try{
         taskTarget = Double.parseDouble(data.taskTarget);
         taskAward = Double.parseDouble(data.taskAward);
-      }catch (NumberFormatException e){
+      }catch (NumberFormatException | NullPointerException e){
         e.printStackTrace();
       }
       levelList.add(new SaleProgressView.SaleProgressData.Level(taskTarget,taskAward));
