@@ -72,7 +72,7 @@ public class PartitionAwardHolder implements Holder<DailyTaskBo> {
             try {
                 taskTargetD = Double.parseDouble(rule.taskTarget);
                 taskAwardD = Double.parseDouble(rule.taskAward);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             SaleProgressView.SaleProgressData.Level level = new SaleProgressView.SaleProgressData.Level(taskTargetD, taskAwardD);
