@@ -65,8 +65,11 @@ public class AwardTaskHolder implements Holder<DailyTaskBo> {
 
   public final void bindSaleProgress(SaleProgressView saleProgressView, DailyTaskBo.AwardTaskBo mTaskBo){
     List<DailyTaskBo.AwardTaskBo.Rule> ruleList = mTaskBo.ruleList;
-    // With no rules the progress view keeps whatever a previous bind set on it.
-    if(ruleList == null || ruleList.isEmpty()) return;
+    // With no rules the progress view is given empty data.
+    if(ruleList == null || ruleList.isEmpty()){
+      saleProgressView.setSaleProgressData(new SaleProgressView.SaleProgressData(0,mTaskBo.taskType,new ArrayList<SaleProgressView.SaleProgressData.Level>()));
+      return;
+    }
 
     List<SaleProgressView.SaleProgressData.Level> levelList = new ArrayList<>();
     for(DailyTaskBo.AwardTaskBo.Rule data: ruleList){
