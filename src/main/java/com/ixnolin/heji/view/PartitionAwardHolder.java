@@ -57,12 +57,15 @@ public class PartitionAwardHolder implements Holder<DailyTaskBo> {
     }
 
     /**
-     * Builds one progress level per rule. With no rules it returns before touching the view, which
-     * then keeps whatever data it last had.
+     * Builds one progress level per rule. With no rules the view is given empty data.
      */
     public final void bindSaleProgress(SaleProgressView saleProgressView, DailyTaskBo.PartitionAwardBo partitionAwardBo) {
         List<DailyTaskBo.AwardTaskBo.Rule> ruleList = partitionAwardBo.ruleList;
-        if (ruleList == null || ruleList.isEmpty()) return;
+        if (ruleList == null || ruleList.isEmpty()) {
+            saleProgressView.setSaleProgressData(new SaleProgressView.SaleProgressData(0, partitionAwardBo.taskType == 1 ? 3 : 4,
+                    new ArrayList<SaleProgressView.SaleProgressData.Level>()));
+            return;
+        }
         List<SaleProgressView.SaleProgressData.Level> levels = new ArrayList<>();
         for (DailyTaskBo.AwardTaskBo.Rule rule : ruleList) {
             double taskTargetD = 0;
