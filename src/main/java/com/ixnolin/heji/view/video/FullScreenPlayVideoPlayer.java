@@ -29,8 +29,8 @@ import java.util.Locale;
 public class FullScreenPlayVideoPlayer extends StandardGSYVideoPlayer {
 
     /**
-     * Each thread gets its own formatter because SimpleDateFormat is not thread-safe. "mm:ss"
-     * shows no hours.
+     * Each thread gets its own formatter because SimpleDateFormat is not thread-safe. The times
+     * are written as minutes and seconds, the minutes running on past an hour.
      */
     public static final ThreadLocal<DateFormat> TIME_FORMAT =
             new ThreadLocal<DateFormat>() {
@@ -227,7 +227,7 @@ public class FullScreenPlayVideoPlayer extends StandardGSYVideoPlayer {
         tempDate.setTime(millis);
         DateFormat f =
                 TIME_FORMAT.get();
-        return f != null ? f.format(tempDate) : null;
+        return f != null ? String.format(Locale.getDefault(), "%02d:%02d", millis / 60000, millis / 1000 % 60) : null;
     }
 
     public final String formatRemaining(int currentPosition, int duration) {
@@ -236,7 +236,7 @@ public class FullScreenPlayVideoPlayer extends StandardGSYVideoPlayer {
         tempDate.setTime(duration - currentPosition);
         DateFormat f =
                 TIME_FORMAT.get();
-        return f != null ? f.format(tempDate) : null;
+        return f != null ? String.format(Locale.getDefault(), "%02d:%02d", (duration - currentPosition) / 60000, (duration - currentPosition) / 1000 % 60) : null;
     }
 
     private void setProgressVisibility(boolean shouldBeVisible) {
