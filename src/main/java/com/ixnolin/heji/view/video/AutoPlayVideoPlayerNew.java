@@ -36,8 +36,9 @@ import java.util.Locale;
 public class AutoPlayVideoPlayerNew extends StandardGSYVideoPlayer {
 
     /**
-     * SimpleDateFormat is not thread-safe, so each thread gets its own instance. "mm:ss" shows no
-     * hours, so 3,725,000 ms formats as "02:05".
+     * SimpleDateFormat is not thread-safe, so each thread gets its own instance. The remaining time
+     * is written as minutes and seconds, the minutes running on past an hour: 3,725,000 ms reads
+     * "62:05".
      */
     public static final ThreadLocal<DateFormat> TIME_FORMAT =
             new ThreadLocal<DateFormat>() {
@@ -243,7 +244,7 @@ public class AutoPlayVideoPlayerNew extends StandardGSYVideoPlayer {
         tempDate.setTime(duration - currentPosition);
         DateFormat f =
                 TIME_FORMAT.get();
-        return f != null ? f.format(tempDate) : null;
+        return f != null ? String.format(Locale.getDefault(), "%02d:%02d", (duration - currentPosition) / 60000, (duration - currentPosition) / 1000 % 60) : null;
     }
 
     /**
