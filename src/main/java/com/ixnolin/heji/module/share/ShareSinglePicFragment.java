@@ -514,8 +514,12 @@ public class ShareSinglePicFragment extends BaseFragmentNew<LaboratoryContract.I
                     mIvReplace.setVisibility(View.VISIBLE);
                     callback.accept(bitmap);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    mEdtContent.setBackground(ContextCompat.getDrawable(context, R.drawable
+                            .shape_share_edit));
                     mTvChangeMaterial.setVisibility(View.VISIBLE);
                     mIvReplace.setVisibility(View.VISIBLE);
+                    saveResultHandler.sendEmptyMessage(34);
                 }
             }
         });
