@@ -274,8 +274,10 @@ public class ActInviterList extends BaseActivityNew implements StoreKeeperContra
         // network error only when nothing has been loaded yet.
         if (data == null || data.errorCode != 0) {
             // For example, a failed load-more for page 2 returns pageIndex to 1, so the next
-            // load-more requests page 2 again.
-            if (pageIndex > 0) pageIndex -= 1;
+            // load-more requests page 2 again. After a failed refresh it points at the last page of
+            // the rows still shown.
+            if (refreshing) pageIndex = inviterList.isEmpty() ? 0 : (inviterList.size() - 1) / 10;
+            else if (pageIndex > 0) pageIndex -= 1;
             if (refreshing) srl.finishRefresh(false);
             else srl.finishLoadMore(false);
             if (pageIndex == 0 && inviterList.isEmpty()) {
