@@ -150,8 +150,10 @@ public class SaleOrderListFragment extends BaseFragmentNew<SalaryPresenter> impl
         isRequesting = false;
         if (orderSalaryDetailListBo == null || orderSalaryDetailListBo.errorCode != 0) {
             // A failed page is rolled back so the next loadNextPage asks for the same page again.
-            // Page 0 never goes below zero.
-            if (pageIndex > 0) pageIndex--;
+            // Page 0 never goes below zero. A failed refresh points at the last page of the rows
+            // still shown.
+            if (isRefreshing) pageIndex = orderItems.isEmpty() ? 0 : (orderItems.size() - 1) / 10;
+            else if (pageIndex > 0) pageIndex--;
             if (isRefreshing) {
                 notifyParentRefreshed(false);
             } else {
