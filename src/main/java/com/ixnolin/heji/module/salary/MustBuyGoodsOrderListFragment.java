@@ -139,7 +139,10 @@ public class MustBuyGoodsOrderListFragment extends BaseFragmentNew<MustBuyGoodsP
         // On failure the page is rolled back and the parent is told. The network-error view
         // appears only when nothing has been loaded yet.
         if (!handled) {
-            if (pageIndex > 0) {
+            // A failed refresh points at the last page of the rows still shown.
+            if (isRefresh) {
+                pageIndex = orderItems.isEmpty() ? 0 : (orderItems.size() - 1) / 10;
+            } else if (pageIndex > 0) {
                 pageIndex--;
             }
             if (isRefresh) {
