@@ -358,8 +358,10 @@ public class ActInfluence extends BaseActivityNew implements InfluenceContract.I
     public void showInfluenceList(InfluenceListBoNew ilbn) {
         if (ilbn == null || ilbn.errorCode != 0) {
             // Undo the early increment from load-more. For example, if loading page 2 fails, page
-            // returns to 1 and the next load-more requests 2 again.
-            if (page > 0) page--;
+            // returns to 1 and the next load-more requests 2 again. After a failed refresh it points
+            // at the last page of the rows still shown.
+            if (isRefresh) page = influenceItems.isEmpty() ? 0 : (influenceItems.size() - 1) / 10;
+            else if (page > 0) page--;
             if (isRefresh) {
                 smartRefreshLayout.finishRefresh(false);
             } else {
