@@ -131,6 +131,9 @@ public class MoneyPlanCommunityDialog extends Dialog implements MoneyPlanCommuni
         if (planTeamList == null || planTeamList.list == null) {
             if (this.page > 0) {
                 this.page--;
+            } else if (!items.isEmpty()) {
+                // A failed refresh: back to the last page of the rows still shown.
+                this.page = (items.size() - 1) / 10;
             }
         } else {
             if (page == 0) {
