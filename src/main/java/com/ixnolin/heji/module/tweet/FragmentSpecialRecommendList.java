@@ -131,9 +131,11 @@ public class FragmentSpecialRecommendList extends BaseFragmentNew<TweetContract.
                 showOnlyView(recyclerView);
             }
             // Rolls back the increment made by load-more, so the next attempt requests the same
-            // page again.
+            // page again. A failed refresh points at the last page of the rows still shown.
             if (page > 0) {
                 page--;
+            } else if (!itemList.isEmpty()) {
+                page = (itemList.size() - 1) / 10;
             }
             return;
         }
