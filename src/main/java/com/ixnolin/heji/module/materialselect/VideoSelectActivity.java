@@ -200,9 +200,11 @@ public class VideoSelectActivity extends BaseActivityNew<MaterialPresenter>
       }
     } else {
       // loadData already advanced pageIndex; step back so the next load more asks for the same
-      // page again.
+      // page again. A failed refresh points at the last page of the rows still shown.
       if (!isRefresh) {  //加载更多失败，重置页码值
         pageIndex--;
+      } else if (!videoList.isEmpty()) {
+        pageIndex = (videoList.size() - 1) / 10;
       }
       if (videoList.isEmpty()) {
         showErrorView();
