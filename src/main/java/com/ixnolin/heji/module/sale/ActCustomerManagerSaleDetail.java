@@ -369,8 +369,11 @@ public class ActCustomerManagerSaleDetail extends BaseActivityNew<SalePresenter>
             }
             adapter.notifyDataSetChanged();
         } else {
-            // Undoes the increment from onLoadMore, so the next load-more retries the same page.
-            if (pageNo > 0) {
+            // Undoes the increment from onLoadMore, so the next load-more retries the same page. A
+            // failed refresh points at the last page of the rows still shown.
+            if (refreshing) {
+                pageNo = saleDetailList.isEmpty() ? 0 : (saleDetailList.size() - 1) / 20;
+            } else if (pageNo > 0) {
                 pageNo--;
             }
             if (refreshing) {
