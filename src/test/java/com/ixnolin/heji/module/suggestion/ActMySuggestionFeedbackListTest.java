@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.concurrent.TimeUnit;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixnolin.heji.HJPreferences;
@@ -20,6 +22,7 @@ import com.ixnolin.heji.module.yunjialbum.PickBigImagesActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J70: my feedback with the replies, and the photo viewer it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +67,40 @@ public class ActMySuggestionFeedbackListTest {
             TestBackend.settle(() -> page.feedbackItems.size() > 10);
             assertEquals(15, page.feedbackItems.size());
             assertEquals(15, page.feedbackItems.stream().mapToLong(item -> item.id).distinct().count());
+        } finally {
+            TestBackend.restore(list);
+        }
+    }
+
+    @Test
+    public void aRefreshFailedWithoutTheServerKeepsTheNextPageFromRepeating() throws Exception {
+        TestBackend.login();
+        String list = "/performanceweb/performance/problemFeedback/getList.json";
+        StringBuilder rows = new StringBuilder();
+        for (int id = 1; id <= 25; id++) {
+            rows.append(id > 1 ? "," : "").append("{\"id\": ").append(id).append(", \"status\": 0, \"feedbackContent\": \"反馈").append(id).append("\"}");
+        }
+        TestBackend.answer(list, "{\"errorCode\": 0, \"data\": {\"list\": [" + rows + "]}}");
+        try {
+            ActMySuggestionFeedbackList page = RouteScreens.open("/user/MySuggestionFeedbackList");
+            TestBackend.settle(() -> !page.feedbackItems.isEmpty());
+            RouteScreens.pullUpBelow(page.rvFeedbackList, 9, page.smartRefreshLayout);
+            TestBackend.settle(() -> page.feedbackItems.size() == 20);
+
+            String server = HeJiApp.APP_URL;
+            HeJiApp.APP_URL = "http://127.0.0.1:1/performanceweb/";
+            RouteScreens.item(page.rvFeedbackList, 0);
+            TestBackend.settle(() -> !page.rvFeedbackList.canScrollVertically(-1));
+            TestScreens.pull(page.smartRefreshLayout, 600);
+            TestBackend.settle(() -> page.refreshing);
+            HeJiApp.APP_URL = server;
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals(20, page.feedbackItems.size());
+
+            RouteScreens.pullUpBelow(page.rvFeedbackList, 19, page.smartRefreshLayout);
+            TestBackend.settle(() -> page.feedbackItems.size() > 20);
+            assertEquals(25, page.feedbackItems.size());
+            assertEquals(25, page.feedbackItems.stream().mapToLong(item -> item.id).distinct().count());
         } finally {
             TestBackend.restore(list);
         }
