@@ -48,6 +48,20 @@ public class ACT_MonthReceiptsTest {
     }
 
     @Test
+    public void aFilterSwitchThatFailedIsRetriedAsASwitch() throws Exception {
+        ACT_MonthReceipts page = openMonth();
+        TestBackend.settle(() -> page.goodsList.size() == 5);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(page.mOnlyShowRefundTv);
+        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        click(page.findViewById(R.id.loading_again));
+        TestBackend.settle(() -> "本月退款收益".equals(page.mProfitDescTv.getText().toString()));
+        assertEquals(2, page.goodsList.size()); // the refund rows only, not added to the earlier rows
+    }
+
+    @Test
     public void withoutANetworkTheErrorViewOffersARetry() throws Exception {
         ACT_ItemReceipt items = ACT_ItemReceiptTest.openFromIncome();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
