@@ -89,6 +89,16 @@ public class ACT_SalePKWebViewTest {
     }
 
     @Test
+    public void aFlingPastTheBandShowsTheRulesAndTheyOpen() throws Exception {
+        ACT_SalePKWebView activity = openSalePk(6);
+        activity.mainWebView.scrollTo(0, activity.scrollThresholdPx * 3);
+        assertEquals(1f, activity.tvRight.getAlpha(), 0f);
+        TestScreens.click(activity.tvRight);
+        Intent rules = TestScreens.nextActivity();
+        assertEquals(ACT_WebView.class.getName(), rules.getComponent().getClassName());
+    }
+
+    @Test
     public void theHomeIconOpensThePageTheWebNamed() throws Exception {
         ACT_SalePKWebView activity = openSalePk(0);
         // Hidden until the page asks for it (changeRightTitle).
