@@ -620,8 +620,13 @@ public abstract class BaseWebViewActivity extends BaseActivityNew<WebViewContrac
 
         @JavascriptInterface
         public void memberSaleTopReturn(final String params) {
-            showLoadingDialog();
-            blurBackground();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showLoadingDialog();
+                    blurBackground();
+                }
+            });
             GoHandler.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
