@@ -40,4 +40,12 @@ public class SchemeFilterActivityTest {
         assertEquals("入门", page.getStringExtra("courseTitle"));
         assertTrue(filter.isFinishing());
     }
+
+    @Test
+    public void aLinkToNoPageClosesTheBlankFilter() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("hejizixun://router/noSuchGroup/NoPage"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        SchemeFilterActivity filter = Robolectric.buildActivity(SchemeFilterActivity.class, link).setup().get();
+        assertTrue(filter.isFinishing());
+    }
 }
