@@ -19,6 +19,8 @@ import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 import com.ixnolin.heji.utils.CommonUrl;
 import com.ixnolin.heji.utils.DateUtils;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,5 +58,17 @@ public class CheckStartDialogTest {
         click(second.ivClose);
         assertFalse(second.isShowing());
         assertNull(TestScreens.nextActivity());
+    }
+
+    @Test
+    public void theEntranceCardSeenInThisMonthLastYearShowsAgain() throws Exception {
+        TestBackend.login();
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        HJPreferences.getInstance().putLong("check_entrance_time", lastYear.getTimeInMillis());
+        MainScreen.open(0);
+
+        CheckStartDialog check = awaitDialog(CheckStartDialog.class);
+        assertEquals("本月社群等级已更新，快来看看吧", check.tvContent.getText().toString());
     }
 }
