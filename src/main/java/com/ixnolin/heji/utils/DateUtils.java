@@ -543,4 +543,9 @@ public class DateUtils {
         }
     }
 
+
+    /** Minutes and seconds, the minutes running on past an hour: 3,725,000 ms gives "62:05". */
+    public static String formatMinutesSeconds(long millis) {
+        return String.format(Locale.getDefault(), "%02d:%02d", millis / 60000, millis / 1000 % 60);
+    }
 }

@@ -17,32 +17,17 @@ import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.utils.CommonTools;
+import com.ixnolin.heji.utils.DateUtils;
 import com.ixnolin.heji.utils.NetworkUtils;
 
 import io.reactivex.functions.Consumer;
-
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * 分享页自动播放视频播放器
  */
 public class ShareAutoPlayVideoPlayer extends StandardGSYVideoPlayer {
-    /**
-     * 时间格式化工具
-     */
-    public static final ThreadLocal<DateFormat> timeFormat = new ThreadLocal<DateFormat>() {
-        // SimpleDateFormat keeps mutable state, so each thread gets its own instance.
-        @Override
-        public DateFormat initialValue() {
-            return new SimpleDateFormat("mm:ss", Locale.getDefault());
-        }
-    };
     public boolean uiToggled;
     public ImageView coverImageView;
-    public Date currentDate;
     public TextView timeProgressText;
     public OnClickButtonListener clickButtonListener;
 
@@ -296,19 +281,9 @@ public class ShareAutoPlayVideoPlayer extends StandardGSYVideoPlayer {
      * @return 剩余时间转换为(00:00)样式的String
      */
     public final String formatTime(int startMs, int totalMs) {
-        // One Date is reused across calls rather than allocated on every progress update.
-        if (currentDate == null) {
-            currentDate = new Date();
-        }
         // The remaining time is totalMs minus startMs. With startMs 30000 and totalMs 90000, 60000
         // ms is formatted as mm:ss.
-        long remainingMs = totalMs - startMs;
-        currentDate.setTime(remainingMs);
-        DateFormat format = timeFormat.get();
-        if (format != null) {
-            return String.format(Locale.getDefault(), "%02d:%02d", remainingMs / 60000, remainingMs / 1000 % 60);
-        }
-        return null;
+        return DateUtils.formatMinutesSeconds(totalMs - startMs);
     }
 
     /**

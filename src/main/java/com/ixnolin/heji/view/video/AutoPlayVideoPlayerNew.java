@@ -20,14 +20,10 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.utils.CommonTools;
 import com.ixnolin.heji.utils.Cxt;
+import com.ixnolin.heji.utils.DateUtils;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.utils.PhoneUtils;
 import com.ixnolin.heji.utils.log.KLog;
-
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * GSY player for auto-playing items. The cover stays up until the first frame renders, taps go to
@@ -35,24 +31,6 @@ import java.util.Locale;
  */
 public class AutoPlayVideoPlayerNew extends StandardGSYVideoPlayer {
 
-    /**
-     * SimpleDateFormat is not thread-safe, so each thread gets its own instance. The remaining time
-     * is written as minutes and seconds, the minutes running on past an hour: 3,725,000 ms reads
-     * "62:05".
-     */
-    public static final ThreadLocal<DateFormat> TIME_FORMAT =
-            new ThreadLocal<DateFormat>() {
-                @Override
-                public DateFormat initialValue() {
-                    return new SimpleDateFormat("mm:ss",
-                            Locale.getDefault());
-                }
-            };
-
-    /**
-     * Reused by formatRemaining so that each progress update does not allocate a new Date.
-     */
-    public Date tempDate;
 
     public AutoPlayVideoPlayerNew(Context context) {
         super(context);
@@ -239,12 +217,7 @@ public class AutoPlayVideoPlayerNew extends StandardGSYVideoPlayer {
      * "01:00".
      */
     public final String formatRemaining(int currentPosition, int duration) {
-        if (tempDate == null)
-            tempDate = new Date();
-        tempDate.setTime(duration - currentPosition);
-        DateFormat f =
-                TIME_FORMAT.get();
-        return f != null ? String.format(Locale.getDefault(), "%02d:%02d", (duration - currentPosition) / 60000, (duration - currentPosition) / 1000 % 60) : null;
+        return DateUtils.formatMinutesSeconds(duration - currentPosition);
     }
 
     /**

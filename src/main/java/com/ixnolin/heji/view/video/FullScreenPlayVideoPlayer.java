@@ -14,13 +14,9 @@ import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.utils.CommonTools;
+import com.ixnolin.heji.utils.DateUtils;
 import com.ixnolin.heji.utils.GlideUtils;
 import com.ixnolin.heji.utils.log.KLog;
-
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * Full-screen GSY player with its own seek bar and labels for elapsed and remaining time. Taps on
@@ -28,23 +24,9 @@ import java.util.Locale;
  */
 public class FullScreenPlayVideoPlayer extends StandardGSYVideoPlayer {
 
-    /**
-     * Each thread gets its own formatter because SimpleDateFormat is not thread-safe. The times
-     * are written as minutes and seconds, the minutes running on past an hour.
-     */
-    public static final ThreadLocal<DateFormat> TIME_FORMAT =
-            new ThreadLocal<DateFormat>() {
-                @Override
-                public DateFormat initialValue() {
-                    return new SimpleDateFormat("mm:ss",
-                            Locale.getDefault());
-                }
-            };
-
     public TextView costTimeText, onlyTimeText;
     public RelativeLayout surfaceContainer;
     public SeekBar seekBar;
-    public Date tempDate;
 
     public FullScreenPlayVideoPlayer(Context context) {
         super(context);
@@ -218,25 +200,14 @@ public class FullScreenPlayVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     /**
-     * Elapsed time. Example: 65,000 ms formats as "01:05". It shares tempDate with
-     * formatRemaining, and each result is formatted before the next call.
+     * Elapsed time. Example: 65,000 ms formats as "01:05".
      */
     public final String formatTime(int millis) {
-        if (tempDate == null)
-            tempDate = new Date();
-        tempDate.setTime(millis);
-        DateFormat f =
-                TIME_FORMAT.get();
-        return f != null ? String.format(Locale.getDefault(), "%02d:%02d", millis / 60000, millis / 1000 % 60) : null;
+        return DateUtils.formatMinutesSeconds(millis);
     }
 
     public final String formatRemaining(int currentPosition, int duration) {
-        if (tempDate == null)
-            tempDate = new Date();
-        tempDate.setTime(duration - currentPosition);
-        DateFormat f =
-                TIME_FORMAT.get();
-        return f != null ? String.format(Locale.getDefault(), "%02d:%02d", (duration - currentPosition) / 60000, (duration - currentPosition) / 1000 % 60) : null;
+        return DateUtils.formatMinutesSeconds(duration - currentPosition);
     }
 
     private void setProgressVisibility(boolean shouldBeVisible) {
