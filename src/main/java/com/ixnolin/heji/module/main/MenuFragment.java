@@ -147,7 +147,7 @@ public class MenuFragment extends BaseFragmentNew implements MainContract.IMenuF
 
         // Only a stored version above both 30213 and the installed version code counts as newer.
         // Otherwise the installed version name is shown in grey, e.g. "V" followed by that name.
-        if (mVersionBo == null || mVersionBo.version <= Math.max(30213, getInstalledVersionCode())) {
+        if (mVersionBo == null || mVersionBo.version <= Math.max(30213, PhoneUtils.getVersionCode(Cxt.getAppContext()))) {
             tvVersion.setTextColor(ContextCompat.getColor(mContext, R.color.color_808080));
             tvVersion.setText("V" + PhoneUtils.getVersionName(Cxt.getAppContext()));
         } else {
@@ -161,15 +161,6 @@ public class MenuFragment extends BaseFragmentNew implements MainContract.IMenuF
         showUserInfo(mUserInfoBo);
     }
 
-
-    private static int getInstalledVersionCode() {
-        try {
-            return Cxt.getAppContext().getPackageManager()
-                    .getPackageInfo(Cxt.getAppContext().getPackageName(), 0).versionCode;
-        } catch (Exception e) {
-            return 0;
-        }
-    }
 
     @Override
     public void initListeners() {

@@ -80,7 +80,7 @@ public class ActSetting extends BaseActivityNew implements SettingContract.ISett
             }
         }
         // a stored version newer than this build means an update is available
-        if (versionBo == null || versionBo.version <= PhoneUtils.getPackageInfo(Cxt.getAppContext()).versionCode) {
+        if (versionBo == null || versionBo.version <= PhoneUtils.getVersionCode(Cxt.getAppContext())) {
             mTvSettingInfo.setTextColor(ContextCompat.getColor(this, R.color.color_808080));
             mTvSettingInfo.setText("V" + PhoneUtils.getVersionName(Cxt.getAppContext()));
         } else if (mTvSettingInfo != null) {

@@ -76,8 +76,8 @@ public class ActUpdateVersion extends BaseActivityNew<SettingPresenter> implemen
             }
         }
 
-        // getInstalledVersionCode() 为当前安装的版本号
-        if (versionInfo != null && versionInfo.version > getInstalledVersionCode()) {
+        // 与当前安装的版本号比较
+        if (versionInfo != null && versionInfo.version > PhoneUtils.getVersionCode(Cxt.getAppContext())) {
             //有新版本
             mNeedUpdateItem.setVisibility(View.VISIBLE);
             mAlreadyUpdateItem.setVisibility(View.GONE);
@@ -96,16 +96,6 @@ public class ActUpdateVersion extends BaseActivityNew<SettingPresenter> implemen
 
     }
 
-
-    private static int getInstalledVersionCode() {
-        try {
-            return Cxt.getAppContext().getPackageManager()
-                    .getPackageInfo(Cxt.getAppContext().getPackageName(), 0).versionCode;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return 321130;
-        }
-    }
 
     @OnClick({R.id.common_back_img, R.id.tv_need_update_now})
     public void onViewClicked(View view) {
