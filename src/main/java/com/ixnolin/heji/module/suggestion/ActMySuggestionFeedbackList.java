@@ -52,7 +52,6 @@ public class ActMySuggestionFeedbackList extends
 
     public FeedbackListAdapter adapter;
     public int page;
-    private int pageBeforeRefresh;
     public final List<FeedbackListBo.FeedbackListItem> feedbackItems = new ArrayList<>();
     public FeedbackListBo.FeedbackListData feedbackData;
     public LinearLayoutManager layoutManager;
@@ -92,7 +91,6 @@ public class ActMySuggestionFeedbackList extends
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Page numbers start at 0, so a pull-to-refresh always reloads the first page.
-                pageBeforeRefresh = page;
                 page = 0;
                 requestList(true);
             }
@@ -170,7 +168,7 @@ public class ActMySuggestionFeedbackList extends
         // loaded yet.
         if (suggestionListBo == null || suggestionListBo.errorCode != 0) {
             if (refreshing) {
-                page = feedbackItems.isEmpty() ? 0 : pageBeforeRefresh;
+                page = feedbackItems.isEmpty() ? 0 : (feedbackItems.size() - 1) / 10;
             } else if (page > 0) {
                 page--;
             }

@@ -49,15 +49,21 @@ public class ActMySuggestionFeedbackListTest {
         assertEquals(2, PickBigImagesActivity.imageModels.size());
     }
 
-    @Test
-    public void fifteenFeedbacksComeTenThenFiveWithoutRepeats() throws Exception {
+    /** Logs in and has the stand-in answer the feedback list with count plain feedbacks, ids 1 to count. */
+    private static String answerFeedbacks(int count) throws Exception {
         TestBackend.login();
         String list = "/performanceweb/performance/problemFeedback/getList.json";
         StringBuilder rows = new StringBuilder();
-        for (int id = 1; id <= 15; id++) {
+        for (int id = 1; id <= count; id++) {
             rows.append(id > 1 ? "," : "").append("{\"id\": ").append(id).append(", \"status\": 0, \"feedbackContent\": \"反馈").append(id).append("\"}");
         }
         TestBackend.answer(list, "{\"errorCode\": 0, \"data\": {\"list\": [" + rows + "]}}");
+        return list;
+    }
+
+    @Test
+    public void fifteenFeedbacksComeTenThenFiveWithoutRepeats() throws Exception {
+        String list = answerFeedbacks(15);
         try {
             ActMySuggestionFeedbackList page = RouteScreens.open("/user/MySuggestionFeedbackList");
             TestBackend.settle(() -> !page.feedbackItems.isEmpty());
@@ -74,13 +80,7 @@ public class ActMySuggestionFeedbackListTest {
 
     @Test
     public void aRefreshFailedWithoutTheServerKeepsTheNextPageFromRepeating() throws Exception {
-        TestBackend.login();
-        String list = "/performanceweb/performance/problemFeedback/getList.json";
-        StringBuilder rows = new StringBuilder();
-        for (int id = 1; id <= 25; id++) {
-            rows.append(id > 1 ? "," : "").append("{\"id\": ").append(id).append(", \"status\": 0, \"feedbackContent\": \"反馈").append(id).append("\"}");
-        }
-        TestBackend.answer(list, "{\"errorCode\": 0, \"data\": {\"list\": [" + rows + "]}}");
+        String list = answerFeedbacks(25);
         try {
             ActMySuggestionFeedbackList page = RouteScreens.open("/user/MySuggestionFeedbackList");
             TestBackend.settle(() -> !page.feedbackItems.isEmpty());
