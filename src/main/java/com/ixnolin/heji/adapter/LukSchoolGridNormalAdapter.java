@@ -66,11 +66,10 @@ public class LukSchoolGridNormalAdapter extends CommonBaseQuickAdapter<LukSchSub
             }
             if ((helper.getAdapterPosition() != 0)&&(1 !=helper.getAdapterPosition())){//不为分栏里的第一个，调节Margin
                 mLayoutParams.topMargin = PhoneUtils.dp2px(Cxt.getAppContext(),8);
-                rlContain.setLayoutParams(mLayoutParams);
             } else {
                 mLayoutParams.topMargin = (Integer) rlContain.getTag(R.id.rl_contain);
-                rlContain.setLayoutParams(mLayoutParams);
             }
+            rlContain.setLayoutParams(mLayoutParams);
 
             // Only a value of exactly 1 shows the flag. Both branches set visibility so a recycled
             // view never keeps the last item's flag.
