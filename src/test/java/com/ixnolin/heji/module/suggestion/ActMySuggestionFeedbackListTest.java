@@ -86,6 +86,8 @@ public class ActMySuggestionFeedbackListTest {
             TestBackend.settle(() -> !page.feedbackItems.isEmpty());
             RouteScreens.pullUpBelow(page.rvFeedbackList, 9, page.smartRefreshLayout);
             TestBackend.settle(() -> page.feedbackItems.size() == 20);
+            // The footer closes before the list takes the next pull, as a user waits for it.
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
             String server = HeJiApp.APP_URL;
             HeJiApp.APP_URL = "http://127.0.0.1:1/performanceweb/";
