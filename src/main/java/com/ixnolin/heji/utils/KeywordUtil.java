@@ -17,7 +17,7 @@ public class KeywordUtil {
         String lowerText = text.toLowerCase();
         String lowerKeyword = keyword.toLowerCase();
         int index = lowerText.indexOf(lowerKeyword);
-        while (index >= 0) {
+        while (index >= 0 && lowerKeyword.length() > 0) {
             builder.setSpan(new ForegroundColorSpan(color), index, index + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             index = lowerText.indexOf(lowerKeyword, index + keyword.length());
         }
