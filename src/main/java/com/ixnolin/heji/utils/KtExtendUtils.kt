@@ -64,8 +64,13 @@ fun View?.setViewSize(width: Int = Int.MIN_VALUE, height: Int = Int.MIN_VALUE, i
  */
 fun TextView?.setTextSizeScaled(size: Int, isProportion : Boolean = true){
     if (this == null) return
-    // Skips when the requested value equals the current pixel size truncated to an Int.
-    if((size == textSize.toInt())) return
+    // Skips when the requested value, converted to pixels, equals the current pixel size.
+    val targetPx = if (isProportion) {
+        ViewModifyUtils.scaleValue(size).toFloat()
+    } else {
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size.toFloat(), resources.displayMetrics)
+    }
+    if (targetPx == textSize) return
     if (isProportion){
         setTextSize(TypedValue.COMPLEX_UNIT_PX,ViewModifyUtils.scaleValue(size).toFloat())
     }else{
