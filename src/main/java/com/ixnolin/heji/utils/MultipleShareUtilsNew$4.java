@@ -27,9 +27,12 @@ public class MultipleShareUtilsNew$4 implements ObservableOnSubscribe<List<File>
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                 FileOutputStream out = new FileOutputStream(targetFile);
-                out.write(bytes.toByteArray());
-                out.flush();
-                out.close();
+                try {
+                    out.write(bytes.toByteArray());
+                    out.flush();
+                } finally {
+                    out.close();
+                }
             }
             // The shared list is emitted whole, not just the new file.
             shareUtils.shareFiles.add(targetFile);
