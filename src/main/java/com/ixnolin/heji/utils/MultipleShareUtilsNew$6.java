@@ -10,9 +10,9 @@ public class MultipleShareUtilsNew$6 implements MultipleShareUtilsNew.HttpDownIm
 
     @Override
     public void onFailure3() {
-        // Failure only resets the counter. Nothing is emitted, so the emitter neither errors nor
-        // completes.
+        // Failure resets the counter and signals an error so the emitter terminates.
         shareUtils.shareCount = 0;
+        emitter.onError(new Exception("Image download failed"));
     }
 
     @Override
