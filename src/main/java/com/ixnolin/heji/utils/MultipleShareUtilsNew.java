@@ -244,6 +244,9 @@ public class MultipleShareUtilsNew {
             @Override
             public void onError(Throwable e) {
                 shareCount = 0;
+                if (context instanceof SharePreViewActivity) {
+                    ((SharePreViewActivity) context).reportOperateResult(false);
+                }
             }
 
             @Override
@@ -259,18 +262,27 @@ public class MultipleShareUtilsNew {
         public void onFailure3();
     }
 
+    private OkHttpClient imageClient;
+
+    private synchronized OkHttpClient getImageClient() {
+        if (imageClient == null) {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                    .cache(createCache(
+                            HeJiApp.getInstance().getApplicationContext()));
+            imageClient = builder.connectTimeout(15, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS)
+                    .addInterceptor(
+                            new LogInterceptor(com.prirarix.utils.Cxt.isEnabled()))
+                    .build();
+        }
+        return imageClient;
+    }
+
     /**
-     * Builds a new client per call. Results and failures are posted to the main thread. The bitmap
+     * Reuses one shared client across calls. Results and failures are posted to the main thread. The bitmap
      * passed to onSuccess is null if the body cannot be decoded.
      */
     public void downloadImage(final String url, final HttpDownImageCallBack callBack) {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .cache(createCache(
-                        HeJiApp.getInstance().getApplicationContext()));
-        OkHttpClient client = builder.connectTimeout(15, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS)
-                .addInterceptor(
-                        new LogInterceptor(com.prirarix.utils.Cxt.isEnabled()))
-                .build();
+        OkHttpClient client = getImageClient();
         Request request = null;
         try {
             request = new okhttp3.Request.Builder()
