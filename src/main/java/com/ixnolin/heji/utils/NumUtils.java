@@ -124,7 +124,7 @@ public class NumUtils {
             BigDecimal b1 = new BigDecimal(num);
             res = b1.setScale(0, BigDecimal.ROUND_UP).intValue();
         } else {
-            String strNum = Double.toString(newNum);
+            String strNum = Integer.toString(newNum);
             String[] sarr = strNum.split("\\.");
             if (sarr != null && sarr.length > 0) {
                 String subNumString = sarr[0];
