@@ -135,7 +135,7 @@ public class WebDownloadHandler {
                     else {
                         // 判断是否已取消
                         // 若没有取消，则开启下载
-                        if (downloadFlags.get(url) == true) {
+                        if (isDownloadAllowed(url)) {
                             // 同步下载
                             final FutureTarget<File> futureTarget = Glide.with(Cxt.getAppContext()).download(url)
                                     .submit(1080, 1920);
@@ -293,6 +293,7 @@ public class WebDownloadHandler {
                             if (callback != null) {
                                 callback.onResult(false);
                             }
+                            dialog.dismiss();
                         }
 
                         @Override
@@ -433,6 +434,13 @@ public class WebDownloadHandler {
             picStorageDir.delete();
             picStorageDir.mkdir();
         }
+    }
+
+    /**
+     * Synchronized like removeFlags, so reading does not interleave with setting or removing.
+     */
+    private synchronized boolean isDownloadAllowed(String url) {
+        return Boolean.TRUE.equals(downloadFlags.get(url));
     }
 
     /**
