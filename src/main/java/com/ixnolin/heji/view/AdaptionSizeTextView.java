@@ -35,4 +35,17 @@ public class AdaptionSizeTextView extends TextView implements ViewTreeObserver.O
       setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() - 1);
     }
   }
+
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    getViewTreeObserver().addOnGlobalLayoutListener(this);
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    super.onDetachedFromWindow();
+  }
 }
