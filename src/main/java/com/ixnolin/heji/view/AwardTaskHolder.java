@@ -165,8 +165,7 @@ public class AwardTaskHolder implements Holder<DailyTaskBo> {
     final ImageView stateIv = (ImageView) viewHolder.getView(R.id.stateIv);
     boolean isDisable = false;
     // Status 1 shows no badge. Statuses 2 and 5 show the not-begun badge. Statuses 3 and 4 show
-    // the ended badge and disable the card. Any other value disables the card but leaves stateIv
-    // as the last bind left it.
+    // the ended badge and disable the card. Any other value hides the badge and disables the card.
     switch (awardTaskBo.taskStatus) {
       case 1:
         stateIv.setVisibility(View.GONE);
@@ -186,6 +185,7 @@ public class AwardTaskHolder implements Holder<DailyTaskBo> {
         stateIv.setImageResource(R.mipmap.ic_activity_not_begin);
         break;
       default:
+        stateIv.setVisibility(View.GONE);
         isDisable = true;
         break;
     }
