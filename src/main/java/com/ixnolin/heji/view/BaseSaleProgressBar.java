@@ -162,7 +162,9 @@ public abstract class BaseSaleProgressBar extends View {
         this.mBaseProgram = baseProgram;
         // When the sizes differ, the existing labels are kept and only the progress is updated.
         if(mBaseProgram == null || mBaseProgram.progressList == null || mBaseProgram.progressList.size() != progressList.size()){
-            setProgressValue((float) baseProgram.sales);
+            if (baseProgram != null) {
+                setProgressValue((float) baseProgram.sales);
+            }
             return;
         }
         // This holds the caller's list itself, not a copy.
