@@ -177,8 +177,8 @@ public class BillingRateBar extends View {
 
         paint.setStrokeWidth(roundWidth);
         paint.setColor(roundProgressColor);
-        arcRect.set(xCenter - radius, xCenter - radius, radius + xCenter, radius
-                + xCenter);
+        arcRect.set(xCenter - radius, yCenter - radius, radius + xCenter, radius
+                + yCenter);
 
         // 0: 空心, 1: 实心
         switch (style) {
@@ -229,10 +229,10 @@ public class BillingRateBar extends View {
             paint.setTextSize(textSize);
             // The percent baseline sits 2dp above the centre. The label baseline sits
             // smallTextSize + 2dp below it.
-            canvas.drawText(text, xCenter - textWidth / 2, xCenter - PhoneUtils.dip2px(Cxt.getAppContext(),2), paint); //画出进度百分比
+            canvas.drawText(text, xCenter - textWidth / 2, yCenter - PhoneUtils.dip2px(Cxt.getAppContext(),2), paint); //画出进度百分比
             paint.setTextSize(smallTextSize);
             paint.setColor(hintTextColor);
-            canvas.drawText(tag, xCenter - textWidth2 / 2, xCenter + smallTextSize + PhoneUtils.dip2px(Cxt.getAppContext(),2), paint); //画出开单率文字
+            canvas.drawText(tag, xCenter - textWidth2 / 2, yCenter + smallTextSize + PhoneUtils.dip2px(Cxt.getAppContext(),2), paint); //画出开单率文字
         }
 
 
