@@ -155,6 +155,7 @@ public class BubbleLayout extends FrameLayout {
         // axis also skips drawing, for example TOP with zero top padding, or a negative offset.
         if (trianglePoint.x <= 0 || trianglePoint.y <= 0)
             return;
+        path.reset();
         switch (direction) {
             case Direction.TOP:
                 // top
