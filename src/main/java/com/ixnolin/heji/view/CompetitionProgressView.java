@@ -27,6 +27,7 @@ public class CompetitionProgressView extends View {
     private boolean valueBold;
     private String progressText = "";
     private float progress;
+    private ValueAnimator animator;
 
     public CompetitionProgressView(Context context) {
         this(context, null);
@@ -53,12 +54,15 @@ public class CompetitionProgressView extends View {
     public void setProgress(String progressText, float progress, int animationDuration) {
         this.progressText = progressText;
         float target = Math.max(0f, Math.min(1f, progress));
+        if (animator != null) {
+            animator.cancel();
+        }
         if (animationDuration <= 0) {
             this.progress = target;
             invalidate();
             return;
         }
-        ValueAnimator animator = ValueAnimator.ofFloat(0f, target);
+        animator = ValueAnimator.ofFloat(0f, target);
         animator.setDuration(animationDuration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
