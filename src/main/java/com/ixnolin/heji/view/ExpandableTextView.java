@@ -126,6 +126,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         protected void applyTransformation(float interpolatedTime, Transformation t) {
             final int newHeight = (int) (startHeight + (endHeight - startHeight) * interpolatedTime);
             contentView.setMaxHeight(newHeight - heightOffset);
+            if (Float.compare(alpha, MAX_ALPHA) != 0) {
+                applyAlpha(contentView, alpha + interpolatedTime * (MAX_ALPHA - alpha));
+            }
             view.getLayoutParams().height = newHeight;
             view.requestLayout();
         }
