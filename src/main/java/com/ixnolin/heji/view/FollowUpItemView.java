@@ -54,12 +54,12 @@ public class FollowUpItemView extends LinearLayout {
     }
 
     public void setTitle(String title) {
-        // A null title is shown as the text "null"; setDesc and setJump behave the same.
-        viewHolder.findTextView(R.id.tv_follow_item_title).setText("" + title);
+        // A null title is shown as empty text; setDesc and setJump behave the same.
+        viewHolder.findTextView(R.id.tv_follow_item_title).setText(title);
     }
 
     public void setDesc(String desc) {
-        viewHolder.findTextView(R.id.tv_follow_desc).setText("" + desc);
+        viewHolder.findTextView(R.id.tv_follow_desc).setText(desc);
     }
 
     public void setFollowCount(String followCount) {
@@ -73,7 +73,7 @@ public class FollowUpItemView extends LinearLayout {
     }
 
     public void setJump(String jump) {
-        viewHolder.findTextView(R.id.tv_follow_item_jump).setText("" + jump);
+        viewHolder.findTextView(R.id.tv_follow_item_jump).setText(jump);
     }
 
     public void setShowBottomLine(boolean isHidden) {
