@@ -61,8 +61,8 @@ public class MoneyPlanCenterLayout extends FrameLayout{
     }
 
     /**
-     * Views are bound in the constructor and set to null on detach, so call this only while the
-     * layout is attached.
+     * Views are bound in the constructor and on attach, and set to null on detach, so call this
+     * only while the layout is attached.
      */
     public void setMoneyPlanBo(MoneyPlanBo moneyPlanBo) {
         this.moneyPlanBo = moneyPlanBo;
@@ -141,11 +141,20 @@ public class MoneyPlanCenterLayout extends FrameLayout{
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null){
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // After unbind, llStarLevelContainer and tvStarLevelDesc are null until the layout is
         // bound again.
         if (unbinder != null){
             unbinder.unbind();
+            unbinder = null;
         }
         super.onDetachedFromWindow();
     }
