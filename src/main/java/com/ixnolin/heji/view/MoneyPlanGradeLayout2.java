@@ -217,10 +217,10 @@ public class MoneyPlanGradeLayout2 extends FrameLayout {
     private void updateProgress(int progress) {
         level = findLevel(progress);
 
-        // The last index has no next threshold, so the bar is filled to fullWidth instead of
-        // reading level + 1.
-        if (level == thresholds.size() - 1) {
-            progressPx = fullWidth;
+        // At or past the last index there is no next threshold, so the bar is filled to fullWidth
+        // instead of reading level + 1. With no thresholds at all, level 0 leaves it empty.
+        if (level >= thresholds.size() - 1) {
+            progressPx = level == 0 && thresholds.isEmpty() ? 0 : fullWidth;
         } else {
             int start = thresholds.get(level);
             int end = thresholds.get(level + 1);
