@@ -124,8 +124,8 @@ public class MoneyPlanHeaderLayout2 extends FrameLayout {
 
     private void updateStoreSaleAvg() {
         if (moneyPlanBo != null) {
-            // Here a frameTime that begins with nowFrameTime counts as current. The click handler
-            // below requires exact equality.
+            // Here a frameTime that begins with nowFrameTime counts as current, as in the click
+            // handler below.
             if ((moneyPlanBo.frameTime + "").startsWith(moneyPlanBo.nowFrameTime)) { // 当前月显示店均销售额
                 tvStoreSaleAvg.setText("店均销售额" + " ¥ " + NumUtils.formatMoneyWan(moneyPlanBo.shopAvgSale));
                 tvStoreSaleAvg.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.know_more_white_icon, 0);
@@ -133,8 +133,7 @@ public class MoneyPlanHeaderLayout2 extends FrameLayout {
                 tvStoreSaleAvg.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 // 显示某月店均销售额
                 try {
-                    // A frameTime that fails to parse is ignored, leaving the previous text in
-                    // place.
+                    // A frameTime that fails to parse clears the text.
                     String monthStr = monthFormat.format(fullDateFormat.parse(moneyPlanBo.frameTime));
                     // Only months 01 to 09 start with "0" and each holds a single zero, so "03"
                     // becomes "3" while "10" is untouched.
@@ -143,6 +142,7 @@ public class MoneyPlanHeaderLayout2 extends FrameLayout {
                     }
                     tvStoreSaleAvg.setText(monthStr + "月店均销售额" + " ¥ " + NumUtils.formatMoneyWan(moneyPlanBo.shopAvgSale));
                 } catch (Exception e) {
+                    tvStoreSaleAvg.setText("");
                 }
 
             }
@@ -207,8 +207,8 @@ public class MoneyPlanHeaderLayout2 extends FrameLayout {
                 if (moneyPlanBo == null) {
                     return;
                 }
-                // Details open only when frameTime matches nowFrameTime exactly.
-                if ((moneyPlanBo.frameTime + "").equals(moneyPlanBo.nowFrameTime)) { // 当前月
+                // Details open only when frameTime begins with nowFrameTime.
+                if ((moneyPlanBo.frameTime + "").startsWith(moneyPlanBo.nowFrameTime)) { // 当前月
                     MoneyPlanDialog2 dialog2 = new MoneyPlanDialog2(getContext());
                     dialog2.setMoneyPlan(moneyPlanBo);
                     dialog2.show();
