@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PushMsgScrollView extends FrameLayout {
     public final int maxWidth;
     public boolean detached;
+    public int attaches;
     public final List<PushMsgBo> messages = new ArrayList<>();
 
     public PushMsgScrollView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -44,12 +45,14 @@ public class PushMsgScrollView extends FrameLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        detached = false;
+        final int attach = ++attaches;
         // Polls every 800 ms, taking at most one message per tick. It reposts itself even when the
-        // queue is empty and stops only once detached is set.
+        // queue is empty and stops once detached is set or a later attach has started its own loop.
         GoHandler.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (detached) return;
+                if (detached || attach != attaches) return;
                 if (!messages.isEmpty()) {
                     PushMsgBo pushMsgBo = messages.get(0);
                     messages.remove(pushMsgBo);
