@@ -79,7 +79,7 @@ public class SaleRewardPlan1Or2View extends FrameLayout implements RewardPlanVie
     private boolean currentMonth;
     private final String planType;
     private YJDialog dialog;
-    private final Unbinder unbinder;
+    private Unbinder unbinder;
     private int year = 0;
     private int month = 0;
 
@@ -136,12 +136,21 @@ public class SaleRewardPlan1Or2View extends FrameLayout implements RewardPlanVie
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) unbinder = ButterKnife.bind(this);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         // The dialog is closed before unbinding so it does not outlive the view's window. After
         // unbind the bound fields are cleared, so setProgramData is only meaningful while
         // attached.
         dismissDialog();
-        if (unbinder != null) unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDetachedFromWindow();
     }
 
