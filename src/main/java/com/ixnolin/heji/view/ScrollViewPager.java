@@ -18,11 +18,19 @@ public class ScrollViewPager extends ViewPager {
 
     @Override
     public void onMeasure(int w, int h) {
-        // Height is that of the child at the current item's index, measured with unlimited height
-        // and the pager's own width spec.
+        // Height is that of the page child laid out nearest the current scroll position (the current
+        // item), measured with unlimited height and the pager's own width spec.
         int height = 0;
         try {
-            View view = getChildAt(getCurrentItem());
+            View view = null;
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (((ViewPager.LayoutParams) child.getLayoutParams()).isDecor) continue;
+                if (view == null || Math.abs(child.getLeft() - getPaddingLeft() - getScrollX())
+                        < Math.abs(view.getLeft() - getPaddingLeft() - getScrollX())) {
+                    view = child;
+                }
+            }
             if (view != null) {
                 view.measure(w, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 height = view.getMeasuredHeight();
