@@ -380,7 +380,7 @@ public class ScrollingTabsView extends HorizontalScrollView
         if (tabCount == 0) {
             return;
         }
-        if (offset < 12) {
+        if (offset > 12) {
             return;
         }
         if (offset < -12) {
