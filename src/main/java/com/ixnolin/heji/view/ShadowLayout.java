@@ -66,6 +66,7 @@ public class ShadowLayout extends FrameLayout {
         // The bitmap comes from a per-size cache, so repeated calls with the same size draw onto
         // the same object.
         Bitmap output = getBitmap(width, height);
+        output.eraseColor(Color.TRANSPARENT);
         Canvas shadowCanvas = new Canvas(output);
 
         RectF shadowRect = new RectF(
