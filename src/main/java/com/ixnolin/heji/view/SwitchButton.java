@@ -76,10 +76,12 @@ public class SwitchButton extends View {
                             (int) event.getX();
 
                     break;
-                case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     touching = false;
-                    // Any release or cancel flips the state, however far the finger moved. The
+                    break;
+                case MotionEvent.ACTION_UP:
+                    touching = false;
+                    // Any release flips the state, however far the finger moved. The
                     // listener gets the new state before checked is updated, so getCurrentState()
                     // inside the callback still returns the old value.
                     isChecked = !checked;
