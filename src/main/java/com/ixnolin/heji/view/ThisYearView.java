@@ -77,9 +77,8 @@ public class ThisYearView extends LinearLayout {
     }
 
     public final void bindViews() {
-        // This writes the total without checking the show state. Only refreshData applies the mask
-        // to it.
-        holder.findTextView(R.id.tv_year_income).setText(yearData != null ? NumUtils.formatTruncatedString(yearData.yearSalary) : "0");
+        // This writes the total with the same show-state mask that refreshData applies to it.
+        holder.findTextView(R.id.tv_year_income).setText(HJPreferences.getInstance().getMonthYearDataShowState() != 0 ? "*****" : (yearData != null ? NumUtils.formatTruncatedString(yearData.yearSalary) : "0"));
         RecyclerView rvMonthList = holder.findView(R.id.rv_month_list);
         // Four columns lay out twelve months as three rows. The layout manager is replaced on
         // every call.
