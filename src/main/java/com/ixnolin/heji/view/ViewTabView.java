@@ -67,7 +67,7 @@ public class ViewTabView extends FrameLayout implements View.OnClickListener {
     public boolean drawLineAsIcon = false;
 
     public ViewTabView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public final void initView(Context context) {
@@ -225,9 +225,12 @@ public class ViewTabView extends FrameLayout implements View.OnClickListener {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabBar, defStyleAttr, 0);
         // Numeric indices follow the attribute order of the TabBar styleable.
-        for (CharSequence tab : typedArray.getTextArray(6)) {
-            if (tab != null)
-                tabs.add(tab.toString());
+        CharSequence[] tabTexts = typedArray.getTextArray(6);
+        if (tabTexts != null) {
+            for (CharSequence tab : tabTexts) {
+                if (tab != null)
+                    tabs.add(tab.toString());
+            }
         }
         float density = getResources().getDisplayMetrics().density;
         // Pixels are turned back into a unit-less size because setTextSize(float) takes sp. For
