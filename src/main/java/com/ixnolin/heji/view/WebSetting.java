@@ -1,6 +1,7 @@
 package com.ixnolin.heji.view;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public class WebSetting {
         settings.setSaveFormData(false);
         settings.setJavaScriptEnabled(true);
         settings.setGeolocationEnabled(true);
-        settings.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        settings.setGeolocationDatabasePath(Cxt.getAppContext().getDir("geolocation", Context.MODE_PRIVATE).getPath());
 
         settings.setAppCacheEnabled(true);
         settings.setDefaultTextEncodingName("UTF-8");
@@ -146,7 +147,7 @@ public class WebSetting {
                 }
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -166,9 +167,11 @@ public class WebSetting {
                 int secondIndexOf = urlTemp.indexOf("/");
                 if (secondIndexOf != -1) {
                     hostPart = urlTemp.substring(0, secondIndexOf);
+                } else {
+                    hostPart = urlTemp;
                 }
             }
-            p = Pattern.compile("(?<=http://|\\.)[^.]*?\\.(com|cn|net|org|biz|info|cc|tv)", Pattern.CASE_INSENSITIVE);
+            p = Pattern.compile("(?:^|(?<=\\.))[^./]*?\\.(com|cn|net|org|biz|info|cc|tv)\\b", Pattern.CASE_INSENSITIVE);
             m = p.matcher(hostPart);
             while(m.find()){
                 domain=m.group();
