@@ -70,7 +70,7 @@ public class WillGetCurrencyProgress extends ConstraintLayout {
         }
         float progressTotalWidth = flProgress.getMeasuredWidth();
         float maxValue = progressTotalWidth + PhoneUtils.dip2px(Cxt.getAppContext(), 24);
-        float progressWidth = (float) (progressTotalWidth * progress);
+        float progressWidth = (float) (progressTotalWidth * this.progress);
         float tipHalfWidth = tvProgressTip.getPaint().measureText(tvProgressTip.getText().toString()) + PhoneUtils.dip2px(Cxt.getAppContext(), 14);
 
         tipHalfWidth = tipHalfWidth / 2;
@@ -107,8 +107,17 @@ public class WillGetCurrencyProgress extends ConstraintLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         unbinder.unbind();
+        unbinder = null;
     }
 }
