@@ -183,10 +183,10 @@ public class YJExpandTextView extends YJBaseItemView implements View.OnClickList
     public void setCopyText(String copyText) {
         matterText.setOnLongClickListener(v -> {
             CopyPopWindowsUtil copyPopWindowsUtil = new CopyPopWindowsUtil();
-            // The context must be an Activity, or this cast throws. Returning false leaves the
-            // long press unconsumed.
+            // The context must be an Activity, or this cast throws. Returning true consumes the
+            // long press.
             copyPopWindowsUtil.showCopyPopWindow((Activity) context, v, copyText);
-            return false;
+            return true;
         });
     }
 
