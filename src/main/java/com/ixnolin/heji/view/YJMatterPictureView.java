@@ -180,6 +180,7 @@ public class YJMatterPictureView extends YJBaseItemView {
             }
         }
         if (CollectionUtils.isEmpty(imgUrls)) {
+            hideVideoContainer();
             multiMapList.setVisibility(GONE);
             mapImageView.setVisibility(GONE);
         }
@@ -354,7 +355,7 @@ public class YJMatterPictureView extends YJBaseItemView {
         mapImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         params.topMargin = PhoneUtils.dpToPx(context, 4);
         videoPlayLayout.setLayoutParams(params);
-        GlideUtils.loadSizedRoundedImage(imgUrl, mapImageView.getWidth(), mapImageView.getHeight(), 4, mapImageView, R.color.color_F0F0F0, new RequestListener() {
+        GlideUtils.loadSizedRoundedImage(imgUrl, params.width, params.height, 4, mapImageView, R.color.color_F0F0F0, new RequestListener() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                 return false;
@@ -468,10 +469,10 @@ public class YJMatterPictureView extends YJBaseItemView {
 
         int actualHeight;
 
-        if (ratio > 1 && ratio < 2.2) {
+        if (ratio > 1 && ratio <= 2.2) {
             actualWidth = displayWidth;
             actualHeight = (int) (displayWidth / ratio);
-        } else if (ratio > 0.45454545454545453 && ratio < 1) {
+        } else if (ratio >= 0.45454545454545453 && ratio < 1) {
             actualHeight = displayWidth;
             actualWidth = (int) (displayWidth * ratio);
         } else if (ratio < 0.45454545454545453) {
