@@ -131,7 +131,7 @@ public class YJMatterRichView extends YJBaseItemView implements YJExpandTextView
             // appends "null".
             if (!EmptyUtils.isEmpty(userTextBo.getCommentContent())) {
                 contentStrBuilder.append(userTextBo.getCommentContent());
-            } else {
+            } else if (userTextBo.getRecDesc() != null) {
                 contentStrBuilder.append(userTextBo.getRecDesc());
             }
             return contentStrBuilder.toString();
