@@ -74,7 +74,7 @@ public class YJTabView extends ViewGroup {
         selectedTextColor = ta.getColor(1, Cxt.getColor3(R.color.color_FC5751));
         normalTextColor = ta.getColor(10, Cxt.getColor3(R.color.color_666666));
         dividerColor = ta.getColor(2, Cxt.getColor3(android.R.color.transparent));
-        dividerWidth = ta.getDimensionPixelSize(3, 1);
+        dividerWidth = ta.getDimensionPixelSize(3, dpToPx(context, 1f));
         ta.recycle();
         // Must follow the attribute reads, since the paint uses indicatorHeight and
         // indicatorColor.
@@ -141,9 +141,11 @@ public class YJTabView extends ViewGroup {
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Only a nonzero offset updates state. A callback with offset exactly 0 leaves
-                // currentPosition and positionOffset as they were.
+                // A callback with offset exactly 0 settles on the given position with no offset.
                 if (positionOffset==0){
+                    currentPosition = position;
+                    YJTabView.this.positionOffset = 0;
+                    invalidate();
                 } else{
                     currentPosition = position;
                     YJTabView.this.positionOffset = positionOffset;
@@ -183,6 +185,24 @@ public class YJTabView extends ViewGroup {
         }
     }
 
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
+        }
+        if (tabViews == null) {
+            tabViews = new ArrayList<>();
+            for (int i = 0; i < tabContainer.getChildCount(); i++) {
+                View child = tabContainer.getChildAt(i);
+                if (child instanceof TextView) {
+                    tabViews.add((TextView) child);
+                }
+            }
+        }
+    }
 
     @Override
     public void onDetachedFromWindow() {
@@ -228,7 +248,7 @@ public class YJTabView extends ViewGroup {
                 // Dividers go only between tabs, so n tabs get n - 1 dividers.
                 if (i != tabCount-1) {
                     View dividerView = new View(getContext());
-                    LayoutParams dividerParams = new LayoutParams(dpToPx(getContext(),dividerWidth), dpToPx(getContext(),14));
+                    LayoutParams dividerParams = new LayoutParams(dividerWidth, dpToPx(getContext(),14));
                     dividerView.setBackgroundColor(dividerColor);
                     dividerView.setLayoutParams(dividerParams);
                     tabContainer.addView(dividerView);
