@@ -103,8 +103,8 @@ public class YJTitleView extends YJBaseItemView implements View.OnClickListener 
 
     public YJTitleView setTitle(String title) {
         if (titleText != null) {
-            // String concatenation turns a null title into the text "null".
-            titleText.setText("" + title);
+            // A null title leaves the text empty.
+            titleText.setText(title);
         }
         return this;
     }
