@@ -120,6 +120,10 @@ public class AudioFloatsManager {
                 loadingDialog.dismiss();
             }
             CommonToast.showShortToast("播放失败");
+            playing = false;
+            if (floatsView != null) {
+                floatsView.showPlayIcon();
+            }
             showNotification();
         }
 
@@ -471,6 +475,9 @@ public class AudioFloatsManager {
     }
 
     public void destroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
