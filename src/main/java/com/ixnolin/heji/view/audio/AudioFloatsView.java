@@ -130,8 +130,9 @@ public class AudioFloatsView extends RelativeLayout {
      */
     public void resetPosition() {
         floatsState = FLOATS_STATE_SHOW;
+        hidden = false;
         // A zero-length 0-to-0 animation puts the content back at once. It marks the state shown
-        // but leaves hidden unchanged.
+        // and clears hidden.
         ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, "translationY", 0, 0).setDuration(0);
         animator.start();
     }
