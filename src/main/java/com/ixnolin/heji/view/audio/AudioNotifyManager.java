@@ -30,6 +30,7 @@ public class AudioNotifyManager implements AudioNotifyChangeListener {
     public AudioFloatsBo audioFloatsBo;
     public final NotificationManager notificationManager;
     public final AudioFloatsManager floatsManager;
+    private Notification postedNotification;
 
     public AudioNotifyManager(AudioFloatsBo audioFloatsBo, AudioFloatsManager manager) {
         this.audioFloatsBo = audioFloatsBo;
@@ -51,6 +52,7 @@ public class AudioNotifyManager implements AudioNotifyChangeListener {
                 channel.enableVibration(false);
                 notificationManager.createNotificationChannel(channel);
             }
+            postedNotification = null;
             Notification notification = buildNotification();
             // buildNotification returns null on any failure, so nothing new is posted and any
             // earlier notification stays as it was.
@@ -58,6 +60,7 @@ public class AudioNotifyManager implements AudioNotifyChangeListener {
                 // The fixed id is shared with cancelNotification. Posting again replaces the
                 // existing notification rather than adding another.
                 notificationManager.notify(538511408, notification);
+                postedNotification = notification;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -198,7 +201,7 @@ public class AudioNotifyManager implements AudioNotifyChangeListener {
             String title = audioFloatsBo.title;
             remoteViews.setTextViewText(R.id.audio_notif_title, title);
             // The cover arrives through a callback. If it lands after the notification was posted,
-            // it appears only once the notification is built and posted again.
+            // the posted notification is posted again so the cover appears.
             GlideUtils.loadBitmap(Cxt.getAppContext(),
                     coverUrl, new Consumer() {
                         @Override
@@ -207,6 +210,10 @@ public class AudioNotifyManager implements AudioNotifyChangeListener {
                             Bitmap bitmap = (Bitmap) o;
                             if (bitmap != null && remoteViews != null) {
                                 remoteViews.setImageViewBitmap(R.id.audio_notif_icon, bitmap);
+                                Notification posted = postedNotification;
+                                if (posted != null) {
+                                    notificationManager.notify(538511408, posted);
+                                }
                             }
                         }
                     });
@@ -219,6 +226,7 @@ public class AudioNotifyManager implements AudioNotifyChangeListener {
     public void cancelNotification() {
         if (notificationManager != null) {
             // Same id as in showNotification.
+            postedNotification = null;
             notificationManager.cancel(538511408);
         }
     }
