@@ -492,6 +492,10 @@ public class AudioService extends Service {
             if ("audio_state_start".equals(playState)) {
                 return;
             }
+            // While stopped or preparing, onPrepared starts the player itself.
+            if ("audio_state_stop".equals(playState)) {
+                return;
+            }
             if (mediaPlayer != null) {
                 mediaPlayer.start();
                 playState = "audio_state_start";
@@ -515,10 +519,11 @@ public class AudioService extends Service {
             // prepare.
             playState = "audio_state_stop";
             currentAudio = null;
-            // The player is released only if it is playing. Otherwise the instance is kept and
-            // later reset by prepareAndPlay.
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            // The player is stopped if it is playing, then released in any state.
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
