@@ -148,7 +148,7 @@ public class ChartView extends View {
             gridPath.lineTo(width - padding, y);
             if (i == number - 1) {
                 gridPaint.setPathEffect(new DashPathEffect(new float[]{0, 0}, 0));
-                gridPaint.setStyle(Paint.Style.FILL);
+                gridPaint.setStyle(Paint.Style.STROKE);
             } else {
                 gridPaint.setPathEffect(new DashPathEffect(new float[]{dashGap, dashGap}, 0));
                 gridPaint.setStyle(Paint.Style.STROKE);
