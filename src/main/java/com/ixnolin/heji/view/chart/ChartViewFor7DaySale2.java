@@ -355,7 +355,7 @@ public class ChartViewFor7DaySale2 extends View {
     }
 
     public final void drawTooltip(Canvas canvas) {
-        if (selectedBo == null || selectedRect == null) {
+        if (selectedBo == null || selectedRect == null || dataList == null || dataList.isEmpty()) {
             return;
         }
         String timeValue = "¥" + NumUtils.formatMoneyWan(selectedBo.getValue());
