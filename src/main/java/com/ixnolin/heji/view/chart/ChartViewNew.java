@@ -90,8 +90,8 @@ public class ChartViewNew extends View {
     // 测量文字高度，保证文字能在网格线下方
     public final void measureTextHeight() {
         Rect rect = new Rect();
-        // Must run after axisPaint is created; it measures the height of "0" with that paint.
-        axisPaint.getTextBounds("0", 0, 1, rect);
+        // Must run after labelPaint is created; it measures the height of "0" with that paint.
+        labelPaint.getTextBounds("0", 0, 1, rect);
         textHeight = rect.height();
     }
 
@@ -393,12 +393,13 @@ public class ChartViewNew extends View {
                 // Only the top label is measured; it is the value reported as textRectWidth.
                 labelWidth = labelPaint.measureText(NumUtils.formatIntegerWan(value));
             }
+            linePath.reset();
             linePath.moveTo(startX + PhoneUtils.dp2px(Cxt.getAppContext(), 26), height);
             linePath.lineTo(viewWidth - horizontalPadding, height);
             // Only the top line is solid; the lower three are dashed dashSize on, dashSize off.
             if (i == 3) {
                 axisPaint.setPathEffect(new DashPathEffect(new float[]{0, 0}, 0));
-                axisPaint.setStyle(Paint.Style.FILL);
+                axisPaint.setStyle(Paint.Style.STROKE);
             } else {
                 axisPaint.setPathEffect(new DashPathEffect(new float[]{dashSize, dashSize}, 0));
                 axisPaint.setStyle(Paint.Style.STROKE);
@@ -491,7 +492,6 @@ public class ChartViewNew extends View {
         axisPaint = new Paint();
         axisPaint.setAntiAlias(true);
         axisPaint.setColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_CCCCCC));
-        measureTextHeight();
         axisPaint.setStyle(Paint.Style.STROKE);
         linePath = new Path();
         redPaint = new Paint();
@@ -529,6 +529,7 @@ public class ChartViewNew extends View {
         labelPaint.setColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_AAAAAA));
         labelPaint.setStyle(Paint.Style.FILL);
         labelPaint.setTextSize(PhoneUtils.dp2px(Cxt.getAppContext(), 10));
+        measureTextHeight();
         arrowOffset = PhoneUtils.dp2px(Cxt.getAppContext(), 7);
         bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         bitmapPaint.setFilterBitmap(true);
