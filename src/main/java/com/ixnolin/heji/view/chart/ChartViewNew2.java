@@ -200,12 +200,17 @@ public class ChartViewNew2 extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        int oldWidth = viewWidth;
+        int oldHeight = viewHeight;
         viewWidth = getWidth();
         viewHeight = getHeight();
         // Three equal rows between paddingTop and the baseline; e.g. height 624, paddingTop 90,
         // paddingBottom 69 gives (624 - 69 - 90) / 3 = 155. Until the first layout all of these
         // are 0.
         gridStep = (viewHeight - paddingBottom - paddingTop) / 3;
+        if ((viewWidth != oldWidth || viewHeight != oldHeight) && chartBoList != null) {
+            setChartBoList(chartBoList);
+        }
     }
 
     @Override
@@ -333,7 +338,7 @@ public class ChartViewNew2 extends View {
                         } else {
                             drawBar(barLeft, correntHeight, barRight, barBottom, cacheCanvas, valueIsPositive);
                             if (correntHeight > topV) {
-                                new RectF(barLeft, topV, barRight, markerWidth + topV + 1.0F);
+                                cacheCanvas.drawArc(new RectF(barLeft, topV, barRight, markerWidth + topV + 1.0F), 10, -190, true, valueIsPositive ? barPaint : barFillPaint);
                             }
                             invalidate();
                             // onAnimationEnd needs data above zero, a full barRects, the last bar
@@ -483,6 +488,7 @@ public class ChartViewNew2 extends View {
                 labelWidth = labelPaint.measureText(NumUtils.formatIntegerWan(showMaxValue));
             }
             //绘制横线
+            gridPath.reset();
             gridPath.moveTo(originX + PhoneUtils.dp2px(Cxt.getAppContext(), 26), startY);
             gridPath.lineTo(viewWidth - sidePadding, startY);
             //绘制虚线;
