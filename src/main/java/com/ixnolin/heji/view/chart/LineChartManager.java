@@ -126,7 +126,7 @@ public class LineChartManager {
         dataSet.setDrawFilled(false); //draw填充内容
         dataSet.setFormLineWidth(1f);
         dataSet.setFormSize(15f);
-        dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        dataSet.setMode(mode);
     }
 
     /**
