@@ -50,6 +50,7 @@ public class ConvenientBanner extends FrameLayout {
     private boolean canLoop = true;
     private boolean turning;
     private long autoTurningTime = DEFAULT_TURNING_TIME;
+    private int shownItem;
 
     private final Runnable turnTask = new Runnable() {
         @Override
@@ -75,6 +76,7 @@ public class ConvenientBanner extends FrameLayout {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
+                shownItem = getCurrentRealItem();
                 updateIndicators();
             }
         });
@@ -100,7 +102,7 @@ public class ConvenientBanner extends FrameLayout {
      * Rebuilds the pages and dots from the data list, keeping the shown item where it still exists.
      */
     public void notifyDataSetChanged() {
-        int current = getCurrentRealItem();
+        int current = shownItem;
         pagerAdapter.notifyDataSetChanged();
         buildIndicators();
         setcurrentitem(current < datas.size() ? current : 0);
@@ -118,6 +120,7 @@ public class ConvenientBanner extends FrameLayout {
      * Shows the page of data item index.
      */
     public void setcurrentitem(int index) {
+        shownItem = index;
         viewPager.setCurrentItem(firstPageOffset() + index, false);
         updateIndicators();
     }
