@@ -30,6 +30,7 @@ class FloatControllerImpl : FloatController<FloatBo> {
             }
             floatViews.remove(floatView)
         }
+        floatBo = null
 
     }
 
