@@ -14,6 +14,8 @@ import android.view.View;
 
 import com.ixnolin.heji.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -50,6 +52,8 @@ public class GifView extends View {
 
     public static final HashMap<Integer, Movie> movieCache = new HashMap<>();
     public GifViewPlayEndCallBack playEndCallBack;
+    /** Whether the play-end callback has already been notified for the current play. */
+    private boolean playEndNotified;
 
     @SuppressLint("NewApi")
     public final void init(Context context, AttributeSet attrs, int defStyle) {
@@ -67,7 +71,9 @@ public class GifView extends View {
         // resume() is called.
         paused = array.getBoolean(3, true);
 
-        setGifResource(gifResource);
+        if (gifResource != -1) {
+            setGifResource(gifResource);
+        }
         // Recycle only after every attribute has been read; the array must not be touched
         // afterwards.
         array.recycle();
@@ -149,7 +155,8 @@ public class GifView extends View {
 
         // This compares the total elapsed time, not currentTime, which wraps back to 0 on every
         // loop.
-        if (now - startTime >= loopDuration) {
+        if (!playEndNotified && now - startTime >= loopDuration) {
+            playEndNotified = true;
             if (playEndCallBack != null) {
                 playEndCallBack.onPlayEnd2();
             }
@@ -218,7 +225,15 @@ public class GifView extends View {
 
                 @Override
                 public Movie doInBackground(Integer... params) {
-                    return Movie.decodeStream(resources.openRawResource(gifResourceOf(GifView.this)));
+                    final InputStream stream = resources.openRawResource(gifResourceOf(GifView.this));
+                    try {
+                        return Movie.decodeStream(stream);
+                    } finally {
+                        try {
+                            stream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
 
                 @Override
@@ -249,6 +264,7 @@ public class GifView extends View {
      */
     public void reset() {
         paused = true;
+        playEndNotified = false;
         startTime = 0;
         currentTime = 0;
         invalidate();
@@ -259,6 +275,7 @@ public class GifView extends View {
      */
     public void play() {
         paused = false;
+        playEndNotified = false;
         startTime = SystemClock.uptimeMillis() - currentTime;
         invalidate();
     }
