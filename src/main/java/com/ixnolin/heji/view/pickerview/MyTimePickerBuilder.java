@@ -112,9 +112,16 @@ public class MyTimePickerBuilder {
             wheel.setOnItemSelectedListener(new OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int index) {
+                    int day = selected.get(Calendar.DAY_OF_MONTH);
+                    if (column < 2) {
+                        selected.set(Calendar.DAY_OF_MONTH, 1);
+                    }
                     selected.set(FIELDS[column], min(column) + index);
+                    if (column < 2) {
+                        selected.set(Calendar.DAY_OF_MONTH, Math.min(day, selected.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                    }
                     clampSelected(column + 1);
-                    fillWheels(column + 1);
+                    fillWheels(column);
                     if (timeSelectChangeListener != null) {
                         timeSelectChangeListener.onTimeSelectChanged(selected.getTime());
                     }
