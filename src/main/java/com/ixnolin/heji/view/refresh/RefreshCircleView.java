@@ -204,7 +204,11 @@ public class RefreshCircleView extends View {
     public void setRingImage(int resId) {
         try {
             // The new bitmap appears only on the next draw, since nothing invalidates here.
-            ringBitmap = BitmapFactory.decodeResource(getResources(), resId);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resId);
+            if (bitmap == null) {
+                bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.refresh_down_arrow_gray);
+            }
+            ringBitmap = bitmap;
         } catch (Exception e) {
             ringBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.refresh_down_arrow_gray);
         }
