@@ -137,9 +137,9 @@ public class DownloadTask extends Handler {
                 // Cancelling the calls makes them fail, so errors arriving after a cancel are
                 // ignored.
                 if (cancelled) return ;
-                resetFlags();
                 resetCounters();
                 if (!errorReported) {
+                    resetFlags();
                     // Temp and cache files are removed, so a retry downloads from scratch.
                     deleteFiles(tempFile);
                     deleteFiles(threadFiles);
@@ -224,6 +224,11 @@ public class DownloadTask extends Handler {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                if (cancelled) {
+                    cancelCount = threadCount - 1;
+                    postStatus(StatusListener.STATUS_CANCELLED);
+                    return ;
+                }
                 postStatus(StatusListener.STATUS_ERROR);
             }
 
@@ -239,7 +244,10 @@ public class DownloadTask extends Handler {
                 totalLength = response.body().contentLength();
                 closeQuietly(response.body());//响应体关闭
                 // Without a known length the file cannot be split into chunks.
-                if (totalLength < 0) throw new IOException("stream length be -1");
+                if (totalLength < 0) {
+                    postStatus(StatusListener.STATUS_ERROR);
+                    return ;
+                }
 
                 /** 创建下载文件夹 */
                 tempFile = new File(info.getDirectory(), info.getFileName() + ".tmp");
@@ -247,7 +255,11 @@ public class DownloadTask extends Handler {
                 if (!tempFile.getParentFile().exists()) tempFile.getParentFile().mkdirs();
                 RandomAccessFile randomAccessFile = new RandomAccessFile(tempFile, "rw");
                 // Preallocates the full length so each thread can map and write its own region.
-                randomAccessFile.setLength(totalLength);
+                try {
+                    randomAccessFile.setLength(totalLength);
+                } finally {
+                    closeQuietly(randomAccessFile);
+                }
                 /**分割下载文件块 开启多线程下载*/
                 long partial = totalLength / threadCount;
                 for (int i=0;i<threadCount;i++) {
@@ -293,7 +305,7 @@ public class DownloadTask extends Handler {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
-                postStatus(StatusListener.STATUS_ERROR);
+                postStatus(cancelled ? StatusListener.STATUS_CANCELLED : StatusListener.STATUS_ERROR);
 
             }
 
@@ -339,55 +351,60 @@ public class DownloadTask extends Handler {
         InputStream is = body.byteStream();
         // 随机访问文件，可以指定断点续传的起始位置
         RandomAccessFile raf = new RandomAccessFile(tempFile , "rw");
-        raf.seek(offset);
-        FileChannel channel = raf.getChannel();
-        // Maps from offset for the response length, which for an honoured range is end - offset +
-        // 1 bytes.
-        MappedByteBuffer mappedBuffer = channel.map(FileChannel.MapMode.READ_WRITE , offset ,body.contentLength());
-        long lastTime = System.currentTimeMillis() ;
-        long lastTotal = 0 , total = 0 , mark ;
-        byte[] bytes = new byte[1024 * 4] ;
-        int len = is.read(bytes);
-        while(len != -1) {
-            // Checked before each write. On pause, the cache keeps the last offset for resuming.
-            if (cancelled || paused) {
-                closeQuietly(channel , cacheAccess , is , body);
-                postStatus(cancelled ? StatusListener.STATUS_CANCELLED : StatusListener.STATUS_PAUSED);
-                return ;
-            }
-            mappedBuffer.put(bytes , 0 , len);
-            len = is.read(bytes);
-            total += len;
-            mark = offset + total ;
-            //更新当前的下载位置，用于断点续传
-            cacheAccess.seek(0);
-            cacheAccess.write((mark + "").getBytes("utf-8"));
-            /**
-             * 该线程下载信息更新
-             */
-            threadDownloaded[index] = mark - start ;
-            long currentTime = System.currentTimeMillis() ;
-
-            // Limits progress messages to about 4 per second. Speed is in KB/s, e.g. 512 KB in 0.5
-            // s gives 1024.
-            if (currentTime - lastTime >= 250) {
-                /**
-                 * 每 250 毫秒更新一次下载速度
-                 */
-                float time = (currentTime - lastTime)/1000.0f ;
-                if (time == 0) {
-                    time = 1.0f ;
+        try {
+            raf.seek(offset);
+            FileChannel channel = raf.getChannel();
+            // Maps from offset for the response length, which for an honoured range is end - offset +
+            // 1 bytes.
+            MappedByteBuffer mappedBuffer = channel.map(FileChannel.MapMode.READ_WRITE , offset ,body.contentLength());
+            long lastTime = System.currentTimeMillis() ;
+            long lastTotal = 0 , total = 0 , mark ;
+            byte[] bytes = new byte[1024 * 4] ;
+            int len = is.read(bytes);
+            while(len != -1) {
+                // Checked before each write. On pause, the cache keeps the last offset for resuming.
+                if (cancelled || paused) {
+                    closeQuietly(channel , cacheAccess , is , body);
+                    postStatus(cancelled ? StatusListener.STATUS_CANCELLED : StatusListener.STATUS_PAUSED);
+                    return ;
                 }
-                float speed = (total - lastTotal) / 1024.0f ;
-                threadSpeeds[index] = speed/time;
+                mappedBuffer.put(bytes , 0 , len);
+                total += len;
+                mark = offset + total ;
+                //更新当前的下载位置，用于断点续传
+                cacheAccess.seek(0);
+                cacheAccess.write((mark + "").getBytes("utf-8"));
+                /**
+                 * 该线程下载信息更新
+                 */
+                threadDownloaded[index] = mark - start ;
+                long currentTime = System.currentTimeMillis() ;
 
-                lastTime = System.currentTimeMillis();
-                postStatus(StatusListener.STATUS_RUNNING);
-                lastTotal = total ;
+                // Limits progress messages to about 4 per second. Speed is in KB/s, e.g. 512 KB in 0.5
+                // s gives 1024.
+                if (currentTime - lastTime >= 250) {
+                    /**
+                     * 每 250 毫秒更新一次下载速度
+                     */
+                    float time = (currentTime - lastTime)/1000.0f ;
+                    if (time == 0) {
+                        time = 1.0f ;
+                    }
+                    float speed = (total - lastTotal) / 1024.0f ;
+                    threadSpeeds[index] = speed/time;
+
+                    lastTime = System.currentTimeMillis();
+                    postStatus(StatusListener.STATUS_RUNNING);
+                    lastTotal = total ;
+                }
+                len = is.read(bytes);
             }
+            closeQuietly(channel , cacheAccess , is , body);
+            // Each thread posts one completion. The handler finishes only after all have arrived.
+            postStatus(StatusListener.STATUS_COMPLETED);
+        } catch (Exception e) {
+            closeQuietly(raf , cacheAccess , is , body);
+            throw e;
         }
-        closeQuietly(channel , cacheAccess , is , body);
-        // Each thread posts one completion. The handler finishes only after all have arrived.
-        postStatus(StatusListener.STATUS_COMPLETED);
     }
 }
