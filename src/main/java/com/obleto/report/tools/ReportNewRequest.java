@@ -92,6 +92,7 @@ public class ReportNewRequest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
             }
         });
     }
