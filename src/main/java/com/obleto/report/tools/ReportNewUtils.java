@@ -11,7 +11,7 @@ public class ReportNewUtils {
     public static String serverUrl;
     public static String reportKey;
 
-    public static ReportNewUtils instance;
+    public static volatile ReportNewUtils instance;
     public String accountId = "";
     public String token = "";
 
