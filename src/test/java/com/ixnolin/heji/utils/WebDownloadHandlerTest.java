@@ -1,6 +1,7 @@
 package com.ixnolin.heji.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Environment;
 import android.webkit.WebView;
 
 import com.ixnolin.heji.HeJiApp;
+import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebViewTest;
 import com.ixnolin.heji.module.webview.ACT_WebView;
@@ -53,6 +55,15 @@ public class WebDownloadHandlerTest {
         ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://commonRule/saveVideo?callback=videoSaved&videoStr=" + video);
         answered(web, "videoSaved", "1");
         assertTrue(new File(HeJiApp.PIC_STORAGE_DIR_VIDEO, "sample.png").length() > 0);
+    }
+
+    @Test
+    public void aMissingPictureAnswersZeroAndClosesTheProgress() throws Exception {
+        ACT_WebView activity = ACT_WebViewTest.openWebView(0, false);
+        String pictures = HeJiApp.BASE_IMG_URL + "sample.png?n=1," + HeJiApp.BASE_IMG_URL + "none.png";
+        ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://commonRule/savePictures?callback=picturesSaved&imgsStr=" + pictures);
+        answered(activity.mainWebView, "picturesSaved", "0");
+        assertNull(RouteScreens.shownDialog());
     }
 
     @Test
