@@ -20,8 +20,12 @@ import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.laboratory.CombatLaboratoryActivity2105;
 import com.ixnolin.heji.module.laboratory.CombatLaboratoryActivity2105Test;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +35,13 @@ import org.robolectric.shadows.ShadowLooper;
 /** J106: the war room's materials, shared to WeChat with their pictures and text. */
 @RunWith(RobolectricTestRunner.class)
 public class LaboratoryNormalAdapterTest {
+
+    static final String MATERIALS = "/performanceweb/performance/warRoom/operationalmessage.json";
+
+    @After
+    public void restoreAnswers() {
+        TestBackend.restore(MATERIALS);
+    }
 
     @Test
     public void aPictureMaterialIsDownloadedCopiedAndSentToWeChat() throws Exception {
@@ -72,5 +83,19 @@ public class LaboratoryNormalAdapterTest {
         TestScreens.click(shareMenu.getContentView().findViewById(R.id.ll_weixin_goto));
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertEquals(Intent.ACTION_SEND, TestScreens.nextActivity().getAction());
+    }
+
+    @Test
+    public void aMaterialOfPicturesAloneShowsNoText() throws Exception {
+        String sample = new String(Files.readAllBytes(Paths.get("stubs/server/data" + MATERIALS)), StandardCharsets.UTF_8);
+        // The first material is plain (no report tag) and has pictures but neither text nor description.
+        TestBackend.answer(MATERIALS, sample.replace("\"recType\": 1,", "\"recType\": 0,")
+                .replace("\"content\": \"示例文字\",", "").replace("\"recDesc\": \"示例文字\",", ""));
+        CombatLaboratoryActivity2105 activity = CombatLaboratoryActivity2105Test.openWarRoom("示例作战室");
+
+        TestScreens.click(CombatLaboratoryActivity2105Test.reach(activity, R.id.tiv_material));
+        TestBackend.settle(() -> CombatLaboratoryActivity2105Test.reach(activity, R.id.tv_nickName) != null);
+        TextView text = ((com.ixnolin.heji.view.YJExpandTextView) CombatLaboratoryActivity2105Test.reach(activity, R.id.tv_matter_text)).matterText;
+        assertEquals("", text.getText().toString());
     }
 }
