@@ -2,9 +2,14 @@ package com.ixnolin.heji.module.laboratory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
@@ -15,10 +20,12 @@ import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.module.share.SharePreViewActivityTest;
 import com.ixnolin.heji.module.share.ShareSinglePicFragment;
+import com.ixnolin.heji.view.YJExpandTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J111: replacing the material of a share preview. */
@@ -56,5 +63,32 @@ public class MaterialReplaceActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("示例文案二", single.mEdtContent.getText().toString());
         assertEquals("10002", single.selectedImage.recId);
+    }
+
+    @Test
+    public void aLongPressOnAMaterialsTextOffersACopyAndPicksNothing() throws Exception {
+        ShareSinglePicFragment single = SharePreViewActivityTest.openSinglePicture();
+        TestScreens.click(single.mTvChangeMaterial);
+        MaterialReplaceActivity activity = TestScreens.open(TestScreens.nextActivity());
+        TestBackend.settle(() -> activity.hotFragment.mRv.getAdapter() != null && activity.hotFragment.mRv.getAdapter().getItemCount() == 3);
+        // The preview's own material comes picked.
+        assertEquals("10001", activity.selectedItem.getRecId());
+
+        // A finger held on the second material's text for a second, then lifted.
+        View text = ((YJExpandTextView) RouteScreens.item(activity.hotFragment.mRv, 1).findViewById(R.id.tv_matter_text)).matterText;
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + text.getWidth() / 2, at[1] + text.getHeight() / 2, 0);
+        down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        text.getRootView().dispatchTouchEvent(down);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + text.getWidth() / 2, at[1] + text.getHeight() / 2, 0);
+        up.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        text.getRootView().dispatchTouchEvent(up);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertEquals("10001", activity.selectedItem.getRecId());
     }
 }
