@@ -341,7 +341,7 @@ public class MoneyPlanGradeLayout2 extends FrameLayout {
             // full-star tip.
             if (moneyPlanBo.highestStarLevel != 0 && moneyPlanBo.starLevel == moneyPlanBo.highestStarLevel) {
                 showOnly(tvFullStarTip);
-            } else if ((moneyPlanBo.frameTime + "").equals(moneyPlanBo.nowFrameTime)) { // 当月
+            } else if ((moneyPlanBo.frameTime + "").startsWith(moneyPlanBo.nowFrameTime)) { // 当月
                 showOnly(llNeedSale);
                 String currentLevelName = levelNames.get(0);
                 // Levels 1 to 4 use the name at that index and 5 or above use the last name; 0 or
