@@ -152,8 +152,8 @@ public class PartitionAwardHolder implements Holder<DailyTaskBo> {
         TextView signUpButton = viewHolder.getView(R.id.signUpButton);
         // Status 1: award shown only when signed, otherwise a not-enrolled badge, never a button.
         // Status 2 and 5: award always shown; signed gets a not-begun badge, unsigned gets the
-        // sign-up button. Status 3 and 4: ended badge. Other values leave the badge and button as
-        // the last bind set them, with the award off.
+        // sign-up button. Status 3 and 4: ended badge. Other values hide the badge and leave the
+        // button as the last bind set it, with the award off.
         switch (partitionAwardBo.taskStatus) {
             case 1:
                 if (isSigned) {
@@ -184,6 +184,7 @@ public class PartitionAwardHolder implements Holder<DailyTaskBo> {
                 signUpButton.setVisibility(View.GONE);
                 break;
             default:
+                stateIv.setVisibility(View.GONE);
                 break;
         }
         ImageView awardTypeIv = viewHolder.getView(R.id.awardTypeIv);
