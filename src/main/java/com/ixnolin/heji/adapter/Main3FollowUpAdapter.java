@@ -78,7 +78,7 @@ public class Main3FollowUpAdapter extends BaseLinearAdapter<String> {
                 itemView.setJump(data.buttonText);
                 itemView.setDesc(data.smallTitle);
                 itemView.setIcon(data.imageUrl);
-                itemView.setTitle(data.bigTitleContent + "");
+                itemView.setTitle(data.bigTitleContent);
 
                 String followCountString = "";
                 // Count label examples: 150 shows "99+", 42 shows "42", and zero or negative shows
