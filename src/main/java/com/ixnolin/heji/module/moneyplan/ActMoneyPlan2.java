@@ -248,8 +248,7 @@ public class ActMoneyPlan2 extends BaseActivityNew implements MoneyPlanContract.
 
     /**
      * A missing plan, or a frameTime that starts with nowFrameTime, shows the current-month title.
-     * Otherwise the month number comes from frameTime. A parse failure leaves the previous title
-     * in place.
+     * Otherwise the month number comes from frameTime. A parse failure clears the title.
      */
     private void updateTitle() {
         try {
@@ -268,6 +267,7 @@ public class ActMoneyPlan2 extends BaseActivityNew implements MoneyPlanContract.
                 }
             }
         } catch (Exception e) {
+            tvCommonTitle.setText("");
         }
     }
 
