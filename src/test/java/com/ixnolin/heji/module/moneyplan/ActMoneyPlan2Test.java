@@ -24,6 +24,10 @@ import com.ixnolin.heji.dialog.MoneyPlanStarUpDialog1;
 import com.ixnolin.heji.entity.bo.MoneyPlanBo;
 import com.ixnolin.heji.utils.NumUtils;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -100,6 +104,40 @@ public class ActMoneyPlan2Test {
         // The month button is gone, so there is nothing a finger could tap there.
         assertFalse(TestScreens.onScreen(plan.tvCommonRight));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void aSaleAboveTheTopOfFewerStepsFillsTheWholeBar() throws Exception {
+        answerPlan("\"shopAvgSaleList\": \\[[^\\]]*\\]", "\"shopAvgSaleList\": [0, 500, 1000]");
+        try {
+            ActMoneyPlan2 plan = openFromStarUp();
+            TestBackend.settle();
+            assertTrue(plan.llGrade.isShown());
+            assertTrue(plan.llGrade.findViewById(R.id.iv_select_5).isSelected());
+        } finally {
+            TestBackend.restore(INDEX);
+        }
+    }
+
+    @Test
+    public void aTapOnTheStoreAverageOfTheCurrentMonthOpensItsDetails() throws Exception {
+        answerPlan("\"nowFrameTime\": \"2024-05-20\"", "\"nowFrameTime\": \"2024-05\"");
+        try {
+            ActMoneyPlan2 plan = openFromStarUp();
+            assertEquals("店均销售额 ¥ " + NumUtils.formatMoneyWan(1280.5), ((TextView) plan.lHeader.findViewById(R.id.tv_store_sale_avg)).getText().toString());
+            TestScreens.click(plan.lHeader.findViewById(R.id.tv_store_sale_avg));
+            assertTrue(RouteScreens.shownDialog() instanceof MoneyPlanDialog2);
+        } finally {
+            TestBackend.restore(INDEX);
+        }
+    }
+
+    private static final String INDEX = "/performanceweb/performance/moneyTidePlanIndex.json";
+
+    /** The stand-in answers the plan with its sample, one part of it replaced (a regular expression). */
+    private static void answerPlan(String from, String to) throws Exception {
+        String sample = new String(Files.readAllBytes(Paths.get("stubs/server/data" + INDEX)), StandardCharsets.UTF_8);
+        TestBackend.answer(INDEX, sample.replaceAll(from, to));
     }
 
     /** The home popout of type 13 builds this dialog; its button leads to the plan. */
