@@ -151,6 +151,22 @@ public class NewMainFragment3Test {
     }
 
     @Test
+    public void aFollowUpWithoutItsTextsShowsThemEmpty() throws Exception {
+        String pending = "/performanceweb/pending/getPendingList";
+        TestBackend.answer(pending, "{\"errorCode\": 0, \"data\": [{\"bigTitle\": 1, \"h5Url\": \"{origin}/h5/index.html\", \"count\": 2}]}");
+        try {
+            home.mRecycleview.scrollToPosition(0);
+            TestBackend.settle(() -> !home.mRecycleview.canScrollVertically(-1));
+            TestScreens.pull(home.mSmartRefreshLayout, 600);
+            TestBackend.settle(() -> home.followUpAdapter.items.size() == 1);
+            RecyclerView list = home.followUpAdapter.recyclerView;
+            assertEquals("2", RouteScreens.text(RouteScreens.item(list, 0).findViewById(R.id.fv_item)));
+        } finally {
+            TestBackend.restore(pending);
+        }
+    }
+
+    @Test
     public void followUpsShowThreeUntilExpandedAndOpenTheirPage() throws Exception {
         RecyclerView list = home.followUpAdapter.recyclerView;
         assertEquals(3, list.getAdapter().getItemCount());
