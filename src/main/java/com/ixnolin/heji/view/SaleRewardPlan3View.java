@@ -76,7 +76,7 @@ public class SaleRewardPlan3View extends FrameLayout implements RewardPlanViewIn
     public LinearLayout                       llProgress;
     @BindView(R.id.fl_plan_root)
     public ConstraintLayout                   flPlanRoot;
-    public final Unbinder binder;
+    public Unbinder binder;
     public String frameMonth;
     public boolean currentMonth;
     public String currentYearMonth;
@@ -259,12 +259,19 @@ public class SaleRewardPlan3View extends FrameLayout implements RewardPlanViewIn
     };
 
 
+    @Override protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (binder == null) binder = ButterKnife.bind(this);
+    }
+
     /**
-     * Unbind before the superclass detach. After this all bound view fields are null.
+     * Unbind before the superclass detach. After this all bound view fields are null until the
+     * next attach binds them again.
      */
     @Override public void onDetachedFromWindow() {
         if (binder != null) {
             binder.unbind();
+            binder = null;
         }
         super.onDetachedFromWindow();
     }
