@@ -83,7 +83,7 @@ public class SaleRewardPlanView extends FrameLayout {
     public LinearLayout llProgress;
     @BindView(R.id.fl_plan_root)
     public LinearLayout flPlanRoot;
-    public final Unbinder unbinder;
+    public Unbinder unbinder;
     /**
      * 方案参数配置
      */
@@ -309,14 +309,21 @@ public class SaleRewardPlanView extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) unbinder = ButterKnife.bind(this);
+    }
+
     /**
-     * unbind nulls every bound field, so setPlanViewStyleBean cannot run on this instance after
-     * detach. A second detach makes unbind throw IllegalStateException.
+     * unbind nulls every bound field, so setPlanViewStyleBean cannot run on this instance while
+     * detached; the next attach binds them again.
      */
     @Override
     public void onDetachedFromWindow() {
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
 
         super.onDetachedFromWindow();
