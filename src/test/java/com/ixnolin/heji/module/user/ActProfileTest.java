@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixnolin.heji.HJPreferences;
@@ -115,6 +117,26 @@ public class ActProfileTest {
         click(profile.sbActiveSalesEffectiveness);
         assertEquals(!audio, HJPreferences.getInstance().isHotStyleAudioSwitch());
         assertEquals(!effectiveness, HJPreferences.getInstance().isHotStyleEffectivenessSwitch());
+    }
+
+    @Test
+    public void aSwipeThatStartsOnASwitchScrollsThePageAndLeavesTheSwitch() throws Exception {
+        ActProfile profile = openProfile();
+        boolean audio = HJPreferences.getInstance().isHotStyleAudioSwitch();
+        TestScreens.scrollTo(profile.sbSaleAudio);
+        int[] at = new int[2];
+        profile.sbSaleAudio.getLocationInWindow(at);
+        float x = at[0] + profile.sbSaleAudio.getWidth() / 2f, y = at[1] + profile.sbSaleAudio.getHeight() / 2f;
+        View window = profile.sbSaleAudio.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int moved = 20; moved <= 200; moved += 20) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + moved, MotionEvent.ACTION_MOVE, x, y + moved, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y + 200, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(audio, HJPreferences.getInstance().isHotStyleAudioSwitch());
+        assertEquals(audio, profile.sbSaleAudio.getCurrentState());
     }
 
     @Test
