@@ -144,6 +144,7 @@ public class ChartView extends View {
                     String  bo = "距离左边的距离:" + leftLabelWidth;
                 }
             }
+            gridPath.reset();
             gridPath.moveTo(startX, y);
             gridPath.lineTo(width - padding, y);
             if (i == number - 1) {
