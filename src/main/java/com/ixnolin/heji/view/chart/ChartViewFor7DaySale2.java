@@ -136,7 +136,6 @@ public class ChartViewFor7DaySale2 extends View {
         gridPaint.setAntiAlias(true);
         gridPaint.setColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_CCCCCC));
         gridPaint.setStyle(Paint.Style.STROKE);
-        measureLabelHeight();
         gridPath = new Path();
         positiveBarPaint = new Paint();
         positiveBarPaint.setAntiAlias(true);
@@ -165,6 +164,7 @@ public class ChartViewFor7DaySale2 extends View {
         labelPaint.setColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_666666));
         labelPaint.setStyle(Paint.Style.FILL);
         labelPaint.setTextSize(PhoneUtils.dip2px(Cxt.getAppContext(), 10f));
+        measureLabelHeight();
 
         tooltipPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         tooltipPaint.setColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_666666));
@@ -406,7 +406,7 @@ public class ChartViewFor7DaySale2 extends View {
 
     public final void measureLabelHeight() {
         Rect rect = new Rect();
-        gridPaint.getTextBounds("0", 0, 1, rect);
+        labelPaint.getTextBounds("0", 0, 1, rect);
         labelHeight = rect.height();
     }
 
