@@ -597,9 +597,6 @@ public class ChartViewNew2 extends View {
         gridPaint = new Paint();
         gridPaint.setAntiAlias(true);
         gridPaint.setColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_CCCCCC));
-        // Measured with gridPaint, which has no text size set here, so Paint's default size
-        // applies.
-        initTextHeight();
         gridPaint.setStyle(Paint.Style.STROKE);
         gridPath = new Path();
         //实例化柱形
@@ -644,6 +641,7 @@ public class ChartViewNew2 extends View {
         labelPaint.setColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_666666));
         labelPaint.setStyle(Paint.Style.FILL);
         labelPaint.setTextSize(PhoneUtils.dp2px(Cxt.getAppContext(), 10));
+        initTextHeight();
         //标识距柱形顶部的偏移
         markerOffset = PhoneUtils.dp2px(Cxt.getAppContext(), 7);
         //bitmap画笔
@@ -656,7 +654,7 @@ public class ChartViewNew2 extends View {
 
     private void initTextHeight() {
         Rect bounds = new Rect();
-        gridPaint.getTextBounds("0", 0, 1, bounds);
+        labelPaint.getTextBounds("0", 0, 1, bounds);
         textHeight = bounds.height();
     }
 }
