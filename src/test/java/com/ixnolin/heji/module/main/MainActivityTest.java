@@ -33,6 +33,7 @@ import com.ixnolin.heji.utils.PhoneUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -206,6 +207,26 @@ public class MainActivityTest {
         Intent web = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/h5/index.html?from=buoy"));
+    }
+
+    @Test
+    public void theBuoyComesBackOnTheReturnAfterOneWhoseAnswerFailed() throws Exception {
+        TestBackend.login();
+        ActivityController<MainActivity> controller = MainScreen.open(0);
+        MainActivity main = controller.get();
+        BooleanSupplier noBuoy = () -> main.mRootView.findViewById(R.id.floatIconView) == null;
+        TestBackend.settle(() -> !noBuoy.getAsBoolean());
+
+        // The user leaves the app and comes back while the buoy answer fails, then once more.
+        server = new BackendCopy().change("performanceweb/performance/saleActivity/luckDraw/luckDrawSwitch.json",
+                answer -> answer.addProperty("errorCode", 1)).serve();
+        controller.pause().stop().restart().start().resume();
+        TestBackend.settle(noBuoy);
+        BackendCopy.stop(server);
+        server = null;
+        controller.pause().stop().restart().start().resume();
+        TestBackend.settle(() -> !noBuoy.getAsBoolean());
+        assertTrue(main.mRootView.findViewById(R.id.floatIconView).isShown());
     }
 
     @Test
