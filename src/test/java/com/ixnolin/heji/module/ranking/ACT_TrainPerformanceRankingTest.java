@@ -94,6 +94,34 @@ public class ACT_TrainPerformanceRankingTest {
     }
 
     @Test
+    public void aStartOnTheLastDayOfAMonthTurnedToAShorterMonthStaysInThatMonth() throws Exception {
+        TestBackend.login();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ACT_WebView.startWithRightType(host, HeJiApp.APP_URL + "h5/ranking", 1);
+        ACT_WebView page = TestScreens.open(TestScreens.nextActivity());
+        TestBackend.settle(() -> "排行榜".contentEquals(page.tvRight.getText()));
+        TestScreens.click(page.tvRight);
+        ACT_TrainPerformanceRanking ranking = TestScreens.open(TestScreens.nextActivity());
+        String empty = ranking.getString(R.string.ranking_empty_tips);
+        TestBackend.settle(() -> TestScreens.withText(ranking.getWindow().getDecorView(), empty) != null);
+        TestScreens.click(ranking.mImgTimeSelect);
+        ACT_TrainRankingTimePicker picker = TestScreens.open(shadowOf(ranking).getNextStartedActivityForResult().intent);
+        TestBackend.settle();
+        TestScreens.click(picker.mTvSelection);
+        TestScreens.click(picker.mLayoutStartTime);
+
+        // The stand-in's today is 20 May, so the months run from March: 31 March, then one month on.
+        ViewGroup wheels = (ViewGroup) picker.mTimePicker.getChildAt(0);
+        TestScreens.pull(wheels.getChildAt(0), wheels.getHeight());
+        for (int i = 0; i < 3; i++) {
+            TestScreens.pull(wheels.getChildAt(1), -3 * wheels.getHeight());
+        }
+        assertEquals("03月31日", picker.mTvStartTime.getText().toString());
+        TestScreens.pull(wheels.getChildAt(0), -wheels.getHeight() / 5);
+        assertEquals("04月30日", picker.mTvStartTime.getText().toString());
+    }
+
+    @Test
     public void aFailedSummaryFallsBackToTheStoredUser() throws Exception {
         TestBackend.login();
         HeJiApp.APP_URL = HeJiApp.APP_URL + "unserved/";
