@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ACT_TrainPerformanceRankingTest {
 
-    @Test
-    public void theRankingFollowsTheRangePickedInTheTimePicker() throws Exception {
+    /** A ranking page's "排行榜" opens the training ranking, which shows the phone's own month first. */
+    private static ACT_TrainPerformanceRanking openRanking() throws Exception {
         TestBackend.login();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ACT_WebView.startWithRightType(host, HeJiApp.APP_URL + "h5/ranking", 1);
@@ -41,6 +41,12 @@ public class ACT_TrainPerformanceRankingTest {
         // The phone's own month comes first: the stand-in has nobody in it.
         String empty = ranking.getString(R.string.ranking_empty_tips);
         TestBackend.settle(() -> TestScreens.withText(ranking.getWindow().getDecorView(), empty) != null);
+        return ranking;
+    }
+
+    @Test
+    public void theRankingFollowsTheRangePickedInTheTimePicker() throws Exception {
+        ACT_TrainPerformanceRanking ranking = openRanking();
         assertEquals("王小明的团队", ranking.mTvTeam.getText().toString());
         assertEquals("新增店主128人", ranking.mTvNumber.getText().toString());
 
@@ -95,15 +101,7 @@ public class ACT_TrainPerformanceRankingTest {
 
     @Test
     public void aStartOnTheLastDayOfAMonthTurnedToAShorterMonthStaysInThatMonth() throws Exception {
-        TestBackend.login();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ACT_WebView.startWithRightType(host, HeJiApp.APP_URL + "h5/ranking", 1);
-        ACT_WebView page = TestScreens.open(TestScreens.nextActivity());
-        TestBackend.settle(() -> "排行榜".contentEquals(page.tvRight.getText()));
-        TestScreens.click(page.tvRight);
-        ACT_TrainPerformanceRanking ranking = TestScreens.open(TestScreens.nextActivity());
-        String empty = ranking.getString(R.string.ranking_empty_tips);
-        TestBackend.settle(() -> TestScreens.withText(ranking.getWindow().getDecorView(), empty) != null);
+        ACT_TrainPerformanceRanking ranking = openRanking();
         TestScreens.click(ranking.mImgTimeSelect);
         ACT_TrainRankingTimePicker picker = TestScreens.open(shadowOf(ranking).getNextStartedActivityForResult().intent);
         TestBackend.settle();
