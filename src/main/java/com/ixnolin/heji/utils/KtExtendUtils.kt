@@ -72,7 +72,7 @@ fun TextView?.setTextSizeScaled(size: Int, isProportion : Boolean = true){
     }
     if (targetPx == textSize) return
     if (isProportion){
-        setTextSize(TypedValue.COMPLEX_UNIT_PX,ViewModifyUtils.scaleValue(size).toFloat())
+        setTextSize(TypedValue.COMPLEX_UNIT_PX,targetPx)
     }else{
         setTextSize(TypedValue.COMPLEX_UNIT_DIP,size.toFloat())
     }

@@ -142,15 +142,9 @@ public class YJTabView extends ViewGroup {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // A callback with offset exactly 0 settles on the given position with no offset.
-                if (positionOffset==0){
-                    currentPosition = position;
-                    YJTabView.this.positionOffset = 0;
-                    invalidate();
-                } else{
-                    currentPosition = position;
-                    YJTabView.this.positionOffset = positionOffset;
-                    invalidate();
-                }
+                currentPosition = position;
+                YJTabView.this.positionOffset = positionOffset;
+                invalidate();
             }
 
             @Override
