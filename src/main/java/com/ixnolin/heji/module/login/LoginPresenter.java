@@ -12,6 +12,7 @@ import com.ixnolin.heji.dialog.LoadingDialog;
 import com.ixnolin.heji.entity.bo.BaseYJBo;
 import com.ixnolin.heji.entity.bo.CertificateDetailBo;
 import com.ixnolin.heji.entity.bo.LoginBo;
+import com.ixnolin.heji.entity.bo.UserInfoBoNew;
 import com.ixnolin.heji.module.base.AbsPresenter;
 import com.ixnolin.heji.module.base.ErrorBoCreater;
 import com.ixnolin.heji.utils.CommonToast;
@@ -211,5 +212,52 @@ public class LoginPresenter extends AbsPresenter implements LoginContract.ILogin
                     }
                 });
 
+    }
+
+    public static class UserInfoConsumer implements Consumer<UserInfoBoNew> {
+        public LoginBo loginBo;
+        public LoginPresenter presenter;
+
+        @Override
+        public void accept(UserInfoBoNew userInfo) {
+            if (userInfo != null) {
+                if (LoginPresenter.getPhoneView(this.presenter) != null) {
+                    LoginPresenter.getPhoneView(this.presenter).onLoginResult(this.loginBo);
+                }
+
+                if (LoginPresenter.getBaseView(this.presenter) != null) {
+                    LoginPresenter.getBaseView(this.presenter).onLoginResult(this.loginBo);
+                }
+            }
+
+        }
+    }
+
+    public static class UserInfoErrorConsumer implements Consumer<Throwable> {
+        public LoginPresenter presenter;
+
+        @Override
+        public void accept(Throwable throwable) {
+            if (LoginPresenter.getPhoneView(this.presenter) != null) {
+                LoginPresenter.getPhoneView(this.presenter).onLoginResult(ErrorBoCreater.createDefaultErrorBo(LoginBo.class));
+            }
+
+            if (LoginPresenter.getBaseView(this.presenter) != null) {
+                LoginPresenter.getBaseView(this.presenter).onLoginResult(ErrorBoCreater.createDefaultErrorBo(LoginBo.class));
+            }
+
+        }
+    }
+
+    public static class DiscardResultConsumer implements Consumer<BaseYJBo> {
+        @Override
+        public void accept(BaseYJBo base) {
+        }
+    }
+
+    public static class DiscardErrorConsumer implements Consumer<Throwable> {
+        @Override
+        public void accept(Throwable throwable) {
+        }
     }
 }
