@@ -7,6 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import com.ixnolin.heji.entity.bo.BadgeDetailBo;
 import com.ixnolin.heji.entity.bo.BadgeListBo;
 import com.ixnolin.heji.entity.bo.CertificateDetailBo;
+import com.ixnolin.heji.entity.bo.CollegeChannelBo;
 import com.ixnolin.heji.entity.bo.ManagerHonorBookBo;
 import com.ixnolin.heji.module.base.AbsPresenter;
 import com.ixnolin.heji.module.base.ErrorBoCreater;
@@ -117,5 +118,41 @@ public class CertificatePresenter extends AbsPresenter implements CertificateCon
                         myAchievementView.showBadgeList(ErrorBoCreater.createDefaultErrorBo(BadgeListBo.class));
                     }
                 });
+    }
+
+    /**
+     * Success handler for the channel list. The null checks let one handler serve either badge view,
+     * or both.
+     */
+    public static class ChannelListConsumer implements Consumer<CollegeChannelBo> {
+        public CertificatePresenter presenter;
+
+        @Override
+        public void accept(CollegeChannelBo bo) {
+            if (presenter.achievementDetailView != null) {
+                presenter.achievementDetailView.showChannelList(bo);
+            }
+            if (presenter.myAchievementView != null) {
+                presenter.myAchievementView.showChannelList(bo);
+            }
+        }
+    }
+
+    /**
+     * Error handler for the channel list. Sends a default error object to whichever badge view is set,
+     * or to both if both are.
+     */
+    public static class ChannelListErrorConsumer implements Consumer<Throwable> {
+        public CertificatePresenter presenter;
+
+        @Override
+        public void accept(Throwable throwable) {
+            if (presenter.achievementDetailView != null) {
+                presenter.achievementDetailView.showChannelList(ErrorBoCreater.createDefaultErrorBo(CollegeChannelBo.class));
+            }
+            if (presenter.myAchievementView != null) {
+                presenter.myAchievementView.showChannelList(ErrorBoCreater.createDefaultErrorBo(CollegeChannelBo.class));
+            }
+        }
     }
 }
