@@ -10,8 +10,11 @@ import com.ixnolin.heji.entity.bo.BPlanEntrance;
 import com.ixnolin.heji.entity.bo.FreeBossInfoBo;
 import com.ixnolin.heji.entity.bo.NewBossBo;
 import com.ixnolin.heji.entity.bo.TeamDetailBo;
+import com.ixnolin.heji.entity.bo.VipUserCount;
 import com.ixnolin.heji.module.base.AbsPresenter;
 import com.ixnolin.heji.module.base.ErrorBoCreater;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * Return values of subscribe are not kept; bindToLifecycle ends each request at ON_DESTROY.
@@ -104,5 +107,30 @@ public class TeamPresenter extends AbsPresenter implements TeamContract.ITeamPre
             }, throwable -> {
               view.onTeamDetailLoaded(ErrorBoCreater.createDefaultErrorBo(TeamDetailBo.class));
             });
+  }
+
+  /**
+   * Success handler for the VIP count load; presenter must be set before accept runs.
+   */
+  public static class VipCountConsumer implements Consumer<VipUserCount> {
+    public TeamPresenter presenter;
+
+    @Override
+    public void accept(VipUserCount vipUserCount) {
+      this.presenter.view.onVipCountLoaded(vipUserCount);
+    }
+  }
+
+  /**
+   * Failure handler for the VIP count load. It answers with a default error object, so the view is
+   * always called back.
+   */
+  public static class VipCountErrorConsumer implements Consumer<Throwable> {
+    public TeamPresenter presenter;
+
+    @Override
+    public void accept(Throwable throwable) {
+      this.presenter.view.onVipCountLoaded(ErrorBoCreater.createDefaultErrorBo(VipUserCount.class));
+    }
   }
 }
