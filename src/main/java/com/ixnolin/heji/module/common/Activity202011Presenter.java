@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.ixnolin.heji.entity.bo.BaseYJBo;
 import com.ixnolin.heji.entity.bo.OpenBo;
 import com.ixnolin.heji.entity.bo.ToBeOpenedBo;
 import com.ixnolin.heji.module.base.AbsPresenter;
@@ -71,6 +72,35 @@ public class Activity202011Presenter extends AbsPresenter implements Activity202
                 openView.showOpen(ErrorBoCreater.createDefaultErrorBo(OpenBo.class));
             }
         });
+    }
+
+    /**
+     * Forwards a result to showMakeMoney; presenter and its view must be set before accept runs.
+     */
+    public static class MakeMoneyConsumer implements Consumer<BaseYJBo> {
+
+        public Activity202011Presenter presenter;
+
+        @Override
+        public void accept(BaseYJBo baseYJBo) {
+            presenter.view.showMakeMoney(baseYJBo);
+        }
+
+    }
+
+    /**
+     * Turns any failure into a default BaseYJBo error object for showMakeMoney; presenter must be set
+     * first.
+     */
+    public static class MakeMoneyErrorConsumer implements Consumer<Throwable> {
+
+        public Activity202011Presenter presenter;
+
+        @Override
+        public void accept(Throwable throwable) {
+            presenter.view.showMakeMoney(ErrorBoCreater.createDefaultErrorBo(BaseYJBo.class));
+        }
+
     }
 
 
