@@ -6,8 +6,11 @@ import androidx.lifecycle.Lifecycle;
 
 import com.ixnolin.heji.entity.bo.FastTaskCardBo;
 import com.ixnolin.heji.entity.bo.FastTaskResultBo;
+import com.ixnolin.heji.entity.bo.ReceivedRewardBo;
 import com.ixnolin.heji.module.base.AbsPresenter;
 import com.ixnolin.heji.module.base.ErrorBoCreater;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
@@ -71,6 +74,27 @@ public class AwardToolsPresenter extends AbsPresenter implements AwardToolsContr
                         view.onFastTaskCard(ErrorBoCreater.createDefaultErrorBo(FastTaskCardBo.class));
                     }
                 });
+    }
+
+    public static class ReceivedRewardConsumer implements Consumer<ReceivedRewardBo> {
+        public AwardToolsPresenter presenter;
+
+        @Override
+        public void accept(ReceivedRewardBo result) {
+            // receivedView is used without a null check, so it must be set before this runs.
+            AwardToolsPresenter.getReceivedView(presenter).onReceivedReward(result);
+        }
+    }
+
+    public static class ReceivedRewardErrorConsumer implements Consumer<Throwable> {
+        public AwardToolsPresenter presenter;
+
+        @Override
+        public void accept(Throwable throwable) {
+            // A failure becomes a default error BO with code -1, so the received view handles it on
+            // the same path as success.
+            AwardToolsPresenter.getReceivedView(presenter).onReceivedReward(ErrorBoCreater.createDefaultErrorBo(ReceivedRewardBo.class));
+        }
     }
 
 }
