@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.ixnolin.heji.entity.bo.PreSellOrderBo;
 import com.ixnolin.heji.entity.bo.PreSellOrderDetailBo;
 import com.ixnolin.heji.module.base.AbsPresenter;
 import com.ixnolin.heji.module.base.ErrorBoCreater;
@@ -54,5 +55,41 @@ public class DepositPresenter extends AbsPresenter implements DepositContract.ID
                 view.showOrderDetail(ErrorBoCreater.create(PreSellOrderDetailBo.class));
             }
         });
+    }
+
+    /**
+     * 预售首页数据的成功回调
+     */
+    static class OrderConsumer implements Consumer {
+        DepositPresenter presenter;
+
+        @Override
+        public void accept(Object o) {
+            onSuccess((PreSellOrderBo) o);
+        }
+
+        public void onSuccess(PreSellOrderBo bo) {
+            presenter.view.showOrder(bo);
+        }
+    }
+
+    /**
+     * 预售首页数据的失败回调
+     */
+    static class OrderErrorConsumer implements Consumer {
+        DepositPresenter presenter;
+
+        @Override
+        public void accept(Object o) {
+            onError((Throwable) o);
+        }
+
+        /**
+         * The throwable is discarded; the view gets an error PreSellOrderBo from ErrorBoCreater
+         * instead of failure details.
+         */
+        public void onError(Throwable e) {
+            presenter.view.showOrder(ErrorBoCreater.create(PreSellOrderBo.class));
+        }
     }
 }
