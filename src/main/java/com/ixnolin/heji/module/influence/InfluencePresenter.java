@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import androidx.lifecycle.Lifecycle;
 
 import com.ixnolin.heji.entity.bo.InfluenceListBoNew;
+import com.ixnolin.heji.entity.bo.TodayInfluenceBo;
 import com.ixnolin.heji.module.base.AbsPresenter;
 import com.ixnolin.heji.module.base.ErrorBoCreater;
 
@@ -54,5 +55,30 @@ public class InfluencePresenter extends AbsPresenter implements InfluenceContrac
                 view.showSearchResult(ErrorBoCreater.createDefaultErrorBo(InfluenceListBoNew.class));
               }
             });
+  }
+
+  /**
+   * Forwards a TodayInfluenceBo to the presenter's view; presenter must be set before accept runs.
+   */
+  static class TodayInfluenceConsumer implements Consumer<TodayInfluenceBo> {
+    InfluencePresenter presenter;
+
+    @Override
+    public void accept(TodayInfluenceBo todayInfluenceBo) {
+      this.presenter.view.showTodayInfluence(todayInfluenceBo);
+    }
+  }
+
+  /**
+   * On error the view still receives a TodayInfluenceBo, built by ErrorBoCreater, instead of the
+   * throwable.
+   */
+  static class TodayInfluenceErrorConsumer implements Consumer<Throwable> {
+    InfluencePresenter presenter;
+
+    @Override
+    public void accept(Throwable throwable) {
+      this.presenter.view.showTodayInfluence(ErrorBoCreater.createDefaultErrorBo(TodayInfluenceBo.class));
+    }
   }
 }
