@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.ixnolin.heji.entity.bo.AllBrandGoodsBo;
 import com.ixnolin.heji.entity.bo.CommunityNameBoNew;
+import com.ixnolin.heji.entity.bo.ExplosiveMoneyDetails;
 import com.ixnolin.heji.entity.bo.MaterialReplaceBo;
 import com.ixnolin.heji.entity.bo.PotentialUserBo;
 import com.ixnolin.heji.entity.bo.RelationActivityListBo;
@@ -40,7 +41,7 @@ public class LaboratoryPresenter extends AbsPresenter implements LaboratoryContr
 
     /**
      * These fields are public and may be null. The anonymous callbacks and
-     * LaboratoryPresenter$17/$18 read them through the static getters below.
+     * ExplosiveMoneyConsumer/ExplosiveMoneyErrorConsumer read them through the static getters below.
      */
     public LaboratoryContract.ILaboratoryView laboratoryView;
     public LaboratoryContract.IMaterialReplaceView materialReplaceView;
@@ -498,5 +499,33 @@ public class LaboratoryPresenter extends AbsPresenter implements LaboratoryContr
                 getStoreItemShareView(LaboratoryPresenter.this).showStoreItemShare(ErrorBoCreater.createDefaultErrorBo(StoreItemShareBo.class));
             }
         });
+    }
+
+    /**
+     * The presenter field must be assigned before accept runs, because getLaboratoryView reads it
+     * directly.
+     */
+    public static class ExplosiveMoneyConsumer implements Consumer<ExplosiveMoneyDetails> {
+        public LaboratoryPresenter presenter;
+        @Override
+        public void accept(ExplosiveMoneyDetails bo) throws Exception {
+            if (LaboratoryPresenter.getLaboratoryView(presenter) != null){
+                LaboratoryPresenter.getLaboratoryView(presenter).showExplosiveMoney(bo);
+            }
+        }
+    }
+
+    /**
+     * On failure the laboratory view gets a default error ExplosiveMoneyDetails, if the view exists.
+     * The presenter field must be set before accept runs.
+     */
+    public static class ExplosiveMoneyErrorConsumer implements Consumer<Throwable> {
+        public LaboratoryPresenter presenter;
+        @Override
+        public void accept(Throwable throwable) throws Exception {
+            if (LaboratoryPresenter.getLaboratoryView(presenter) != null){
+                LaboratoryPresenter.getLaboratoryView(presenter).showExplosiveMoney(ErrorBoCreater.createDefaultErrorBo(ExplosiveMoneyDetails.class));
+            }
+        }
     }
 }
