@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J03: what the application sets up when the process starts. */
+/** What the application sets up when the process starts. */
 @RunWith(RobolectricTestRunner.class)
 public class HeJiAppTest {
 

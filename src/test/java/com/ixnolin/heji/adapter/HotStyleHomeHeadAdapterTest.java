@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** J50: during a reward activity the home tab's header is the activity's web page, fed by its links and the sales pushes. */
+/** During a reward activity the home tab's header is the activity's web page, fed by its links and the sales pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class HotStyleHomeHeadAdapterTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J107: the war room's members, their actions by tab, their page and contact. */
+/** The war room's members, their actions by tab, their page and contact. */
 @RunWith(RobolectricTestRunner.class)
 public class LaboratoryMemberListAdapterTest {
 

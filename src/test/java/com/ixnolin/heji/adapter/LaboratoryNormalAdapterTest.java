@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J106: the war room's materials, shared to WeChat with their pictures and text. */
+/** The war room's materials, shared to WeChat with their pictures and text. */
 @RunWith(RobolectricTestRunner.class)
 public class LaboratoryNormalAdapterTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J47–J49: the home activity popups that follow the popout queue, the red packets and the share cards. */
+/** The home activity popups that follow the popout queue, the red packets and the share cards. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDialogManagerTest {
 

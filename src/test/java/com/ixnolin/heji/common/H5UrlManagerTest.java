@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J131: the H5 page catalogue: the server's paths for this environment, else the local defaults. */
+/** The H5 page catalogue: the server's paths for this environment, else the local defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class H5UrlManagerTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.StubServer;
 
-/** The home popout queue, the version check and update, the monthly entrance check (J25, J26, J28, J29, J37). */
+/** The home popout queue, the version check and update, the monthly entrance check. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageDialogManagerTest {
 

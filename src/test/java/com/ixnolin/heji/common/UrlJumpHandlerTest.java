@@ -29,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The links a server-made H5 page hands to the app: J05 a router link, J06 a product in the
- * shopping app, J07 a headline (message box) link by its type and style.
+ * The links a server-made H5 page hands to the app: a router link, a product in the
+ * shopping app, a headline (message box) link by its type and style.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UrlJumpHandlerTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J27: popout types 1-7, the badge. */
+/** Popout types 1-7, the badge. */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementDialogTest {
 

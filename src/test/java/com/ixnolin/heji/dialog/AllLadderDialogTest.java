@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J34: popout type 18, the all-staff ladder. */
+/** Popout type 18, the all-staff ladder. */
 @RunWith(RobolectricTestRunner.class)
 public class AllLadderDialogTest {
 

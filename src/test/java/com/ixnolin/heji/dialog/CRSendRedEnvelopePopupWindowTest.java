@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J109: the potential-customer web sheet a war room's product opens. */
+/** The potential-customer web sheet a war room's product opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CRSendRedEnvelopePopupWindowTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J97: contacting an inviter or storekeeper, from an H5 page's contactTa and from the inviter list. */
+/** Contacting an inviter or storekeeper, from an H5 page's contactTa and from the inviter list. */
 @RunWith(RobolectricTestRunner.class)
 public class ConcatStoreKeeperDialogTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J32: popout type 15, the lucky draw. */
+/** Popout type 15, the lucky draw. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckDrawDialogTest {
 

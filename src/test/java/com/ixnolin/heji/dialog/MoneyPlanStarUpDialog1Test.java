@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** J30: popout type 13, the money-plan star-up, once per level. */
+/** Popout type 13, the money-plan star-up, once per level. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyPlanStarUpDialog1Test {
 

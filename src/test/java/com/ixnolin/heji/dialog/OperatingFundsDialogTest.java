@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J35: popout type 19, the operating funds (Kotlin dialog). */
+/** Popout type 19, the operating funds (Kotlin dialog). */
 @RunWith(RobolectricTestRunner.class)
 public class OperatingFundsDialogTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** J31 and J40: popout type 14, the poster, and the click statistics it posts. */
+/** Popout type 14, the poster, and the click statistics it posts. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterDialogTest {
 

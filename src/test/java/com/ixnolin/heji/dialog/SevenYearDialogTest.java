@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J36: popout type 20, lighting the seven-year badge. */
+/** Popout type 20, lighting the seven-year badge. */
 @RunWith(RobolectricTestRunner.class)
 public class SevenYearDialogTest {
 

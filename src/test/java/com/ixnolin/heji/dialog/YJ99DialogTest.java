@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J33: popout types 16 (chosen) and 17 (lucky charm), the YJ99 cards. */
+/** Popout types 16 (chosen) and 17 (lucky charm), the YJ99 cards. */
 @RunWith(RobolectricTestRunner.class)
 public class YJ99DialogTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import com.ixnolin.heji.TestScreens;
 
-/** J08: the debug build's floating switcher changes the backend environment and logs out. */
+/** The debug build's floating switcher changes the backend environment and logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvFloatViewTest {
 

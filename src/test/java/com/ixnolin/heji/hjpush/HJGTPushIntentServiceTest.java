@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J133: a pushed message becomes a notification whose tap opens NFReceiveActivity. */
+/** A pushed message becomes a notification whose tap opens NFReceiveActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HJGTPushIntentServiceTest {
 

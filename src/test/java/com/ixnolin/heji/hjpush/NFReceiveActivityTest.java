@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J134: a tapped push notification routes to the page its message names. */
+/** A tapped push notification routes to the page its message names. */
 @RunWith(RobolectricTestRunner.class)
 public class NFReceiveActivityTest {
 

@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J66: the log upload takes a token, writes the phone info to today's log and hands the file to Qiniu.
- * J136: a push asks for that upload.
+ * The log upload takes a token, writes the phone info to today's log and hands the file to Qiniu.
+ * A push asks for that upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogcatServiceTest {

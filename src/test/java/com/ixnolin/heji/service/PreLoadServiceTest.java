@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J02: the splash starts the preload of the H5 path table and the activity config. */
+/** The splash starts the preload of the H5 path table and the activity config. */
 @RunWith(RobolectricTestRunner.class)
 public class PreLoadServiceTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J135: a live sale-order push plays the order sound and feeds the home page's live list. */
+/** A live sale-order push plays the order sound and feeds the home page's live list. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleMsgHandlerServiceTest {
 
@@ -52,7 +52,7 @@ public class SaleMsgHandlerServiceTest {
 
     @Before
     public void soundsDownloadedAtStart() throws Exception {
-        // What the start's preload (J02) leaves: the config's sound URLs and their files in Downloads.
+        // What the start's preload leaves: the config's sound URLs and their files in Downloads.
         HeJiApp.activityConfigData = new ActivityConfigBo.ActivityConfigData();
         HeJiApp.activityConfigData.orderSoundUrl = "http://127.0.0.1/sounds/order.mp3";
         HeJiApp.activityConfigData.orderBroadcastSoundUrl = "http://127.0.0.1/sounds/broadcast.mp3";

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J138: sharing to WeChat and launching a mini program, up to the requests the WeChat SDK sends. */
+/** Sharing to WeChat and launching a mini program, up to the requests the WeChat SDK sends. */
 @RunWith(RobolectricTestRunner.class)
 public class WXUtilsTest {
 

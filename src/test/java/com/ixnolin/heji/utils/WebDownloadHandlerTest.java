@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J139: pictures and videos a page asks the app to save, downloaded into the album folders. */
+/** Pictures and videos a page asks the app to save, downloaded into the album folders. */
 @RunWith(RobolectricTestRunner.class)
 public class WebDownloadHandlerTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J128 and J129: the hejizixun:// commands a page sends its container, and the share panel they open. */
+/** The hejizixun:// commands a page sends its container, and the share panel they open. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebUtilsTest {

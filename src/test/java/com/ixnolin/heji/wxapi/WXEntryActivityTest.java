@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J16: WeChat login. The chooser asks WeChat (through its SDK) for an auth code; WeChat answers
+ * WeChat login. The chooser asks WeChat (through its SDK) for an auth code; WeChat answers
  * through WXEntryActivity, which logs in with that code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J73, J74: a badge's detail, gained or not, and sharing a gained one. */
+/** A badge's detail, gained or not, and sharing a gained one. */
 @RunWith(RobolectricTestRunner.class)
 public class ActAchievementDetailTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J74: the badge card is saved to the gallery or handed to WeChat. */
+/** The badge card is saved to the gallery or handed to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class ActAchievementShareTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J72: my badges, and where a badge or a group title leads. */
+/** My badges, and where a badge or a group title leads. */
 @RunWith(RobolectricTestRunner.class)
 public class ActMyAchievementTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J115: an H5 page's no-threshold command shows the red-packet cards; a card is checked, paid and sent. */
+/** An H5 page's no-threshold command shows the red-packet cards; a card is checked, paid and sent. */
 @RunWith(RobolectricTestRunner.class)
 public class AwardToolUtilsTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J103: a headline of the course kind resolves the course id to its page. */
+/** A headline of the course kind resolves the course id to its page. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonToolUtilsTest {
 

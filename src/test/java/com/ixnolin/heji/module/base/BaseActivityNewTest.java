@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
 /**
- * The base of every screen: J09 page and event analytics, J10 runtime permissions and the drop of
+ * The base of every screen: page and event analytics, runtime permissions and the drop of
  * a second tap within 300 ms.
  */
 @RunWith(RobolectricTestRunner.class)

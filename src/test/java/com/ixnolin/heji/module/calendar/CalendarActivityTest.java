@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** J46: the calendar strip's "all" opens the month calendar; a day picked there becomes the home tab's day. */
+/** The calendar strip's "all" opens the month calendar; a day picked there becomes the home tab's day. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
 

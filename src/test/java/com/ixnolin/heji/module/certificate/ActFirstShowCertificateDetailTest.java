@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J17: the honour certificate that pops up after login, and the way on to the main page. */
+/** The honour certificate that pops up after login, and the way on to the main page. */
 @RunWith(RobolectricTestRunner.class)
 public class ActFirstShowCertificateDetailTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J75, J76: my certificates, a certificate's text, and sharing it. */
+/** My certificates, a certificate's text, and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActMyCertificateTest {
 

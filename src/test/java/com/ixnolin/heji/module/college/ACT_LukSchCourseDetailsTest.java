@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J101: the course page loads its URL for the shop, answers the page's network question and shares. */
+/** The course page loads its URL for the shop, answers the page's network question and shares. */
 @RunWith(RobolectricTestRunner.class)
 public class ACT_LukSchCourseDetailsTest {
 

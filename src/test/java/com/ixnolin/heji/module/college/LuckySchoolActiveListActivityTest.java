@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J100: an activity list shows one section per herald picture, then the report grid under its title. */
+/** An activity list shows one section per herald picture, then the report grid under its title. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckySchoolActiveListActivityTest {
 

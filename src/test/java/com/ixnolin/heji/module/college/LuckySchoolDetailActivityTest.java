@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J99: a category's course list, with role tabs or a collapsing header, and a course tap. */
+/** A category's course list, with role tabs or a collapsing header, and a course tap. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckySchoolDetailActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J98: the college home (banner title, pits, subjects) leads to course and activity lists. */
+/** The college home (banner title, pits, subjects) leads to course and activity lists. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckySchoolMainActivityTest {
 

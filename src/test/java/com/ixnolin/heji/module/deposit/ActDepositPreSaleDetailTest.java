@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.ixnolin.heji.TestScreens;
 
 /**
- * J80: no code of the app starts the pre-sale detail; a router link reaches it without the extras it reads
+ * No code of the app starts the pre-sale detail; a router link reaches it without the extras it reads
  * (its route declares none), and the order request with no item then fails into the retry page.
  */
 @RunWith(RobolectricTestRunner.class)

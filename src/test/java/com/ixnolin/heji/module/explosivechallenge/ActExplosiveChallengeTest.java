@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J117: the explosive-goods challenge by day: the chosen rooms, then picking the optional goods and enrolling. */
+/** The explosive-goods challenge by day: the chosen rooms, then picking the optional goods and enrolling. */
 @RunWith(RobolectricTestRunner.class)
 public class ActExplosiveChallengeTest {
 

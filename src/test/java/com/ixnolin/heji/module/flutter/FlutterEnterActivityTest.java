@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 
-/** J132: a Flutter page and what its Dart side asks the app over the channels. */
+/** A Flutter page and what its Dart side asks the app over the channels. */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterEnterActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J95: a member's homepage, opened by a router link, with profile, sales, shop and contact. */
+/** A member's homepage, opened by a router link, with profile, sales, shop and contact. */
 @RunWith(RobolectricTestRunner.class)
 public class ActHomePageTest {
 

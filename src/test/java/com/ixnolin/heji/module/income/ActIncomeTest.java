@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J81: expected income and the reward rows that lead to each reward's page. */
+/** Expected income and the reward rows that lead to each reward's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ActIncomeTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J96: the influence ranking (a router link), its search, explanation and the member page of a row. */
+/** The influence ranking (a router link), its search, explanation and the member page of a row. */
 @RunWith(RobolectricTestRunner.class)
 public class ActInfluenceTest {
 

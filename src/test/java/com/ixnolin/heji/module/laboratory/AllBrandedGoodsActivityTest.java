@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J108: all goods of a plan, opened from a plan war room's "more". */
+/** All goods of a plan, opened from a plan war room's "more". */
 @RunWith(RobolectricTestRunner.class)
 public class AllBrandedGoodsActivityTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J105: the war room of a hot item, opened by its route. */
+/** The war room of a hot item, opened by its route. */
 @RunWith(RobolectricTestRunner.class)
 public class CombatLaboratoryActivity2105Test {
 
@@ -172,7 +172,7 @@ public class CombatLaboratoryActivity2105Test {
         assertTrue(TestScreens.onScreen(TestScreens.withText(page.getWindow().getDecorView(), "商品B文案一")));
     }
 
-    /** Another room (J105, J107) shows its own bubbles, figures, ranking, award cards, member counts and rows. */
+    /** Another room shows its own bubbles, figures, ranking, award cards, member counts and rows. */
     @Test
     public void anotherRoomShowsItsOwnRankingNewsTasksAndBubbles() throws Exception {
         CombatLaboratoryActivity2105 activity = openWarRoom("示例作战室", 10002, 10002);

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J114: a material's video plays full screen, shows its times, pauses on a tap and closes. */
+/** A material's video plays full screen, shows its times, pauses on a tap and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenPlayActivityTest {
 

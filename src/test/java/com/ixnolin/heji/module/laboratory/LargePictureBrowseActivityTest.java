@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J113: the large picture browser pages through the pictures and saves the one shown. */
+/** The large picture browser pages through the pictures and saves the one shown. */
 @RunWith(RobolectricTestRunner.class)
 public class LargePictureBrowseActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J111: replacing the material of a share preview. */
+/** Replacing the material of a share preview. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialReplaceActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: account and password login, each account then seeing its own data. */
+/** Account and password login, each account then seeing its own data. */
 @RunWith(RobolectricTestRunner.class)
 public class ActAccountLoginTest {
 

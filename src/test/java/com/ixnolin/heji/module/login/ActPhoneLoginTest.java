@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J13: phone and SMS-code login; J14: the voice code for a user whose SMS does not come. */
+/** Phone and SMS-code login; the voice code for a user whose SMS does not come. */
 @RunWith(RobolectricTestRunner.class)
 public class ActPhoneLoginTest {
 

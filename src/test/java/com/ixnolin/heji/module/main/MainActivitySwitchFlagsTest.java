@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J71: the red-dot flags of the main screen (8 = achievement not yet seen, 2 = feedback reply, ...) set
+ * The red-dot flags of the main screen (8 = achievement not yet seen, 2 = feedback reply, ...) set
  * and cleared by MeSwitchEventBus, each bit at most once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
-/** The main shell: tabs and exit, bottom bar, lucky-charm mode, compete bubble, buoy, ticket renewal, push (J20-J24, J38, J39). */
+/** The main shell: tabs and exit, bottom bar, lucky-charm mode, compete bubble, buoy, ticket renewal, push. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** J56–J58: the mine tab's income figures, its seven-day charts and the "my tools" grid. */
+/** The mine tab's income figures, its seven-day charts and the "my tools" grid. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragment2103Test {
 

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J41–J45: the home tab, opened as the app does after login (MainActivity with NORMAL_KEY 0). */
+/** The home tab, opened as the app does after login (MainActivity with NORMAL_KEY 0). */
 @RunWith(RobolectricTestRunner.class)
 public class NewMainFragment3Test {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J112: picking the share preview's picture from the item's images. */
+/** Picking the share preview's picture from the item's images. */
 @RunWith(RobolectricTestRunner.class)
 public class PicSelectActivityTest {
 

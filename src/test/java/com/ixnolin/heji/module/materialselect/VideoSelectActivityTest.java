@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J112: picking the share preview's video from the item's videos. */
+/** Picking the share preview's video from the item's videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoSelectActivityTest {
 

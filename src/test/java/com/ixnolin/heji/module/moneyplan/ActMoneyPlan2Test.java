@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J94: the star-up popout's button opens the money-tide plan: months, totals, community and share card. */
+/** The star-up popout's button opens the money-tide plan: months, totals, community and share card. */
 @RunWith(RobolectricTestRunner.class)
 public class ActMoneyPlan2Test {
 

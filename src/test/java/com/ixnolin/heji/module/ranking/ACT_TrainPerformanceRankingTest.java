@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J92: a ranking page's "排行榜" opens the training ranking; the time picker's range reloads it. */
+/** A ranking page's "排行榜" opens the training ranking; the time picker's range reloads it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ACT_TrainPerformanceRankingTest {

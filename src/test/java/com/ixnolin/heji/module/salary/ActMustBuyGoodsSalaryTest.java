@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J83: the must-buy goods reward of a month, with the order filter, the search and a past month. */
+/** The must-buy goods reward of a month, with the order filter, the search and a past month. */
 @RunWith(RobolectricTestRunner.class)
 public class ActMustBuyGoodsSalaryTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J82: one month's sale and tutor reward; the month picker switches between the reward pages. */
+/** One month's sale and tutor reward; the month picker switches between the reward pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ActSaleAndTutorRewardTest {
 

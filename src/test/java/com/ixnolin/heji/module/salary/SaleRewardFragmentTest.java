@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J84: a month's reward orders with the all/refund filter and the search page that comes back. */
+/** A month's reward orders with the all/refund filter and the search page that comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleRewardFragmentTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J79: the customer managers' sales of a month, opened from an H5 page. */
+/** The customer managers' sales of a month, opened from an H5 page. */
 @RunWith(RobolectricTestRunner.class)
 public class ActCustomerManagerSaleDetailTest {
 

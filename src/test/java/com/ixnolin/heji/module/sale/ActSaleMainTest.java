@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J77: the sales home, its sections and the pages they open. */
+/** The sales home, its sections and the pages they open. */
 @RunWith(RobolectricTestRunner.class)
 public class ActSaleMainTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J78: a service manager looks at one customer manager's sales, this month or a past one. */
+/** A service manager looks at one customer manager's sales, this month or a past one. */
 @RunWith(RobolectricTestRunner.class)
 public class ActSeeCustomerManagerSaleTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J68: the settings page: version row, modify adviser, logout. */
+/** The settings page: version row, modify adviser, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class ActSettingTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J67: the version page and the manual update. */
+/** The version page and the manual update. */
 @RunWith(RobolectricTestRunner.class)
 public class ActUpdateVersionTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J110: the share preview of a war room's item, single-picture format. */
+/** The share preview of a war room's item, single-picture format. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePreViewActivityTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J70: my feedback with the replies, and the photo viewer it opens. */
+/** My feedback with the replies, and the photo viewer it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ActMySuggestionFeedbackListTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J69, J71: writing and submitting feedback, and the new-reply red dot. */
+/** Writing and submitting feedback, and the new-reply red dot. */
 @RunWith(RobolectricTestRunner.class)
 public class ActSuggestionEditTest {
 

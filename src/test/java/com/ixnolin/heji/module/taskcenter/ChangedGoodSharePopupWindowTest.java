@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J121: the task-center share task, opened by its route. */
+/** The task-center share task, opened by its route. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangedGoodSharePopupWindowTest {
 
@@ -49,7 +49,7 @@ public class ChangedGoodSharePopupWindowTest {
         TestBackend.settle(() -> "示例商品B".equals(activity.mTvItemName.getText().toString()));
         assertEquals("李华", ((TextView) activity.findViewById(R.id.tv_nickName)).getText().toString());
 
-        // a material's own share button (J121), on a phone without WeChat
+        // a material's own share button, on a phone without WeChat
         org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         View materialShare = activity.findViewById(R.id.iv_share);

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J37: the monthly activity-entrance card, before the home popouts. */
+/** The monthly activity-entrance card, before the home popouts. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckStartDialogTest {
 

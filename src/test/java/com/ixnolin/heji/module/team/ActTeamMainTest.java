@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J90: the team home fills its sections from the six team calls; each section opens its H5 page. */
+/** The team home fills its sections from the six team calls; each section opens its H5 page. */
 @RunWith(RobolectricTestRunner.class)
 public class ActTeamMainTest {
 
@@ -54,7 +54,7 @@ public class ActTeamMainTest {
         assertEquals(ACT_WebView.class.getName(), web.getComponent().getClassName());
         assertEquals(8, web.getIntExtra("rightTvType", 0));
 
-        // J09: the page's "往期记录" tap posts a custom report with the event's fields.
+        // The page's "往期记录" tap posts a custom report with the event's fields.
         ACT_WebView scratch = TestScreens.open(web);
         TestScreens.click(scratch.tvRight);
         TestBackend.settle(() -> report("page-40036.btn-往期记录") != null);

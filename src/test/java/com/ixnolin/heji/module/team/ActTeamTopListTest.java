@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J91: the new-member page's "邀请TOP榜" opens the invite TOP list; a month from the picker reloads it. */
+/** The new-member page's "邀请TOP榜" opens the invite TOP list; a month from the picker reloads it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActTeamTopListTest {
 

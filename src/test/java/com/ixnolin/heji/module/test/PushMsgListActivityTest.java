@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J141: the push message log, opened from the URL debug screen. */
+/** The push message log, opened from the URL debug screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMsgListActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J85, J87: special-push goods income, its months, and the seven-day receipts its H5 area opens. */
+/** Special-push goods income, its months, and the seven-day receipts its H5 area opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ACT_ItemReceiptTest {
 

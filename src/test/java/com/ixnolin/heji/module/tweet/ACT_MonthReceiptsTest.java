@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J86: one month's receipts, all or refunds only, and the page without a network. */
+/** One month's receipts, all or refunds only, and the page without a network. */
 @RunWith(RobolectricTestRunner.class)
 public class ACT_MonthReceiptsTest {
 

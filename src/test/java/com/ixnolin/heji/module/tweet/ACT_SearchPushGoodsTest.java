@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J88: searching a month's receipts by goods name or shop id, from the month page's title search. */
+/** Searching a month's receipts by goods name or shop id, from the month page's title search. */
 @RunWith(RobolectricTestRunner.class)
 public class ACT_SearchPushGoodsTest {
 

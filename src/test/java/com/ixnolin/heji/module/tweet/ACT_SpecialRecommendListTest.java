@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J89: special recommend goods with their marketing marks; a goods row opens its detail page. */
+/** Special recommend goods with their marketing marks; a goods row opens its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class ACT_SpecialRecommendListTest {
 

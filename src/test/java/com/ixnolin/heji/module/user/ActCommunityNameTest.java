@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J62: editing the community name from the profile, and from an achievement. */
+/** Editing the community name from the profile, and from an achievement. */
 @RunWith(RobolectricTestRunner.class)
 public class ActCommunityNameTest {
 

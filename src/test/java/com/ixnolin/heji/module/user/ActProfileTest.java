@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J59, J63-J66: the profile page and its rows; J19: logging out from it. */
+/** The profile page and its rows; logging out from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActProfileTest {
 

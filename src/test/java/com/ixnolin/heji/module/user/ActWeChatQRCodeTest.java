@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J60, J61: setting the WeChat id and QR code, and the help pages it links to. */
+/** Setting the WeChat id and QR code, and the help pages it links to. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActWeChatQRCodeTest {

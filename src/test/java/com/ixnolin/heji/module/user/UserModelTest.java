@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** J18: a session the server no longer knows, or an H5 page that says so, sends the user back to login. */
+/** A session the server no longer knows, or an H5 page that says so, sends the user back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class UserModelTest {
 

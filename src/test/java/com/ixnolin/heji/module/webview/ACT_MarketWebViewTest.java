@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The market web page's own test (AgentWeb: title, full-screen video, and a rebuild when the
- * WebView's renderer dies), not J125's: no built screen opens it (its one caller,
+ * WebView's renderer dies): no built screen opens it (its one caller,
  * ChannelListFragment, is out of the build), so it is opened by its router path with a url.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J123: the web page without a native title, and the activity pop-ups its page asks for. */
+/** The web page without a native title, and the activity pop-ups its page asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class ACT_NoTitleWebViewTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** J124: the sale-PK web page; its title and rules fading in on scroll, and the PK list the page asks for. */
+/** The sale-PK web page; its title and rules fading in on scroll, and the PK list the page asks for. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ACT_SalePKWebViewTest {

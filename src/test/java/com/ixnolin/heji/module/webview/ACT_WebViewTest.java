@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J122: the titled web page with its typed right-hand action. */
+/** The titled web page with its typed right-hand action. */
 @RunWith(RobolectricTestRunner.class)
 public class ACT_WebViewTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J140: the debug screen that opens a typed URL in a chosen web container. */
+/** The debug screen that opens a typed URL in a chosen web container. */
 @RunWith(RobolectricTestRunner.class)
 public class ActWebTestUrlEditTest {
 

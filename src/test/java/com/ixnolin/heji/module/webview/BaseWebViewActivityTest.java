@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J127 and J130: what every web container does around its page: the jshook interface, file inputs and app links. */
+/** What every web container does around its page: the jshook interface, file inputs and app links. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BaseWebViewActivityTest {

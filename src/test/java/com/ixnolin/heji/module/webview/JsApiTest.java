@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J126: the DSBridge API "BaseEvent" a page calls through window._dsbridge. */
+/** The DSBridge API "BaseEvent" a page calls through window._dsbridge. */
 @RunWith(RobolectricTestRunner.class)
 public class JsApiTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J01: the splash sends a new user to the login chooser and a logged-in one to the main page. */
+/** The splash sends a new user to the login chooser and a logged-in one to the main page. */
 @RunWith(RobolectricTestRunner.class)
 public class ActWelcomeTest {
 

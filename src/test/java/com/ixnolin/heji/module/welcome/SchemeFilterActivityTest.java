@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J04: a hejizixun://router link opens the page its path names, with its query as typed extras. */
+/** A hejizixun://router link opens the page its path names, with its query as typed extras. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeFilterActivityTest {
 

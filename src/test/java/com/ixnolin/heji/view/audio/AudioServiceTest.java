@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J102: a course's audio plays from the stand-in in AudioService, shows a float and a notification, and answers both. */
+/** A course's audio plays from the stand-in in AudioService, shows a float and a notification, and answers both. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioServiceTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53–J55: the community tab, its sales-star share card and the competition page. */
+/** The community tab, its sales-star share card and the competition page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommunityFragmentTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J51, J52: the sale tab and the JinLi tab, each a whole H5 page in SalesWebFragment. */
+/** The sale tab and the JinLi tab, each a whole H5 page in SalesWebFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesWebFragmentTest {
 
