@@ -86,30 +86,28 @@ public class BillingRateBar extends View {
     public BillingRateBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         paint = new Paint();
-        // Attributes are read by raw index, so the indices must follow the attribute order in
-        // R.styleable.BillingRateBar.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.BillingRateBar);
 
         //获取自定义属性和默认值
-        roundColor = mTypedArray.getColor(2,
+        roundColor = mTypedArray.getColor(R.styleable.BillingRateBar_billingRoundColor,
           ContextCompat.getColor(context,R.color.color_FC827B));
-        roundProgressColor = mTypedArray.getColor(3,
+        roundProgressColor = mTypedArray.getColor(R.styleable.BillingRateBar_billingRoundProgressColor,
           ContextCompat.getColor(context,R.color.color_FECB71));
-        backgroundColor = mTypedArray.getColor(0,
+        backgroundColor = mTypedArray.getColor(R.styleable.BillingRateBar_billingBackgroundColor,
           ContextCompat.getColor(context,R.color.color_FFF8F5));
-        roundWidth = mTypedArray.getDimension(4,
+        roundWidth = mTypedArray.getDimension(R.styleable.BillingRateBar_billingRoundWidth,
           PhoneUtils.dip2px(Cxt.getAppContext(),6));
-        textColor = mTypedArray.getColor(6,
+        textColor = mTypedArray.getColor(R.styleable.BillingRateBar_billingTextColor,
           ContextCompat.getColor(context,R.color.color_333333));
-        textSize = mTypedArray.getDimension(8,
+        textSize = mTypedArray.getDimension(R.styleable.BillingRateBar_billingTextSize,
           PhoneUtils.dip2px(context,16));
         smallTextSize = PhoneUtils.dip2px(context,10);
         hintTextColor = ContextCompat.getColor(context,R.color.color_999999);
         // max is read as an integer, defaulting to 100.
-        max = mTypedArray.getInteger(1, 100);
-        style = mTypedArray.getInt(5, 0);
-        displayText = mTypedArray.getBoolean(7, true);
+        max = mTypedArray.getInteger(R.styleable.BillingRateBar_billingMax, 100);
+        style = mTypedArray.getInt(R.styleable.BillingRateBar_billingStyle, 0);
+        displayText = mTypedArray.getBoolean(R.styleable.BillingRateBar_billingDisplayText, true);
         mTypedArray.recycle();
     }
 

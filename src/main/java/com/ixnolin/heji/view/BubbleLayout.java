@@ -116,18 +116,16 @@ public class BubbleLayout extends FrameLayout {
     }
 
     public final void initAttrs(Context context, AttributeSet attrs) {
-        // The numeric indices must match positions in R.styleable.BubbleLayout; changing that
-        // attribute set can shift them.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BubbleLayout);
-        int bgColor = typedArray.getColor(0, Color.WHITE);
-        int shadowColor = typedArray.getColor(4, Color.parseColor("#999999"));
+        int bgColor = typedArray.getColor(R.styleable.BubbleLayout_bubbleColor, Color.WHITE);
+        int shadowColor = typedArray.getColor(R.styleable.BubbleLayout_bubbleShadowColor, Color.parseColor("#999999"));
         // The default shadow radius is 4 raw pixels; COMPLEX_UNIT_PX applies no density scaling.
-        int shadowRadius = typedArray.getDimensionPixelSize(5,
+        int shadowRadius = typedArray.getDimensionPixelSize(R.styleable.BubbleLayout_bubbleShadowRadius,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 4f, getResources().getDisplayMetrics())
         );
-        radius = typedArray.getDimensionPixelSize(3, 0);
-        direction = typedArray.getInt(1, Direction.BOTTOM);
-        triangleOffset = typedArray.getDimensionPixelOffset(2, 0);
+        radius = typedArray.getDimensionPixelSize(R.styleable.BubbleLayout_bubbleRadius, 0);
+        direction = typedArray.getInt(R.styleable.BubbleLayout_bubbleDirection, Direction.BOTTOM);
+        triangleOffset = typedArray.getDimensionPixelOffset(R.styleable.BubbleLayout_bubbleTriangleOffset, 0);
         typedArray.recycle();
 
         paint = new Paint();

@@ -64,9 +64,9 @@ public class CommunitySaleTopItemView extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommunitySaleTopItemView);
 
         // Falls back to the first-place icon when no icon attribute is given.
-        iconRes = typedArray.getResourceId(0, R.mipmap.community_sale_top_1);
-        sales = typedArray.getString(1);
-        title = typedArray.getString(2);
+        iconRes = typedArray.getResourceId(R.styleable.CommunitySaleTopItemView_saleTopIcon, R.mipmap.community_sale_top_1);
+        sales = typedArray.getString(R.styleable.CommunitySaleTopItemView_saleTopSales);
+        title = typedArray.getString(R.styleable.CommunitySaleTopItemView_saleTopTitle);
         typedArray.recycle();
         headerImage = findViewById(R.id.iv_star_header);
         orderFlagImage = findViewById(R.id.tv_star_order_flag);

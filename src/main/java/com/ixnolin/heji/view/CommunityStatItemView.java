@@ -47,9 +47,8 @@ public class CommunityStatItemView extends FrameLayout {
         inflate(getContext(), R.layout.fragment_community_stat_item_layout, this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommunityStatItemView);
 
-        // Index 1 holds the title and 0 the data, following R.styleable.CommunityStatItemView.
-        title = typedArray.getString(1);
-        data = typedArray.getString(0);
+        title = typedArray.getString(R.styleable.CommunityStatItemView_statItemTitle);
+        data = typedArray.getString(R.styleable.CommunityStatItemView_statItemData);
         typedArray.recycle();
 
         titleView = findViewById(R.id.tv_stat_item_title);

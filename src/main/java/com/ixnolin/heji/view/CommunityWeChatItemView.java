@@ -49,10 +49,10 @@ public class CommunityWeChatItemView extends LinearLayout {
         inflate(getContext(), R.layout.fragment_community_wechat_item_layout, this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommunityWeChatItemView);
 
-        title = typedArray.getString(2);
-        data = typedArray.getString(0);
+        title = typedArray.getString(R.styleable.CommunityWeChatItemView_weChatItemTitle);
+        data = typedArray.getString(R.styleable.CommunityWeChatItemView_weChatItemData);
         // Falls back to the square placeholder when no flag icon is set.
-        flagRes = typedArray.getResourceId(1, R.mipmap.placeholde_square);
+        flagRes = typedArray.getResourceId(R.styleable.CommunityWeChatItemView_weChatItemFlag, R.mipmap.placeholde_square);
         typedArray.recycle();
 
         flagImage = findViewById(R.id.iv_wechat_item_flag);

@@ -35,12 +35,11 @@ public class CompeteDataView extends CardView {
     public final void initAttrs(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CompeteDataView);
 
-        final String title = typedArray.getString(3);
-        final String leftValue = typedArray.getString(0);
-        final String rightValue = typedArray.getString(1);
+        final String title = typedArray.getString(R.styleable.CompeteDataView_competeTitle);
+        final String leftValue = typedArray.getString(R.styleable.CompeteDataView_competeLeftValue);
+        final String rightValue = typedArray.getString(R.styleable.CompeteDataView_competeRightValue);
         // The right value's color defaults to color_333333 when the attribute is absent.
-        final int rightColor = typedArray.getColor(
-                2, ContextCompat.getColor(getContext(), R.color.color_333333));
+        final int rightColor = typedArray.getColor(R.styleable.CompeteDataView_competeRightColor, ContextCompat.getColor(getContext(), R.color.color_333333));
 
         //释放内存
         typedArray.recycle();

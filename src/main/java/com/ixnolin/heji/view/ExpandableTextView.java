@@ -288,7 +288,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         alpha = typedArray.getFloat(R.styleable.ExpandableTextView_animAlphaStart, MAX_ALPHA);
         textViewId = typedArray.getResourceId(R.styleable.ExpandableTextView_expandableTextViewId, R.id.expandable_text);
         collapseViewId = typedArray.getResourceId(R.styleable.ExpandableTextView_expandCollapseViewId, R.id.expand_collapse);
-        clickable = typedArray.getBoolean(5, true);
+        clickable = typedArray.getBoolean(R.styleable.ExpandableTextView_expandToggleOnTextClick, true);
         indicatorController = createIndicatorController(getContext(), typedArray);
 
         typedArray.recycle();

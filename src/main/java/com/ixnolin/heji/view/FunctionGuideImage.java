@@ -32,9 +32,8 @@ public class FunctionGuideImage extends AppCompatImageView {
     public FunctionGuideImage(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FunctionGuideImage);
-        // Reads the first attribute of the FunctionGuideImage styleable. Type 1 is used when the
-        // attribute is absent.
-        functionGuideType = typedArray.getInt(0, 1);
+        // Type 1 is used when the attribute is absent.
+        functionGuideType = typedArray.getInt(R.styleable.FunctionGuideImage_functionGuideType, 1);
         typedArray.recycle();
         // At this point activity is still null, so the non full-screen image set is loaded.
         // setupGuide reloads the images once an activity is known.

@@ -87,8 +87,8 @@ public class HotStyleProductView extends FrameLayout {
 
     public final void initView(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.HotStyleProductView);
-        // Attribute index 0 of the styleable. A missing attribute gives 0, the combat-room preset.
-        int type = typedArray.getInt(0, 0);
+        // A missing attribute gives 0, the combat-room preset.
+        int type = typedArray.getInt(R.styleable.HotStyleProductView_productShowType, 0);
         typedArray.recycle();
 
         inflate(getContext(), R.layout.act_combat_product_layout, this);

@@ -43,9 +43,8 @@ public class IncomeRewardView extends FrameLayout {
     public IncomeRewardView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IncomeRewardView);
-        // Title from attribute index 0. A missing attribute yields null, which initLayout shows as
-        // "".
-        rewardTitle = typedArray.getString(0);
+        // A missing attribute yields null, which initLayout shows as "".
+        rewardTitle = typedArray.getString(R.styleable.IncomeRewardView_incomeRewardTitle);
         typedArray.recycle();
         initLayout();
     }

@@ -53,15 +53,15 @@ public class IncomeSourceProgressView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IncomeSourceProgressView);
         // 默认 25
-        minHeight = typedArray.getDimensionPixelSize(0,
+        minHeight = typedArray.getDimensionPixelSize(R.styleable.IncomeSourceProgressView_sourceMinHeight,
                 PhoneUtils.dip2px(Cxt.getAppContext(), 25));
-        rewardTitle = typedArray.getString(4);
-        rewardValue = typedArray.getString(5);
-        progressRatio = typedArray.getFloat(2, 0);
+        rewardTitle = typedArray.getString(R.styleable.IncomeSourceProgressView_sourceRewardTitle);
+        rewardValue = typedArray.getString(R.styleable.IncomeSourceProgressView_sourceRewardValue);
+        progressRatio = typedArray.getFloat(R.styleable.IncomeSourceProgressView_sourceProgressRatio, 0);
         // After these two blocks both drawables are non-null, whether the attribute is missing or
         // reading it throws.
         try {
-            primaryDrawable = typedArray.getDrawable(3);
+            primaryDrawable = typedArray.getDrawable(R.styleable.IncomeSourceProgressView_sourcePrimaryDrawable);
         } catch (Exception ignored) {
             // falls back to the default color below
         } finally {
@@ -70,7 +70,7 @@ public class IncomeSourceProgressView extends FrameLayout {
             }
         }
         try {
-            secondaryDrawable = typedArray.getDrawable(1);
+            secondaryDrawable = typedArray.getDrawable(R.styleable.IncomeSourceProgressView_sourceSecondaryDrawable);
         } catch (Exception ignored) {
             // falls back to the default color below
         } finally {

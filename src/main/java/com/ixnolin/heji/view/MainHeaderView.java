@@ -47,10 +47,10 @@ public class MainHeaderView extends RelativeLayout {
 
     public MainHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Index 0 of the MainHeaderView styleable is the avatar size, defaulting to 36dp in
-        // pixels. It must be read before initViews, which sizes the avatar from it.
+        // The avatar size defaults to 36dp in pixels. It must be read before initViews, which
+        // sizes the avatar from it.
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.MainHeaderView);
-        avatarSize = array.getDimension(0, PhoneUtils.dip2px(Cxt.getAppContext(), 36));
+        avatarSize = array.getDimension(R.styleable.MainHeaderView_headerAvatarSize, PhoneUtils.dip2px(Cxt.getAppContext(), 36));
         array.recycle();
 
         // Order matters: bindMessageClick attaches to msgIcon, which initViews looks up.

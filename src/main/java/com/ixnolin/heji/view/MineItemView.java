@@ -47,11 +47,10 @@ public class MineItemView extends CardView {
         icon = findViewById(R.id.iv_mine_item_flag);
         text = findViewById(R.id.tv_mine_item_text);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MineItemView);
-        // Attribute indices are 0 for the icon, 1 for the top margin and 2 for the title. A
-        // missing icon falls back to the placeholder, and a missing margin to 31dp in pixels.
-        iconResId = array.getResourceId(0, R.mipmap.placeholde_square);
-        title = array.getString(2);
-        iconTopMargin = array.getInt(1, PhoneUtils.dip2px(Cxt.getAppContext(), 31));
+        // A missing icon falls back to the placeholder, and a missing margin to 31dp in pixels.
+        iconResId = array.getResourceId(R.styleable.MineItemView_mineItemIcon, R.mipmap.placeholde_square);
+        title = array.getString(R.styleable.MineItemView_mineItemTitle);
+        iconTopMargin = array.getInt(R.styleable.MineItemView_mineItemIconTopMargin, PhoneUtils.dip2px(Cxt.getAppContext(), 31));
         array.recycle();
 
         // 6dp rounded corners and no shadow.

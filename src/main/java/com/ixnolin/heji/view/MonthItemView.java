@@ -25,11 +25,10 @@ public class MonthItemView extends LinearLayout {
     public final void initView(AttributeSet attrs) {
         MonthItemView.inflate(getContext(), R.layout.fragment_mine_this_month_item_layout, this);
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.MonthItemView);
-        // Indices are 0 for the title, 1 for the month value and 2 for today's value. A missing
-        // attribute sets null text.
-        setItemTitle(array.getString(0));
-        setMonthValue(array.getString(1));
-        setTodayValue(array.getString(2));
+        // A missing attribute sets null text.
+        setItemTitle(array.getString(R.styleable.MonthItemView_monthItemTitle));
+        setMonthValue(array.getString(R.styleable.MonthItemView_monthItemMonthValue));
+        setTodayValue(array.getString(R.styleable.MonthItemView_monthItemTodayValue));
         array.recycle();
     }
 

@@ -115,10 +115,8 @@ public class RoundAngleImageView extends ImageView {
     public final void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleImageView);
-            // Styleable indices 1 and 0 depend on the attribute order declared for
-            // RoundAngleImageView.
-            radiusX = attributes.getDimensionPixelSize(1, radiusX);
-            radiusY = attributes.getDimensionPixelSize(0, radiusY);
+            radiusX = attributes.getDimensionPixelSize(R.styleable.RoundAngleImageView_roundWidth, radiusX);
+            radiusY = attributes.getDimensionPixelSize(R.styleable.RoundAngleImageView_roundHeight, radiusY);
             attributes.recycle();
         } else {
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();

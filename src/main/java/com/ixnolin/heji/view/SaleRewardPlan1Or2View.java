@@ -121,10 +121,10 @@ public class SaleRewardPlan1Or2View extends FrameLayout implements RewardPlanVie
 
     public SaleRewardPlan1Or2View(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // planType is read once from the first styleable attribute. Only "1" (any case) selects
+        // planType is read once from its attribute. Only "1" (any case) selects
         // plan 1; any other value, or none, selects plan 2.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SaleRewardPlan1Or2View);
-        planType = typedArray.getString(0);
+        planType = typedArray.getString(R.styleable.SaleRewardPlan1Or2View_planType);
         typedArray.recycle();
         FrameLayout.inflate(getContext(), R.layout.fragment_sale_tutor_reward_plan1or2_layout, this);
         // Listeners must be attached after binding, since they target the bound views. The two

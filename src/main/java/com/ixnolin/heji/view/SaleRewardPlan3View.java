@@ -90,7 +90,7 @@ public class SaleRewardPlan3View extends FrameLayout implements RewardPlanViewIn
         super(context, attrs);
         this.hostContext = context;
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SaleRewardPlan1Or2View);
-        a.getString(0);
+        a.getString(R.styleable.SaleRewardPlan1Or2View_planType);
         // The TypedArray must be recycled once read. It must not be touched after this call.
         a.recycle();
         // Inflate before binding, because bind looks up children of this view by id. Bind before

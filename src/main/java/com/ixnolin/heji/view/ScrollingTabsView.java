@@ -133,13 +133,11 @@ public class ScrollingTabsView extends HorizontalScrollView
         final TypedArray a =
             context.obtainStyledAttributes(attrs, R.styleable.ViewPagerExtensions, defStyle, 0);
 
-        // Styleable indices are used as raw numbers, so they must follow the declaration order of
-        // ViewPagerExtensions.
-        indicatorTextColor = a.getColor(0, indicatorTextColor);
-        tabPaddingStart = a.getDimensionPixelSize(3, tabPaddingStart);
-        tabPaddingEnd = a.getDimensionPixelSize(2, tabPaddingEnd);
+        indicatorTextColor = a.getColor(R.styleable.ViewPagerExtensions_scrollingTabsTextColor, indicatorTextColor);
+        tabPaddingStart = a.getDimensionPixelSize(R.styleable.ViewPagerExtensions_scrollingTabsPaddingStart, tabPaddingStart);
+        tabPaddingEnd = a.getDimensionPixelSize(R.styleable.ViewPagerExtensions_scrollingTabsPaddingEnd, tabPaddingEnd);
 
-        indicatorDrawable = a.getDrawable(1);
+        indicatorDrawable = a.getDrawable(R.styleable.ViewPagerExtensions_scrollingTabsIndicator);
         // Only a BitmapDrawable yields a bitmap indicator. Any other drawable type leaves
         // indicatorBitmap null, and the rounded rectangle is drawn instead.
         if ((indicatorDrawable != null) && (indicatorDrawable instanceof BitmapDrawable)){

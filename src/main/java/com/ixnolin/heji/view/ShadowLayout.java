@@ -176,8 +176,7 @@ public class ShadowLayout extends FrameLayout {
     }
 
     /**
-     * Raw indices must follow R.styleable.ShadowLayout order. Padding flags default to true and
-     * dimensions to 0.
+     * Padding flags default to true and dimensions to 0.
      */
     public final void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = obtainAttributes(context, attrs, R.styleable.ShadowLayout);
@@ -186,17 +185,17 @@ public class ShadowLayout extends FrameLayout {
         }
 
         try {
-            hasLeftPadding = typedArray.getBoolean(4, true);
-            hasRightPadding = typedArray.getBoolean(5, true);
-            hasBottomPadding = typedArray.getBoolean(0, true);
-            hasTopPadding = typedArray.getBoolean(8, true);
+            hasLeftPadding = typedArray.getBoolean(R.styleable.ShadowLayout_shadowHasLeftPadding, true);
+            hasRightPadding = typedArray.getBoolean(R.styleable.ShadowLayout_shadowHasRightPadding, true);
+            hasBottomPadding = typedArray.getBoolean(R.styleable.ShadowLayout_shadowHasBottomPadding, true);
+            hasTopPadding = typedArray.getBoolean(R.styleable.ShadowLayout_shadowHasTopPadding, true);
 
-            cornerRadius = typedArray.getDimension(1, 0);
-            shadowBlur = typedArray.getDimension(7, 0);
-            shadowDx = typedArray.getDimension(2, 0);
-            shadowDy = typedArray.getDimension(3, 0);
+            cornerRadius = typedArray.getDimension(R.styleable.ShadowLayout_shadowCornerRadius, 0);
+            shadowBlur = typedArray.getDimension(R.styleable.ShadowLayout_shadowBlur, 0);
+            shadowDx = typedArray.getDimension(R.styleable.ShadowLayout_shadowOffsetX, 0);
+            shadowDy = typedArray.getDimension(R.styleable.ShadowLayout_shadowOffsetY, 0);
 
-            shadowColor = typedArray.getColor(6, getResources().getColor(R.color.color_E8EEF9));
+            shadowColor = typedArray.getColor(R.styleable.ShadowLayout_shadowLayoutColor, getResources().getColor(R.color.color_E8EEF9));
         } finally {
             typedArray.recycle();
         }

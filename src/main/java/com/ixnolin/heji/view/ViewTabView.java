@@ -224,8 +224,7 @@ public class ViewTabView extends FrameLayout implements View.OnClickListener {
     public ViewTabView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabBar, defStyleAttr, 0);
-        // Numeric indices follow the attribute order of the TabBar styleable.
-        CharSequence[] tabTexts = typedArray.getTextArray(6);
+        CharSequence[] tabTexts = typedArray.getTextArray(R.styleable.TabBar_tabBarTitles);
         if (tabTexts != null) {
             for (CharSequence tab : tabTexts) {
                 if (tab != null)
@@ -235,14 +234,14 @@ public class ViewTabView extends FrameLayout implements View.OnClickListener {
         float density = getResources().getDisplayMetrics().density;
         // Pixels are turned back into a unit-less size because setTextSize(float) takes sp. For
         // example, 42 px at density 3 gives 14; fractions are truncated.
-        tabTextSize = (int) (typedArray.getDimensionPixelSize(5, (int) (tabTextSize * density)) / density);
-        normalColor = typedArray.getColor(4, normalColor);
-        selectedColor = typedArray.getColor(3, selectedColor);
-        drawLineAsIcon = typedArray.getBoolean(2, false);
-        lineDrawableId = typedArray.getResourceId(0, lineDrawableId);
+        tabTextSize = (int) (typedArray.getDimensionPixelSize(R.styleable.TabBar_tabBarTextSize, (int) (tabTextSize * density)) / density);
+        normalColor = typedArray.getColor(R.styleable.TabBar_tabBarNormalColor, normalColor);
+        selectedColor = typedArray.getColor(R.styleable.TabBar_tabBarSelectedColor, selectedColor);
+        drawLineAsIcon = typedArray.getBoolean(R.styleable.TabBar_tabBarDrawLineAsIcon, false);
+        lineDrawableId = typedArray.getResourceId(R.styleable.TabBar_tabBarLineDrawable, lineDrawableId);
         // Default 0 here overrides the field's 2, so without the attribute the layout height is
         // kept.
-        lineHeight = typedArray.getDimensionPixelSize(1, 0);
+        lineHeight = typedArray.getDimensionPixelSize(R.styleable.TabBar_tabBarLineHeight, 0);
         typedArray.recycle();
         initView(context);
         observeLayout();

@@ -50,10 +50,9 @@ public class WeChatDataItemView extends LinearLayout{
         setGravity(Gravity.CENTER_HORIZONTAL);
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.WeChatDataItemView);
-        // Indices follow the attribute order of the WeChatDataItemView styleable.
-        dataTitle = a.getString(1);
-        data = a.getString(0);
-        dataType = a.getString(2);
+        dataTitle = a.getString(R.styleable.WeChatDataItemView_weChatDataTitle);
+        data = a.getString(R.styleable.WeChatDataItemView_weChatData);
+        dataType = a.getString(R.styleable.WeChatDataItemView_weChatDataType);
         a.recycle();
 
         inflate(getContext(), R.layout.item_main_wechat_robot_layout_data_item, this);

@@ -59,14 +59,14 @@ public class YJMatterRichView extends YJBaseItemView implements YJExpandTextView
         defaultTextColor =textColor= Color.parseColor("#333333");
         textSize=16;
         TypedArray typedArray = this.context.obtainStyledAttributes(attrs, R.styleable.MatterRichText, defStyleAttr,0);
-        defaultTextColor = typedArray.getColor(1,defaultTextColor);
-        textColor = typedArray.getColor(2,textColor);
-        keywordColor = typedArray.getColor(0, ContextCompat.getColor(getContext(),R.color.color_FF4335));
+        defaultTextColor = typedArray.getColor(R.styleable.MatterRichText_matterDefaultTextColor,defaultTextColor);
+        textColor = typedArray.getColor(R.styleable.MatterRichText_matterTextColor,textColor);
+        keywordColor = typedArray.getColor(R.styleable.MatterRichText_matterKeywordColor, ContextCompat.getColor(getContext(),R.color.color_FF4335));
         float density = getResources().getDisplayMetrics().density;
         // The attribute is read in pixels and divided back by density, because
         // TextView.setTextSize(float) expects scaled units. Example: with no attribute at density
         // 3, 16 becomes 48px and then 16 again. A 20px attribute at density 2 gives 10.
-        textSize = (int)(typedArray.getDimensionPixelSize(3,(int) (textSize*density)) / density);
+        textSize = (int)(typedArray.getDimensionPixelSize(R.styleable.MatterRichText_matterTextSize,(int) (textSize*density)) / density);
         typedArray.recycle();
     }
 

@@ -65,16 +65,16 @@ public class YJTabView extends ViewGroup {
     public YJTabView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.yj_market_YJTabView);
-        textSize = ta.getDimension(4, PhoneUtils.dip2px(Cxt.getAppContext(), 14f));
-        useTextWidth = ta.getBoolean(5, true);
-        indicatorWidth = ta.getDimensionPixelSize(9, dpToPx(context, 50f));
-        indicatorHeight = ta.getDimensionPixelSize(7, dpToPx(context, 2f));
-        indicatorMarginBottom = ta.getDimensionPixelSize(8, 0);
-        indicatorColor = ta.getColor(6, Cxt.getColor3(R.color.color_FC5751));
-        selectedTextColor = ta.getColor(1, Cxt.getColor3(R.color.color_FC5751));
-        normalTextColor = ta.getColor(10, Cxt.getColor3(R.color.color_666666));
-        dividerColor = ta.getColor(2, Cxt.getColor3(android.R.color.transparent));
-        dividerWidth = ta.getDimensionPixelSize(3, dpToPx(context, 1f));
+        textSize = ta.getDimension(R.styleable.yj_market_YJTabView_yjTabTextSize, PhoneUtils.dip2px(Cxt.getAppContext(), 14f));
+        useTextWidth = ta.getBoolean(R.styleable.yj_market_YJTabView_yjTabUseTextWidth, true);
+        indicatorWidth = ta.getDimensionPixelSize(R.styleable.yj_market_YJTabView_yjTabIndicatorWidth, dpToPx(context, 50f));
+        indicatorHeight = ta.getDimensionPixelSize(R.styleable.yj_market_YJTabView_yjTabIndicatorHeight, dpToPx(context, 2f));
+        indicatorMarginBottom = ta.getDimensionPixelSize(R.styleable.yj_market_YJTabView_yjTabIndicatorMarginBottom, 0);
+        indicatorColor = ta.getColor(R.styleable.yj_market_YJTabView_yjTabIndicatorColor, Cxt.getColor3(R.color.color_FC5751));
+        selectedTextColor = ta.getColor(R.styleable.yj_market_YJTabView_yjTabSelectedTextColor, Cxt.getColor3(R.color.color_FC5751));
+        normalTextColor = ta.getColor(R.styleable.yj_market_YJTabView_yjTabNormalTextColor, Cxt.getColor3(R.color.color_666666));
+        dividerColor = ta.getColor(R.styleable.yj_market_YJTabView_yjTabDividerColor, Cxt.getColor3(android.R.color.transparent));
+        dividerWidth = ta.getDimensionPixelSize(R.styleable.yj_market_YJTabView_yjTabDividerWidth, dpToPx(context, 1f));
         ta.recycle();
         // Must follow the attribute reads, since the paint uses indicatorHeight and
         // indicatorColor.

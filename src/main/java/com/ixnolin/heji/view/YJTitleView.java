@@ -52,14 +52,14 @@ public class YJTitleView extends YJBaseItemView implements View.OnClickListener 
     public YJTitleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleView, defStyleAttr, 0);
-        title = ta.getString(7);
-        backgroundColor = ta.getColor(6, ContextCompat.getColor(getContext(), R.color.color_FFFFFF));
-        boldTitle = ta.getBoolean(5, false);
-        showLeftIcon = ta.getBoolean(1, true);
-        showRightIcon = ta.getBoolean(2, true);
-        showSearch = ta.getBoolean(3, true);
-        showRightText = ta.getBoolean(4, false);
-        showBottomLine = ta.getBoolean(0, false);
+        title = ta.getString(R.styleable.TitleView_titleText);
+        backgroundColor = ta.getColor(R.styleable.TitleView_titleBackgroundColor, ContextCompat.getColor(getContext(), R.color.color_FFFFFF));
+        boldTitle = ta.getBoolean(R.styleable.TitleView_titleBold, false);
+        showLeftIcon = ta.getBoolean(R.styleable.TitleView_titleShowLeftIcon, true);
+        showRightIcon = ta.getBoolean(R.styleable.TitleView_titleShowRightIcon, true);
+        showSearch = ta.getBoolean(R.styleable.TitleView_titleShowSearch, true);
+        showRightText = ta.getBoolean(R.styleable.TitleView_titleShowRightText, false);
+        showBottomLine = ta.getBoolean(R.styleable.TitleView_titleShowBottomLine, false);
         ta.recycle();
         // Relies on bindViewHolder having assigned the views during super(). Otherwise each view
         // field here is still null.

@@ -65,11 +65,10 @@ public class GifView extends View {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.GifView, defStyle, R.style.Widget_GifView);
-        // styleable indices: 1 is the gif source, 3 is the paused flag
-        gifResource = array.getResourceId(1, -1);
+        gifResource = array.getResourceId(R.styleable.GifView_android_src, -1);
         // When the attribute is absent the view starts paused and shows a still frame until
         // resume() is called.
-        paused = array.getBoolean(3, true);
+        paused = array.getBoolean(R.styleable.GifView_freezesAnimation, true);
 
         if (gifResource != -1) {
             setGifResource(gifResource);

@@ -42,9 +42,9 @@ public class LoadCircleFooter extends FrameLayout implements RefreshFooter {
         final TypedArray typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.RefreshCircleHeaderView);
 
-        // Index 3 of the RefreshCircleHeaderView styleable is the colour slot that the header and
-        // RefreshCircleView also read. It falls back to the 666666 colour resource.
-        textColor = typedArray.getColor(3,
+        // refreshColor is the colour attribute that the header and RefreshCircleView also read.
+        // It falls back to the 666666 colour resource.
+        textColor = typedArray.getColor(R.styleable.RefreshCircleHeaderView_refreshColor,
                 ContextCompat.getColor(context, R.color.color_666666));
         typedArray.recycle();
         // This must run after textColor is assigned, because initViews applies it to msgText.

@@ -45,15 +45,13 @@ public class RefreshCircleHeader extends FrameLayout implements RefreshHeader {
         final TypedArray typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.RefreshCircleHeaderView);
 
-        // Indices 3, 2 and 0 of the shared styleable give the progress colour, the ring image and
-        // the content gravity.
-        progressColor = typedArray.getColor(3,
+        progressColor = typedArray.getColor(R.styleable.RefreshCircleHeaderView_refreshColor,
                 ContextCompat.getColor(context, R.color.color_666666));
 
-        ringImageRes = typedArray.getResourceId(2,
+        ringImageRes = typedArray.getResourceId(R.styleable.RefreshCircleHeaderView_refreshRingImage,
                 R.mipmap.refresh_down_arrow_gray);
 
-        gravity = typedArray.getInt(0,
+        gravity = typedArray.getInt(R.styleable.RefreshCircleHeaderView_refreshGravity,
                 Gravity.CENTER);
 
         // This is recycled before initViews, because the values are already copied into fields.

@@ -29,7 +29,7 @@ public class RefreshCircleView extends View {
     public int radius;
     public int progress;
     /**
-     * Read from styleable index 5 with a default of 100. drawRing divides by it, so it must not be
+     * Read from the refreshMaxProgress attribute with a default of 100. drawRing divides by it, so it must not be
      * 0.
      */
     public final int maxProgress;
@@ -56,18 +56,18 @@ public class RefreshCircleView extends View {
         super(context, attrs, defStyleAttr);
 
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RefreshCircleHeaderView);
-        color = typedArray.getColor(3,
+        color = typedArray.getColor(R.styleable.RefreshCircleHeaderView_refreshColor,
                 ContextCompat.getColor(context, R.color.color_666666));
 
-        strokeWidth = typedArray.getDimension(4,
+        strokeWidth = typedArray.getDimension(R.styleable.RefreshCircleHeaderView_refreshStrokeWidth,
                 dpToPx(1));
 
-        maxProgress = typedArray.getInteger(5,
+        maxProgress = typedArray.getInteger(R.styleable.RefreshCircleHeaderView_refreshMaxProgress,
                 100);
 
         // The bitmap is decoded once here. drawIcon draws it centred and unscaled, so its pixel
         // size is what shows.
-        ringBitmap = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(2,
+        ringBitmap = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(R.styleable.RefreshCircleHeaderView_refreshRingImage,
                 R.mipmap.refresh_down_arrow_gray));
 
         typedArray.recycle();

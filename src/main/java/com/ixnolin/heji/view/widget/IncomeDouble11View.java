@@ -56,14 +56,12 @@ public class IncomeDouble11View extends FrameLayout {
     public IncomeDouble11View(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        // Positional indices into the SaleRewardSalaryView array: 0 father title, 2 item 1 title,
-        // 3 item 2 title. Index 1 is read and discarded. These must match that styleable's
-        // attribute order.
+        // salaryShowItems is read and discarded.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SaleRewardSalaryView);
-        this.fatherTitle = a.getString(0);
-        this.item1Title = a.getString(2);
-        this.item2Title = a.getString(3);
-        a.getBoolean(1, false);
+        this.fatherTitle = a.getString(R.styleable.SaleRewardSalaryView_salaryFatherTitle);
+        this.item1Title = a.getString(R.styleable.SaleRewardSalaryView_salaryItem1Title);
+        this.item2Title = a.getString(R.styleable.SaleRewardSalaryView_salaryItem2Title);
+        a.getBoolean(R.styleable.SaleRewardSalaryView_salaryShowItems, false);
         a.recycle();
 
         // Must follow the attribute reads, because initViews applies the titles just stored.

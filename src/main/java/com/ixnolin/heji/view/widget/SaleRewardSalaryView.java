@@ -42,13 +42,11 @@ public class SaleRewardSalaryView extends FrameLayout {
 
     public SaleRewardSalaryView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-            // The indices follow the attribute order of the SaleRewardSalaryView styleable, so
-            // reordering those attributes changes which field each value lands in.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SaleRewardSalaryView);
-            fatherTitleText = a.getString(0);
-            item1Title = a.getString(2);
-            item2Title = a.getString(3);
-            showItems = a.getBoolean(1,false);
+            fatherTitleText = a.getString(R.styleable.SaleRewardSalaryView_salaryFatherTitle);
+            item1Title = a.getString(R.styleable.SaleRewardSalaryView_salaryItem1Title);
+            item2Title = a.getString(R.styleable.SaleRewardSalaryView_salaryItem2Title);
+            showItems = a.getBoolean(R.styleable.SaleRewardSalaryView_salaryShowItems,false);
             a.recycle();
 
             initView();

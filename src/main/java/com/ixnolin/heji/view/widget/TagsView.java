@@ -59,17 +59,17 @@ public class TagsView extends View {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TagsView, defStyleAttr, 0);
             Resources resources = context.getResources();
-            enabledBackgroundColor = a.getColor(2, resources.getColor(R.color.color_0FFF5347));
-            disabledBackgroundColor = a.getColor(1, resources.getColor(R.color.color_F9F9F9));
+            enabledBackgroundColor = a.getColor(R.styleable.TagsView_tagEnabledBackgroundColor, resources.getColor(R.color.color_0FFF5347));
+            disabledBackgroundColor = a.getColor(R.styleable.TagsView_tagDisabledBackgroundColor, resources.getColor(R.color.color_F9F9F9));
             // Dimensions are truncated to whole pixels, so a 6.5px radius becomes 6.
-            cornerRadius = (int) a.getDimension(3, PhoneUtils.dip2px(context, 6.0F));
+            cornerRadius = (int) a.getDimension(R.styleable.TagsView_tagCornerRadius, PhoneUtils.dip2px(context, 6.0F));
 
-            textSize = a.getDimension(8, PhoneUtils.dip2px(context, 10.0F));
-            enabledTextColor = a.getColor(7, resources.getColor(R.color.color_FF5347));
-            disabledTextColor = a.getColor(6, resources.getColor(R.color.color_AAAAAA));
-            horizontalPadding = (int) a.getDimension(4, PhoneUtils.dip2px(context, 6.0F));
-            verticalPadding = (int) a.getDimension(5, PhoneUtils.dip2px(context, 4.0F));
-            tagSpacing = (int) a.getDimension(0, PhoneUtils.dip2px(context, 3.0F));
+            textSize = a.getDimension(R.styleable.TagsView_tagTextSize, PhoneUtils.dip2px(context, 10.0F));
+            enabledTextColor = a.getColor(R.styleable.TagsView_tagEnabledTextColor, resources.getColor(R.color.color_FF5347));
+            disabledTextColor = a.getColor(R.styleable.TagsView_tagDisabledTextColor, resources.getColor(R.color.color_AAAAAA));
+            horizontalPadding = (int) a.getDimension(R.styleable.TagsView_tagHorizontalPadding, PhoneUtils.dip2px(context, 6.0F));
+            verticalPadding = (int) a.getDimension(R.styleable.TagsView_tagVerticalPadding, PhoneUtils.dip2px(context, 4.0F));
+            tagSpacing = (int) a.getDimension(R.styleable.TagsView_tagSpacing, PhoneUtils.dip2px(context, 3.0F));
             a.recycle();
         }
     }
