@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import androidx.annotation.NonNull;
 
@@ -157,9 +158,7 @@ public class KeyShareManager {
                     }
                 });
                 if (!mPopWindow.isShowing()) {
-                    // 80 equals Gravity.BOTTOM, so the popup sits at the bottom of the content
-                    // view.
-                    mPopWindow.showAtLocation(CommonTools.getContentView(this.activity), 80, 0, 0);
+                    mPopWindow.showAtLocation(CommonTools.getContentView(this.activity), Gravity.BOTTOM, 0, 0);
                 }
             } else {
                 // Saves under the same directory and name that the exists check uses, so a later

@@ -421,8 +421,7 @@ public class MoneyPlanGradeLayout2 extends FrameLayout {
             tv.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_212121));
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             tv.setText("预计总利润金额根据平台平均商品利润估算，" + "仅做参考");
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin = PhoneUtils.dip2px(Cxt.getAppContext(), 20);
             tv.setGravity(Gravity.CENTER);
             tv.setLayoutParams(params);

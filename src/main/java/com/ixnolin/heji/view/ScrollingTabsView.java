@@ -160,8 +160,7 @@ public class ScrollingTabsView extends HorizontalScrollView
 
         tabContainer = new LinearLayout(context);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tabContainer.setPadding(0, PhoneUtils.dp2px(context, 6.0f), 0, PhoneUtils.dp2px(context, 6.0f));
         tabContainer.setLayoutParams(lp);
         tabContainer.setOrientation(LinearLayout.HORIZONTAL);

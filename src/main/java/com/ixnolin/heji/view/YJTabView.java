@@ -223,7 +223,7 @@ public class YJTabView extends ViewGroup {
                 // the same pixel size.
                 tabView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,PhoneUtils.px2dip(Cxt.getAppContext(),textSize));
                 tabView.setText(pagerAdapter.getPageTitle(i));
-                tabView.setGravity(17);
+                tabView.setGravity(Gravity.CENTER);
                 LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0F);
                 tabView.setLayoutParams(textViewParams);
                 tabView.setOnClickListener(new OnClickListener() {

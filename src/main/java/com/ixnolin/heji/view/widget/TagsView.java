@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
@@ -146,13 +147,13 @@ public class TagsView extends View {
             heightSize = (int) (getPaddingTop() + getTextHeight(textPaint) + verticalPadding * 2 + getPaddingBottom());
             widthSize = 400;
 
-            // -2 is LayoutParams.WRAP_CONTENT. A side that is not wrap_content keeps the size
-            // offered by the parent, and if neither side is wrap_content the super result stands.
-            if (getLayoutParams().width == -2 && getLayoutParams().height == -2) {
+            // A side that is not wrap_content keeps the size offered by the parent, and if neither
+            // side is wrap_content the super result stands.
+            if (getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT && getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 setMeasuredDimension(widthSize, heightSize);
-            } else if (getLayoutParams().width == -2) {
+            } else if (getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 setMeasuredDimension(widthSize, lastHeight);
-            } else if (getLayoutParams().height == -2) {
+            } else if (getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 setMeasuredDimension(lastWidth, heightSize);
             }
         }
