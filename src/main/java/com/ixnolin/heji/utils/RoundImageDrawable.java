@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -86,7 +87,7 @@ public class RoundImageDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT, since rounded corners leave transparent pixels.
-        return -3;
+        // Rounded corners leave transparent pixels.
+        return PixelFormat.TRANSLUCENT;
     }
 }

@@ -69,12 +69,12 @@ public class LoadingPageLayout extends FrameLayout {
       if (visibility == VISIBLE) {
         // Ends the previous animator first so repeated VISIBLE calls do not stack animators.
         stopAnimation();
-        // One full turn every 600 ms, repeating forever (-1 is ValueAnimator.INFINITE). The
-        // negated value turns the icon counterclockwise.
+        // One full turn every 600 ms, repeating forever. The negated value turns the icon
+        // counterclockwise.
         rotateAnimator = ValueAnimator.ofInt(0, 360);
         rotateAnimator.setDuration(600);
         rotateAnimator.setInterpolator(new LinearInterpolator());
-        rotateAnimator.setRepeatCount(-1);
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
           public void onAnimationUpdate(ValueAnimator animation) {
             int animatedValue = (int) animation.getAnimatedValue();
