@@ -54,7 +54,7 @@ public final class EmptyUtils {
     }
     // SparseLongArray exists only from API 18, so the version check runs before the type is
     // tested.
-    if (Build.VERSION.SDK_INT >= 18 && obj instanceof SparseLongArray) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && obj instanceof SparseLongArray) {
       return ((SparseLongArray) obj).size() == 0;
     }
     // Any other object, including every non-empty container, counts as not empty.

@@ -61,7 +61,7 @@ public class WebSetting {
         String shopId = HJPreferences.getInstance().getShopId() + "";
 
         int statusBarHeight = 0;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.getAppContext());
         }
         int titleHeight = statusBarHeight + PhoneUtils.dip2px(Cxt.getAppContext(), 44);
@@ -106,10 +106,10 @@ public class WebSetting {
         settings.setTextZoom(100);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //兼容模式下允许混合内容
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
@@ -142,7 +142,7 @@ public class WebSetting {
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
                 cookieManager.setCookie(urlString, cookieValue);
-                if (Build.VERSION.SDK_INT < 21){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
                     CookieSyncManager.createInstance(Cxt.getAppContext()).sync();
                 }
             }

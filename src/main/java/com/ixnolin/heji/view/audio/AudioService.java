@@ -411,7 +411,7 @@ public class AudioService extends Service {
             Method collapse;
             // The method name depends on API level: collapse up to 16, collapsePanels after. Any
             // reflection failure is swallowed.
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 collapse = statusBarService.getClass().getMethod("collapse");
             } else {
                 collapse = statusBarService.getClass().getMethod("collapsePanels");

@@ -138,7 +138,7 @@ public class LoadMoreSaleDetailFooter extends InternalAbstract implements Refres
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // Stop any pending arrow rotation once the view leaves the window.
             arrowView.animate().cancel();
         }
