@@ -415,7 +415,7 @@ public class MoneyPlanGradeLayout2 extends FrameLayout {
         if (dialog == null || !dialog.isShowing()) {
             dialog = new YJDialog(getContext());
             dialog.setStyle(YJDialog.Style.Style10);
-            dialog.setConfirmText((CharSequence) "我知道了");
+            dialog.setConfirmText("我知道了");
             TextView tv = new TextView(getContext());
             tv.setMaxLines(10);
             tv.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_212121));
