@@ -32,8 +32,7 @@ public class RegularUtils {
         } else {
             String reg = "[a-zA-z]+://[^\\s]*";
             Pattern p = Pattern.compile(reg);
-            boolean isUrl = p.matcher(url).matches();
-            return isUrl;
+            return p.matcher(url).matches();
         }
     }
 }

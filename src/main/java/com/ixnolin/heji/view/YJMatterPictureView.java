@@ -496,8 +496,7 @@ public class YJMatterPictureView extends YJBaseItemView {
      * True for every FoundBo, and for a UserTextBo whose upload flag is 0.
      */
     public final boolean shouldAutoPlay() {
-        boolean firstVideo = (userText != null && userText.getIsUpload() == 0) || (foundBo != null);
-        return firstVideo;
+        return (userText != null && userText.getIsUpload() == 0) || (foundBo != null);
     }
 
     public final void setupVideo(String coverUrl) {

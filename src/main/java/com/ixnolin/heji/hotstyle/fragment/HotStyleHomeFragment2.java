@@ -156,8 +156,7 @@ public class HotStyleHomeFragment2 extends BaseFragmentNew implements MainContra
     }
 
     public static HotStyleHomeFragment2 newInstance() {
-        HotStyleHomeFragment2 fragment = new HotStyleHomeFragment2();
-        return fragment;
+        return new HotStyleHomeFragment2();
     }
 
     @Nullable

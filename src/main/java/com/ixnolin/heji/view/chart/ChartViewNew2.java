@@ -112,8 +112,7 @@ public class ChartViewNew2 extends View {
                 list.add(Math.abs(value));
             }
             if (list.size() > 0) {
-                double max = Collections.max(list);
-                return max;
+                return Collections.max(list);
             }
         }
         return 0;

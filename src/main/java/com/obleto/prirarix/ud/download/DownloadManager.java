@@ -111,8 +111,7 @@ public class DownloadManager {
      *生成文件名称，进行文件链接分割
      */
     public String getFileNameFromUrl(String url) {
-        String last = url.substring(url.lastIndexOf("/") + 1);
-        return last;
+        return url.substring(url.lastIndexOf("/") + 1);
     }
 
     public void remove(String url) {
