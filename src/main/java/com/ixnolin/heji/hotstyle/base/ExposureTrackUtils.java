@@ -43,23 +43,23 @@ public class ExposureTrackUtils {
                     int last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() - headerSize;
 
                     View firstChild = layoutManager.findViewByPosition(first);
-                    Rect r = new Rect();
+                    Rect firstVisible = new Rect();
                     // If the view is not found or not on screen, firstPosition stays 0.
-                    if (firstChild != null && firstChild.getLocalVisibleRect(r)) {
+                    if (firstChild != null && firstChild.getLocalVisibleRect(firstVisible)) {
                         // A first item less than half visible is dropped. Example: a 100px row
                         // showing 40px moves first forward by one.
-                        if ((r.bottom - r.top) < (firstChild.getHeight() * 0.5f)) {
+                        if ((firstVisible.bottom - firstVisible.top) < (firstChild.getHeight() * 0.5f)) {
                             first += 1;
                         }
                         firstPosition = first;
                     }
 
                     View lastChild = layoutManager.findViewByPosition(last);
-                    Rect r2 = new Rect();
-                    if (lastChild != null && lastChild.getLocalVisibleRect(r2)) {
+                    Rect lastVisible = new Rect();
+                    if (lastChild != null && lastChild.getLocalVisibleRect(lastVisible)) {
                         // Same half-height rule at the end. Example: a 120px row showing 50px
                         // moves last back by one.
-                        if ((r2.bottom - r2.top) < (lastChild.getHeight() * 0.5f)) {
+                        if ((lastVisible.bottom - lastVisible.top) < (lastChild.getHeight() * 0.5f)) {
                             last -= 1;
                         }
                         lastPosition = last;
@@ -106,18 +106,18 @@ public class ExposureTrackUtils {
                     int last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() - headerSize;
 
                     View firstChild = layoutManager.findViewByPosition(first);
-                    Rect r = new Rect();
-                    if (firstChild != null && firstChild.getLocalVisibleRect(r)) {
-                        if ((r.bottom - r.top) < (firstChild.getHeight() * 0.5f)) {
+                    Rect firstVisible = new Rect();
+                    if (firstChild != null && firstChild.getLocalVisibleRect(firstVisible)) {
+                        if ((firstVisible.bottom - firstVisible.top) < (firstChild.getHeight() * 0.5f)) {
                             first += 1;
                         }
                         firstPosition = first;
                     }
 
                     View lastChild = layoutManager.findViewByPosition(last);
-                    Rect r2 = new Rect();
-                    if (lastChild != null && lastChild.getLocalVisibleRect(r2)) {
-                        if ((r2.bottom - r2.top) < (lastChild.getHeight() * 0.5f)) {
+                    Rect lastVisible = new Rect();
+                    if (lastChild != null && lastChild.getLocalVisibleRect(lastVisible)) {
+                        if ((lastVisible.bottom - lastVisible.top) < (lastChild.getHeight() * 0.5f)) {
                             last -= 1;
                         }
                         lastPosition = last;
