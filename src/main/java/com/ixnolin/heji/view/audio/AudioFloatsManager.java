@@ -104,7 +104,7 @@ public class AudioFloatsManager {
         }
 
         @Override
-        public void onPrepared2() {
+        public void onAudioPrepared() {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -115,7 +115,7 @@ public class AudioFloatsManager {
         }
 
         @Override
-        public void onError4() {
+        public void onAudioError() {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
@@ -133,7 +133,7 @@ public class AudioFloatsManager {
         }
 
         @Override
-        public void onCompletion2() {
+        public void onAudioCompletion() {
             if (handler != null) {
                 // Polling stops first so a pending update cannot overwrite the reset progress
                 // below.
@@ -159,7 +159,7 @@ public class AudioFloatsManager {
     /**
      * startService keeps the service running beyond the binding, and binding delivers audioBind
      * through onServiceConnected. The pause icon is shown before the service reports anything. The
-     * dialog is dismissed by onToggle, onPrepared2 or onError4.
+     * dialog is dismissed by onToggle, onAudioPrepared or onAudioError.
      */
     public void play(CurrentAudioBo audio, AudioFloatsBo audioData) {
         if (activity == null) {

@@ -54,11 +54,11 @@ public class AudioService extends Service {
      */
     public interface OnAudioListener {
 
-        void onCompletion2();
+        void onAudioCompletion();
 
-        void onPrepared2();
+        void onAudioPrepared();
 
-        void onError4();
+        void onAudioError();
 
         void onOtherPlayerStarted();
 
@@ -288,10 +288,10 @@ public class AudioService extends Service {
             //播放错误监听
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     if (listeners != null && listeners.size() > 0) {
-                        for (int i2 = 0; i2 < listeners.size(); i2++) {
-                            listeners.get(i2).onError4();
+                        for (int i = 0; i < listeners.size(); i++) {
+                            listeners.get(i).onAudioError();
                         }
                     }
                     // Returning false makes MediaPlayer also call the completion listener, which
@@ -303,14 +303,14 @@ public class AudioService extends Service {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    // Listeners hear onCompletion2 only once until the state changes again.
+                    // Listeners hear onAudioCompletion only once until the state changes again.
                     if ("audio_state_completion".equals(playState)) {
                         return;
                     }
                     playState = "audio_state_completion";
                     if (listeners != null && listeners.size() > 0) {
                         for (int i = 0; i < listeners.size(); i++) {
-                            listeners.get(i).onCompletion2();
+                            listeners.get(i).onAudioCompletion();
                         }
                     }
 
@@ -325,7 +325,7 @@ public class AudioService extends Service {
                         playState = "audio_state_start";
                         if (listeners != null && listeners.size() > 0) {
                             for (int i = 0; i < listeners.size(); i++) {
-                                listeners.get(i).onPrepared2();
+                                listeners.get(i).onAudioPrepared();
                             }
                         }
                         AudioService.this.mediaPlayer.start();
