@@ -45,8 +45,8 @@ public class AudioFloatsManager {
         public boolean handleMessage(Message msg) {
             if (msg.what == MSG_UPDATE_PROGRESS) {
                 if (audioBind != null && floatsView != null) {
-                    int total = audioBind.getDuration2();
-                    int current = audioBind.getCurrentPosition2();
+                    int total = audioBind.getDuration();
+                    int current = audioBind.getCurrentPosition();
                     floatsView.setProgress(total,current);
                     // The message re-posts itself; every stop path clears it with
                     // removeCallbacksAndMessages(null).
@@ -292,7 +292,7 @@ public class AudioFloatsManager {
         if (audioBind == null || floatsView == null) {
             return;
         }
-        if (audioBind.isPlaying2()) {
+        if (audioBind.isPlaying()) {
             pausePlayback();
             playing = false;
         } else {

@@ -103,7 +103,7 @@ public class AudioService extends Service {
         /**
          * 获取音频长度
          */
-        public int getDuration2() {
+        public int getDuration() {
             // playState is static and outlives the instance. While stopped, including before
             // onPrepared, this returns duration 100 with position 0, so a progress bar draws empty
             // instead of dividing by zero.
@@ -127,7 +127,7 @@ public class AudioService extends Service {
         /**
          * 获取当前播放位置
          */
-        public int getCurrentPosition2() {
+        public int getCurrentPosition() {
             if ("audio_state_stop".equals(playState)) {
                 return 0;
             }
@@ -160,7 +160,7 @@ public class AudioService extends Service {
         /**
          * 判断是否在播放
          */
-        public boolean isPlaying2() {
+        public boolean isPlaying() {
             if (mediaPlayer == null) {
                 return false;
             }
@@ -183,7 +183,7 @@ public class AudioService extends Service {
          * 继续播放
          */
         public void resume() {
-            AudioService.this.start2();
+            AudioService.this.start();
         }
 
         /**
@@ -233,7 +233,7 @@ public class AudioService extends Service {
         final CurrentAudioBo currentAudioT = intent.getParcelableExtra("CurrentAudioBo");
         // The same courseId resumes the current player instead of reloading it.
         if (isSameCourse(currentAudioT)) {//相同音频
-            start2();
+            start();
             if (listeners != null && listeners.size() > 0) {
                 for (int i = 0; i < listeners.size(); i++) {
                     listeners.get(i).onToggle();
@@ -481,7 +481,7 @@ public class AudioService extends Service {
     /**
      * 取消暂停，继续播放
      */
-    public final void start2() {
+    public final void start() {
         try {
             // After completion, "resume" replays from the start. When already started it does
             // nothing.
