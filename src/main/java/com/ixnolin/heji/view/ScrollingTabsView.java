@@ -99,7 +99,7 @@ public class ScrollingTabsView extends HorizontalScrollView
     }
 
     public interface ScrollChangedListener {
-        void onScrollChanged2(ScrollingTabsView scrollView, int x, int y, int oldx, int oldy);
+        void onScrollChanged(ScrollingTabsView scrollView, int x, int y, int oldx, int oldy);
     }
 
     public enum ScrollType {
@@ -401,7 +401,7 @@ public class ScrollingTabsView extends HorizontalScrollView
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollChangedListener != null){
-            scrollChangedListener.onScrollChanged2(this, l, t, oldl, oldt);
+            scrollChangedListener.onScrollChanged(this, l, t, oldl, oldt);
         }
     }
 
