@@ -49,7 +49,7 @@ public class Cxt {
    * @param id id
    * @return the color
    */
-  public static int getColor2(int id) {
+  public static int getColor(int id) {
     return getResources().getColor(id);
   }
 
@@ -57,7 +57,7 @@ public class Cxt {
    * 获取屏幕宽，高信息;
    * @return 屏幕宽，高
    */
-  public static DisplayMetrics getDisplayMetrics2(){
+  public static DisplayMetrics getDisplayMetrics(){
     return getResources().getDisplayMetrics();
   }
 

@@ -55,7 +55,7 @@ public class IMEUtils {
             if (resultCode == InputMethodManager.RESULT_SHOWN || resultCode == InputMethodManager.RESULT_UNCHANGED_SHOWN) {
               // If the soft input is still hanging around, try forcing it
               // to hide a second time...
-              toggleSoftInput2();
+              toggleSoftInput();
             }
           }
         });
@@ -97,7 +97,7 @@ public class IMEUtils {
             if (resultCode == InputMethodManager.RESULT_UNCHANGED_HIDDEN || resultCode == InputMethodManager.RESULT_HIDDEN) {
               // If the soft input is still hanging around, try forcing it
               // to show a second time...
-              toggleSoftInput2();
+              toggleSoftInput();
             }
           }
         });
@@ -106,7 +106,7 @@ public class IMEUtils {
   /**
    * Toggles the soft input.
    */
-  public static void toggleSoftInput2() {
+  public static void toggleSoftInput() {
     // This uses the application context, so Cxt.init must run first or getAppContext throws.
     InputMethodManager imm = (InputMethodManager)Cxt.getAppContext().getSystemService(Service.INPUT_METHOD_SERVICE);
     // Toggle the soft input state.

@@ -36,8 +36,8 @@ class ViewModifyUtils private constructor() {
             if (value == Int.MIN_VALUE) {
                 return Int.MIN_VALUE
             }
-            val width = Cxt.getDisplayMetrics2().widthPixels
-            val height = Cxt.getDisplayMetrics2().heightPixels
+            val width = Cxt.getDisplayMetrics().widthPixels
+            val height = Cxt.getDisplayMetrics().heightPixels
             val result = when {
                 referenceWidth != Int.MIN_VALUE -> {
                     //宽度在小屏幕上进行计算,预防横屏计算异常

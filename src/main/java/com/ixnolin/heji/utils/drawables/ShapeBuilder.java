@@ -97,15 +97,15 @@ public class ShapeBuilder implements DrawableBuilder {
     }
 
     public ShapeBuilder setRadius(float radii) {
-        radius = radii * Cxt.getDisplayMetrics2().density;
+        radius = radii * Cxt.getDisplayMetrics().density;
         return this;
     }
 
     public ShapeBuilder setRadii(float leftTop, float rightTop, float leftBottom, float rightBottom) {
-        leftTop = leftTop * Cxt.getDisplayMetrics2().density;
-        rightTop = rightTop * Cxt.getDisplayMetrics2().density;
-        leftBottom = leftBottom * Cxt.getDisplayMetrics2().density;
-        rightBottom = rightBottom * Cxt.getDisplayMetrics2().density;
+        leftTop = leftTop * Cxt.getDisplayMetrics().density;
+        rightTop = rightTop * Cxt.getDisplayMetrics().density;
+        leftBottom = leftBottom * Cxt.getDisplayMetrics().density;
+        rightBottom = rightBottom * Cxt.getDisplayMetrics().density;
 
         // GradientDrawable expects x,y pairs clockwise from top-left: top-left, top-right,
         // bottom-right, bottom-left.
@@ -128,8 +128,8 @@ public class ShapeBuilder implements DrawableBuilder {
             throw new IllegalArgumentException("'angle' attribute to be a multiple of 45");
         }
         gradientColors = new int[]{
-                Cxt.getColor2(start),
-                Cxt.getColor2(end)
+                Cxt.getColor(start),
+                Cxt.getColor(end)
         };
 
         this.angle = angle;
@@ -137,13 +137,13 @@ public class ShapeBuilder implements DrawableBuilder {
     }
 
     public ShapeBuilder setSolidColor(@ColorRes int solidColor) {
-        this.solidColor =  Cxt.getColor2(solidColor);
+        this.solidColor =  Cxt.getColor(solidColor);
         return this;
     }
 
     public ShapeBuilder stroke(@ColorRes int color, float width) {
-        strokeWidth = width * Cxt.getDisplayMetrics2().density;
-        strokeColor =  Cxt.getColor2(color);
+        strokeWidth = width * Cxt.getDisplayMetrics().density;
+        strokeColor =  Cxt.getColor(color);
         return this;
     }
 
