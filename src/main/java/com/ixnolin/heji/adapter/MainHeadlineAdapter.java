@@ -60,7 +60,7 @@ public class MainHeadlineAdapter extends BaseLinearAdapter<String> {
             // stack views.
             textSwitch.removeAllViews();
             textSwitch.setTextList(textList);
-            textSwitch.setTextStyle(13, 5, Cxt.getColor3(R.color.color_333333));
+            textSwitch.setTextStyle(13, 5, Cxt.getColor(R.color.color_333333));
             // Each title stays for 3000 ms, with a 500 ms switch animation.
             textSwitch.setTextStillTime(3000);
             textSwitch.setAnimTime(500);

@@ -160,7 +160,7 @@ class OperatingFundsDialog(context: Context, var popInfo: OperatingFoundsPopInfo
         fun bindTitle(binding: DialogOperatingFundsBinding) {
             binding.titleTv.apply {
                 text = getDataModel().title.fromHtml()
-                setTextColor(Cxt.getColor3(R.color.color_262626))
+                setTextColor(Cxt.getColor(R.color.color_262626))
                 setTextSizeScaled(18)
                 gravity = Gravity.CENTER
                 setViewMargins(top = 30)
@@ -247,7 +247,7 @@ class OperatingFundsDialog(context: Context, var popInfo: OperatingFoundsPopInfo
             context?.setLineSpacing(ViewModifyUtils.scaleValue(8).toFloat(), 1.0f)
             context?.apply {
                 setTextSizeScaled(14)
-                setTextColor(Cxt.getColor3(R.color.color_666666))
+                setTextColor(Cxt.getColor(R.color.color_666666))
                 setViewMargins(top = 30, bottom = 15)
             }
         }
@@ -319,7 +319,7 @@ class OperatingFundsDialog(context: Context, var popInfo: OperatingFoundsPopInfo
                 addView(TextView(context).apply {
                     id = mContentViewId
                     text = (getDataModel().content).fromHtml()
-                    setTextColor(Cxt.getColor3(R.color.color_262626))
+                    setTextColor(Cxt.getColor(R.color.color_262626))
                     maxLines = 2
                     gravity = Gravity.CENTER
                     setTextSizeScaled(14)
@@ -349,7 +349,7 @@ class OperatingFundsDialog(context: Context, var popInfo: OperatingFoundsPopInfo
             binding.titleTv.apply {
                 maxLines = 2
                 ellipsize = TextUtils.TruncateAt.END
-                setTextColor(Cxt.getColor3(R.color.color_262626))
+                setTextColor(Cxt.getColor(R.color.color_262626))
                 gravity = Gravity.CENTER
                 // The title is up to two lines, bold, with an ellipsis. The span sets font size 20
                 // and replaces the scaled size used by the default bindTitle.

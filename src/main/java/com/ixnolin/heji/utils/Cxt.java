@@ -37,7 +37,7 @@ public class Cxt {
         throw new IllegalStateException("The View's Context is not an Activity.");
     }
 
-    public static int getColor3(int colorRid) {
+    public static int getColor(int colorRid) {
         return getResources().getColor(colorRid);
     }
 

@@ -18,7 +18,7 @@ public class ItemDivider extends RecyclerView.ItemDecoration {
     private int dividerSize;
 
     public void setColor(int colorRes) {
-        paint.setColor(Cxt.getColor3(colorRes));
+        paint.setColor(Cxt.getColor(colorRes));
     }
 
     public void setDividerSize(int dividerSize) {

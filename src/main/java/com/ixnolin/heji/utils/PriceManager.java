@@ -42,7 +42,7 @@ public class PriceManager {
         }
 
         public PriceBuilder setColorRes(@ColorRes int color){
-            setColor(Cxt.getColor3(color));
+            setColor(Cxt.getColor(color));
             return this;
         }
 

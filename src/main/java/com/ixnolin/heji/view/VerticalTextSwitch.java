@@ -157,7 +157,7 @@ public class VerticalTextSwitch extends TextSwitcher implements ViewSwitcher.Vie
     }
 
     public float textSize = 13;
-    public int textColor = Cxt.getColor3(R.color.color_333333);
+    public int textColor = Cxt.getColor(R.color.color_333333);
     public int textPadding;
 
     /**

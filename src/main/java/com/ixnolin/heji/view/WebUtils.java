@@ -789,7 +789,7 @@ public class WebUtils {
                     String alpha = uri.getQueryParameter("alpha");
                     float alphaNumber = Float.parseFloat(alpha);
                     StatusBarUtil.setStatusBarColor(activity,
-                            Cxt.getColor3(R.color.color_80000000),
+                            Cxt.getColor(R.color.color_80000000),
                             alphaNumber);
                 }
             } catch (Exception e) {

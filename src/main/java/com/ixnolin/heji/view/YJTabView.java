@@ -70,10 +70,10 @@ public class YJTabView extends ViewGroup {
         indicatorWidth = ta.getDimensionPixelSize(R.styleable.yj_market_YJTabView_yjTabIndicatorWidth, dpToPx(context, 50f));
         indicatorHeight = ta.getDimensionPixelSize(R.styleable.yj_market_YJTabView_yjTabIndicatorHeight, dpToPx(context, 2f));
         indicatorMarginBottom = ta.getDimensionPixelSize(R.styleable.yj_market_YJTabView_yjTabIndicatorMarginBottom, 0);
-        indicatorColor = ta.getColor(R.styleable.yj_market_YJTabView_yjTabIndicatorColor, Cxt.getColor3(R.color.color_FC5751));
-        selectedTextColor = ta.getColor(R.styleable.yj_market_YJTabView_yjTabSelectedTextColor, Cxt.getColor3(R.color.color_FC5751));
-        normalTextColor = ta.getColor(R.styleable.yj_market_YJTabView_yjTabNormalTextColor, Cxt.getColor3(R.color.color_666666));
-        dividerColor = ta.getColor(R.styleable.yj_market_YJTabView_yjTabDividerColor, Cxt.getColor3(android.R.color.transparent));
+        indicatorColor = ta.getColor(R.styleable.yj_market_YJTabView_yjTabIndicatorColor, Cxt.getColor(R.color.color_FC5751));
+        selectedTextColor = ta.getColor(R.styleable.yj_market_YJTabView_yjTabSelectedTextColor, Cxt.getColor(R.color.color_FC5751));
+        normalTextColor = ta.getColor(R.styleable.yj_market_YJTabView_yjTabNormalTextColor, Cxt.getColor(R.color.color_666666));
+        dividerColor = ta.getColor(R.styleable.yj_market_YJTabView_yjTabDividerColor, Cxt.getColor(android.R.color.transparent));
         dividerWidth = ta.getDimensionPixelSize(R.styleable.yj_market_YJTabView_yjTabDividerWidth, dpToPx(context, 1f));
         ta.recycle();
         // Must follow the attribute reads, since the paint uses indicatorHeight and

@@ -74,7 +74,7 @@ public class ACT_NoTitleWebView extends BaseWebViewActivity {
         // The presenter must implement IToBeOpenPresenter, or this cast throws.
         dialogManager = new ActivityDialogManager((IToBeOpenPresenter) getPresenter(), this);//确保dialogManager不为null
         super.initToolbar();
-        StatusBarUtil.setStatusBarColor(activity, Cxt.getColor3(R.color.color_80000000), 0.5f);
+        StatusBarUtil.setStatusBarColor(activity, Cxt.getColor(R.color.color_80000000), 0.5f);
     }
 
     /**

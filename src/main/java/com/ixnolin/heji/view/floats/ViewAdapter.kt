@@ -76,7 +76,7 @@ object ViewAdapter {
             }
             is Int -> {
                 // The Int is first treated as a resource id. On failure, content tries it as a raw
-                // colour and then through Cxt.getColor3, while background retries the resource and
+                // colour and then through Cxt.getColor, while background retries the resource and
                 // then a raw colour.
                 try {
                     if (asBackground || view !is ImageView) {
@@ -96,7 +96,7 @@ object ViewAdapter {
                             if (asBackground || view !is ImageView) {
                                 view.setBackgroundColor(source)
                             } else {
-                                view.setImageDrawable(ColorDrawable(Cxt.getColor3(source)))
+                                view.setImageDrawable(ColorDrawable(Cxt.getColor(source)))
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
