@@ -410,12 +410,12 @@ public class MainActivity extends BaseActivityNew<MainContract.IMainPresenter>
         @Override
         public synchronized void onImageLoaded(byte[] bytes) {
             try {
-                diskCache.write2(url, bytes);
+                diskCache.write(url, bytes);
                 loadedImageCount++;
                 // 所有图片写入磁盘后切换为活动底部栏
                 if (diskCache.getFileCount() > bottomBarData.getIconNum()
                         || loadedImageCount == bottomBarData.getIconNum()) {
-                    diskCache.flush2();
+                    diskCache.flush();
                     loadingFlag.set(true);
                     // The bar is redrawn through GoHandler rather than directly inside the
                     // download callback.

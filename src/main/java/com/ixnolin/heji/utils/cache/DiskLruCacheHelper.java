@@ -44,14 +44,14 @@ public class DiskLruCacheHelper {
         }
     }
 
-    public synchronized void flush2() throws IOException {
+    public synchronized void flush() throws IOException {
         diskCache.flush();
     }
 
     public final DiskLruCache openCache(Context context, String cacheDirName, int maxSize) throws IOException {
         File cacheDir = resolveCacheDirectory(context, cacheDirName);
         int appVersion = DiskCacheUtils.getAppVersion(context);
-        // Value count 1 matches the single index 0 used by write2 and openStream.
+        // Value count 1 matches the single index 0 used by write and openStream.
         return DiskLruCache.open(cacheDir, appVersion, 1, maxSize);
     }
 
@@ -147,7 +147,7 @@ public class DiskLruCacheHelper {
      * A null editor means the write is skipped silently; on error the editor is aborted so the
      * entry is not left open for editing.
      */
-    public synchronized void write2(String key, byte[] bytes) {
+    public synchronized void write(String key, byte[] bytes) {
         DiskLruCache.Editor e = null;
         OutputStream os = null;
         try {
