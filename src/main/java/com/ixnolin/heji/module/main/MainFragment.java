@@ -331,7 +331,7 @@ public class MainFragment extends BaseFragmentNew implements MainContract.IMainF
         // broken gif cannot crash the page.
         mGfTreasureBox.setGifViewPlayEndCallBack(new GifView.GifViewPlayEndCallBack() {
             @Override
-            public void onPlayEnd2() {
+            public void onPlayEnd() {
                 if (mGfTreasureBox != null) {
                     try {
                         mGfTreasureBox.reset();

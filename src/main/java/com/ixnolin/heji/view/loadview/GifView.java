@@ -157,7 +157,7 @@ public class GifView extends View {
         if (!playEndNotified && now - startTime >= loopDuration) {
             playEndNotified = true;
             if (playEndCallBack != null) {
-                playEndCallBack.onPlayEnd2();
+                playEndCallBack.onPlayEnd();
             }
         }
     }
@@ -370,7 +370,7 @@ public class GifView extends View {
     }
 
     public interface GifViewPlayEndCallBack {
-        void onPlayEnd2();
+        void onPlayEnd();
     }
 
     public static int gifResourceOf(GifView view) {
