@@ -234,7 +234,7 @@ public class CombatMaterialAdapter extends BaseLinearAdapter<UserTextBo> {
          * must be an Activity because it is cast for the pop window.
          */
         @Override
-        public void onComplete2(File file) {
+        public void onComplete(File file) {
             GoHandler.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
@@ -297,7 +297,7 @@ public class CombatMaterialAdapter extends BaseLinearAdapter<UserTextBo> {
          * A failed download closes the dialog and shows a toast.
          */
         @Override
-        public void onError3() {
+        public void onError() {
             dialog.dismiss();
             CommonTools.showToast(context, "下载失败");
         }

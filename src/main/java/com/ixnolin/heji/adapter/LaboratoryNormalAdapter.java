@@ -637,7 +637,7 @@ public class LaboratoryNormalAdapter extends BaseLinearAdapter<UserTextBo> {
         }
 
         @Override
-        public void onError3() {
+        public void onError() {
             dialog.dismiss();
             CommonTools.showToast(context, "下载失败");
         }
@@ -647,7 +647,7 @@ public class LaboratoryNormalAdapter extends BaseLinearAdapter<UserTextBo> {
          * WeChat or Moments.
          */
         @Override
-        public void onComplete2(final File file) {
+        public void onComplete(final File file) {
             GoHandler.getInstance().post(new Runnable() {
                 @Override
                 public void run() {

@@ -449,7 +449,7 @@ public class KeyShareManager {
     }
 
     /**
-     * Callbacks for one video download. context must be an Activity, since onComplete2 casts it
+     * Callbacks for one video download. context must be an Activity, since onComplete casts it
      * for the popup.
      */
     public class VideoDownLoadListener implements DownloadListener, YJDialog.OnDialagClickListener {
@@ -474,7 +474,7 @@ public class KeyShareManager {
         }
 
         @Override
-        public void onError3() {
+        public void onError() {
             this.dialog.dismiss();
             CommonTools.showToast(this.context, "下载失败");
         }
@@ -486,7 +486,7 @@ public class KeyShareManager {
         }
 
         @Override
-        public void onComplete2(final File file) {
+        public void onComplete(final File file) {
             GoHandler.getInstance().post(new Runnable() {
                 @Override
                 public void run() {

@@ -386,7 +386,7 @@ public class WebDownloadHandler {
                     else if (CommonTools.isFileDownloaded(url,HeJiApp.PIC_STORAGE_DIR_VIDEO)==1) {
                         // An existing file goes straight to the listener, which closes the dialog
                         // and triggers the media scan.
-                        listener.onComplete2(new File(HeJiApp.PIC_STORAGE_DIR_VIDEO,fileNameFromUrl(url)));
+                        listener.onComplete(new File(HeJiApp.PIC_STORAGE_DIR_VIDEO,fileNameFromUrl(url)));
                     }
                 }
             }
@@ -519,12 +519,12 @@ public class WebDownloadHandler {
         }
 
         @Override
-        public void onError3() {
+        public void onError() {
 
         }
 
         @Override
-        public void onComplete2(File f) {
+        public void onComplete(File f) {
 
         }
 

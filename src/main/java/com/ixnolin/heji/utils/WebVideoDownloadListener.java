@@ -45,18 +45,18 @@ public class WebVideoDownloadListener implements DownloadListener,YJDialog.OnDia
     }
 
     @Override
-    public void onError3() {
+    public void onError() {
 
         dialog.dismiss();
 
 
         if (delegate != null) {
-            delegate.onError3();
+            delegate.onError();
         }
     }
 
     @Override
-    public void onComplete2(File f) {
+    public void onComplete(File f) {
         dialog.dismiss();
 
         //更新相册
@@ -68,7 +68,7 @@ public class WebVideoDownloadListener implements DownloadListener,YJDialog.OnDia
         context.sendBroadcast(intent);
 
         if (delegate != null) {
-            delegate.onComplete2(f);
+            delegate.onComplete(f);
         }
     }
 

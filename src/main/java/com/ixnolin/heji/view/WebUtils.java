@@ -1082,14 +1082,14 @@ public class WebUtils {
             if (!TextUtils.isEmpty(videoStr)) {
                 downloadHandler.downloadVideo(activity, videoStr, new WebDownloadHandler.DownloadListenerAdapter() {
                     @Override
-                    public void onComplete2(File file) {
+                    public void onComplete(File file) {
                         if (!TextUtils.isEmpty(callback) && webView != null) {
                             WebViewUtils.callJsFunctionWithArgs(webView, callback, "1");
                         }
                     }
 
                     @Override
-                    public void onError3() {
+                    public void onError() {
                         if (!TextUtils.isEmpty(callback) && webView != null) {
                             WebViewUtils.callJsFunctionWithArgs(webView, callback, "0");
                         }

@@ -48,7 +48,7 @@ public class ShareVideoDownloadListener implements DownloadListener, YJDialog.On
     }
 
     @Override
-    public void onError3() {
+    public void onError() {
         ((SharePreViewActivity) context).reportOperateResult(false);
         dialog.dismiss();
         CommonToast.showCenteredToast(context, "视频下载失败");
@@ -69,7 +69,7 @@ public class ShareVideoDownloadListener implements DownloadListener, YJDialog.On
     }
 
     @Override
-    public void onComplete2(final File file) {
+    public void onComplete(final File file) {
 
         // The copy is posted to GoHandler. A failure there only shows a toast; the report,
         // broadcast and share below still run.

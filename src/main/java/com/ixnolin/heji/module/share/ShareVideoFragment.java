@@ -465,14 +465,14 @@ public class ShareVideoFragment extends BaseFragmentNew<LaboratoryContract.IMate
         dialog.showWithStyle(YJDialog.Style.Style7);
         String fileDir = HeJiApp.PIC_STORAGE_DIR_VIDEO;
         // A result of 0 starts a download. A result of 1 reuses the existing file and calls
-        // onComplete2 directly. Any other result shows the dialog but starts nothing.
+        // onComplete directly. Any other result shows the dialog but starts nothing.
         if (CommonTools.isFileDownloaded(url, fileDir) == 0) {
 
             DownloadManager.getInstance().addAndStart(url, fileDir, downloadListener);
         } else if (CommonTools.isFileDownloaded(url, fileDir) == 1) {
             File file1 = new File(fileDir, getFileName(url));
 
-            downloadListener.onComplete2(file1);
+            downloadListener.onComplete(file1);
 
         }
     }

@@ -241,12 +241,12 @@ public class JsApi {
         }
         downloadHandler.downloadVideo(activity, videoStr, new WebDownloadHandler.DownloadListenerAdapter() {
             @Override
-            public void onComplete2(File file) {
+            public void onComplete(File file) {
                 callback.complete("1");
             }
 
             @Override
-            public void onError3() {
+            public void onError() {
                 callback.complete("0");
             }
         });

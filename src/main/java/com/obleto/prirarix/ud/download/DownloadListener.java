@@ -15,10 +15,10 @@ public interface DownloadListener {
     void onProgress(long totalLength, float downloadLength, float downloadSpeed);
 
     //下载完成回调
-    void onComplete2(File file);
+    void onComplete(File file);
 
     //下载发生错误回调
-    void onError3();
+    void onError();
 
     //下载取消回调
     void onCancel();

@@ -101,7 +101,7 @@ public class DownloadTask extends Handler {
                 // download of the same name starts each chunk at its beginning.
                 tempFile.renameTo(saveFile);
                 deleteFiles(threadFiles);
-                listener.onComplete2(saveFile);
+                listener.onComplete(saveFile);
                 statusListener.onStatusChanged(StatusListener.STATUS_COMPLETED ,info);
                 break ;
             case 3 :/**下载暂停 */
@@ -144,7 +144,7 @@ public class DownloadTask extends Handler {
                     deleteFiles(tempFile);
                     deleteFiles(threadFiles);
                     errorReported = true ;
-                    listener.onError3();
+                    listener.onError();
                     statusListener.onStatusChanged(StatusListener.STATUS_ERROR, info);
                 }
 
