@@ -185,11 +185,11 @@ public class SaleRewardPlan1Or2View extends FrameLayout implements RewardPlanVie
 
             // 1 when sales have reached the target; equal counts as reached.
             int flag = programData.sales >= programData.targetSales ? 1 : 0;
-            boolean flag1 = "1".equalsIgnoreCase(planType);
-            boolean flag2 = programData.salesSwitch == 1;
+            boolean isPlan1 = "1".equalsIgnoreCase(planType);
+            boolean salesSwitchOn = programData.salesSwitch == 1;
             // Plan 1 with salesSwitch off hides the progress row and the "will get" label whatever
             // the sales. Otherwise both show only while the target is unmet.
-            if (flag1 && !flag2) {
+            if (isPlan1 && !salesSwitchOn) {
                 tvReward2WillGet.setVisibility(View.INVISIBLE);
                 llProgress.setVisibility(View.GONE);
             }else {
@@ -212,12 +212,12 @@ public class SaleRewardPlan1Or2View extends FrameLayout implements RewardPlanVie
             tvReward1MustBuy.setText("必买特推奖励");
             tvReward1Normal.setText("普通商品奖励");
 
-            if (flag1) {//育成方案1
+            if (isPlan1) {//育成方案1
                 tvItem1Title.setText("育成阶梯奖励");
                 tvReward2Title.setText("育成阶梯奖励");
                 // For plan 1 the achievement tip appears only when the switch is on and the target
                 // is met.
-                if (flag2) {
+                if (salesSwitchOn) {
                     tvTipOfAchieve.setText(programData.salesDesc + "");
                     tvTipOfAchieve.setVisibility(flag == 1 ? View.VISIBLE : View.GONE);
                 }else {
@@ -286,8 +286,8 @@ public class SaleRewardPlan1Or2View extends FrameLayout implements RewardPlanVie
                 // Plan 1 links by org type and "year-month". Month is not zero-padded, so month 3
                 // gives "<year>-3". Year 0 means unset and sends an empty string. Plan 2 links by
                 // frameMonth instead.
-                boolean flag1 = "1".equalsIgnoreCase(planType);
-                if (flag1) {//育成方案1
+                boolean isPlan1 = "1".equalsIgnoreCase(planType);
+                if (isPlan1) {//育成方案1
                     // Navigation needs a BaseActivityNew host; any other context makes the click
                     // do nothing.
                     if (getContext() != null && getContext() instanceof BaseActivityNew) {
