@@ -313,7 +313,7 @@ public class KeyShareManager {
                     if (files != null && files.size() > 0) {
                         for(int i = 0; i < files.size(); ++i) {
                             if (activity != null) {
-                                activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + files.get(i).getAbsolutePath())));
+                                activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + files.get(i).getAbsolutePath())));
                             }
                         }
                     }
@@ -501,7 +501,7 @@ public class KeyShareManager {
             });
             this.dialog.dismiss();
             Uri uri = Uri.parse("file://" + file.getAbsolutePath());
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
             intent.setData(uri);
             this.context.sendBroadcast(intent);
             // Builds a new popup for every completed download instead of using the popWindow
