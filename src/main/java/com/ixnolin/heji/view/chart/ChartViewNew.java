@@ -457,15 +457,13 @@ public class ChartViewNew extends View {
         cacheCanvas.drawColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.white));
         //先画x轴
         axisPaint.setStyle(Paint.Style.FILL);
-        Canvas tmp = cacheCanvas;
-        tmp.drawLine(startX + PhoneUtils.dp2px(Cxt.getAppContext(), 26), viewHeight - bottomMargin, viewWidth - horizontalPadding, viewHeight - bottomMargin, axisPaint);
+        cacheCanvas.drawLine(startX + PhoneUtils.dp2px(Cxt.getAppContext(), 26), viewHeight - bottomMargin, viewWidth - horizontalPadding, viewHeight - bottomMargin, axisPaint);
         invalidate();
         // 绘制0刻度
-        Canvas tmp2 = cacheCanvas;
-        tmp2.drawText("0", PhoneUtils.dp2px(Cxt.getAppContext(), 30) - measureTextWidth(labelPaint, "0"), viewHeight - bottomMargin + textHeight, labelPaint);
+        cacheCanvas.drawText("0", PhoneUtils.dp2px(Cxt.getAppContext(), 30) - measureTextWidth(labelPaint, "0"), viewHeight - bottomMargin + textHeight, labelPaint);
         invalidate();
         // 绘制网格水平刻度
-        drawGrid(tmp2);
+        drawGrid(cacheCanvas);
         hitRects.clear();
         // Must run after drawGrid, because collectHitRects and startAnimation both divide by the
         // maxValue it sets. With an empty or null list the cache holds only the axis and grid, and
