@@ -30,6 +30,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -535,5 +536,57 @@ public class MultipleShareUtilsNew {
             api.openWXApp();
         }
         return installed;
+    }
+
+    /**
+     * 文件不存在时将Bitmap存为JPEG，再加入分享列表
+     */
+    public static class SaveBitmapOnSubscribe implements ObservableOnSubscribe<List<File>> {
+        public File targetFile;
+        public Bitmap bitmap;
+        public MultipleShareUtilsNew shareUtils;
+
+        @Override
+        public void subscribe(ObservableEmitter<List<File>> emitter) throws Exception {
+            try {
+                // An existing file is reused untouched; otherwise the bitmap is written as a
+                // quality-100 JPEG.
+                if (!targetFile.exists()) {
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                    FileOutputStream out = new FileOutputStream(targetFile);
+                    try {
+                        out.write(bytes.toByteArray());
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
+                }
+                // The shared list is emitted whole, not just the new file.
+                shareUtils.shareFiles.add(targetFile);
+                emitter.onNext(shareUtils.shareFiles);
+            } catch (Exception e) {
+                e.printStackTrace();
+                // Any write failure is forwarded to the subscriber.
+                emitter.onError(e);
+            }
+        }
+    }
+
+    public static class EmitBitmapCallback implements MultipleShareUtilsNew.HttpDownImageCallBack {
+        public ObservableEmitter emitter;
+        public MultipleShareUtilsNew shareUtils;
+
+        @Override
+        public void onFailure3() {
+            // Failure resets the counter and signals an error so the emitter terminates.
+            shareUtils.shareCount = 0;
+            emitter.onError(new Exception("Image download failed"));
+        }
+
+        @Override
+        public void onSuccess(Bitmap bitmap) {
+            emitter.onNext(bitmap);
+        }
     }
 }
