@@ -1,12 +1,17 @@
 package com.ixnolin.heji.module.yunjialbum;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
+import android.media.ThumbnailUtils;
 import android.os.Handler;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.collection.LruCache;
+
+import com.ixnolin.heji.utils.Cxt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -46,7 +51,7 @@ public class AlbumBitmapCacheHelper
         pendingPaths = new ArrayList<>();
     }
 
-    // 供AlbumBitmapCacheHelper$2、AlbumBitmapCacheHelper$3访问
+    // 供LoadVideoThumbnailTask、LoadBitmapTask访问
     public static LruCache<String, Bitmap> getMemoryCache(AlbumBitmapCacheHelper helper) {
         return helper.memoryCache;
     }
@@ -117,7 +122,7 @@ public class AlbumBitmapCacheHelper
                                      final int reqHeight,
                                      final AlbumBitmapCacheHelper.ILoadImageCallback callback,
                                      final Object... args) throws OutOfMemoryError {
-        executor.execute(new AlbumBitmapCacheHelper$3(this, path, reqWidth, reqHeight, callback, args));
+        executor.execute(new LoadBitmapTask(this, path, reqWidth, reqHeight, callback, args));
     }
 
 
@@ -297,5 +302,98 @@ public class AlbumBitmapCacheHelper
         }
 
         return target;
+    }
+
+    public static class LoadVideoThumbnailTask implements Runnable {
+
+        public String path;
+        public int width;
+        public int height;
+        public AlbumBitmapCacheHelper.ILoadImageCallback callback;
+        public Object[] args;
+        public AlbumBitmapCacheHelper helper;
+
+
+        @Override
+        public void run() {
+            final Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(this.path, 3);
+            if (!(bitmap == null || AlbumBitmapCacheHelper.getMemoryCache(helper) == null)) {
+                AlbumBitmapCacheHelper.getMemoryCache(helper).put(this.path + '_' + this.width + '_' + this.height, bitmap);
+            }
+            AlbumBitmapCacheHelper.getMainHandler(helper).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (LoadVideoThumbnailTask.this.callback != null) {
+                        LoadVideoThumbnailTask.this.callback.onImageLoaded(bitmap, LoadVideoThumbnailTask.this.path, LoadVideoThumbnailTask.this.args);
+                    }
+                }
+            });
+        }
+    }
+
+    public static class LoadBitmapTask implements Runnable {
+        public final AlbumBitmapCacheHelper helper;
+        public final String path;
+        public final int width;
+        public final int height;
+        public final AlbumBitmapCacheHelper.ILoadImageCallback callback;
+        public final Object[] args;
+
+        public LoadBitmapTask(AlbumBitmapCacheHelper helper, String path, int reqWidth, int reqHeight, AlbumBitmapCacheHelper.ILoadImageCallback callback, Object[] args) {
+            this.helper = helper;
+            this.path = path;
+            this.width = reqWidth;
+            this.height = reqHeight;
+            this.callback = callback;
+            this.args = args;
+        }
+
+        @Override
+        public void run() {
+            Bitmap bitmap = null;
+            if (!AlbumBitmapCacheHelper.getPendingPaths(helper).contains(this.path) || AlbumBitmapCacheHelper.getMemoryCache(helper) == null) {
+                return;
+            } else if (this.width == 0 || this.height == 0) {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(this.path, options);
+                options.inSampleSize = this.helper.calculateInSampleSize(options, ((WindowManager) Cxt.getAppContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth(), ((WindowManager) Cxt.getAppContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth());
+                options.inJustDecodeBounds = false;
+                try {
+                    bitmap = BitmapFactory.decodeFile(this.path, options);
+                } catch (OutOfMemoryError outOfMemoryError) {
+                    this.helper.clearCache();
+                    try {
+                        bitmap = BitmapFactory.decodeFile(this.path, options);
+                    } catch (OutOfMemoryError retryError) {
+                        bitmap = null;
+                    }
+                }
+            } else {
+                bitmap = AlbumBitmapCacheHelper.decodeScaledBitmap(this.helper, null, this.path, this.width, this.height);
+            }
+            if (!(bitmap == null || AlbumBitmapCacheHelper.getMemoryCache(helper) == null)) {
+                AlbumBitmapCacheHelper.getMemoryCache(helper).put(this.path + '_' + this.width + '_' + this.height, bitmap);
+            }
+            AlbumBitmapCacheHelper.getMainHandler(helper).post(new DeliverResultTask(this, bitmap));
+        }
+
+        public static class DeliverResultTask implements Runnable {
+            public final Bitmap bitmap;
+            public final LoadBitmapTask owner;
+
+            public DeliverResultTask(LoadBitmapTask owner, Bitmap bitmap) {
+                this.owner = owner;
+                this.bitmap = bitmap;
+            }
+
+            @Override
+            public void run() {
+                if (this.owner.callback != null) {
+
+                    this.owner.callback.onImageLoaded(this.bitmap, this.owner.path, this.owner.args);
+                }
+            }
+        }
     }
 }
