@@ -18,6 +18,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.ixnolin.heji.entity.bo.MonthSaleDetailListBo;
+import com.ixnolin.heji.entity.bo.NewBossDistributed;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.DateUtils;
 import com.ixnolin.heji.utils.NumUtils;
@@ -287,4 +288,45 @@ public class LineChartManager {
         return lineChartManager.dateFormat;
     }
 
+    /**
+     * Date labels for axis values. When hasData is true, items must not be empty, because the index is
+     * taken modulo its size.
+     */
+    public static class DateLabelFormatter extends ValueFormatter {
+        public LineChartManager manager;
+        public List items;
+        public boolean hasData;
+
+        @Override
+        public String getFormattedValue(float value) {
+            if (hasData) {
+                int index = (int) value % items.size();
+                if (index < 0) index = 0;
+                if (index >= items.size()) index = items.size() - 1;
+                return DateUtils.formatMonthDayFromMillis(((NewBossDistributed.DataBean.ListBean) items.get(index)).getTodayTime());
+            } else {
+                // Here zero takes the negative-label branch, unlike the >= 0 test in setChartData.
+                return value > 0 ?
+                        DateUtils.getMonthEndDate(LineChartManager.getDateFormat(manager))
+                        : DateUtils.getMonthStartDate(LineChartManager.getDateFormat(manager));
+            }
+        }
+    }
+
+    public static class CountLabelFormatter extends ValueFormatter {
+        public int counter;
+        public boolean useRounding;
+
+        @Override
+        public String getFormattedValue(float value) {
+            if (useRounding) {
+                int intValue = (int) value;
+                // Rounds any fraction up: 2.3 gives 3, and 2.0 stays 2.
+                return intValue + (value > intValue ? 1 : 0) + "";
+            } else {
+                // Cycles 0, 10, 20, 30 across calls, ignoring the value.
+                return counter++ % 4 * 10 + "";
+            }
+        }
+    }
 }
