@@ -2,9 +2,12 @@ package com.ixnolin.heji.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.Gravity;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,9 +22,15 @@ import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.entity.bo.CertificateDetailBo;
 import com.ixnolin.heji.entity.bo.UserInfoBo;
+import com.ixnolin.heji.module.base.BaseActivityNew;
+import com.ixnolin.heji.utils.BitmapTools;
+import com.ixnolin.heji.utils.CommonToast;
 import com.ixnolin.heji.utils.Cxt;
 import com.ixnolin.heji.utils.DateUtils;
 import com.ixnolin.heji.utils.GlideUtils;
+import com.ixnolin.heji.utils.ImageUtils;
+import com.ixnolin.heji.utils.PermissionConstant;
+import com.ixnolin.heji.utils.WXUtils;
 
 /**
  * Bottom dialog showing a certificate with the user's name, avatar, date, QR code and logo, which
@@ -134,5 +143,72 @@ public class CertificateShareDialog extends Dialog {
 
     protected CertificateShareDialog() {
         super(null);
+    }
+
+    static class SaveImageClickListener implements View.OnClickListener {
+        CertificateShareDialog dialog;
+
+        @Override
+        public void onClick(View view) {
+            // Saving only works when the dialog's context is a BaseActivityNew; otherwise the click
+            // does nothing.
+            if (dialog.context != null && dialog.context instanceof BaseActivityNew) {
+                ((BaseActivityNew) dialog.context)
+                        .checkPermission(
+                                permit -> {
+                                    // Only after storage permission is granted is the certificate
+                                    // frame captured and written; the result comes back through
+                                    // dialog.handler.
+                                    if (permit) {
+                                        Bitmap bitmap = BitmapTools.getViewBitmap(dialog.flCertificateBg, true);
+                                        ImageUtils.saveBitmap(Cxt.getAppContext(), bitmap, "", dialog.handler);
+                                    }
+                                },
+                                21,
+                                "存储",
+                                PermissionConstant.PermissionGroup.storagePermissions);
+            }
+        }
+    }
+
+    static class ShareToWeChatClickListener implements View.OnClickListener {
+        CertificateShareDialog dialog;
+
+        @Override
+        public void onClick(View view) {
+            // Capture happens before dismiss, because detaching the window unbinds the views and nulls
+            // flCertificateBg.
+            Bitmap bitmap = BitmapTools.getViewBitmap(dialog.flCertificateBg, true);
+            WXUtils.getInstance().shareImageToWeChat(bitmap);
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Close button listener; it only dismisses the dialog.
+     */
+    static class DismissClickListener implements View.OnClickListener {
+        CertificateShareDialog dialog;
+
+        @Override
+        public void onClick(View view) {
+            dialog.dismiss();
+        }
+    }
+
+    static class SaveResultCallback implements Handler.Callback {
+        CertificateShareDialog dialog;
+
+        @Override
+        public boolean handleMessage(Message msg) {
+            // 17 reports success and closes the dialog; 34 reports failure and leaves it open.
+            if (msg.what == 17) {
+                CommonToast.show("图片保存成功");
+                dialog.dismiss();
+            } else if (msg.what == 34) {
+                CommonToast.show("图片保存失败");
+            }
+            return false;
+        }
     }
 }
