@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixnolin.heji.utils.log.KLog;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
@@ -127,4 +128,31 @@ public class ScrollCalculatorHelper {
     }
 
 
+    /**
+     * Starts the player with no checks. player must be set before run, or it throws.
+     */
+    public static class StartPlayTask implements Runnable {
+        public GSYBaseVideoPlayer player;
+
+
+        @Override
+        public void run() {
+            player.startPlayLogic();
+        }
+    }
+
+    /**
+     * Logs each scroll state change and passes it to the helper. helper must be set before the first
+     * scroll event arrives.
+     */
+    public static class ScrollStateListener extends RecyclerView.OnScrollListener {
+        public ScrollCalculatorHelper helper;
+
+        @Override
+        public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
+            KLog.debug("ScrollCalculatorHelper", "onScrollStateChanged newState = " + newState);
+            helper.handleScrollState(recyclerView, newState);
+        }
+    }
 }
