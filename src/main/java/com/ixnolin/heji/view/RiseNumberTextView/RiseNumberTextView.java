@@ -63,7 +63,7 @@ public class RiseNumberTextView extends TextView implements IRaiseNumber {
         }
         animator = ValueAnimator.ofInt(fromNumber, toNumber);
         animator.setDuration(duration);
-        RiseNumberTextView$2 updateListener = new RiseNumberTextView$2();
+        PlainValueUpdateListener updateListener = new PlainValueUpdateListener();
         updateListener.textView = this;
         animator.addUpdateListener(updateListener);
         animator.start();
@@ -92,5 +92,41 @@ public class RiseNumberTextView extends TextView implements IRaiseNumber {
 
     public interface EndListener {
         void onEnd();
+    }
+
+    public static class DecimalValueUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        public RiseNumberTextView textView;
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            RiseNumberTextView view = this.textView;
+            // Shows the animated value with two decimals; on the last frame (fraction 1) it resets
+            // riseValue and fires the end listener.
+            view.setText(view.decimalFormat.format(
+                    Float.parseFloat(animation.getAnimatedValue().toString())));
+            if (animation.getAnimatedFraction() >= 1f) {
+                textView.riseValue = 0;
+                if (null != textView.endListener) {
+                    textView.endListener.onEnd();
+                }
+            }
+        }
+    }
+
+    public static class PlainValueUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        public RiseNumberTextView textView;
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            // Shows the animated value unformatted, so an Integer 42 shows as "42"; the last frame
+            // resets riseValue and notifies.
+            textView.setText(animation.getAnimatedValue().toString());
+            if (animation.getAnimatedFraction() >= 1f) {
+                textView.riseValue = 0;
+                if (null != textView.endListener) {
+                    textView.endListener.onEnd();
+                }
+            }
+        }
     }
 }
