@@ -3,6 +3,7 @@ package com.ixnolin.heji.module.explosivechallenge;
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ixnolin.heji.R;
@@ -105,4 +106,19 @@ public class Double11PopupWindow extends BasePopupWindow {
         void onDismiss(int step);
     }
 
+    /**
+     * 给弹窗图片设置布局参数
+     */
+    static class ApplyImageLayoutTask implements Runnable {
+        ViewGroup.LayoutParams layoutParams;
+        Double11PopupWindow popupWindow;
+
+        @Override
+        public void run() {
+            // popImage is assigned in initView; before that it is null and the params are not applied.
+            if (popupWindow.popImage != null) {
+                popupWindow.popImage.setLayoutParams(layoutParams);
+            }
+        }
+    }
 }
