@@ -2,6 +2,7 @@ package com.ixnolin.heji.view;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 public class DialogView extends Dialog {
 
@@ -15,5 +16,27 @@ public class DialogView extends Dialog {
     public static class Builder {
         public DialogInterface.OnClickListener positiveListener;
         public DialogInterface.OnClickListener negativeListener;
+
+        public static class PositiveClickListener implements View.OnClickListener {
+            public DialogView dialog;
+            public DialogView.Builder builder;
+
+            @Override
+            public void onClick(View view) {
+                // Passes -1, the value of DialogInterface.BUTTON_POSITIVE.
+                builder.positiveListener.onClick(dialog, -1);
+            }
+        }
+
+        public static class NegativeClickListener implements View.OnClickListener {
+            public DialogView dialog;
+            public DialogView.Builder builder;
+
+            @Override
+            public void onClick(View view) {
+                // Passes -2, the value of DialogInterface.BUTTON_NEGATIVE.
+                builder.negativeListener.onClick(dialog, -2);
+            }
+        }
     }
 }
