@@ -18,16 +18,13 @@ import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
 /**
- * Buffers items from an upstream that is requested without bound, up to c items, and applies
- * strategy e when the buffer is full.
+ * Buffers items from an upstream that is requested without bound, up to bufferSize items, and
+ * applies strategy when the buffer is full.
  */
 public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowableWithUpstream<T, T> {
-   // buffer size
-   public long c;
-   // overflow callback
-   public Action d;
-   // overflow strategy
-   public BackpressureOverflowStrategy e;
+   public long bufferSize;
+   public Action onOverflow;
+   public BackpressureOverflowStrategy strategy;
 
    protected FlowableOnBackpressureBufferStrategy() {
       super(null);
@@ -35,54 +32,44 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
 
    @Override
    public void subscribeActual(Subscriber<? super T> s) {
-      this.source.subscribe(new FlowableOnBackpressureBufferStrategy.OnBackpressureBufferStrategySubscriber(s, this.d, this.e, this.c));
+      this.source.subscribe(new FlowableOnBackpressureBufferStrategy.OnBackpressureBufferStrategySubscriber(s, this.onOverflow, this.strategy, this.bufferSize));
    }
 
    public static final class OnBackpressureBufferStrategySubscriber<T> extends AtomicInteger implements FlowableSubscriber<T>, Subscription {
       private static final long serialVersionUID = 3240706908776709697L;
-      // buffer size
-      public final long d;
-      // cancelled flag
-      public volatile boolean h;
-      // done flag
-      public volatile boolean i;
-      // terminal error
-      public Throwable j;
-      // overflow callback
-      public final Action b;
-      // overflow strategy
-      public final BackpressureOverflowStrategy c;
-      // buffered items
-      public final Deque<T> f;
-      // outstanding requests
-      public final AtomicLong e;
-      // downstream subscriber
-      public final Subscriber<? super T> a;
-      // upstream subscription
-      public Subscription g;
+      public final long bufferSize;
+      public volatile boolean cancelled;
+      public volatile boolean done;
+      public Throwable error;
+      public final Action onOverflow;
+      public final BackpressureOverflowStrategy strategy;
+      public final Deque<T> deque;
+      public final AtomicLong requested;
+      public final Subscriber<? super T> downstream;
+      public Subscription upstream;
 
       public OnBackpressureBufferStrategySubscriber(Subscriber<? super T> actual, Action onOverflow, BackpressureOverflowStrategy overflowStrategy, long bufferSize) {
-         this.a = actual;
-         this.b = onOverflow;
-         this.c = overflowStrategy;
-         this.d = bufferSize;
-         this.e = new AtomicLong();
-         this.f = new ArrayDeque();
+         this.downstream = actual;
+         this.onOverflow = onOverflow;
+         this.strategy = overflowStrategy;
+         this.bufferSize = bufferSize;
+         this.requested = new AtomicLong();
+         this.deque = new ArrayDeque();
       }
 
       public void cancel() {
-         this.h = true;
-         this.g.cancel();
+         this.cancelled = true;
+         this.upstream.cancel();
          // Only the thread that moves the counter from zero clears the buffer. A drain already
          // running sees the cancelled flag and clears it itself.
          if (this.getAndIncrement() == 0) {
-            this.a(this.f);
+            this.clear(this.deque);
          }
 
       }
 
       // clears the buffer
-      public void a(Deque<T> q) {
+      public void clear(Deque<T> q) {
          // The deque is locked because onNext and the drain loop may run on different threads.
          synchronized(q) {
             q.clear();
@@ -90,28 +77,28 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
       }
 
       // drains the buffer to the downstream subscriber
-      public void b() {
+      public void drain() {
          // The counter serializes draining. Only one thread emits, and calls arriving meanwhile
          // raise missed so the loop runs again.
          if (this.getAndIncrement() == 0) {
-            Deque<T> q = this.f;
-            Subscriber<? super T> a = this.a;
+            Deque<T> q = this.deque;
+            Subscriber<? super T> a = this.downstream;
             int missed = 1;
 
             do {
-               long r = this.e.get();
+               long r = this.requested.get();
 
                long e;
                boolean empty;
                for(e = 0L; e != r; ++e) {
-                  if (this.h) {
-                     this.a(q);
+                  if (this.cancelled) {
+                     this.clear(q);
                      return;
                   }
 
                   // Done is read before polling, so an empty poll after done means no further item
                   // can arrive.
-                  boolean d = this.i;
+                  boolean d = this.done;
                   Object o;
                   synchronized(q) {
                      o = q.poll();
@@ -119,10 +106,10 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
 
                   empty = o == null;
                   if (d) {
-                     Throwable ex = this.j;
+                     Throwable ex = this.error;
                      // An error is signalled at once and any buffered items are discarded.
                      if (ex != null) {
-                        this.a(q);
+                        this.clear(q);
                         a.onError(ex);
                         return;
                      }
@@ -143,20 +130,20 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
                // With requests used up, terminal events are still delivered once the buffer is
                // empty.
                if (e == r) {
-                  if (this.h) {
-                     this.a(q);
+                  if (this.cancelled) {
+                     this.clear(q);
                      return;
                   }
 
-                  boolean d = this.i;
+                  boolean d = this.done;
                   synchronized(q) {
                      empty = q.isEmpty();
                   }
 
                   if (d) {
-                     Throwable ex = this.j;
+                     Throwable ex = this.error;
                      if (ex != null) {
-                        this.a(q);
+                        this.clear(q);
                         a.onError(ex);
                         return;
                      }
@@ -170,7 +157,7 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
 
                if (e != 0L) {
                   // Subtracts the emitted count from the outstanding requests.
-                  BackpressureHelper.produced(this.e, e);
+                  BackpressureHelper.produced(this.requested, e);
                }
 
                missed = this.addAndGet(-missed);
@@ -180,37 +167,37 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
       }
 
       public void onComplete() {
-         this.i = true;
-         this.b();
+         this.done = true;
+         this.drain();
       }
 
       public void onError(Throwable t) {
          // A signal arriving after termination goes to the global error handler.
-         if (this.i) {
+         if (this.done) {
             RxJavaPlugins.onError(t);
          } else {
-            this.j = t;
-            this.i = true;
-            this.b();
+            this.error = t;
+            this.done = true;
+            this.drain();
          }
 
       }
 
       public void onNext(T t) {
          // Items after a terminal signal are ignored.
-         if (this.i) {
+         if (this.done) {
             return;
          }
          boolean callOverflow = false;
          boolean callError = true;
 
-         Deque<T> q = this.f;
+         Deque<T> q = this.deque;
          synchronized(q) {
             // Example with size 3 holding [x, y, z] and new item w: DROP_LATEST removes z, giving
             // [x, y, w]; DROP_OLDEST gives [y, z, w].
-            if ((long)q.size() == this.d) {
+            if ((long)q.size() == this.bufferSize) {
                // any other strategy signals MissingBackpressureException
-               switch (this.c) {
+               switch (this.strategy) {
                   case DROP_LATEST:
                      q.pollLast();
                      q.offer(t);
@@ -235,31 +222,31 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
          // The overflow callback runs outside the lock. If it throws, upstream is cancelled and
          // the exception becomes the terminal error.
          if (callOverflow) {
-            if (this.b != null) {
+            if (this.onOverflow != null) {
                try {
-                  this.b.run();
+                  this.onOverflow.run();
                } catch (Throwable ex) {
                   Exceptions.throwIfFatal(ex);
-                  this.g.cancel();
+                  this.upstream.cancel();
                   this.onError(ex);
                }
             }
          } else if (callError) {
             // Upstream is cancelled before the error so no further items arrive.
-            this.g.cancel();
+            this.upstream.cancel();
             this.onError(new MissingBackpressureException());
          } else {
-            this.b();
+            this.drain();
          }
 
       }
 
       public void onSubscribe(Subscription s) {
-         if (SubscriptionHelper.validate(this.g, s)) {
-            this.g = s;
+         if (SubscriptionHelper.validate(this.upstream, s)) {
+            this.upstream = s;
             // Downstream gets its subscription before the unbounded request, so it can request or
             // cancel before items flow.
-            this.a.onSubscribe(this);
+            this.downstream.onSubscribe(this);
             // Upstream is never throttled; only the buffer size bounds memory.
             s.request(Long.MAX_VALUE);
          }
@@ -269,8 +256,8 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
       public void request(long n) {
          // Non-positive amounts are rejected. Requests accumulate, capped at Long.MAX_VALUE.
          if (SubscriptionHelper.validate(n)) {
-            BackpressureHelper.add(this.e, n);
-            this.b();
+            BackpressureHelper.add(this.requested, n);
+            this.drain();
          }
 
       }
