@@ -195,7 +195,7 @@ public final class FlowableOnBackpressureBufferStrategy<T> extends AbstractFlowa
          synchronized(q) {
             // Example with size 3 holding [x, y, z] and new item w: DROP_LATEST removes z, giving
             // [x, y, w]; DROP_OLDEST gives [y, z, w].
-            if ((long)q.size() == this.bufferSize) {
+            if (q.size() == this.bufferSize) {
                // any other strategy signals MissingBackpressureException
                switch (this.strategy) {
                   case DROP_LATEST:
