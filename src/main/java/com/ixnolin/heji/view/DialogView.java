@@ -23,8 +23,7 @@ public class DialogView extends Dialog {
 
             @Override
             public void onClick(View view) {
-                // Passes -1, the value of DialogInterface.BUTTON_POSITIVE.
-                builder.positiveListener.onClick(dialog, -1);
+                builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
             }
         }
 
@@ -34,8 +33,7 @@ public class DialogView extends Dialog {
 
             @Override
             public void onClick(View view) {
-                // Passes -2, the value of DialogInterface.BUTTON_NEGATIVE.
-                builder.negativeListener.onClick(dialog, -2);
+                builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
             }
         }
     }
