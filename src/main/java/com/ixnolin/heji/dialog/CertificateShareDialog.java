@@ -201,11 +201,11 @@ public class CertificateShareDialog extends Dialog {
 
         @Override
         public boolean handleMessage(Message msg) {
-            // 17 reports success and closes the dialog; 34 reports failure and leaves it open.
-            if (msg.what == 17) {
+            // Success closes the dialog; failure leaves it open.
+            if (msg.what == ImageUtils.SAVE_SUCCESS) {
                 CommonToast.show("图片保存成功");
                 dialog.dismiss();
-            } else if (msg.what == 34) {
+            } else if (msg.what == ImageUtils.SAVE_FAILED) {
                 CommonToast.show("图片保存失败");
             }
             return false;
