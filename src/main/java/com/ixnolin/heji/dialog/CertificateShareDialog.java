@@ -130,12 +130,12 @@ public class CertificateShareDialog extends Dialog {
     @Override
     public void show() {
         // Attributes are changed after super.show() so they apply to the window that now exists:
-        // full width (-1, MATCH_PARENT), wrap-content height (-2), pinned to the bottom.
+        // full width, wrap-content height, pinned to the bottom.
         super.show();
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         //去除padding
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         getWindow().setAttributes(layoutParams);
