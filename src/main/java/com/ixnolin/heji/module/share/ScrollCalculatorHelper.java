@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixnolin.heji.utils.log.KLog;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 public class ScrollCalculatorHelper {
 
@@ -72,12 +73,12 @@ public class ScrollCalculatorHelper {
                     // Only players whose tag is true are resumed or started. The tag must be a
                     // Boolean, or the cast throws.
                     if (player.getTag() != null && (boolean) player.getTag()) {
-                        if (player.getCurrentPlayer().getCurrentState() == 5) {
+                        if (player.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE) {
                             /*发现已经暂停的视频，恢复它的播放。*/
                             player.onVideoResume(true);
                             // Ends the scan without queuing a delayed start.
                             return;
-                        } else if (player.getCurrentPlayer().getCurrentState() == 0 || player.getCurrentPlayer().getCurrentState() == 7) {
+                        } else if (player.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL || player.getCurrentPlayer().getCurrentState() == GSYVideoView.CURRENT_STATE_ERROR) {
                             videoPlayer = player;
                             isPlaying = true;
                             break;
