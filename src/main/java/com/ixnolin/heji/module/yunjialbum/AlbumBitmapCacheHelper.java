@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.media.ThumbnailUtils;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
@@ -316,7 +317,7 @@ public class AlbumBitmapCacheHelper
 
         @Override
         public void run() {
-            final Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(this.path, 3);
+            final Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(this.path, MediaStore.Video.Thumbnails.MICRO_KIND);
             if (!(bitmap == null || AlbumBitmapCacheHelper.getMemoryCache(helper) == null)) {
                 AlbumBitmapCacheHelper.getMemoryCache(helper).put(this.path + '_' + this.width + '_' + this.height, bitmap);
             }
