@@ -131,7 +131,7 @@ public class MultipleShareUtilsNew {
                         boolean success = false;
                         // This blocks the worker thread until the image is available, so it must
                         // not run on the main thread.
-                        File file = (File) Glide.with(Cxt.getAppContext()).download(url).submit(1080, 1920).get();
+                        File file = Glide.with(Cxt.getAppContext()).download(url).submit(1080, 1920).get();
                         if (copyFile(file, cacheFile)) {
                             shareFiles.add(cacheFile);
                             success = true;
