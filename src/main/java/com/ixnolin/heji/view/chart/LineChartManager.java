@@ -136,8 +136,8 @@ public class LineChartManager {
      */
     public void setFillDrawable(Drawable drawable) {
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).getDataSetCount() > 0) {
-            LineDataSet lineDataSet = (LineDataSet) ((LineData) chart.getData())
+                chart.getData().getDataSetCount() > 0) {
+            LineDataSet lineDataSet = (LineDataSet) chart.getData()
                     .getDataSetByIndex(0);
             lineDataSet.setDrawFilled(true);
 
