@@ -371,7 +371,7 @@ public class MultipleShareUtilsNew {
         String s = MD5Util.md5(urlImg.getBytes());
         // Only URLs ending in .jpg or .JPG get ".jpg"; anything else gets ".png" whatever its real
         // format. E.g. "x.webp" is saved as "<md5>.png".
-        return new File(dir, s + (urlImg.endsWith(".jpg") || urlImg.endsWith("" + ".JPG") ? ".jpg" : ".png"));
+        return new File(dir, s + (urlImg.endsWith(".jpg") || urlImg.endsWith(".JPG") ? ".jpg" : ".png"));
     }
 
     public final void ensureStorageDir(Context cxt) {
