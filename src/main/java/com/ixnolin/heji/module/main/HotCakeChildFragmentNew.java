@@ -187,7 +187,7 @@ public class HotCakeChildFragmentNew extends BaseFragmentNew<MainContract.IMainP
     // later dismissed.
     dismissLoadingDialog();
     loadingDialog = new LoadingDialog(this.attachedActivity);
-    loadingDialog.setMessageVisibility(8);
+    loadingDialog.setMessageVisibility(View.GONE);
     loadingDialog.show();
     try
     {
@@ -335,10 +335,8 @@ public class HotCakeChildFragmentNew extends BaseFragmentNew<MainContract.IMainP
     shareItems.add(new PageHotCakeItemVo.RecItemResponseData());
     ((FrameLayout.LayoutParams)llShare.getLayoutParams()).height = PhoneUtils.dip2px(Cxt.getAppContext(), height);
     llShare.requestLayout();
-    // 3 spans, orientation 1 (vertical), not reversed.
-    GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, 1, false);
-    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+    GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     rvShareListContent.setLayoutParams(layoutParams);
     rvShareListContent.setPadding(0, 0, PhoneUtils.dip2px(Cxt.getAppContext(), 9.0F), PhoneUtils.dip2px(Cxt.getAppContext(), 9.0F));
     rvShareListContent.setLayoutManager(gridLayoutManager);
@@ -350,8 +348,8 @@ public class HotCakeChildFragmentNew extends BaseFragmentNew<MainContract.IMainP
         // The last position is always the tip cell added in setupShareList, never a product.
         if (position == shareItems.size() - 1)
         {
-          holder.getView(R.id.ll_content_item).setVisibility(8);
-          holder.getView(R.id.ll_tip_item).setVisibility(0);
+          holder.getView(R.id.ll_content_item).setVisibility(View.GONE);
+          holder.getView(R.id.ll_tip_item).setVisibility(View.VISIBLE);
           String tip = "更多商品\n请长按二维码查看";
           if ("TODAY".equals(HotCakeChildFragmentNew.this.timeType)) {
             tip = "长按查看\n更多今日爆款商品";
@@ -359,8 +357,8 @@ public class HotCakeChildFragmentNew extends BaseFragmentNew<MainContract.IMainP
           holder.getTextView(R.id.tv_scan_tip).setText(tip);
           return;
         }
-        holder.getView(R.id.ll_content_item).setVisibility(0);
-        holder.getView(R.id.ll_tip_item).setVisibility(8);
+        holder.getView(R.id.ll_content_item).setVisibility(View.VISIBLE);
+        holder.getView(R.id.ll_tip_item).setVisibility(View.GONE);
         ImageView productImage = (ImageView)holder.getView(R.id.iv_product_img);
         GlideUtils.Builder builder = new GlideUtils.Builder();
         builder.setUrl(item.smallImg);
@@ -371,7 +369,7 @@ public class HotCakeChildFragmentNew extends BaseFragmentNew<MainContract.IMainP
         ImageView rankImage = (ImageView)holder.getView(R.id.iv_rank);
         // The rank badge is visible only for the first three positions of TODAY. Later positions
         // get the rank3 image but stay hidden.
-        rankImage.setVisibility((position < 3) && ("TODAY".equals(HotCakeChildFragmentNew.this.timeType)) ? 0 : 8);
+        rankImage.setVisibility((position < 3) && ("TODAY".equals(HotCakeChildFragmentNew.this.timeType)) ? View.VISIBLE : View.GONE);
         if (position == 0)
         {
           rankImage.setImageResource(R.mipmap.hot_cake_rank1);
@@ -406,11 +404,11 @@ public class HotCakeChildFragmentNew extends BaseFragmentNew<MainContract.IMainP
   {
     if (headerData != null)
     {
-      tvShareText.setVisibility(0);
+      tvShareText.setVisibility(View.VISIBLE);
       tvShareText.setText("" + headerData.text);
       return;
     }
-    tvShareText.setVisibility(8);
+    tvShareText.setVisibility(View.GONE);
   }
   
   /**
@@ -626,12 +624,12 @@ public class HotCakeChildFragmentNew extends BaseFragmentNew<MainContract.IMainP
    */
   public void showStateView(View stateView)
   {
-    this.recyclerView.setVisibility(8);
-    this.emptyPage.setVisibility(8);
-    this.netOutOfWork.setVisibility(8);
-    this.loadingPageLayout.setVisibility(8);
-    stateView.setVisibility(0);
-    this.flShare.setVisibility(!recItems.isEmpty() ? 0 : 8);
+    this.recyclerView.setVisibility(View.GONE);
+    this.emptyPage.setVisibility(View.GONE);
+    this.netOutOfWork.setVisibility(View.GONE);
+    this.loadingPageLayout.setVisibility(View.GONE);
+    stateView.setVisibility(View.VISIBLE);
+    this.flShare.setVisibility(!recItems.isEmpty() ? View.VISIBLE : View.GONE);
     ((FrameLayout.LayoutParams)this.smartRefreshLayout.getLayoutParams()).topMargin = !recItems.isEmpty() ? PhoneUtils.dip2px(Cxt.getAppContext(), 50.0F) : 0;
     this.smartRefreshLayout.requestLayout();
   }
