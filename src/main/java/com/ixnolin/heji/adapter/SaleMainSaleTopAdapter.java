@@ -101,7 +101,7 @@ public class SaleMainSaleTopAdapter extends BaseLinearAdapter<String> {
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(ContextCompat.getColor(activity.getBaseContext(), R.color.color_B8B8B8));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams.bottomMargin = PhoneUtils.dip2px(Cxt.getAppContext(), 6);
             container.addView(textView, layoutParams);
         } else {

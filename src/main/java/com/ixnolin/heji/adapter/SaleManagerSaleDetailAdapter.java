@@ -134,7 +134,7 @@ public class SaleManagerSaleDetailAdapter extends CommonAdapter<CustomerManagerS
         noticeText.setTextColor(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_212121));
         noticeText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         noticeText.setText("此经理已不属于您的社群，仅记录在您社群产生的销售额");
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = PhoneUtils.dip2px(Cxt.getAppContext(), 20);
         noticeText.setGravity(Gravity.CENTER);
         noticeText.setLayoutParams(layoutParams);

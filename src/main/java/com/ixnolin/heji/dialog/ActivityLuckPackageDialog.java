@@ -3,6 +3,7 @@ package com.ixnolin.heji.dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -69,16 +70,15 @@ public class ActivityLuckPackageDialog extends ActivityBaseDialog implements Act
     public void initView() {
         if (this.tvLuckPackageDesc != null) {
             this.tvLuckPackageDesc.setText(this.activityStep.content);
-            // 8 is View.GONE and 0 is View.VISIBLE; the coin description line is hidden when the
-            // description is empty.
-            this.tvCurrencyInclude.setVisibility(TextUtils.isEmpty(this.activityStep.coinDescribe) ? 8 : 0);
+            // The coin description line is hidden when the description is empty.
+            this.tvCurrencyInclude.setVisibility(TextUtils.isEmpty(this.activityStep.coinDescribe) ? View.GONE : View.VISIBLE);
             this.tvCurrencyInclude.setText("" + this.activityStep.coinDescribe);
             this.tvCurrencyPickTip.setText(TextUtils.isEmpty(this.activityStep.bottomContent) ? "领取成功，云币已放入您的演示账号" : this.activityStep.bottomContent);
             this.tvCurrencyNum.setText(formatPrice(NumUtils.formatTruncated(this.activityStep.coinNum)));
             // A buttonNum of 1 hides tvShowOther and turns tvContinue into the share button; any
             // other value shows both buttons.
-            this.tvShowOther.setVisibility(this.activityStep.buttonNum != 1 ? 0 : 8);
-            if (this.tvShowOther.getVisibility() == 8) {
+            this.tvShowOther.setVisibility(this.activityStep.buttonNum != 1 ? View.VISIBLE : View.GONE);
+            if (this.tvShowOther.getVisibility() == View.GONE) {
                 this.tvContinue.setText("炫耀一下");
             }
         }
@@ -98,7 +98,7 @@ public class ActivityLuckPackageDialog extends ActivityBaseDialog implements Act
             public void accept(Object o) throws Exception {
                 // This follows the visibility set in initView. When the other button is hidden,
                 // continue opens the share dialog with the same tracking as tvShowOther.
-                if (ActivityLuckPackageDialog.this.tvShowOther.getVisibility() == 8) {
+                if (ActivityLuckPackageDialog.this.tvShowOther.getVisibility() == View.GONE) {
                     ActivityLuckPackageDialog.this.dismiss();
                     YJReportTrack.trackPointEvent("80718", "26909");
                     new ActivityLuckPackageShareDialog(ActivityLuckPackageDialog.this.context, ActivityLuckPackageDialog.this.activityStep, ActivityLuckPackageDialog.this.dialogManager).show();

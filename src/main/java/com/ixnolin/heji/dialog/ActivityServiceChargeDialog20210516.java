@@ -150,18 +150,16 @@ public class ActivityServiceChargeDialog20210516
     // scale drifts.
     if (this.serviceChargeVo.bottomNum == 1)
     {
-      // 8 is View.GONE, which removes the extra button from layout.
-      this.ivGetMoreReward.setVisibility(8);
+      this.ivGetMoreReward.setVisibility(View.GONE);
       this.ivServiceCharge.setImageResource(R.mipmap.bg_service_charge);
       ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)this.ivServiceCharge.getLayoutParams();
       layoutParams.dimensionRatio = "h,288:415";
       this.ivServiceCharge.setLayoutParams(layoutParams);
       layoutParams = (ConstraintLayout.LayoutParams)this.ivShareTime.getLayoutParams();
-      // A constraint value of 0 is the parent id, so the share button centres horizontally and
-      // sits 50dp above the background's bottom.
+      // The share button centres horizontally and sits 50dp above the background's bottom.
       layoutParams.bottomToBottom = R.id.iv_service_charge;
-      layoutParams.leftToLeft = 0;
-      layoutParams.rightToRight = 0;
+      layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+      layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
       layoutParams.bottomMargin = PhoneUtils.dip2px(Cxt.getAppContext(), 50.0F);
       this.ivShareTime.setLayoutParams(layoutParams);
     }

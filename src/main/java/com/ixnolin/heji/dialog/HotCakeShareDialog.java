@@ -214,11 +214,11 @@ public class HotCakeShareDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        // Applied after super.show() so the window already exists. Width -1 is MATCH_PARENT and
-        // the height is the full screen height.
+        // Applied after super.show() so the window already exists. The height is the full screen
+        // height.
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.gravity = Gravity.CENTER;
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = PhoneUtils.getScreenHeight(context);
         getWindow().setAttributes(params);
     }
