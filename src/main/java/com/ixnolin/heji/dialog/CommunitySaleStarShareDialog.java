@@ -77,9 +77,9 @@ public class CommunitySaleStarShareDialog extends Dialog {
     @BindView(R.id.ll_operator_p)
     LinearLayout llOperatorP;
     /**
-     * Receives the result of ImageUtils.saveBitmap: 17 shows a success toast and dismisses the
-     * dialog, 34 shows only a failure toast. A null ivBlur means the views are unbound, so late
-     * messages are ignored.
+     * Receives the result of ImageUtils.saveBitmap: SAVE_SUCCESS shows a success toast and
+     * dismisses the dialog, SAVE_FAILED shows only a failure toast. A null ivBlur means the views
+     * are unbound, so late messages are ignored.
      */
     private final Handler handler = new Handler(new Handler.Callback() {
         //保存图片到本地相册回调
@@ -87,12 +87,12 @@ public class CommunitySaleStarShareDialog extends Dialog {
         public boolean handleMessage(Message msg) {
             if (ivBlur == null) return false;
             switch (msg.what) {
-                case 17:
+                case ImageUtils.SAVE_SUCCESS:
                     CommonToast.showShortToast("已保存图片到相册");
                     dismiss();
                     break;
 
-                case 34:
+                case ImageUtils.SAVE_FAILED:
                     CommonToast.showShortToast("图片保存失败");
                     break;
             }

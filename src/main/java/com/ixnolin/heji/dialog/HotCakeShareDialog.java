@@ -63,8 +63,9 @@ public class HotCakeShareDialog extends Dialog {
     public ImageView ivClose;
     public ShareInfoVO.ShareInfoData shareInfo;
     /**
-     * Handles the save result from ImageUtils: 17 shows the saved toast and closes the dialog, and
-     * 34 shows the failure toast. Messages are ignored once the views are unbound.
+     * Handles the save result from ImageUtils: SAVE_SUCCESS shows the saved toast and closes the
+     * dialog, and SAVE_FAILED shows the failure toast. Messages are ignored once the views are
+     * unbound.
      */
     public final Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -72,11 +73,11 @@ public class HotCakeShareDialog extends Dialog {
             if (ivShareImg == null)
                 return false;
             switch (msg.what) {
-                case 17:
+                case ImageUtils.SAVE_SUCCESS:
                     CommonToast.showToast("已保存图片到相册");
                     HotCakeShareDialog.this.dismiss();
                     break;
-                case 34:
+                case ImageUtils.SAVE_FAILED:
                     CommonToast.showToast("图片保存失败");
                     break;
             }

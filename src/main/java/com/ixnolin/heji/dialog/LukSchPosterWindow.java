@@ -129,9 +129,9 @@ public class LukSchPosterWindow extends BasePopupWindow implements View.OnClickL
                             ImageUtils.saveBitmap(activity, bitmap, System.currentTimeMillis() + "", new Handler(new Handler.Callback() {
                                 @Override
                                 public boolean handleMessage(Message message) {
-                                    // Only what == 17 counts as success, and any other code shows
-                                    // the failure toast. The window closes either way.
-                                    if (17 == message.what) {
+                                    // Only SAVE_SUCCESS counts as success, and any other code
+                                    // shows the failure toast. The window closes either way.
+                                    if (ImageUtils.SAVE_SUCCESS == message.what) {
                                         CommonTools.showToast(activity, "已保存至本地相册");
                                     } else {
                                         CommonTools.showToast(activity, "保存失败");

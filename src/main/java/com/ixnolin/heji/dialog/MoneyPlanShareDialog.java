@@ -82,15 +82,16 @@ public class MoneyPlanShareDialog extends Dialog {
         shareBackgrounds.add(R.mipmap.star_level3_share_bg);
         shareBackgrounds.add(R.mipmap.star_level4_share_bg);
         shareBackgrounds.add(R.mipmap.star_level5_share_bg);
-        // Save results arrive here. 17 toasts success and closes the dialog; 34 only toasts and
-        // leaves it open. Returning false lets the Handler's own handleMessage run as well.
+        // Save results arrive here. SAVE_SUCCESS toasts success and closes the dialog; SAVE_FAILED
+        // only toasts and leaves it open. Returning false lets the Handler's own handleMessage run
+        // as well.
         saveHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                if (msg.what == 17) {
+                if (msg.what == ImageUtils.SAVE_SUCCESS) {
                     CommonToast.show("图片保存成功");
                     dismiss();
-                } else if (msg.what == 34) {
+                } else if (msg.what == ImageUtils.SAVE_FAILED) {
                     CommonToast.show("图片保存失败");
                 }
                 return false;

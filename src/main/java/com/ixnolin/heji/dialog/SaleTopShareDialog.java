@@ -81,10 +81,10 @@ public class SaleTopShareDialog extends Dialog {
             // the dialog is gone is then dropped without a toast.
             if (tvSaveImg == null) return false;
             switch (msg.what) {
-                case 17:
+                case ImageUtils.SAVE_SUCCESS:
                     CommonToast.show("保存成功");
                     break;
-                case 34:
+                case ImageUtils.SAVE_FAILED:
                     CommonToast.show("保存失败");
                     break;
                 default:

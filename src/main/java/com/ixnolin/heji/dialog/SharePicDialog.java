@@ -58,19 +58,19 @@ public class SharePicDialog implements View.OnClickListener {
     public View shareButton;
     public QrCodeSharePagerAdapter pagerAdapter;
     /**
-     * 17 means the save succeeded and closes the dialog. 34 means it failed and leaves the dialog
-     * open so the user can retry. Returning false lets the Handler's own handleMessage run as
-     * well.
+     * SAVE_SUCCESS means the save succeeded and closes the dialog. SAVE_FAILED means it failed and
+     * leaves the dialog open so the user can retry. Returning false lets the Handler's own
+     * handleMessage run as well.
      */
     public final Handler resultHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             switch (msg.what) {
-                case 17:
+                case ImageUtils.SAVE_SUCCESS:
                     CommonToast.showShortToast("图片保存成功");
                     close();
                     break;
-                case 34:
+                case ImageUtils.SAVE_FAILED:
                     CommonToast.showShortToast("图片保存失败");
                     break;
             }
