@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivityNew<MainContract.IMainPresenter>
         homePageDialogManager = new HomePageDialogManager(this);
         // Seeds flag 8 from preferences before the first tab is selected; this also runs
         // refreshCurrentTab.
-        changeSwitchOnOrOff(new MeSwitchEventBus(8, HJPreferences.getInstance().isAchievementNotClicked()));
+        changeSwitchOnOrOff(new MeSwitchEventBus(MeSwitchEventBus.ME_ACHIEVEMENT, HJPreferences.getInstance().isAchievementNotClicked()));
         // With a lucky charm id the lucky tab is shown. Without user info, tab 5 is opened and the
         // bottom bar hidden.
         if (!TextUtils.isEmpty(HJPreferences.getInstance().getLuckyCharmWxId())) {
@@ -964,8 +964,7 @@ public class MainActivity extends BaseActivityNew<MainContract.IMainPresenter>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == 4096 && resultCode == -1) {
+        if (requestCode == 4096 && resultCode == RESULT_OK) {
             homePageDialogManager.dismissWeChatDialog();
         }
     }

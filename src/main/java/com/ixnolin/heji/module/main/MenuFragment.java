@@ -291,7 +291,7 @@ public class MenuFragment extends BaseFragmentNew implements MainContract.IMenuF
         if (mIvSettingRedPoint != null) {
             mIvSettingRedPoint.setVisibility(View.VISIBLE);
         }
-        EventBus.getDefault().post(new MeSwitchEventBus(16, true));
+        EventBus.getDefault().post(new MeSwitchEventBus(MeSwitchEventBus.ME_SETTING, true));
     }
 
 
@@ -331,7 +331,7 @@ public class MenuFragment extends BaseFragmentNew implements MainContract.IMenuF
     public void refreshAchievementRedPoint() {
         // The view and the posted event read the same preference, so they cannot disagree.
         ivAchievementRedPoint.setVisibility(HJPreferences.getInstance().isAchievementRedPointShow()? View.VISIBLE : View.GONE);
-        EventBus.getDefault().post(new MeSwitchEventBus(8, HJPreferences.getInstance().isAchievementRedPointShow()));
+        EventBus.getDefault().post(new MeSwitchEventBus(MeSwitchEventBus.ME_ACHIEVEMENT, HJPreferences.getInstance().isAchievementRedPointShow()));
     }
 
     @Override
@@ -352,7 +352,7 @@ public class MenuFragment extends BaseFragmentNew implements MainContract.IMenuF
                 // The dot is shown only when status is 2, and the same boolean is posted with id
                 // 1.
                 ivPersonInfoRedPoint.setVisibility(bankCardItem.status == 2 ? View.VISIBLE : View.GONE);
-                EventBus.getDefault().post(new MeSwitchEventBus(1, bankCardItem.status == 2));
+                EventBus.getDefault().post(new MeSwitchEventBus(MeSwitchEventBus.ME_PERSON_INFO, bankCardItem.status == 2));
             }
         }
     }
@@ -366,10 +366,10 @@ public class MenuFragment extends BaseFragmentNew implements MainContract.IMenuF
         if(bo != null && bo.errorCode == 0) {
             if(HJPreferences.getInstance().hasUnreadReply(bo.data)) {
                 ivFeedbackRedPoint.setVisibility(View.VISIBLE);
-                EventBus.getDefault().post(new MeSwitchEventBus(2, true));
+                EventBus.getDefault().post(new MeSwitchEventBus(MeSwitchEventBus.ME_FEED_BACK, true));
             } else {
                 ivFeedbackRedPoint.setVisibility(View.GONE);
-                EventBus.getDefault().post(new MeSwitchEventBus(2, false));
+                EventBus.getDefault().post(new MeSwitchEventBus(MeSwitchEventBus.ME_FEED_BACK, false));
             }
         }
     }
