@@ -68,7 +68,7 @@ public class LaboratoryBannerAdapter extends BaseLinearAdapter<String> implement
             int count = taskList.size();
             for (int i = 0; i < count; i++) {
                 DailyTaskBo task = taskList.get(i);
-                if (task.calendarTaskBizType == 2) {
+                if (task.calendarTaskBizType == DailyTaskBo.TASK_TYPE_AWARD_TASK) {
                     task.awardTaskBo = cardInfo.data;
                     banner.notifyDataSetChanged();
                     banner.setcurrentitem(i);
@@ -138,7 +138,7 @@ public class LaboratoryBannerAdapter extends BaseLinearAdapter<String> implement
                 for (DailyTaskBo.AwardTaskBo awardTaskBo : list) {
                     DailyTaskBo t = new DailyTaskBo();
                     t.awardTaskBo = awardTaskBo;
-                    t.calendarTaskBizType = 2;
+                    t.calendarTaskBizType = DailyTaskBo.TASK_TYPE_AWARD_TASK;
                     dailyList.add(t);
                 }
             }
@@ -147,7 +147,7 @@ public class LaboratoryBannerAdapter extends BaseLinearAdapter<String> implement
                 for (DailyTaskBo.PartitionAwardBo awardBo : list) {
                     DailyTaskBo t = new DailyTaskBo();
                     t.partitionAwardBo = awardBo;
-                    t.calendarTaskBizType = 3;
+                    t.calendarTaskBizType = DailyTaskBo.TASK_TYPE_PARTITION_AWARD;
                     dailyList.add(t);
                 }
             }

@@ -674,7 +674,7 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
                         hotRecommendTasks.add(warRooms.get(index));
                     }
                     DailyTaskBo moreEntry = new DailyTaskBo();
-                    moreEntry.calendarTaskBizType = -1;
+                    moreEntry.calendarTaskBizType = DailyTaskBo.TASK_TYPE_VIEW_MORE;
                     hotRecommendTasks.add(moreEntry);
                 }
             }

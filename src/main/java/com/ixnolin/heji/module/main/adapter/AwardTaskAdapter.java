@@ -51,9 +51,9 @@ public class AwardTaskAdapter extends DelegateAdapter.Adapter<ViewHolder> {
     public AwardTaskAdapter(Context context, List<DailyTaskBo> tasks) {
         this.tasks = tasks;
         this.context = context;
-        itemViews.put(2, new AwardTaskItemView());
-        itemViews.put(3, new PartitionAwardItemView());
-        itemViews.put(5, new AwardTaskItemView());
+        itemViews.put(DailyTaskBo.TASK_TYPE_AWARD_TASK, new AwardTaskItemView());
+        itemViews.put(DailyTaskBo.TASK_TYPE_PARTITION_AWARD, new PartitionAwardItemView());
+        itemViews.put(DailyTaskBo.TASK_TYPE_LADDER, new AwardTaskItemView());
         itemHeight = PhoneUtils.dp2px(Cxt.getAppContext(), 186f);
         horizontalPadding = PhoneUtils.dp2px(Cxt.getAppContext(), 12f);
         verticalPadding = PhoneUtils.dp2px(Cxt.getAppContext(), 6f);
@@ -165,11 +165,11 @@ public class AwardTaskAdapter extends DelegateAdapter.Adapter<ViewHolder> {
                             DailyTaskBo.ICountDown countDown = null;
                             int taskType = task.calendarTaskBizType;
                             switch (taskType) {
-                                case 3:
+                                case DailyTaskBo.TASK_TYPE_PARTITION_AWARD:
                                     countDown = task.partitionAwardBo;
                                     break;
-                                case 2:
-                                case 5:
+                                case DailyTaskBo.TASK_TYPE_AWARD_TASK:
+                                case DailyTaskBo.TASK_TYPE_LADDER:
                                     countDown = task.awardTaskBo;
                                     break;
                                 default:

@@ -39,8 +39,8 @@ public class HotRecommendAdapter extends BaseAdapter<DailyTaskBo> {
 
         // Keys must equal the calendarTaskBizType values returned by getItemViewType. Any other
         // type has no renderer.
-        itemViews.append(1, new HotRecommendItemView(viewType));
-        itemViews.append(-1, new ViewMoreItemView(viewType));
+        itemViews.append(DailyTaskBo.TASK_TYPE_WAR_ROOM, new HotRecommendItemView(viewType));
+        itemViews.append(DailyTaskBo.TASK_TYPE_VIEW_MORE, new ViewMoreItemView(viewType));
     }
 
     @Override

@@ -152,7 +152,7 @@ public class HotRecommendLayoutAdapter extends SingleItemAdapter {
                         for (DailyTaskBo item : items) {
                             DailyTaskBo.ICountDown countdownBo = null;
                             // Only type 1 items carry a countdown, held in warRoomBo.
-                            if (item.calendarTaskBizType == 1) {
+                            if (item.calendarTaskBizType == DailyTaskBo.TASK_TYPE_WAR_ROOM) {
                                 countdownBo = item.warRoomBo;
                             }
                             if (countdownBo == null) {
@@ -200,7 +200,7 @@ public class HotRecommendLayoutAdapter extends SingleItemAdapter {
                             model = child.getTag(R.id.hotRecommendCl);
                             if (model instanceof DailyTaskBo) {
                                 vBo = (DailyTaskBo) model;
-                                if (vBo.calendarTaskBizType == 1) {
+                                if (vBo.calendarTaskBizType == DailyTaskBo.TASK_TYPE_WAR_ROOM) {
                                     itemView.refreshCountDown(child, vBo);
                                 }
                             }

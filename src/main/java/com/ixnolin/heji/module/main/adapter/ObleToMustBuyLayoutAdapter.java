@@ -145,7 +145,7 @@ public class ObleToMustBuyLayoutAdapter extends SingleItemAdapter {
                         long reduceTime;
                         for (DailyTaskBo item : items) {
                             DailyTaskBo.ICountDown countdownBo = null;
-                            if (item.calendarTaskBizType == 1) {
+                            if (item.calendarTaskBizType == DailyTaskBo.TASK_TYPE_WAR_ROOM) {
                                 countdownBo = item.warRoomBo;
                             }
                             if (countdownBo == null) {
@@ -194,7 +194,7 @@ public class ObleToMustBuyLayoutAdapter extends SingleItemAdapter {
                             model = child.getTag(R.id.obletoMustBuyCl);
                             if (model instanceof DailyTaskBo) {
                                 bo = (DailyTaskBo) model;
-                                if (bo.calendarTaskBizType == 1) {
+                                if (bo.calendarTaskBizType == DailyTaskBo.TASK_TYPE_WAR_ROOM) {
                                     itemView.refreshCountDown(child, bo);
                                 }
                             }

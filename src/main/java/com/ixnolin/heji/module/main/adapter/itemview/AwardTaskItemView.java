@@ -68,7 +68,7 @@ public class AwardTaskItemView implements DailyTaskItemView {
                         // calendarTaskBizType 5 opens the ladder-award page and every other value
                         // opens the other award page. Both are given orgType plus one, not the raw
                         // value.
-                        if (bo.calendarTaskBizType == 5) {
+                        if (bo.calendarTaskBizType == DailyTaskBo.TASK_TYPE_LADDER) {
                             url = CommonUrl.getAllLadderAwardUrl(awardTaskBo.id, userInfoBo.getUserId(), userInfoBo.getOrgType() + 1);
                         } else {
                             url = CommonUrl.getDaYueSaleAward2021Url(awardTaskBo.id, userInfoBo.getUserId(), userInfoBo.getOrgType() + 1);
