@@ -132,7 +132,7 @@ public class HotStyleHomeHeadAdapter extends BaseLinearAdapter<String> {
             super.onReceivedError(view, errorCode, description, failingUrl);
             // On API 23+ the super call of the newer overload also invokes this one for main-frame
             // errors, so handling it here too would run twice.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 loadError = true;
                 loading = false;
                 if (defaultCoverView != null) {

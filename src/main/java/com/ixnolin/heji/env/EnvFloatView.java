@@ -482,7 +482,7 @@ public class EnvFloatView extends FrameLayout {
                                         PendingIntent restartIntent = PendingIntent.getActivity(getContext(), 0, intent2, PendingIntent.FLAG_IMMUTABLE);
                                         // setExactAndAllowWhileIdle also fires in Doze on API 23+.
                                         // setExact on API 19+ avoids the batching that set allows.
-                                        if (Build.VERSION.SDK_INT >= 23) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                             mgr.setExactAndAllowWhileIdle(AlarmManager.RTC, System.currentTimeMillis(),
                                                     restartIntent);
                                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
