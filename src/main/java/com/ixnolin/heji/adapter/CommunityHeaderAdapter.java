@@ -250,7 +250,7 @@ public class CommunityHeaderAdapter extends BaseLinearAdapter {
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1.5f, 0.8f);
         PropertyValuesHolder scaley = PropertyValuesHolder.ofFloat(("scaleY"), 1.5f, 0.8f);
         scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(communityStatView.getTvItemData(), scaleX, scaley).setDuration(1500);
-        scaleAnimator.setRepeatCount(-1);
+        scaleAnimator.setRepeatCount(ValueAnimator.INFINITE);
         scaleAnimator.setInterpolator(new AccelerateInterpolator());
         scaleAnimator.setRepeatMode(ValueAnimator.REVERSE);
         scaleAnimator.start();
@@ -264,7 +264,7 @@ public class CommunityHeaderAdapter extends BaseLinearAdapter {
         PropertyValuesHolder numRotate = PropertyValuesHolder.ofFloat("rotation", 360f, 270f, 180f, 90f, 0f); //旋转 360 度
         rotateAnimator = ObjectAnimator.ofPropertyValuesHolder(numBgView, scaleNumX
                 , scaleNumY, numRotate).setDuration(1500);
-        rotateAnimator.setRepeatCount(-1);
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         rotateAnimator.setRepeatMode(ValueAnimator.REVERSE);
         rotateAnimator.start();
