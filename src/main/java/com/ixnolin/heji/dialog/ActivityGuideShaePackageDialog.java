@@ -51,9 +51,9 @@ public class ActivityGuideShaePackageDialog extends ActivityBaseDialog {
         return R.layout.dialog_activity_guide_package_share_layout;
     }
 
-    public ActivityGuideShaePackageDialog(@NonNull Context context, OpenBo.OpenData openData2, ActivityDialogManager activityDialogManager) {
+    public ActivityGuideShaePackageDialog(@NonNull Context context, OpenBo.OpenData openData, ActivityDialogManager activityDialogManager) {
         super(context, activityDialogManager);
-        this.openData = openData2;
+        this.openData = openData;
     }
 
     @Override // com.ixnolin.heji.dialog.ActivityBaseDialog
@@ -124,8 +124,8 @@ public class ActivityGuideShaePackageDialog extends ActivityBaseDialog {
         return priceBuilder.build();
     }
 
-    public void setJumpListener(JumpListener jumpListener2) {
-        this.jumpListener = jumpListener2;
+    public void setJumpListener(JumpListener jumpListener) {
+        this.jumpListener = jumpListener;
     }
 
     @Override

@@ -98,20 +98,20 @@ public class ActivityOpenRedPackageDialog
         // unbind nulls these fields, and the layout listener can still fire after that.
         if ((ActivityOpenRedPackageDialog.this.ivRedPackage != null) && (ActivityOpenRedPackageDialog.this.tvOpenDesc != null))
         {
-          float f = ActivityOpenRedPackageDialog.this.ivRedPackage.getMeasuredHeight();
+          float px = ActivityOpenRedPackageDialog.this.ivRedPackage.getMeasuredHeight();
           // Before the first measure the height is 0, which would give a zero margin, so wait for
           // a real height.
-          if (f > 0.0F)
+          if (px > 0.0F)
           {
             try
             {
               // scale the description's top offset from the 395dp design height of the background
-              f = PhoneUtils.dip2px(Cxt.getAppContext(), 110.0F) * (f / PhoneUtils.dip2px(Cxt.getAppContext(), 395.0F));
+              px = PhoneUtils.dip2px(Cxt.getAppContext(), 110.0F) * (px / PhoneUtils.dip2px(Cxt.getAppContext(), 395.0F));
               // Example at density 2: 110dp is 220px and 395dp is 790px, so a 632px background
               // gives 220 * 0.8 = 176px. The cast throws unless the parent is a FrameLayout, and
               // the catch then leaves the margin as it was.
               FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)ActivityOpenRedPackageDialog.this.tvOpenDesc.getLayoutParams();
-              layoutParams.topMargin = ((int)f);
+              layoutParams.topMargin = ((int)px);
               ActivityOpenRedPackageDialog.this.tvOpenDesc.setLayoutParams(layoutParams);
             }
             catch (Exception e) {}
@@ -210,19 +210,19 @@ public class ActivityOpenRedPackageDialog
       // toBeOpenedData is dereferenced without a check, so a successful open requires it non-null.
       String jumpUrl = this.toBeOpenedData.jumpUrl;
       // refresh afterwards only when the jump leads back to the current page
-      int i;
+      int refreshOnJump;
       // This is a plain substring test. Any jumpUrl containing the page path counts as the same
       // page.
       if ((jumpUrl != null) && (path != null) && (!path.isEmpty()) && (jumpUrl.contains(path))) {
-        i = 1;
+        refreshOnJump = 1;
       } else {
-        i = 0;
+        refreshOnJump = 0;
       }
       OpenBo.OpenData openData = openBo.data;
       // The guide dialog reads the jump target from the open result, so it is copied over here.
       openData.jumpUrl = jumpUrl;
       ActivityGuideShaePackageDialog guideDialog = new ActivityGuideShaePackageDialog(this.context, openData, this.dialogManager);
-      if (i != 0) {
+      if (refreshOnJump != 0) {
         guideDialog.setJumpListener(new ActivityGuideShaePackageDialog.JumpListener()
         {
           @Override

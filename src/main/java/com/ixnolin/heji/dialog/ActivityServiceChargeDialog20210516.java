@@ -75,9 +75,9 @@ public class ActivityServiceChargeDialog20210516
         if (ActivityServiceChargeDialog20210516.this.ivServiceCharge == null) {
           return;
         }
-        float f = ActivityServiceChargeDialog20210516.this.ivServiceCharge.getMeasuredHeight();
+        float px = ActivityServiceChargeDialog20210516.this.ivServiceCharge.getMeasuredHeight();
         // Skip until measured; a zero height would put the text at the top.
-        if (f <= 0.0F) {
+        if (px <= 0.0F) {
           return;
         }
         try
@@ -90,10 +90,10 @@ public class ActivityServiceChargeDialog20210516
             designHeight = 415;
           }
           float scaledHeight = PhoneUtils.dip2px(Cxt.getAppContext(), designHeight);
-          f = PhoneUtils.dip2px(Cxt.getAppContext(), 110.0F) * (f / scaledHeight);
+          px = PhoneUtils.dip2px(Cxt.getAppContext(), 110.0F) * (px / scaledHeight);
           // Uses padding rather than margin, so the view keeps its constraints and only its text
           // moves down.
-          ActivityServiceChargeDialog20210516.this.tvDoublingValue.setPadding(0, (int)f, 0, 0);
+          ActivityServiceChargeDialog20210516.this.tvDoublingValue.setPadding(0, (int)px, 0, 0);
           return;
         }
         catch (Exception e) {}

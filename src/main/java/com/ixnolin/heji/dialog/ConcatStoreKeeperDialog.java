@@ -136,11 +136,11 @@ public class ConcatStoreKeeperDialog extends Dialog
         // A missing or non-String tag becomes the empty string. That matches no case, but it still
         // goes through tracking and dismiss.
         String tag = "";
-        Object obj = v.getTag();
+        Object viewTag = v.getTag();
 
-        if (obj instanceof String)
+        if (viewTag instanceof String)
         {
-            tag = (String) obj;
+            tag = (String) viewTag;
         }
 
         switch (tag)

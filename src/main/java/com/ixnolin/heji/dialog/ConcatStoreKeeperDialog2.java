@@ -134,14 +134,14 @@ public class ConcatStoreKeeperDialog2 extends BaseDialog implements ContactContr
         llConcatRoot.setVisibility(View.VISIBLE);
 
         // 如果之前已有联系人，则添加pre指示
-        ConnectionInfoData temp = connectionInfo;
+        ConnectionInfoData previous = connectionInfo;
         // The reply is linked after the current node, and the current pointer moves onto it. The
         // inviter link only requests a load while the current node has no next, so appending here
         // keeps the list linear.
-        if (temp != null)
+        if (previous != null)
         {
-            bo.data.pre = temp;
-            temp.next = bo.data;
+            bo.data.pre = previous;
+            previous.next = bo.data;
             connectionInfo = bo.data;
         }
         else
@@ -282,10 +282,10 @@ public class ConcatStoreKeeperDialog2 extends BaseDialog implements ContactContr
             {
                 if (connectionInfo.pre != null)
                 {
-                    ConnectionInfoData temp = connectionInfo.pre;
+                    ConnectionInfoData previous = connectionInfo.pre;
                     connectionInfo.pre = null;
                     connectionInfo.next = null;
-                    connectionInfo = temp;
+                    connectionInfo = previous;
                 }
                 else
                 {
@@ -323,27 +323,27 @@ public class ConcatStoreKeeperDialog2 extends BaseDialog implements ContactContr
     public final void buildItems(ConnectionInfoData data)
     {
         if (data == null) return;
-        List<ItemBo> tempList = new ArrayList<>();
+        List<ItemBo> items = new ArrayList<>();
         if (connectionInfo.allowContacts == 1)
         {
-            tempList.add(createItem(R.mipmap.contact_dialog_call, "\u62e8\u6253\u7535\u8bdd", "tag1"));
-            tempList.add(createItem(R.mipmap.contact_dialog_phone, "\u590d\u5236\u624b\u673a\u53f7", "tag2"));
+            items.add(createItem(R.mipmap.contact_dialog_call, "\u62e8\u6253\u7535\u8bdd", "tag1"));
+            items.add(createItem(R.mipmap.contact_dialog_phone, "\u590d\u5236\u624b\u673a\u53f7", "tag2"));
         }
         if (data.allJumpShop == 1)
         {
-            tempList.add(createItem(R.mipmap.contact_dialog_store, "\u8fdb\u5165\u5e97\u94fa", "tag3"));
+            items.add(createItem(R.mipmap.contact_dialog_store, "\u8fdb\u5165\u5e97\u94fa", "tag3"));
         }
 
-        tempList.add(createItem(R.mipmap.contact_dialog_sms, "\u53d1\u9001\u77ed\u4fe1", "tag4"));
+        items.add(createItem(R.mipmap.contact_dialog_sms, "\u53d1\u9001\u77ed\u4fe1", "tag4"));
 
         // 判断是否绑定微信二维码
         if (!TextUtils.isEmpty(connectionInfo.wechatCode))
         {
-            tempList.add(createItem(R.mipmap.contact_dialog_qrcode, "\u5fae\u4fe1\u4e8c\u7ef4\u7801", "tag5"));
+            items.add(createItem(R.mipmap.contact_dialog_qrcode, "\u5fae\u4fe1\u4e8c\u7ef4\u7801", "tag5"));
         }
 
         // Stored on the node so bindConnection can show these rows again after navigation.
-        data.itemBoList = tempList;
+        data.itemBoList = items;
     }
 
     public final ItemBo createItem(int iconRes, String label, String tag)

@@ -64,8 +64,8 @@ public class ImageTextPopWindow extends  BasePopupWindow implements View.OnClick
      */
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.ll_weixin_goto) {
+        int id = v.getId();
+        if (id == R.id.ll_weixin_goto) {
             if (listener != null) {
                 try {
                     listener.accept("wechat");
@@ -76,7 +76,7 @@ public class ImageTextPopWindow extends  BasePopupWindow implements View.OnClick
             dismiss();
 
         }
-        if (i == R.id.ll_weixin_friend) {
+        if (id == R.id.ll_weixin_friend) {
             if (listener != null) {
                 try {
                     listener.accept("friend");

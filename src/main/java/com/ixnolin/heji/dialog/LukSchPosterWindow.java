@@ -49,16 +49,16 @@ public class LukSchPosterWindow extends BasePopupWindow implements View.OnClickL
     }
 
     @Override
-    public void bindViews(GenericViewHolder viewHolder1) {
-        viewHolder1.setOnClickListener(R.id.rl_wechat, this);
-        viewHolder1.setOnClickListener(R.id.rl_qq, this);
-        viewHolder1.setOnClickListener(R.id.rl_save, this);
-        viewHolder1.setOnClickListener(R.id.tv_cancel, this);
-        qrCodeView = (ImageView) viewHolder1.getView(R.id.iv_qr_code);
-        middleLayout = (RelativeLayout) viewHolder1.getView(R.id.rl_middle);
-        titleView = (TextView) viewHolder1.getView(R.id.tv_title);
-        hintView = (TextView) viewHolder1.getView(R.id.tv_hint);
-        middleImage = (ImageView) viewHolder1.getView(R.id.iv_middle);
+    public void bindViews(GenericViewHolder viewHolder) {
+        viewHolder.setOnClickListener(R.id.rl_wechat, this);
+        viewHolder.setOnClickListener(R.id.rl_qq, this);
+        viewHolder.setOnClickListener(R.id.rl_save, this);
+        viewHolder.setOnClickListener(R.id.tv_cancel, this);
+        qrCodeView = (ImageView) viewHolder.getView(R.id.iv_qr_code);
+        middleLayout = (RelativeLayout) viewHolder.getView(R.id.rl_middle);
+        titleView = (TextView) viewHolder.getView(R.id.tv_title);
+        hintView = (TextView) viewHolder.getView(R.id.tv_hint);
+        middleImage = (ImageView) viewHolder.getView(R.id.iv_middle);
     }
 
     /**

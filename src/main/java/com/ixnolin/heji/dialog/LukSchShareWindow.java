@@ -29,12 +29,12 @@ public class LukSchShareWindow extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public void bindViews(GenericViewHolder viewHolder1) {
-        viewHolder1.setOnClickListener(R.id.rl_wechat, this);
-        viewHolder1.setOnClickListener(R.id.rl_poster, this);
-        viewHolder1.setOnClickListener(R.id.rl_qq, this);
-        viewHolder1.setOnClickListener(R.id.rl_link, this);
-        viewHolder1.setOnClickListener(R.id.tv_cancel, this);
+    public void bindViews(GenericViewHolder viewHolder) {
+        viewHolder.setOnClickListener(R.id.rl_wechat, this);
+        viewHolder.setOnClickListener(R.id.rl_poster, this);
+        viewHolder.setOnClickListener(R.id.rl_qq, this);
+        viewHolder.setOnClickListener(R.id.rl_link, this);
+        viewHolder.setOnClickListener(R.id.tv_cancel, this);
     }
 
     /**

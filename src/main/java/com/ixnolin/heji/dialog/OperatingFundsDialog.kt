@@ -239,13 +239,13 @@ class OperatingFundsDialog(context: Context, var popInfo: OperatingFoundsPopInfo
         }
 
         override fun onBindContentView(view: View?) {
-            val context = (view as? TextView)?.apply {
+            val textView = (view as? TextView)?.apply {
                 text = (getDataModel()?.content).fromHtml()
                 gravity = Gravity.CENTER
             }
-            // Adds ma(8) px of extra line spacing and keeps the multiplier at 1.0.
-            context?.setLineSpacing(ViewModifyUtils.scaleValue(8).toFloat(), 1.0f)
-            context?.apply {
+            // Adds scaleValue(8) px of extra line spacing and keeps the multiplier at 1.0.
+            textView?.setLineSpacing(ViewModifyUtils.scaleValue(8).toFloat(), 1.0f)
+            textView?.apply {
                 setTextSizeScaled(14)
                 setTextColor(Cxt.getColor(R.color.color_666666))
                 setViewMargins(top = 30, bottom = 15)
