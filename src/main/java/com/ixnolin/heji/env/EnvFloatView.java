@@ -477,9 +477,9 @@ public class EnvFloatView extends FrameLayout {
                                         // nothing after it runs. If the class lookup or the alarm
                                         // call throws, the catch only logs, and the process stays
                                         // alive without a restart.
-                                        Intent intent2 = new Intent(getContext(), Class.forName("com.ixnolin.heji.module.welcome.ActWelcome"));
+                                        Intent welcomeIntent = new Intent(getContext(), Class.forName("com.ixnolin.heji.module.welcome.ActWelcome"));
                                         AlarmManager mgr = (AlarmManager)getContext().getSystemService(Context.ALARM_SERVICE);
-                                        PendingIntent restartIntent = PendingIntent.getActivity(getContext(), 0, intent2, PendingIntent.FLAG_IMMUTABLE);
+                                        PendingIntent restartIntent = PendingIntent.getActivity(getContext(), 0, welcomeIntent, PendingIntent.FLAG_IMMUTABLE);
                                         // setExactAndAllowWhileIdle also fires in Doze on API 23+.
                                         // setExact on API 19+ avoids the batching that set allows.
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -21,21 +21,21 @@ public class MessageHandler extends Handler {
             // Only what 1 and 2 are handled; other values are ignored.
             switch (msg.what) {
                 case 1:
-                    Intent intent1 = new Intent(context, MessengerService.class);
+                    Intent notifyNumIntent = new Intent(context, MessengerService.class);
                     // obj must be a List that is also Serializable. A wrong type fails the cast
                     // and is only printed below.
                     List notifyNumMapList = (List) msg.obj;
-                    intent1.putExtra("msg_tag", 1);
-                    intent1.putExtra("notifyNum", (Serializable) notifyNumMapList);
-                    context.startService(intent1);
+                    notifyNumIntent.putExtra("msg_tag", 1);
+                    notifyNumIntent.putExtra("notifyNum", (Serializable) notifyNumMapList);
+                    context.startService(notifyNumIntent);
                     break;
                 case 2:
-                    Intent intent2 = new Intent(context, MessengerService.class);
+                    Intent customerServiceIntent = new Intent(context, MessengerService.class);
                     // obj must be a non-null Boolean; unboxing null throws.
                     boolean customerservice = (boolean) msg.obj;
-                    intent2.putExtra("msg_tag", 2);
-                    intent2.putExtra("customerservice", Boolean.valueOf(customerservice));
-                    context.startService(intent2);
+                    customerServiceIntent.putExtra("msg_tag", 2);
+                    customerServiceIntent.putExtra("customerservice", Boolean.valueOf(customerservice));
+                    context.startService(customerServiceIntent);
                     break;
             }
         } catch (Exception e) {

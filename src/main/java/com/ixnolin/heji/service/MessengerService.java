@@ -19,21 +19,21 @@ public class MessengerService extends Service {
         if (intent != null) {
             int msg_tag = intent.getIntExtra("msg_tag", 0);
             if (msg_tag == 1) {
-                Intent intent1 = new Intent();
+                Intent broadcast = new Intent();
                 List notifyNumMapList = (List) intent.getSerializableExtra("notifyNum");
-                intent1.putExtra("msg_tag", 1);
-                intent1.putExtra("notifyNum", (Serializable) notifyNumMapList);
-                intent1.setAction("com.prirarix.obleto.service");
-                sendBroadcast(intent1);
+                broadcast.putExtra("msg_tag", 1);
+                broadcast.putExtra("notifyNum", (Serializable) notifyNumMapList);
+                broadcast.setAction("com.prirarix.obleto.service");
+                sendBroadcast(broadcast);
             } else if (msg_tag == 2) {
-                Intent intent1 = new Intent();
+                Intent broadcast = new Intent();
                 // The Boolean put by MessageHandler is read back as Serializable, so the extra
                 // must be present for unboxing to succeed.
                 boolean customerservice = (boolean) intent.getSerializableExtra("customerservice");
-                intent1.putExtra("msg_tag", 2);
-                intent1.putExtra("customerservice", Boolean.valueOf(customerservice));
-                intent1.setAction("com.prirarix.obleto.service");
-                sendBroadcast(intent1);
+                broadcast.putExtra("msg_tag", 2);
+                broadcast.putExtra("customerservice", Boolean.valueOf(customerservice));
+                broadcast.setAction("com.prirarix.obleto.service");
+                sendBroadcast(broadcast);
             }
         }
     }
