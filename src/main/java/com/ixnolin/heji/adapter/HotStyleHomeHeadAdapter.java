@@ -371,19 +371,19 @@ public class HotStyleHomeHeadAdapter extends BaseLinearAdapter<String> {
             headerItemView.setLayoutParams(params);
         }
         if (defaultCoverView.getLayoutParams().height != headerHeight) {
-            FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) defaultCoverView.getLayoutParams();
-            params1.height = headerHeight;
-            defaultCoverView.setLayoutParams(params1);
+            FrameLayout.LayoutParams coverParams = (FrameLayout.LayoutParams) defaultCoverView.getLayoutParams();
+            coverParams.height = headerHeight;
+            defaultCoverView.setLayoutParams(coverParams);
         }
         if (webBgView.getLayoutParams().height != headerHeight) {
-            FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) webBgView.getLayoutParams();
-            params2.height = headerHeight;
-            webBgView.setLayoutParams(params2);
+            FrameLayout.LayoutParams webBgParams = (FrameLayout.LayoutParams) webBgView.getLayoutParams();
+            webBgParams.height = headerHeight;
+            webBgView.setLayoutParams(webBgParams);
         }
         if (activityWebView.getLayoutParams().height != headerHeight) {
-            FrameLayout.LayoutParams params3 = (FrameLayout.LayoutParams) activityWebView.getLayoutParams();
-            params3.height = headerHeight;
-            activityWebView.setLayoutParams(params3);
+            FrameLayout.LayoutParams webViewParams = (FrameLayout.LayoutParams) activityWebView.getLayoutParams();
+            webViewParams.height = headerHeight;
+            activityWebView.setLayoutParams(webViewParams);
         }
     }
 }

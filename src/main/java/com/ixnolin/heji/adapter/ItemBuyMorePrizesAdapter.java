@@ -687,13 +687,13 @@ public class ItemBuyMorePrizesAdapter extends BaseLinearAdapter<String> {
 
         //处理卡片标题的位置
         if (isNoStart){
-            ViewGroup.LayoutParams layoutParams = cardTitleSpace.getLayoutParams();
-            ViewGroup.LayoutParams layoutParams1 = downgradeSpace.getLayoutParams();
+            ViewGroup.LayoutParams titleSpaceParams = cardTitleSpace.getLayoutParams();
+            ViewGroup.LayoutParams downgradeSpaceParams = downgradeSpace.getLayoutParams();
             // Only for tasks without stages: both spacers are 11dp while ongoing and 22dp
             // otherwise.
-            layoutParams.height = layoutParams1.height = PhoneUtils.dip2px(Cxt.getAppContext(),awardTask.getTaskStatus()==2?11:22);
-            cardTitleSpace.setLayoutParams(layoutParams);
-            downgradeSpace.setLayoutParams(layoutParams1);
+            titleSpaceParams.height = downgradeSpaceParams.height = PhoneUtils.dip2px(Cxt.getAppContext(),awardTask.getTaskStatus()==2?11:22);
+            cardTitleSpace.setLayoutParams(titleSpaceParams);
+            downgradeSpace.setLayoutParams(downgradeSpaceParams);
         }
 
     }

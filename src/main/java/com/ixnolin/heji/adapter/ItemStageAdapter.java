@@ -56,16 +56,16 @@ class ItemStageAdapter extends CommonAdapter<ExplosiveMoneyDetails.RankList> {
 
         View ivSelect = holder.getView(R.id.iv_select);
 
-        ViewGroup.LayoutParams layoutParams, layoutParams2;
-        layoutParams = spaceStart.getLayoutParams();
+        ViewGroup.LayoutParams startParams, endParams;
+        startParams = spaceStart.getLayoutParams();
         // Both spacers are 8dp plus half the value given to updateSpaceWidth. For example,
         // updateSpaceWidth(40) gives 8dp + 20px.
-        layoutParams.width = PhoneUtils.dip2px(Cxt.getAppContext(), 8) + spaceWidth;
-        spaceStart.setLayoutParams(layoutParams);
+        startParams.width = PhoneUtils.dip2px(Cxt.getAppContext(), 8) + spaceWidth;
+        spaceStart.setLayoutParams(startParams);
 
-        layoutParams2 = spaceEnd.getLayoutParams();
-        layoutParams2.width = PhoneUtils.dip2px(Cxt.getAppContext(), 8) + spaceWidth;
-        spaceEnd.setLayoutParams(layoutParams2);
+        endParams = spaceEnd.getLayoutParams();
+        endParams.width = PhoneUtils.dip2px(Cxt.getAppContext(), 8) + spaceWidth;
+        spaceEnd.setLayoutParams(endParams);
 
         View space = holder.getView(R.id.space);
         View line = holder.getView(R.id.line);
@@ -85,9 +85,9 @@ class ItemStageAdapter extends CommonAdapter<ExplosiveMoneyDetails.RankList> {
         if (endSales == rankListVo.getTaskTarget() || (inProgress && index == 0)) {//已经完成的或者正在进行的
             clStage.setBackgroundResource(R.drawable.bg_ff7500_2_ff9c00);
 
-            ViewGroup.LayoutParams layoutParams4 = clStage.getLayoutParams();
-            layoutParams4.height = PhoneUtils.dip2px(Cxt.getAppContext(), 55);
-            clStage.setLayoutParams(layoutParams4);
+            ViewGroup.LayoutParams stageParams = clStage.getLayoutParams();
+            stageParams.height = PhoneUtils.dip2px(Cxt.getAppContext(), 55);
+            clStage.setLayoutParams(stageParams);
 
             if (completed) {
                 vCompleteArrow.setVisibility(View.VISIBLE);
@@ -106,9 +106,9 @@ class ItemStageAdapter extends CommonAdapter<ExplosiveMoneyDetails.RankList> {
 
             clStage.setBackground(null);
 
-            ViewGroup.LayoutParams layoutParams4 = clStage.getLayoutParams();
-            layoutParams4.height = PhoneUtils.dip2px(Cxt.getAppContext(), 49);
-            clStage.setLayoutParams(layoutParams4);
+            ViewGroup.LayoutParams stageParams = clStage.getLayoutParams();
+            stageParams.height = PhoneUtils.dip2px(Cxt.getAppContext(), 49);
+            clStage.setLayoutParams(stageParams);
 
             vCompleteArrow.setVisibility(View.GONE);
 

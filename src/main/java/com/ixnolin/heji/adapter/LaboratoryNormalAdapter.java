@@ -81,8 +81,8 @@ public class LaboratoryNormalAdapter extends BaseLinearAdapter<UserTextBo> {
      */
     public boolean sharing = false;
 
-    public LaboratoryNormalAdapter(Activity context, List<UserTextBo> fragments) {
-        super(context, new LinearLayoutHelper(), 1, fragments, R.layout.item_rv_normal_combat_laboratory);
+    public LaboratoryNormalAdapter(Activity context, List<UserTextBo> userTexts) {
+        super(context, new LinearLayoutHelper(), 1, userTexts, R.layout.item_rv_normal_combat_laboratory);
     }
 
     @Override
