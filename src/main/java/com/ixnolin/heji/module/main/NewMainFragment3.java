@@ -453,49 +453,49 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
      * The static accessors take the fragment as a parameter; the anonymous listeners call them
      * with NewMainFragment3.this.
      */
-    public static UserInfoBo getUserInfo(NewMainFragment3 activity) {
-        return activity.userInfo;
+    public static UserInfoBo getUserInfo(NewMainFragment3 fragment) {
+        return fragment.userInfo;
     }
 
-    public static CalendarBarAdapter getCalendarBarAdapter(NewMainFragment3 activity) {
-        return activity.calendarBarAdapter;
+    public static CalendarBarAdapter getCalendarBarAdapter(NewMainFragment3 fragment) {
+        return fragment.calendarBarAdapter;
     }
 
-    public static AwardTaskTabAdapter getAwardTaskTabAdapter(NewMainFragment3 activity) {
-        return activity.awardTaskTabAdapter;
+    public static AwardTaskTabAdapter getAwardTaskTabAdapter(NewMainFragment3 fragment) {
+        return fragment.awardTaskTabAdapter;
     }
 
-    public static StickyLayoutHelper getStickyHelper(NewMainFragment3 activity) {
-        return activity.stickyHelper;
+    public static StickyLayoutHelper getStickyHelper(NewMainFragment3 fragment) {
+        return fragment.stickyHelper;
     }
 
-    public static SaleRewardBo getSaleReward(NewMainFragment3 activity) {
-        return activity.saleReward;
+    public static SaleRewardBo getSaleReward(NewMainFragment3 fragment) {
+        return fragment.saleReward;
     }
 
-    public static CalendarBo.DayRo getSelectedDay(NewMainFragment3 activity) {
-        return activity.selectedDay;
+    public static CalendarBo.DayRo getSelectedDay(NewMainFragment3 fragment) {
+        return fragment.selectedDay;
     }
 
-    public static CalendarBo.DayRo setSelectedDay(NewMainFragment3 activity, CalendarBo.DayRo dayRo) {
-        activity.selectedDay = dayRo;
+    public static CalendarBo.DayRo setSelectedDay(NewMainFragment3 fragment, CalendarBo.DayRo dayRo) {
+        fragment.selectedDay = dayRo;
         return dayRo;
     }
 
-    public static Activity getAwardJumpActivity(NewMainFragment3 activity) {
-        return activity.attachedActivity;
+    public static Activity getAwardJumpActivity(NewMainFragment3 fragment) {
+        return fragment.attachedActivity;
     }
 
-    public static Activity getSalesJumpActivity(NewMainFragment3 activity) {
-        return activity.attachedActivity;
+    public static Activity getSalesJumpActivity(NewMainFragment3 fragment) {
+        return fragment.attachedActivity;
     }
 
-    public static Activity getHostActivity(NewMainFragment3 activity) {
-        return activity.attachedActivity;
+    public static Activity getHostActivity(NewMainFragment3 fragment) {
+        return fragment.attachedActivity;
     }
 
-    public static int setPendingDelay(NewMainFragment3 activity, int delay) {
-        activity.pendingDelay = delay;
+    public static int setPendingDelay(NewMainFragment3 fragment, int delay) {
+        fragment.pendingDelay = delay;
         return delay;
     }
 
