@@ -17,7 +17,7 @@ public class HJPushUtils {
         // The checked literal is never empty, so binding always runs.
         if (!TextUtils.isEmpty("hjzx")) {
             KLog.log("########## 再次初始化，绑定用户信息 ###########");
-            bindAlias2(context);
+            bindAlias(context);
         }
     }
 
@@ -26,12 +26,12 @@ public class HJPushUtils {
      *
      * @param context
      */
-    public static void bindAlias2(Context context) {
+    public static void bindAlias(Context context) {
         // Any failure is ignored and the alias stays unbound.
         try {
-            String loginPhoneNumber = HJPreferences.getInstance().getShopId();
+            String shopId = HJPreferences.getInstance().getShopId();
             // The alias is "hjzx" plus the stored shop id; unbindAlias must build the same string.
-            PushManager.getInstance().bindAlias(context, "hjzx" + loginPhoneNumber);
+            PushManager.getInstance().bindAlias(context, "hjzx" + shopId);
 
         } catch (Exception e) {
         }
@@ -56,8 +56,8 @@ public class HJPushUtils {
      */
     public static void unbindAlias(Context context) {
         try {
-            String loginPhoneNumber = HJPreferences.getInstance().getShopId();
-            PushManager.getInstance().unBindAlias(context, "hjzx" + loginPhoneNumber, false);
+            String shopId = HJPreferences.getInstance().getShopId();
+            PushManager.getInstance().unBindAlias(context, "hjzx" + shopId, false);
 
         } catch (Exception e) {
         }

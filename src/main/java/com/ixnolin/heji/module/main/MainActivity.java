@@ -693,7 +693,7 @@ public class MainActivity extends BaseActivityNew<MainContract.IMainPresenter>
         }
         pushRegistered = true;
         HJPushUtils.initPush(this);
-        HJPushUtils.bindAlias2(this);
+        HJPushUtils.bindAlias(this);
         // Concatenating with "" turns the shop id into a string.
         YJReportUtils.loginUser(HJPreferences.getInstance().getShopId() + "");
     }
