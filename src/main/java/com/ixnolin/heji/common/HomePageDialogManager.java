@@ -196,7 +196,7 @@ public class HomePageDialogManager implements HomePageDialogInterface {
         popoutHandler.removeCallbacks(null);
         if (updateVersionView != null && updateVersionView.isShowing()) {
             // Other popout dialogs are not dismissed here. Only the queue is emptied.
-            updateVersionView.dismiss2();
+            updateVersionView.dismiss();
         }
     }
 
@@ -637,7 +637,7 @@ public class HomePageDialogManager implements HomePageDialogInterface {
                 if (updateVersionView != null) {
                     // The previous view is closed first, so only one update dialog exists at a
                     // time.
-                    updateVersionView.dismiss2();
+                    updateVersionView.dismiss();
                 }
                 updateVersionView = new UpdateVersionView(context);
                 updateVersionView.setVersionInfo(versionBo);

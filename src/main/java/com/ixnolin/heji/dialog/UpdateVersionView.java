@@ -105,7 +105,7 @@ public class UpdateVersionView implements View.OnClickListener {
                     break;
                 case 3:
                     // network error
-                    dismiss2();
+                    dismiss();
                     CommonToast.showShortToast("网络错误");
                     break;
                 default:
@@ -268,7 +268,7 @@ public class UpdateVersionView implements View.OnClickListener {
                 if (callBack != null) {
                     callBack.onCancel();
                 }
-                dismiss2();
+                dismiss();
             }
         });
 
@@ -374,7 +374,7 @@ public class UpdateVersionView implements View.OnClickListener {
      * Sets cancelled even if the dialog is not showing, which makes a running download loop stop
      * after its next write.
      */
-    public void dismiss2() {
+    public void dismiss() {
         if (dialog == null) {
             return;
         }
