@@ -143,13 +143,13 @@ public class UrlJumpHandler {
     /**
      * 打开 web view
      */
-    public static void openWebUrl(Activity context, String fileName) {
-        // fileName must not be null; "https" links also pass this check unchanged.
-        if (!fileName.startsWith("http")) {
-            fileName = CommonUrl.getSubjectUrl(fileName);
+    public static void openWebUrl(Activity context, String url) {
+        // url must not be null; "https" links also pass this check unchanged.
+        if (!url.startsWith("http")) {
+            url = CommonUrl.getSubjectUrl(url);
         }
 
-        ACT_WebView.startUrl(context, fileName);
+        ACT_WebView.startUrl(context, url);
 
     }
 
