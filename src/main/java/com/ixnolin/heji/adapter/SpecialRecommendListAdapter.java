@@ -100,8 +100,7 @@ public class SpecialRecommendListAdapter extends CommonAdapter<SpecialRecommendI
         builder.setUrl(item.itemImgSmall);
         builder.setPlaceholderResId(R.mipmap.placeholde_square);
 
-        GlideUtils el = builder.build();
-        el.loadDefaultImage(productImg);
+        builder.build().loadDefaultImage(productImg);
 
         MarkFlagUtil.bindItemMarks(item, activite, tax, product);
 

@@ -132,8 +132,7 @@ public class ActivityGuideShaePackageDialog extends ActivityBaseDialog {
     public void show() {
         // A null openData is never shown, since initView and the progress runnable read it without
         // a check.
-        OpenBo.OpenData openData2 = this.openData;
-        if (openData2 != null) {
+        if (this.openData != null) {
             super.show();
         }
     }

@@ -201,8 +201,7 @@ public class LukSchPosterWindow extends BasePopupWindow implements View.OnClickL
     public static Bitmap buildViewBitmap(View v) {
         v.setDrawingCacheEnabled(true);
         v.buildDrawingCache();
-        Bitmap bitmap = v.getDrawingCache();
-        return bitmap;
+        return v.getDrawingCache();
     }
 
     /**

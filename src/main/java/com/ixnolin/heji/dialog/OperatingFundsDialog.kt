@@ -58,8 +58,7 @@ class OperatingFundsDialog(context: Context, var popInfo: OperatingFoundsPopInfo
     override fun initContent() {
         mViewHolder = DialogOperatingFundsBinding.inflate(LayoutInflater.from(context))
 
-        val invokeCode = mViewHolder.root
-        setContentView(invokeCode)
+        setContentView(mViewHolder.root)
         setCanceledOnTouchOutside(true)
 
 

@@ -20,8 +20,7 @@ public class EnvXmlParseUtil {
         try (InputStream in = context.getAssets().open("env.xml")) {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(in, "utf-8");
-            final Map<String, String> paths = findEnvSection(parser, envName);
-            return paths;
+            return findEnvSection(parser, envName);
         } catch (Exception e) {
             return null;
         }

@@ -336,8 +336,7 @@ public class HotCakeChildFragmentNew extends BaseFragmentNew<MainContract.IMainP
     ((FrameLayout.LayoutParams)llShare.getLayoutParams()).height = PhoneUtils.dip2px(Cxt.getAppContext(), height);
     llShare.requestLayout();
     GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-    rvShareListContent.setLayoutParams(layoutParams);
+    rvShareListContent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     rvShareListContent.setPadding(0, 0, PhoneUtils.dip2px(Cxt.getAppContext(), 9.0F), PhoneUtils.dip2px(Cxt.getAppContext(), 9.0F));
     rvShareListContent.setLayoutManager(gridLayoutManager);
     CommonAdapter<PageHotCakeItemVo.RecItemResponseData> shareAdapter = new CommonAdapter<PageHotCakeItemVo.RecItemResponseData>(getContext(), R.layout.dialog_hot_cake_share_img_layout, shareItems)
