@@ -487,15 +487,15 @@ public class MainFragment extends BaseFragmentNew implements MainContract.IMainF
     }
 
     @Override
-    public void showAdConfig(AdConfigListBo AdConfig) {
+    public void showAdConfig(AdConfigListBo adConfig) {
         // A failed response leaves the current ad section unchanged. Only a successful response
         // that is closed or empty hides it.
-        if (AdConfig == null || AdConfig.errorCode != 0) {
+        if (adConfig == null || adConfig.errorCode != 0) {
             return;
         }
 
         // Any isOpen value other than 1 hides the ad section.
-        if (AdConfig.getData() == null || AdConfig.getData().isOpen != 1) {
+        if (adConfig.getData() == null || adConfig.getData().isOpen != 1) {
             if (adAdapter != null) {
                 adAdapter.setItems(null);
                 adAdapter.notifyDataSetChanged();
@@ -503,7 +503,7 @@ public class MainFragment extends BaseFragmentNew implements MainContract.IMainF
             return;
         }
 
-        List<AdConfigListBo.ListBean> adList = AdConfig.data.list;
+        List<AdConfigListBo.ListBean> adList = adConfig.data.list;
         if (adList == null || adList.size() == 0) {
             if (adAdapter != null) {
                 adAdapter.setItems(null);

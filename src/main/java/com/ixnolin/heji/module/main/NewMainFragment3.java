@@ -721,14 +721,14 @@ public class NewMainFragment3 extends BaseFragmentNew<MainContract.IMainPresente
     }
 
     @Override
-    public void showNoticeCount(NoticeMsgTotalCountBo asIn) {
-        if (asIn == null || asIn.errorCode != 0) return;
-        this.noticeCountData = asIn.data;
+    public void showNoticeCount(NoticeMsgTotalCountBo noticeCount) {
+        if (noticeCount == null || noticeCount.errorCode != 0) return;
+        this.noticeCountData = noticeCount.data;
         if (mainHeaderView != null) {
             mainHeaderView.setNoticeData(this.noticeCountData);
         }
         if (mainHeaderAdapter != null) {
-            mainHeaderAdapter.setNoticeCountData(asIn.data);
+            mainHeaderAdapter.setNoticeCountData(noticeCount.data);
         }
     }
 
