@@ -42,8 +42,8 @@ public class IncomeRewardAdapter extends BaseLinearAdapter<String> {
 
     public MonthIncomeDetailListBo.MonthIncomeDetailData detailData;
 
-    public IncomeRewardAdapter(Activity activity, LayoutHelper help, List<String> td) {
-        super(activity, help, td, R.layout.act_income_reward_layout);
+    public IncomeRewardAdapter(Activity activity, LayoutHelper layoutHelper, List<String> data) {
+        super(activity, layoutHelper, data, R.layout.act_income_reward_layout);
     }
 
     /**

@@ -48,8 +48,8 @@ public class LaboratoryBannerAdapter extends BaseLinearAdapter<String> implement
      * The adapter is the card view of its own presenter, so presenter callbacks such as
      * showCardInfo arrive here.
      */
-    public LaboratoryBannerAdapter(Activity activity, List<String> td) {
-        super(activity, new SingleLayoutHelper(), td, R.layout.act_laboratory_banner_layout);
+    public LaboratoryBannerAdapter(Activity activity, List<String> data) {
+        super(activity, new SingleLayoutHelper(), data, R.layout.act_laboratory_banner_layout);
         cardPresenter = new LaboratoryCardPresenter(this);
     }
 

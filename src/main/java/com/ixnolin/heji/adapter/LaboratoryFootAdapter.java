@@ -20,8 +20,8 @@ public class LaboratoryFootAdapter extends BaseLinearAdapter<String> {
      */
     public int backgroundColor;
 
-    public LaboratoryFootAdapter(Activity activity, List<String> td) {
-        super(activity, new SingleLayoutHelper(), td, R.layout.common_footer_layout);
+    public LaboratoryFootAdapter(Activity activity, List<String> data) {
+        super(activity, new SingleLayoutHelper(), data, R.layout.common_footer_layout);
     }
 
     /**

@@ -23,8 +23,8 @@ public class LaboratoryListTitleAdapter extends BaseLinearAdapter<String> {
     public TabItemView materialTab;
     public TabItemView dataTab;
 
-    public LaboratoryListTitleAdapter(Activity activity, List<String> td) {
-        super(activity, new SingleLayoutHelper(), td, R.layout.act_laboratory_list_title_layout);
+    public LaboratoryListTitleAdapter(Activity activity, List<String> data) {
+        super(activity, new SingleLayoutHelper(), data, R.layout.act_laboratory_list_title_layout);
     }
 
     /**

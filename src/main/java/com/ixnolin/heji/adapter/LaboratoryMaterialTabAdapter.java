@@ -44,8 +44,8 @@ public class LaboratoryMaterialTabAdapter extends BaseLinearAdapter<String> {
      * Both tabs get the same pair of shapes with radius 9. Selected is filled with color_F4F4F5.
      * Default is white with a width-1 stroke in that colour.
      */
-    public LaboratoryMaterialTabAdapter(Activity activity, List<String> td) {
-        super(activity, new SingleLayoutHelper(), td, R.layout.act_laboratory_material_tab_layout);
+    public LaboratoryMaterialTabAdapter(Activity activity, List<String> data) {
+        super(activity, new SingleLayoutHelper(), data, R.layout.act_laboratory_material_tab_layout);
         ShapeBuilder tab1Select = new ShapeBuilder();
         tab1Select.setSolidColor(R.color.color_F4F4F5);
         tab1Select.setRadius(9f);
