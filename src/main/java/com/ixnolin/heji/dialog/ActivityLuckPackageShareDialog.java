@@ -1,6 +1,7 @@
 package com.ixnolin.heji.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -93,7 +94,7 @@ public class ActivityLuckPackageShareDialog extends ActivityBaseDialog implement
             GlideUtils.Builder builder = new GlideUtils.Builder();
             builder.setUrl(this.userInfo.getHeadUrl());
             builder.setPlaceholderResId(R.mipmap.defalut_head_icon);
-            builder.build().loadCircleImage(this.ivHeader, 2.0f, -1);
+            builder.build().loadCircleImage(this.ivHeader, 2.0f, Color.WHITE);
             this.tvCurrencyNum.setText(formatPrice(NumUtils.formatTruncated(this.activityStep.coinNum)));
             // Empty or null texts from the step fall back to fixed wording.
             this.tvGotFrom.setText(TextUtils.isEmpty(this.activityStep.viceContent) ? "在“发福袋 赚云币”活动中获得" : this.activityStep.viceContent);
