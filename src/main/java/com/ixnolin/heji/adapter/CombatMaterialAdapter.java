@@ -664,14 +664,14 @@ public class CombatMaterialAdapter extends BaseLinearAdapter<UserTextBo> {
                                                         // through the multi-file share for "wechat", while
                                                         // "friend" only opens WeChat.
                                                         if (1 == selectedFiles.size()) {
-                                                            IntentUtils.shareImageToWeChat(selectedFiles.get(0), true, activity, IntentUtils.getShareTarget(110));
+                                                            IntentUtils.shareImageToWeChat(selectedFiles.get(0), true, activity, IntentUtils.getShareTarget(IntentUtils.TARGET_WECHAT_SESSION));
                                                         } else {
                                                             MultipleShareUtilsNew.getInstance().shareFilesToWeChat(activity, selectedFiles);
                                                         }
                                                         selectedFiles.clear();
                                                     } else if ("friend".equals(s)) {
                                                         if (1 == selectedFiles.size()) {
-                                                            IntentUtils.shareImageToWeChat(selectedFiles.get(0), true, activity, IntentUtils.getShareTarget(111));
+                                                            IntentUtils.shareImageToWeChat(selectedFiles.get(0), true, activity, IntentUtils.getShareTarget(IntentUtils.TARGET_WECHAT_TIMELINE));
                                                         } else {
                                                             IWXAPI wxapi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false);
                                                             if (!wxapi.isWXAppInstalled()) {

@@ -559,10 +559,10 @@ public class LaboratoryNormalAdapter extends BaseLinearAdapter<UserTextBo> {
                                                 public void run() {
                                                     if ("wechat".equals(shareType)) {
                                                         reportShareEvent("21389","btn_作战室战报_发送至微信","图文");
-                                                        // A single image goes straight to share target 110.
+                                                        // A single image goes straight to the WeChat chat share.
                                                         // Several images go through the batch WeChat share.
                                                         if (1 == downloadedFiles.size()) {
-                                                            IntentUtils.shareImageToWeChat(downloadedFiles.get(0), true, activity, IntentUtils.getShareTarget(110));
+                                                            IntentUtils.shareImageToWeChat(downloadedFiles.get(0), true, activity, IntentUtils.getShareTarget(IntentUtils.TARGET_WECHAT_SESSION));
                                                         } else {
                                                             MultipleShareUtilsNew.getInstance().shareFilesToWeChat(activity, downloadedFiles);
                                                         }
@@ -571,10 +571,10 @@ public class LaboratoryNormalAdapter extends BaseLinearAdapter<UserTextBo> {
                                                         downloadedFiles.clear();
                                                     } else if ("friend".equals(shareType)) {
                                                         reportShareEvent("21390","btn_作战室战报_发送至朋友圈","图文");
-                                                        // A single image uses share target 111. Several
+                                                        // A single image goes to the Moments share. Several
                                                         // images only open WeChat.
                                                         if (1 == downloadedFiles.size()) {
-                                                            IntentUtils.shareImageToWeChat(downloadedFiles.get(0), true, activity, IntentUtils.getShareTarget(111));
+                                                            IntentUtils.shareImageToWeChat(downloadedFiles.get(0), true, activity, IntentUtils.getShareTarget(IntentUtils.TARGET_WECHAT_TIMELINE));
                                                         } else {
                                                             IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", false);
                                                             if (!api.isWXAppInstalled()) {
