@@ -113,7 +113,7 @@ public class WXEntryActivity extends BaseActivityNew<LoginContract.ILoginPresent
     public void onResp(BaseResp resp) {
         {
             try {
-                if (resp.errCode != 0) {
+                if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
                     finish();
                 } else {
                     // 1 means a login was requested, so the auth code is exchanged. -1 and 0
