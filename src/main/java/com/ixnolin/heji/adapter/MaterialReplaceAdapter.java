@@ -337,27 +337,27 @@ public class MaterialReplaceAdapter extends CommonBaseQuickAdapter<MaterialRepla
      * unset.
      */
     public final UserTextBo toUserTextBo(MaterialReplaceBo.ReplaceBo.ReplaceItemBo item) {
-        UserTextBo temp = new UserTextBo();
-        temp.setAdapterType(1);
-        temp.setRecDesc(item.getRecDesc());
-        temp.setRecId(Integer.parseInt(item.getRecId()));
-        temp.setVideoCoverImg(item.getVideoCoverImg());
-        temp.setVideoUrl(item.getVideoUrl());
-        temp.setCreateTime(item.getCreateTime());
-        temp.setImgList(item.getImgList());
+        UserTextBo userText = new UserTextBo();
+        userText.setAdapterType(1);
+        userText.setRecDesc(item.getRecDesc());
+        userText.setRecId(Integer.parseInt(item.getRecId()));
+        userText.setVideoCoverImg(item.getVideoCoverImg());
+        userText.setVideoUrl(item.getVideoUrl());
+        userText.setCreateTime(item.getCreateTime());
+        userText.setImgList(item.getImgList());
         if (item.getImgList() != null) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < item.getImgList().size(); i++) {
                 sb.append(item.getImgList().get(i)).append(";");
             }
-            String tp = sb.toString();
-            if (tp.length() > 0) {
-                tp = tp.substring(0, tp.length() - 1);
+            String imgs = sb.toString();
+            if (imgs.length() > 0) {
+                imgs = imgs.substring(0, imgs.length() - 1);
             }
-            temp.setImgs(tp);
+            userText.setImgs(imgs);
         }
-        temp.setImgDimensionList(item.getImgDimensionList());
-        return temp;
+        userText.setImgDimensionList(item.getImgDimensionList());
+        return userText;
     }
 
     /**
