@@ -173,12 +173,12 @@ public class MainWeChatRobotAdapter extends BaseLinearAdapter<String> implements
                     data.add(emptyData);
                 }
             } else if (data.size() > 7) {
-                List<SpeechNumberBo.RobotRoomData> temp = new ArrayList<>();
+                List<SpeechNumberBo.RobotRoomData> firstSeven = new ArrayList<>();
                 for (int i = 0; i < 7; i++) {
-                    temp.add(data.get(i));
+                    firstSeven.add(data.get(i));
                 }
                 data.removeAll(data);
-                data.addAll(temp);
+                data.addAll(firstSeven);
             }
         }
         uiList.addAll(data);

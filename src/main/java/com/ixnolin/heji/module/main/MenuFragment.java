@@ -301,9 +301,9 @@ public class MenuFragment extends BaseFragmentNew implements MainContract.IMenuF
         // Results from any other request code are ignored, and so are cancelled results and
         // results without data.
         if (requestCode == 17 && resultCode == Activity.RESULT_OK && data != null) {
-            String temp = data.getStringExtra("NORMAL_KEY");
+            String newName = data.getStringExtra("NORMAL_KEY");
             if (tvCommunityName != null) {
-                tvCommunityName.setText("" + temp);
+                tvCommunityName.setText("" + newName);
             }
         }
     }
