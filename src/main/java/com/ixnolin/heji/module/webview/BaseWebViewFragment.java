@@ -3,6 +3,7 @@ package com.ixnolin.heji.module.webview;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -27,6 +29,7 @@ import com.prirarix.core.agentweb.AgentWebView;
 import com.prirarix.core.agentweb.BaseWebView;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ixnolin.heji.R;
@@ -95,7 +98,7 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
 
         @Override
         public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
-            WebView webView2 = AgentWeb.with(BaseWebViewFragment.getWebHostActivity(BaseWebViewFragment.this)).setAgentWebParent(BaseWebViewFragment.this.createAgentWebParent(), new FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator(ContextCompat.getColor(BaseWebViewFragment.getChromeHostActivity(BaseWebViewFragment.this), R.color.color_FC5751)).setWebChromeClient(BaseWebViewFragment.getChromeClient(BaseWebViewFragment.this)).setWebViewClient(BaseWebViewFragment.getWebViewClient(BaseWebViewFragment.this)).setMainFrameErrorView(BaseWebViewFragment.this.createNetErrorView()).setAgentConfig(new AgentConfigImp()).createAgentWeb().ready().go(null).getWebCreator().getWebView();
+            WebView webView2 = AgentWeb.with(BaseWebViewFragment.getWebHostActivity(BaseWebViewFragment.this)).setAgentWebParent(BaseWebViewFragment.this.createAgentWebParent(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ContextCompat.getColor(BaseWebViewFragment.getChromeHostActivity(BaseWebViewFragment.this), R.color.color_FC5751)).setWebChromeClient(BaseWebViewFragment.getChromeClient(BaseWebViewFragment.this)).setWebViewClient(BaseWebViewFragment.getWebViewClient(BaseWebViewFragment.this)).setMainFrameErrorView(BaseWebViewFragment.this.createNetErrorView()).setAgentConfig(new AgentConfigImp()).createAgentWeb().ready().go(null).getWebCreator().getWebView();
             webView2.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView webView, String str) {
@@ -129,17 +132,17 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
             View view = BaseWebViewFragment.this.customView;
             FrameLayout frameLayout = BaseWebViewFragment.this.customViewContainer;
             if (view != null && frameLayout != null) {
-                BaseWebViewFragment.getOrientationHostActivity(BaseWebViewFragment.this).setRequestedOrientation(1);
-                view.setVisibility(8);
+                BaseWebViewFragment.getOrientationHostActivity(BaseWebViewFragment.this).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                view.setVisibility(View.GONE);
                 frameLayout.removeAllViews();
                 BaseWebViewFragment.this.customView = null;
                 BaseWebViewFragment.applyFullscreenFlag(BaseWebViewFragment.this, true);
-                BaseWebViewFragment.this.customViewContainer.setVisibility(8);
+                BaseWebViewFragment.this.customViewContainer.setVisibility(View.GONE);
                 WebChromeClient.CustomViewCallback callback = BaseWebViewFragment.this.customViewCallback;
                 if (callback != null) {
                     callback.onCustomViewHidden();
                 }
-                BaseWebViewFragment.this.webView.setVisibility(0);
+                BaseWebViewFragment.this.webView.setVisibility(View.VISIBLE);
             }
         }
 
@@ -148,8 +151,8 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
         public void onShowCustomView(View view, WebChromeClient.CustomViewCallback customViewCallback) {
             FrameLayout frameLayout = BaseWebViewFragment.this.customViewContainer;
             if (frameLayout != null) {
-                BaseWebViewFragment.getVideoHostActivity(BaseWebViewFragment.this).setRequestedOrientation(0);
-                BaseWebViewFragment.this.webView.setVisibility(4);
+                BaseWebViewFragment.getVideoHostActivity(BaseWebViewFragment.this).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                BaseWebViewFragment.this.webView.setVisibility(View.INVISIBLE);
                 if (BaseWebViewFragment.this.customView != null) {
                     customViewCallback.onCustomViewHidden();
                     return;
@@ -159,7 +162,7 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
                 BaseWebViewFragment.this.customViewCallback = customViewCallback;
                 if (BaseWebViewFragment.this.customViewContainer != null) {
                     BaseWebViewFragment.this.customViewContainer.addView(view);
-                    BaseWebViewFragment.this.customViewContainer.setVisibility(0);
+                    BaseWebViewFragment.this.customViewContainer.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -186,7 +189,7 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
             }
             try {
                 if (str.startsWith("alipays://")) {
-                    BaseWebViewFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                    BaseWebViewFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
                     return true;
                 } else if ("obleto://payResult/payDone".equals(str)) {
                     return true;
@@ -196,7 +199,7 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
             }
             if ("http://t.cn/RRtIAqS".equals(str)) {
                 try {
-                    BaseWebViewFragment.this.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(str)), "请选择浏览器"));
+                    BaseWebViewFragment.this.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(str)), "请选择浏览器"));
                 } catch (Exception unused) {
                 }
                 return true;
@@ -293,7 +296,7 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
         DWebView dWebView = new DWebView(this.attachedActivity);
         DWebView.setWebContentsDebuggingEnabled((this.attachedActivity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         dWebView.addJavascriptObject(new JsApi(this.attachedActivity, dWebView), "BaseEvent");
-        this.agentWeb = AgentWeb.with(this).setAgentWebParent(createAgentWebParent(), new FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_FC5751)).setWebChromeClient(this.chromeClient).setWebViewClient(this.webViewClient).setWebView(dWebView).setMainFrameErrorView(createNetErrorView()).setAgentConfig(new AgentConfigImp()).createAgentWeb().ready().go(null);
+        this.agentWeb = AgentWeb.with(this).setAgentWebParent(createAgentWebParent(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_FC5751)).setWebChromeClient(this.chromeClient).setWebViewClient(this.webViewClient).setWebView(dWebView).setMainFrameErrorView(createNetErrorView()).setAgentConfig(new AgentConfigImp()).createAgentWeb().ready().go(null);
         this.webView = this.agentWeb.getWebCreator().getWebView();
         WebView webView2 = this.webView;
         if (webView2 instanceof AgentWebView) {
@@ -312,11 +315,11 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
     public final void openGallery2() {
         PictureSelectionModel cropCompressQuality = PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).cropCompressQuality(40);
         if (this.uploadMessage != null) {
-            cropCompressQuality.selectionMode(1);
+            cropCompressQuality.selectionMode(PictureConfig.SINGLE);
         } else {
-            cropCompressQuality.selectionMode(2);
+            cropCompressQuality.selectionMode(PictureConfig.MULTIPLE);
         }
-        cropCompressQuality.compress(true).imageEngine(new PictureGlideEngine(0.5f)).forResult(188);
+        cropCompressQuality.compress(true).imageEngine(new PictureGlideEngine(0.5f)).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public final void addJsHook() {
@@ -327,13 +330,13 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
     }
 
     public final void setFullscreenFlag(boolean z) {
-        this.attachedActivity.getWindow().setFlags(z ? 0 : 1024, 1024);
+        this.attachedActivity.getWindow().setFlags(z ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     public void showLoading() {
         if (this.loadingDialog == null) {
             this.loadingDialog = new LoadingDialog(this.attachedActivity);
-            this.loadingDialog.setMessageVisibility(8);
+            this.loadingDialog.setMessageVisibility(View.GONE);
         }
         if (!this.loadingDialog.isShowing()) {
             this.loadingDialog.show();
@@ -421,8 +424,8 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i2 == -1) {
-            if (i == 188) {
+        if (i2 == Activity.RESULT_OK) {
+            if (i == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(intent);
                 ArrayList<Uri> arrayList = new ArrayList<>();
                 if (obtainMultipleResult != null && !obtainMultipleResult.isEmpty()) {
@@ -449,7 +452,7 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
                     this.uploadMessageArray.onReceiveValue(new Uri[0]);
                 }
             }
-        } else if (i == 188) {
+        } else if (i == PictureConfig.CHOOSE_REQUEST) {
             ValueCallback<Uri> valueCallback3 = this.uploadMessage;
             if (valueCallback3 != null) {
                 valueCallback3.onReceiveValue(null);
