@@ -92,21 +92,21 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
     public WebView webView;
     public final WebChromeClient chromeClient = new WebChromeClient() {
         @Override
-        public void onReceivedTitle(WebView webView, String str) {
-            BaseWebViewFragment.this.onPageTitleReceived(webView, str);
+        public void onReceivedTitle(WebView webView, String title) {
+            BaseWebViewFragment.this.onPageTitleReceived(webView, title);
         }
 
         @Override
-        public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
-            WebView webView2 = AgentWeb.with(BaseWebViewFragment.getWebHostActivity(BaseWebViewFragment.this)).setAgentWebParent(BaseWebViewFragment.this.createAgentWebParent(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ContextCompat.getColor(BaseWebViewFragment.getChromeHostActivity(BaseWebViewFragment.this), R.color.color_FC5751)).setWebChromeClient(BaseWebViewFragment.getChromeClient(BaseWebViewFragment.this)).setWebViewClient(BaseWebViewFragment.getWebViewClient(BaseWebViewFragment.this)).setMainFrameErrorView(BaseWebViewFragment.this.createNetErrorView()).setAgentConfig(new AgentConfigImp()).createAgentWeb().ready().go(null).getWebCreator().getWebView();
-            webView2.setWebViewClient(new WebViewClient() {
+        public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
+            WebView newWebView = AgentWeb.with(BaseWebViewFragment.getWebHostActivity(BaseWebViewFragment.this)).setAgentWebParent(BaseWebViewFragment.this.createAgentWebParent(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ContextCompat.getColor(BaseWebViewFragment.getChromeHostActivity(BaseWebViewFragment.this), R.color.color_FC5751)).setWebChromeClient(BaseWebViewFragment.getChromeClient(BaseWebViewFragment.this)).setWebViewClient(BaseWebViewFragment.getWebViewClient(BaseWebViewFragment.this)).setMainFrameErrorView(BaseWebViewFragment.this.createNetErrorView()).setAgentConfig(new AgentConfigImp()).createAgentWeb().ready().go(null).getWebCreator().getWebView();
+            newWebView.setWebViewClient(new WebViewClient() {
                 @Override
-                public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                    BaseWebViewFragment.this.webView.loadUrl(str);
+                public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                    BaseWebViewFragment.this.webView.loadUrl(url);
                     return true;
                 }
             });
-            ((WebView.WebViewTransport) message.obj).setWebView(webView2);
+            ((WebView.WebViewTransport) message.obj).setWebView(newWebView);
             message.sendToTarget();
             return true;
         }
@@ -119,8 +119,8 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            if (i >= 100 && BaseWebViewFragment.this.clearHistoryPending) {
+        public void onProgressChanged(WebView webView, int newProgress) {
+            if (newProgress >= 100 && BaseWebViewFragment.this.clearHistoryPending) {
                 BaseWebViewFragment.this.webView.clearHistory();
                 BaseWebViewFragment.this.clearHistoryPending = false;
             }
@@ -169,11 +169,11 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
     };
     public final WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public void onLoadResource(WebView webView, String str) {
-            if (str.contains(CommonUrl.buyerOrderBaseInfoFile)) {
+        public void onLoadResource(WebView webView, String url) {
+            if (url.contains(CommonUrl.buyerOrderBaseInfoFile)) {
                 BaseWebViewFragment.this.hasLoadedResource = true;
             }
-            super.onLoadResource(webView, str);
+            super.onLoadResource(webView, url);
         }
 
         @Override
@@ -183,29 +183,29 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            if (TextUtils.isEmpty(str)) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            if (TextUtils.isEmpty(url)) {
                 return true;
             }
             try {
-                if (str.startsWith("alipays://")) {
-                    BaseWebViewFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(str)));
+                if (url.startsWith("alipays://")) {
+                    BaseWebViewFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return true;
-                } else if ("obleto://payResult/payDone".equals(str)) {
+                } else if ("obleto://payResult/payDone".equals(url)) {
                     return true;
                 }
             } catch (Exception unused) {
                 return true;
             }
-            if ("http://t.cn/RRtIAqS".equals(str)) {
+            if ("http://t.cn/RRtIAqS".equals(url)) {
                 try {
-                    BaseWebViewFragment.this.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(str)), "请选择浏览器"));
+                    BaseWebViewFragment.this.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "请选择浏览器"));
                 } catch (Exception unused) {
                 }
                 return true;
             }
             BaseWebViewFragment.this.webUtils = new WebUtils(BaseWebViewFragment.getClientHostActivity(BaseWebViewFragment.this));
-            BaseWebViewFragment.this.webUtils.handleUrl(BaseWebViewFragment.this.webView, str, BaseWebViewFragment.this.getRuleCallback());
+            BaseWebViewFragment.this.webUtils.handleUrl(BaseWebViewFragment.this.webView, url, BaseWebViewFragment.this.getRuleCallback());
             return true;
         }
     };
@@ -227,7 +227,7 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
     }
 
     public static void startGallery(BaseWebViewFragment fragment) {
-        fragment.openGallery2();
+        fragment.openGallery();
     }
 
     public static Activity getClientHostActivity(BaseWebViewFragment fragment) {
@@ -242,8 +242,8 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
         return fragment.attachedActivity;
     }
 
-    public static void applyFullscreenFlag(BaseWebViewFragment fragment, boolean z) {
-        fragment.setFullscreenFlag(z);
+    public static void applyFullscreenFlag(BaseWebViewFragment fragment, boolean statusBarVisible) {
+        fragment.setFullscreenFlag(statusBarVisible);
     }
 
     public static Activity getOrientationHostActivity(BaseWebViewFragment fragment) {
@@ -256,7 +256,7 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
 
     public abstract WebUtils.RuleCallBack getRuleCallback();
 
-    public abstract void onPageTitleReceived(WebView webView2, String str);
+    public abstract void onPageTitleReceived(WebView view, String title);
 
     @Override
     public int getLayoutId() {
@@ -291,28 +291,28 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
         return netOutOfWorkLayout;
     }
 
-    public final void initWebView(String str) {
+    public final void initWebView(String pageUrl) {
         this.customViewContainer = createWebContainer();
         DWebView dWebView = new DWebView(this.attachedActivity);
         DWebView.setWebContentsDebuggingEnabled((this.attachedActivity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         dWebView.addJavascriptObject(new JsApi(this.attachedActivity, dWebView), "BaseEvent");
         this.agentWeb = AgentWeb.with(this).setAgentWebParent(createAgentWebParent(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ContextCompat.getColor(Cxt.getAppContext(), R.color.color_FC5751)).setWebChromeClient(this.chromeClient).setWebViewClient(this.webViewClient).setWebView(dWebView).setMainFrameErrorView(createNetErrorView()).setAgentConfig(new AgentConfigImp()).createAgentWeb().ready().go(null);
         this.webView = this.agentWeb.getWebCreator().getWebView();
-        WebView webView2 = this.webView;
-        if (webView2 instanceof AgentWebView) {
-            ((AgentWebView) webView2).setCrashListener(this);
+        WebView view = this.webView;
+        if (view instanceof AgentWebView) {
+            ((AgentWebView) view).setCrashListener(this);
         }
-        loadUrl2(this.url);
+        loadUrl(this.url);
     }
 
-    public void loadUrl2(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public void loadUrl(String pageUrl) {
+        if (!TextUtils.isEmpty(pageUrl)) {
             WebSetting.getInstance().syncCookie(this.url);
-            this.agentWeb.getUrlLoader().loadUrl(str);
+            this.agentWeb.getUrlLoader().loadUrl(pageUrl);
         }
     }
 
-    public final void openGallery2() {
+    public final void openGallery() {
         PictureSelectionModel cropCompressQuality = PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).cropCompressQuality(40);
         if (this.uploadMessage != null) {
             cropCompressQuality.selectionMode(PictureConfig.SINGLE);
@@ -323,14 +323,14 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
     }
 
     public final void addJsHook() {
-        WebView webView2 = this.webView;
-        if (webView2 != null) {
-            webView2.addJavascriptInterface(new JSHook(webView2), "jshook");
+        WebView view = this.webView;
+        if (view != null) {
+            view.addJavascriptInterface(new JSHook(view), "jshook");
         }
     }
 
-    public final void setFullscreenFlag(boolean z) {
-        this.attachedActivity.getWindow().setFlags(z ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    public final void setFullscreenFlag(boolean statusBarVisible) {
+        this.attachedActivity.getWindow().setFlags(statusBarVisible ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     public void showLoading() {
@@ -389,13 +389,13 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
     }
 
     @Override
-    public void showInviteShare(int i, InviteShareInfo inviteShareInfo) {
+    public void showInviteShare(int type, InviteShareInfo inviteShareInfo) {
         if (inviteShareInfo == null || inviteShareInfo.errorCode != 0 || inviteShareInfo.getData() == null) {
-            if (i == 1) {
+            if (type == 1) {
                 dismissLoading();
             }
             CommonToast.showShortToast("活动太火爆了，重新点击试试");
-        } else if (i == 1) {
+        } else if (type == 1) {
             showInviteShareDialog(inviteShareInfo);
         } else {
             showSharePop(inviteShareInfo.getData());
@@ -404,9 +404,9 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void contactPointForH5(ContactPointForH5 contactPointForH5) {
-        WebView webView2;
-        if (contactPointForH5 != null && (webView2 = this.webView) != null) {
-            webView2.loadUrl("javascript:hejiConnectDataReport(" + contactPointForH5.getContactType() + ")");
+        WebView view;
+        if (contactPointForH5 != null && (view = this.webView) != null) {
+            view.loadUrl("javascript:hejiConnectDataReport(" + contactPointForH5.getContactType() + ")");
         }
     }
 
@@ -415,35 +415,35 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
     }
 
     public void dismissLoading() {
-        LoadingDialog loadingDialog2 = this.loadingDialog;
-        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
+        LoadingDialog dialog = this.loadingDialog;
+        if (dialog != null && dialog.isShowing()) {
             this.loadingDialog.dismiss();
         }
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == Activity.RESULT_OK) {
-            if (i == PictureConfig.CHOOSE_REQUEST) {
-                List<LocalMedia> obtainMultipleResult = PictureSelector.obtainMultipleResult(intent);
-                ArrayList<Uri> arrayList = new ArrayList<>();
-                if (obtainMultipleResult != null && !obtainMultipleResult.isEmpty()) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+                ArrayList<Uri> uris = new ArrayList<>();
+                if (selectList != null && !selectList.isEmpty()) {
                     try {
-                        for (LocalMedia media : obtainMultipleResult) {
-                            arrayList.add(Uri.fromFile(new File(media.getCompressPath())));
+                        for (LocalMedia media : selectList) {
+                            uris.add(Uri.fromFile(new File(media.getCompressPath())));
                         }
                     } catch (Exception unused) {
                     }
                 }
-                if (!arrayList.isEmpty()) {
-                    ValueCallback<Uri> valueCallback = this.uploadMessage;
-                    if (valueCallback != null) {
-                        valueCallback.onReceiveValue(arrayList.get(0));
+                if (!uris.isEmpty()) {
+                    ValueCallback<Uri> singleCallback = this.uploadMessage;
+                    if (singleCallback != null) {
+                        singleCallback.onReceiveValue(uris.get(0));
                     } else {
-                        ValueCallback<Uri[]> valueCallback2 = this.uploadMessageArray;
-                        if (valueCallback2 != null) {
-                            valueCallback2.onReceiveValue(arrayList.toArray(new Uri[arrayList.size()]));
+                        ValueCallback<Uri[]> arrayCallback = this.uploadMessageArray;
+                        if (arrayCallback != null) {
+                            arrayCallback.onReceiveValue(uris.toArray(new Uri[uris.size()]));
                         }
                     }
                 } else if (this.uploadMessage != null) {
@@ -452,14 +452,14 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
                     this.uploadMessageArray.onReceiveValue(new Uri[0]);
                 }
             }
-        } else if (i == PictureConfig.CHOOSE_REQUEST) {
-            ValueCallback<Uri> valueCallback3 = this.uploadMessage;
-            if (valueCallback3 != null) {
-                valueCallback3.onReceiveValue(null);
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+            ValueCallback<Uri> singleCallback = this.uploadMessage;
+            if (singleCallback != null) {
+                singleCallback.onReceiveValue(null);
             } else {
-                ValueCallback<Uri[]> valueCallback4 = this.uploadMessageArray;
-                if (valueCallback4 != null) {
-                    valueCallback4.onReceiveValue(new Uri[0]);
+                ValueCallback<Uri[]> arrayCallback = this.uploadMessageArray;
+                if (arrayCallback != null) {
+                    arrayCallback.onReceiveValue(new Uri[0]);
                 }
             }
         }
@@ -477,18 +477,18 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
             weChatSharePop.dismiss();
             this.sharePop = null;
         }
-        SharePicDialog sharePicDialog2 = this.sharePicDialog;
-        if (sharePicDialog2 != null) {
-            sharePicDialog2.close();
+        SharePicDialog dialog = this.sharePicDialog;
+        if (dialog != null) {
+            dialog.close();
             this.sharePicDialog = null;
         }
-        WebUtils webUtils2 = this.webUtils;
-        if (webUtils2 != null) {
-            webUtils2.release();
+        WebUtils utils = this.webUtils;
+        if (utils != null) {
+            utils.release();
         }
-        AgentWeb agentWeb2 = this.agentWeb;
-        if (agentWeb2 != null) {
-            agentWeb2.getWebLifeCycle().onDestroy();
+        AgentWeb web = this.agentWeb;
+        if (web != null) {
+            web.getWebLifeCycle().onDestroy();
         }
         WebSetting.getInstance().destroyWebView(this.webView);
         super.onDestroy();
@@ -498,9 +498,9 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
     public void onEnrollResultEventBus(EnrollResultEventBus enrollResultEventBus) {
         if (enrollResultEventBus != null) {
             try {
-                WebView webView2 = this.webView;
-                if (webView2 != null) {
-                    WebViewUtils.callJsFunctionWithArgs(webView2, "hejiChooseCommanderSaleMore", enrollResultEventBus.commanderUserId + "");
+                WebView view = this.webView;
+                if (view != null) {
+                    WebViewUtils.callJsFunctionWithArgs(view, "hejiChooseCommanderSaleMore", enrollResultEventBus.commanderUserId + "");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -512,9 +512,9 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
     public void onGetQrCodeResult(GetQrCode getQrCode) {
         dismissLoading();
         if (getQrCode.isSuccess()) {
-            SharePicDialog sharePicDialog2 = this.sharePicDialog;
-            if (sharePicDialog2 != null) {
-                sharePicDialog2.showDialog();
+            SharePicDialog dialog = this.sharePicDialog;
+            if (dialog != null) {
+                dialog.showDialog();
                 return;
             }
             return;
@@ -550,8 +550,8 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshActivityH5(RefreshActivityH5EventBus refreshActivityH5EventBus) {
-        WebView webView2 = this.webView;
-        if (webView2 != null && !TextUtils.isEmpty(webView2.getOriginalUrl()) && this.webView.getOriginalUrl().startsWith(CommonUrl.getDe2020SendBlessPackageUrl().substring(0, CommonUrl.getDe2020SendBlessPackageUrl().length() - 1))) {
+        WebView view = this.webView;
+        if (view != null && !TextUtils.isEmpty(view.getOriginalUrl()) && this.webView.getOriginalUrl().startsWith(CommonUrl.getDe2020SendBlessPackageUrl().substring(0, CommonUrl.getDe2020SendBlessPackageUrl().length() - 1))) {
             this.webView.reload();
         }
     }
