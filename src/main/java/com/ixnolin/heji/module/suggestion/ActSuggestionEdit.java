@@ -35,6 +35,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.obleto.report.news.YJReportTrack;
@@ -143,29 +144,30 @@ public class ActSuggestionEdit extends BaseActivityNew<SuggestionContract.ISugge
                         @Override
                         public void onPick() {
                             // The gallery offers only the slots left, e.g. 1 photo already picked
-                            // allows 3 more. Request code 188 must match the check in
-                            // onActivityResult.
+                            // allows 3 more. Request code PictureConfig.CHOOSE_REQUEST must match
+                            // the check in onActivityResult.
                             PictureSelector.create(ActSuggestionEdit.this)
                                     .openGallery(PictureMimeType.ofImage())
                                     .cropCompressQuality(40)
-                                    .selectionMode(2)
+                                    .selectionMode(PictureConfig.MULTIPLE)
                                     .maxSelectNum(4 - picturePaths.size())
                                     .compress(true)
                                     .imageEngine(new PictureGlideEngine(0.5f))
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
 
                         @Override
                         public void onTakePhoto() {
-                            // The camera returns one photo per shot and reuses request code 188,
-                            // so its result lands in the same branch of onActivityResult.
+                            // The camera returns one photo per shot and reuses request code
+                            // CHOOSE_REQUEST, so its result lands in the same branch of
+                            // onActivityResult.
                             PictureSelector.create(ActSuggestionEdit.this)
                                     .openCamera(PictureMimeType.ofImage())
                                     .cropCompressQuality(40)
-                                    .selectionMode(1)
+                                    .selectionMode(PictureConfig.SINGLE)
                                     .compress(true)
                                     .imageEngine(new PictureGlideEngine(0.5f))
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }
 
                         @Override
@@ -616,7 +618,7 @@ public class ActSuggestionEdit extends BaseActivityNew<SuggestionContract.ISugge
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Each returned item adds its compressed path. A cancelled pick changes nothing.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && !selectList.isEmpty()) {
                 for (LocalMedia localMedia : selectList) {

@@ -28,6 +28,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.zxing.Result;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -254,15 +255,16 @@ public class ActWeChatQRCode extends BaseActivityNew<UserContract.IUserPresenter
             @Override
             public void onPick() {
                 // Gallery and camera use the same options: one image, cropped, compressed at
-                // quality 40, shown in half-size thumbnails, and returned under request code 188.
+                // quality 40, shown in half-size thumbnails, and returned under request code
+                // PictureConfig.CHOOSE_REQUEST.
                 PictureSelector.create(ActWeChatQRCode.this).openGallery(PictureMimeType.ofImage())
                         .cropCompressQuality(40)
                         .enableCrop(true)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .maxSelectNum(1)
                         .compress(true)
                         .imageEngine(new PictureGlideEngine(0.5f))
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
@@ -270,11 +272,11 @@ public class ActWeChatQRCode extends BaseActivityNew<UserContract.IUserPresenter
                 PictureSelector.create(ActWeChatQRCode.this).openCamera(PictureMimeType.ofImage())
                         .cropCompressQuality(40)
                         .enableCrop(true)
-                        .selectionMode(1)
+                        .selectionMode(PictureConfig.SINGLE)
                         .maxSelectNum(1)
                         .compress(true)
                         .imageEngine(new PictureGlideEngine(0.5f))
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
 
             @Override
@@ -380,7 +382,7 @@ public class ActWeChatQRCode extends BaseActivityNew<UserContract.IUserPresenter
         // Cancelled or other results are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && !selectList.isEmpty()) {
                         final LocalMedia media = selectList.get(0);

@@ -326,8 +326,7 @@ public abstract class BaseWebViewActivity extends BaseActivityNew<WebViewContrac
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             BaseWebViewActivity.this.filePathCallbacks = filePathCallback;
-            //Build.VERSION_CODES.LOLLIPOP  21
-            boolean supportFileChooserParams = (Build.VERSION.SDK_INT >= 21) && fileChooserParams != null && fileChooserParams.getMode() == 1;
+            boolean supportFileChooserParams = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) && fileChooserParams != null && fileChooserParams.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE;
             launchFileChooser(supportFileChooserParams);
             return true;
         }
@@ -435,7 +434,7 @@ public abstract class BaseWebViewActivity extends BaseActivityNew<WebViewContrac
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 List<Uri> list = new ArrayList<>();
                 if (result != null && !result.isEmpty()) {
@@ -462,7 +461,7 @@ public abstract class BaseWebViewActivity extends BaseActivityNew<WebViewContrac
                     }
                 }
             }
-        } else if (requestCode == 188) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (filePathCallback != null) {
                 filePathCallback.onReceiveValue(null);
             } else if (filePathCallbacks != null) {
@@ -482,7 +481,7 @@ public abstract class BaseWebViewActivity extends BaseActivityNew<WebViewContrac
         } else {
             pictureSelectionModel.selectionMode(PictureConfig.SINGLE);//单图
         }
-        pictureSelectionModel.compress(true).imageEngine(new PictureGlideEngine(0.5f)).forResult(188);//结果回调onActivityResult
+        pictureSelectionModel.compress(true).imageEngine(new PictureGlideEngine(0.5f)).forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult
     }
 
     @Override
