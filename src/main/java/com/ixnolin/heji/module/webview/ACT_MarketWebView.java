@@ -81,7 +81,7 @@ public class ACT_MarketWebView extends BaseActivityNew implements BaseWebView.On
         url = getIntent().getStringExtra("url");
         // go(null) leaves the frame empty. The page itself is loaded by loadUrl3 after the cookie
         // sync below.
-        agentWeb = AgentWeb.with(activity).setAgentWebParent(webviewMain, new FrameLayout.LayoutParams(-1, -1)).useDefaultIndicator(ContextCompat.getColor(activity, R.color.color_FC5751))
+        agentWeb = AgentWeb.with(activity).setAgentWebParent(webviewMain, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(ContextCompat.getColor(activity, R.color.color_FC5751))
                 .setWebChromeClient(chromeClient = new MyChromeClient()).setWebViewClient(new AppWebViewClients())
                 .setMainFrameErrorView(R.layout.fragment_hot_cake_net_out_of_work_page, R.id.tv_reload).setAgentConfig(new AgentConfigImp())
                 .createAgentWeb().ready().go(null);

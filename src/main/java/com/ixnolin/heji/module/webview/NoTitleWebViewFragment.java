@@ -325,7 +325,7 @@ public class NoTitleWebViewFragment extends BaseFragmentNew<WebViewContract.IWeb
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
             WebView newWebView = AgentWeb.with(attachedActivity)
-                    .setAgentWebParent(webviewMain, new FrameLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(webviewMain, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator()
                     .setWebChromeClient(webChromeClient)
                     .setWebViewClient(webViewClient)
@@ -398,7 +398,7 @@ public class NoTitleWebViewFragment extends BaseFragmentNew<WebViewContract.IWeb
         // go(null) builds the view without loading anything. Cookies are synced for url before
         // loadUrl5 sends the first request.
         agentWeb = AgentWeb.with(attachedActivity)
-                .setAgentWebParent(webviewMain, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webviewMain, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(ContextCompat.getColor(attachedActivity, R.color.color_FC5751))
                 .setWebChromeClient(webChromeClient)
                 .setWebViewClient(webViewClient)
