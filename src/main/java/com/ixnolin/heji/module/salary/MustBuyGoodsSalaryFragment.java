@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -377,8 +378,8 @@ public class MustBuyGoodsSalaryFragment extends BaseFragmentNew {
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
         final View inflateView = LayoutInflater.from(attachedActivity).inflate(R.layout.fragment_sale_reward_order_type_list_layout, null, false);
-        // -2 is WRAP_CONTENT for both width and height. The popup is focusable.
-        final PopupWindow popupWindow = new PopupWindow(inflateView, -2, -2, true);
+        // The popup is focusable.
+        final PopupWindow popupWindow = new PopupWindow(inflateView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         TextView tvAllOrder = inflateView.findViewById(R.id.tv_all_order);
         TextView tvRefundOrder = inflateView.findViewById(R.id.tv_refund_order);
 
