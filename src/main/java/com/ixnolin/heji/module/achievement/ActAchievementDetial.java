@@ -83,7 +83,7 @@ public abstract class ActAchievementDetial extends BaseActivityNew<CertificatePr
         //设置后 title view挡住了 statusBar
         FrameLayout.LayoutParams rootParam = (FrameLayout.LayoutParams) flTitleRoot.getLayoutParams();
         //计算root View 的高度
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // API 19 and later: status bar height plus 44 dp; e.g. a 48 px status bar at density 2
             // gives 48 + 88 = 136 px.
             rootParam.height = PhoneUtils.getStatusBarHeight(Cxt.getAppContext()) + PhoneUtils.dip2px(Cxt.getAppContext(), 44.0F);

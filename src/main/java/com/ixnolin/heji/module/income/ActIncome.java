@@ -161,7 +161,7 @@ public class ActIncome extends BaseActivityNew<IncomeContract.IIncomePresenter> 
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mFlTitle.getLayoutParams();
         // From API 19 the title bar also covers the status bar, so its height is 44dp plus the
         // status bar height. For example, 132px plus 72px gives 204px at density 3.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int top = PhoneUtils.getStatusBarHeight(Cxt.getAppContext());
             layoutParams.height = PhoneUtils.dip2px(Cxt.getAppContext(), 44) + top;
         } else {

@@ -140,7 +140,7 @@ public class ActInfluence extends BaseActivityNew implements InfluenceContract.I
         StatusBarUtil4Color.setStatusBarColor(this, R.color.color_FC5751);
         // The status bar is translucent from API 19 on. Pad the root by its height so content is
         // not drawn beneath it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             llRoot.setPadding(0, PhoneUtils.getStatusBarHeight(getApplicationContext()), 0, 0);
         }
     }

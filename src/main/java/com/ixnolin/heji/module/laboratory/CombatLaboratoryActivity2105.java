@@ -1051,7 +1051,7 @@ public class CombatLaboratoryActivity2105 extends BaseActivityNew<LaboratoryCont
     private void adjustStatusBarPadding() {
         // On API 19 and above the content draws under the status bar, so the plain title bar is
         // padded down by its height.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.getAppContext());
             int mToolbarHeight = statusBarHeight;
             flMyTitle.setPadding(0, mToolbarHeight, 0, 0);

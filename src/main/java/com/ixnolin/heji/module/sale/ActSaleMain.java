@@ -185,7 +185,7 @@ public class ActSaleMain extends BaseActivityNew<SalePresenter> implements SaleC
         // From API 19 the title bar extends under the status bar, so its height adds the status
         // bar height to 44dp. The refresh layout's top margin copies that height so content starts
         // below the bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.getAppContext());
             flTitleParam.height = statusBarHeight + PhoneUtils.dp2px(Cxt.getAppContext(), 44);
         } else {

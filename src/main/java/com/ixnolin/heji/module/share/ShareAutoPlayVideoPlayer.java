@@ -314,7 +314,7 @@ public class ShareAutoPlayVideoPlayer extends StandardGSYVideoPlayer {
         ProgressBar bottomProgressBar = this.mBottomProgressBar;
         if (bottomProgressBar != null) {
             // The animated setProgress overload exists from API 24.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 bottomProgressBar.setProgress(progress, true);
             } else {
                 bottomProgressBar.setProgress(progress);
