@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -312,7 +313,7 @@ public class LargePictureBrowseActivity extends BaseActivityNew implements View.
                     qcTipTv.setLayoutParams(layoutParams);
                     qcTipTv.setPadding(margin, margin, margin * 2, margin);
                     qcTipTv.setTextColor(ContextCompat.getColor(this, R.color.white));
-                    qcTipTv.setTextSize(1, 14);
+                    qcTipTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                     qcTipTv.setText(listText.get(i));
                     qcTipTv.setBackgroundResource(R.mipmap.qc_bg);
                     qcTipTv.setVisibility(View.GONE);
