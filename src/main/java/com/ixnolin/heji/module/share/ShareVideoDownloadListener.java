@@ -88,7 +88,7 @@ public class ShareVideoDownloadListener implements DownloadListener, YJDialog.On
         ((SharePreViewActivity) context).reportOperateResult(true);
         dialog.dismiss();
         Uri data = Uri.parse("file://" + file.getAbsolutePath());
-        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(data);
         context.sendBroadcast(intent);
         if (shareType == 1) {//跳转微信
