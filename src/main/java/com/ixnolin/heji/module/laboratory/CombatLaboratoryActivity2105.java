@@ -1053,8 +1053,7 @@ public class CombatLaboratoryActivity2105 extends BaseActivityNew<LaboratoryCont
         // padded down by its height.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusBarHeight = PhoneUtils.getStatusBarHeight(Cxt.getAppContext());
-            int mToolbarHeight = statusBarHeight;
-            flMyTitle.setPadding(0, mToolbarHeight, 0, 0);
+            flMyTitle.setPadding(0, statusBarHeight, 0, 0);
         }
     }
 
