@@ -41,8 +41,7 @@ public class VideoListAdapter extends CommonBaseQuickAdapter<VideoTextBo.VideoTe
         // Two square columns share the screen width minus 12dp. Example: a 1080px screen at
         // density 3 gives (1080 - 36) / 2 = 522px. The cast truncates any fraction.
         double screenWidth = PhoneUtils.getScreenWidth(Cxt.getAppContext()) - PhoneUtils.dpToPx(Cxt.getAppContext(), 12.0F);
-        double pwd = screenWidth / 2.0;
-        itemSize = (int) pwd;
+        itemSize = (int) (screenWidth / 2.0);
     }
 
     @Override
