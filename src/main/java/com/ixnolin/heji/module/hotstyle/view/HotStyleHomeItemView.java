@@ -86,8 +86,7 @@ public class HotStyleHomeItemView {
         if (cardWidth == 0) {
             cardWidth = CommonTools.getScreenWidth(context) - CommonTools.dpToPx(context, 24);
             cardHeight = (int) (cardWidth / 2.1960785f);
-            double ms = (cardWidth - PhoneUtils.dip2px(Cxt.getAppContext(), 42)) / 3d;
-            multiImageSize = (int) ms;
+            multiImageSize = (int) ((cardWidth - PhoneUtils.dip2px(Cxt.getAppContext(), 42)) / 3d);
         }
         this.initViews(holder);
     }
