@@ -379,17 +379,17 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
         });
         headAdapter.setBubbleEndListener(new Consumer<String>() {
             @Override
-            public void accept(String str) {
+            public void accept(String keyValue) {
                 // Counts bubble-end events. It is also the page argument for
                 // loadRelationActivities, and after the fourth event no more requests are made
                 // until pull-to-refresh resets it to 0.
                 refreshCount += 1;
-                if (str != null) {
+                if (keyValue != null) {
                     // Bubble ids of the form key_value become the relation filter, e.g. "a_b"
                     // gives key "a" and value "b". Strings without an underscore leave the
                     // previous filter in place.
-                    if (str.contains("_")) {
-                        String[] split = str.split("_");
+                    if (keyValue.contains("_")) {
+                        String[] split = keyValue.split("_");
                         filterKey = split[0];
                         filterValue = split[1];
                     }
@@ -406,8 +406,8 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
         });
         headAdapter.setCountdownEndListener(new Consumer<String>() {
             @Override
-            public void accept(String str) {
-                if (str != null) {
+            public void accept(String endTime) {
+                if (endTime != null) {
                     try {
                         // When the header countdown ends, the operation data is reloaded so the
                         // room's state is refreshed.
@@ -420,14 +420,14 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
         });
         middleAdapter.setDateListener(new Consumer<String>() {
             @Override
-            public void accept(String str) {
-                if (str != null) {
+            public void accept(String date) {
+                if (date != null) {
                     // The all-dates option sends an empty date filter; any other string is sent as
                     // the date.
-                    if ("全部日期".equals(str)) {
+                    if ("全部日期".equals(date)) {
                         dateFilter = "";
                     } else {
-                        dateFilter = str;
+                        dateFilter = date;
                     }
                     getPresenter().loadUserNews(currentRoomId, dateFilter);
                 }
@@ -727,8 +727,8 @@ public class CombatLaboratoryActivity extends BaseActivityNew<LaboratoryContract
     public void showSimpleString(SimpleStringBo stringBo) {
         if (stringBo != null && stringBo.errorCode == 0) {
             if (stringBo.getData() != null) {
-                String str = stringBo.getData().getDataRules();
-                middleAdapter.setDataRules(str);
+                String dataRules = stringBo.getData().getDataRules();
+                middleAdapter.setDataRules(dataRules);
             }
         }
     }
