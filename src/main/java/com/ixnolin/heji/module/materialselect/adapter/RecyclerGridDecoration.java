@@ -20,7 +20,7 @@ public class RecyclerGridDecoration extends RecyclerView.ItemDecoration {
      * Returns -1 for any non-grid layout manager. The column and row tests check for a grid before
      * they divide, and i < -1 is never true.
      */
-    public final int getSpanCount2(RecyclerView parent) {
+    public final int getSpanCount(RecyclerView parent) {
         // 列数
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
@@ -83,7 +83,7 @@ public class RecyclerGridDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // 第一行
-            if (i < getSpanCount2(parent)) {
+            if (i < getSpanCount(parent)) {
                 // The top strip is placed at y = 0 of the RecyclerView, not relative to the
                 // child's top.
                 int top = 0;
@@ -96,14 +96,14 @@ public class RecyclerGridDecoration extends RecyclerView.ItemDecoration {
                 divider.draw(c);
             }
             // 是否是第一列
-            if (isFirstColumn(parent, i, getSpanCount2(parent), childCount)) {
+            if (isFirstColumn(parent, i, getSpanCount(parent), childCount)) {
                 int left = child.getLeft();
                 int right = child.getRight() + params.rightMargin + divider.getIntrinsicWidth();
                 int top = child.getBottom() + params.bottomMargin;
                 int bottom = top + divider.getIntrinsicHeight();
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
-            } else if (isLastColumn(parent, i, getSpanCount2(parent), childCount)) {
+            } else if (isLastColumn(parent, i, getSpanCount(parent), childCount)) {
                 int left = child.getLeft();
                 // In the last column the strip stops at the child's right edge and is not
                 // extended.
@@ -134,7 +134,7 @@ public class RecyclerGridDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // 第一行
-            if (i < getSpanCount2(parent)) {
+            if (i < getSpanCount(parent)) {
                 int top = child.getTop() + child.getPaddingTop();
                 int bottom = child.getBottom();
                 int left = child.getRight() + params.rightMargin;
@@ -142,7 +142,7 @@ public class RecyclerGridDecoration extends RecyclerView.ItemDecoration {
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
                 // 是最后一行
-            } else if (isLastRow(parent, i, getSpanCount2(parent), childCount)) {
+            } else if (isLastRow(parent, i, getSpanCount(parent), childCount)) {
                 int top = child.getTop();
                 int bottom = child.getBottom() - child.getPaddingBottom();
                 int left = child.getRight() + params.rightMargin;
@@ -164,15 +164,15 @@ public class RecyclerGridDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, int position, RecyclerView parent) {
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         int childCount = parent.getAdapter().getItemCount();
         // 如果是最后一行，则不需要绘制底部
 
 
-        int paddingLeft = isFirstColumn(parent, position, getSpanCount2(parent), childCount)?
+        int paddingLeft = isFirstColumn(parent, position, getSpanCount(parent), childCount)?
                 this.divider.getIntrinsicWidth() : 0;
 
-        int paddingTop = (position < getSpanCount2(parent))?
+        int paddingTop = (position < getSpanCount(parent))?
                 this.divider.getIntrinsicHeight() : 0;
 
         int paddingRight = divider.getIntrinsicWidth();
