@@ -316,13 +316,13 @@ public class ACT_TrainPerformanceRanking extends BaseActivityNew<RankingContract
     @Override
     public void showUserInfo(UserBaseInfoBo userBaseInfoBo) {
         if (userBaseInfoBo != null && userBaseInfoBo.errorCode == 0) {
-            showUserInfo2(userBaseInfoBo);
+            showUserInfoData(userBaseInfoBo);
         } else {
             showUserInfoError();
         }
     }
 
-    public final void showUserInfo2(UserBaseInfoBo userBaseInfoBo) {
+    public final void showUserInfoData(UserBaseInfoBo userBaseInfoBo) {
         mTvTeam.setText(String.format(getString(R.string.ranking_team_name), userBaseInfoBo.getData().getNickName()));
         mTvNumber.setText(String.format(getString(R.string.shop_numbers), userBaseInfoBo.getData().getCount()));
         // Long.parseLong throws on a null or non-numeric server time. This value is what the time
