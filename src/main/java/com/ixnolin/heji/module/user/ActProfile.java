@@ -204,7 +204,7 @@ public class ActProfile extends BaseActivityNew<UserContract.IUserPresenter> imp
                     @Override
                     public void onCheckResult(boolean pms) {
                         if (pms) {
-                            clearCache2();
+                            clearCache();
                         }
                     }
                 }, 21, "存储", PermissionConstant.PermissionGroup.storagePermissions);
@@ -340,7 +340,7 @@ public class ActProfile extends BaseActivityNew<UserContract.IUserPresenter> imp
         }).subscribeOn(Schedulers.io());
     }
 
-    public void clearCache2() {
+    public void clearCache() {
         // The dialog is built once and reused on later clicks, so its message and dismiss listener
         // are set only here.
         if (loadingDialog == null) {
