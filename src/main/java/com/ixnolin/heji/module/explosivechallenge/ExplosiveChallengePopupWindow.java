@@ -31,7 +31,7 @@ import java.util.Locale;
  */
 public class ExplosiveChallengePopupWindow extends BasePopupWindow implements View.OnClickListener {
 
-    private final Activity activity2;
+    private final Activity hostActivity;
     private final OnClickCallBack callBack;
     private boolean finished;//选品是否已经完成
     private final String date;
@@ -41,7 +41,7 @@ public class ExplosiveChallengePopupWindow extends BasePopupWindow implements Vi
      */
     public ExplosiveChallengePopupWindow(Activity activity, String yyyyMM, OnClickCallBack callBack) {
         super(activity);
-        this.activity2 = activity;
+        this.hostActivity = activity;
         this.callBack = callBack;
         this.date = yyyyMM;
     }
@@ -61,7 +61,7 @@ public class ExplosiveChallengePopupWindow extends BasePopupWindow implements Vi
         // The layout manager is created once and kept across rebinds. initAdapters needs it to
         // build the DelegateAdapter.
         if (layoutManager == null) {
-            layoutManager = new VirtualLayoutManager(this.activity2);
+            layoutManager = new VirtualLayoutManager(this.hostActivity);
             recyclerView.setLayoutManager(layoutManager);
         }
 
@@ -200,7 +200,7 @@ public class ExplosiveChallengePopupWindow extends BasePopupWindow implements Vi
 
             enrollGroup.setVisibility(View.VISIBLE);
             //推品列表
-            selectAdapter = new ExplosiveChallengeGoodsAdapter(this.activity2, layoutHelper, finishedGoods, this.finished);
+            selectAdapter = new ExplosiveChallengeGoodsAdapter(this.hostActivity, layoutHelper, finishedGoods, this.finished);
             delegateAdapter.addAdapter(selectAdapter);
         } else {
             //选品未完成
@@ -209,11 +209,11 @@ public class ExplosiveChallengePopupWindow extends BasePopupWindow implements Vi
 
             enrollGroup.setVisibility(View.GONE);
             //平台主推表
-            platformAdapter = new ExplosiveChallengeGoodsAdapter(this.activity2, layoutHelper, platformPush, this.finished);
+            platformAdapter = new ExplosiveChallengeGoodsAdapter(this.hostActivity, layoutHelper, platformPush, this.finished);
             //店铺主推表
             GridLayoutHelper explosionLayoutHelper = new GridLayoutHelper(2);
             explosionLayoutHelper.setAutoExpand(false);
-            explosionAdapter = new ExplosiveChallengeGoodsAdapter(this.activity2, explosionLayoutHelper, explosions, this.finished);
+            explosionAdapter = new ExplosiveChallengeGoodsAdapter(this.hostActivity, explosionLayoutHelper, explosions, this.finished);
 
             explosionAdapter.setStatusCallBack(new ExplosiveChallengeGoodsAdapter.ChangedStatusCallBack() {
                 @Override
@@ -232,14 +232,14 @@ public class ExplosiveChallengePopupWindow extends BasePopupWindow implements Vi
             });
 
             //添加平台主推标题
-            ExplosiveChallengeTitleAdapter platTitleAdapter = new ExplosiveChallengeTitleAdapter(this.activity2, "平台主推爆款");
+            ExplosiveChallengeTitleAdapter platTitleAdapter = new ExplosiveChallengeTitleAdapter(this.hostActivity, "平台主推爆款");
             delegateAdapter.addAdapter(platTitleAdapter);
 
             //添加平台主推
             delegateAdapter.addAdapter(platformAdapter);
 
             //添加自选标题
-            ExplosiveChallengeTitleAdapter selectTitleAdapter = new ExplosiveChallengeTitleAdapter(this.activity2,
+            ExplosiveChallengeTitleAdapter selectTitleAdapter = new ExplosiveChallengeTitleAdapter(this.hostActivity,
                     String.format(Locale.getDefault(), "请再选择%d款", optionalNum));
             delegateAdapter.addAdapter(selectTitleAdapter);
 
@@ -359,7 +359,7 @@ public class ExplosiveChallengePopupWindow extends BasePopupWindow implements Vi
         updateConfirmButton();
 
         // Shows only while the host activity is alive and an anchor view is given.
-        if (parent != null && activity2 != null && !activity2.isFinishing()) {
+        if (parent != null && hostActivity != null && !hostActivity.isFinishing()) {
             showAtLocation(parent, Gravity.CENTER, 0, 0);
         }
     }
