@@ -160,17 +160,16 @@ public class ShareFourPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
         }
     };
     /**
-     * Uses the looper of the thread that builds the fragment. 17 reports a saved image and 34 a
-     * failed save; other codes are ignored.
+     * Uses the looper of the thread that builds the fragment. Other codes are ignored.
      */
     public final Handler saveResultHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             switch (msg.what) {
-                case 17:
+                case ImageUtils.SAVE_SUCCESS:
                     CommonToast.showShortToast("图片已保存至相册");
                     break;
-                case 34:
+                case ImageUtils.SAVE_FAILED:
                     CommonToast.showShortToast("图片保存失败");
                     break;
             }
@@ -389,7 +388,7 @@ public class ShareFourPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
                     mEdtContent.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_share_edit));
                     mTvChangeMaterial.setVisibility(View.VISIBLE);
                     shareAdapter.showReplaceCorners();
-                    saveResultHandler.sendEmptyMessage(34);
+                    saveResultHandler.sendEmptyMessage(ImageUtils.SAVE_FAILED);
                 }
             }
         });

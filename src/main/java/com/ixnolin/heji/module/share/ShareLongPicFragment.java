@@ -383,7 +383,7 @@ public class ShareLongPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
                         ContextCompat.getDrawable(context,R.drawable.shape_share_edit));
                 mTvChangeMaterial.setVisibility(View.VISIBLE);
                 shareAdapter.showReplaceCorners();
-                saveResultHandler.sendEmptyMessage(34);
+                saveResultHandler.sendEmptyMessage(ImageUtils.SAVE_FAILED);
             }
 
         });
@@ -415,10 +415,10 @@ public class ShareLongPicFragment extends BaseFragmentNew<LaboratoryContract.IMa
     public final Handler saveResultHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
-            // 17 gives the saved toast and 34 the failure toast. Other codes are ignored.
-            if (msg.what == 17) {
+            // Other codes are ignored.
+            if (msg.what == ImageUtils.SAVE_SUCCESS) {
                 CommonToast.show("图片已保存至相册");
-            } else if (msg.what == 34) {
+            } else if (msg.what == ImageUtils.SAVE_FAILED) {
                 CommonToast.show("图片保存失败");
             }
             return false;

@@ -186,19 +186,18 @@ public class ShareSinglePicFragment extends BaseFragmentNew<LaboratoryContract.I
     };
 
     /**
-     * Has no explicit Looper, so it uses the looper of the thread that builds the fragment. Per
-     * the toasts, 17 means saved and 34 means failed. Returning false also lets
-     * Handler.handleMessage run.
+     * Has no explicit Looper, so it uses the looper of the thread that builds the fragment.
+     * Returning false also lets Handler.handleMessage run.
      */
     public final Handler saveResultHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             int what = msg.what;
             switch (what) {
-                case 17:
+                case ImageUtils.SAVE_SUCCESS:
                     CommonToast.showShortToast("图片已保存至相册");
                     break;
-                case 34:
+                case ImageUtils.SAVE_FAILED:
                     CommonToast.showShortToast("图片保存失败");
                     break;
             }
@@ -519,7 +518,7 @@ public class ShareSinglePicFragment extends BaseFragmentNew<LaboratoryContract.I
                             .shape_share_edit));
                     mTvChangeMaterial.setVisibility(View.VISIBLE);
                     mIvReplace.setVisibility(View.VISIBLE);
-                    saveResultHandler.sendEmptyMessage(34);
+                    saveResultHandler.sendEmptyMessage(ImageUtils.SAVE_FAILED);
                 }
             }
         });
