@@ -124,16 +124,15 @@ public abstract class ActShare extends BaseActivityNew {
         isShareEnabled();
     }
 
-    // 17: image saved, 34: saving failed
     public Handler saveResultHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what)
             {
-                case 17:
+                case ImageUtils.SAVE_SUCCESS:
                     CommonToast.showShortToast("保存成功");
                     break;
-                case 34:
+                case ImageUtils.SAVE_FAILED:
                     CommonToast.showShortToast("保存失败");
                     break;
             }
