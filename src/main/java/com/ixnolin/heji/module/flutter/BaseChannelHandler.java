@@ -173,16 +173,16 @@ public class BaseChannelHandler implements BasicMessageChannel.MessageHandler,Me
     }
 
     /**
-     * Receives the save outcome from ImageUtils: what 17 shows the success toast, and 34 the
-     * failure toast. It is created on the constructing thread's Looper, and returning false lets
+     * Receives the save outcome from ImageUtils: SAVE_SUCCESS shows the success toast, and
+     * SAVE_FAILED the failure toast. It is created on the constructing thread's Looper, and returning false lets
      * the Handler's own handleMessage run too.
      */
     private Handler messageHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
-            if (message.what == 17) {
+            if (message.what == ImageUtils.SAVE_SUCCESS) {
                 CommonToast.show("图片保存成功");
-            } else if (message.what == 34) {
+            } else if (message.what == ImageUtils.SAVE_FAILED) {
                 CommonToast.show("图片保存失败");
             }
             return false;
