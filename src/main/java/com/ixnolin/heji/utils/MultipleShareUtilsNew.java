@@ -260,7 +260,7 @@ public class MultipleShareUtilsNew {
     public interface HttpDownImageCallBack {
         public void onSuccess(Bitmap bitmap);
 
-        public void onFailure3();
+        public void onFailure();
     }
 
     private OkHttpClient imageClient;
@@ -294,7 +294,7 @@ public class MultipleShareUtilsNew {
             // A URL or header the builder rejects fails at once, on the caller's thread.
             e.printStackTrace();
             if (null != callBack) {
-                callBack.onFailure3();
+                callBack.onFailure();
             }
             return;
         }
@@ -313,7 +313,7 @@ public class MultipleShareUtilsNew {
                 mainHandler.post(new Runnable() {
                     public void run() {
                         if (null != callBack) {
-                            callBack.onFailure3();
+                            callBack.onFailure();
                         }
                     }
                 });
@@ -337,7 +337,7 @@ public class MultipleShareUtilsNew {
                     mainHandler.post(new Runnable() {
                         public void run() {
                             if (null != callBack) {
-                                callBack.onFailure3();
+                                callBack.onFailure();
                             }
                         }
                     });
@@ -578,7 +578,7 @@ public class MultipleShareUtilsNew {
         public MultipleShareUtilsNew shareUtils;
 
         @Override
-        public void onFailure3() {
+        public void onFailure() {
             // Failure resets the counter and signals an error so the emitter terminates.
             shareUtils.shareCount = 0;
             emitter.onError(new Exception("Image download failed"));

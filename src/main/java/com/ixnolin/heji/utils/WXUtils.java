@@ -173,7 +173,7 @@ public class WXUtils {
             }
 
             @Override
-            public void onFailure3() {
+            public void onFailure() {
                 Bitmap bitmap = BitmapFactory.decodeResource(context.getApplicationContext().getResources(), R.mipmap.heji_logo);
                 callBack.onBitmapResult(bitmap, true);
             }
