@@ -37,14 +37,14 @@ public class FileDownloadSingleThreadUtil {
 
     public void download(String url, String saveDirAbsolutePath, final DownloadListener listener) {
         if (TextUtils.isEmpty(url)) {
-            listener.onFailure2();
+            listener.onFailure();
             return;
         }
         final File target = new File(saveDirAbsolutePath, url.substring(url.lastIndexOf('/') + 1));
         HttpEngine.getClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                listener.onFailure2();
+                listener.onFailure();
             }
 
             @Override
@@ -52,7 +52,7 @@ public class FileDownloadSingleThreadUtil {
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
                     response.close();
-                    listener.onFailure2();
+                    listener.onFailure();
                     return;
                 }
                 long total = body.contentLength();
@@ -76,7 +76,7 @@ public class FileDownloadSingleThreadUtil {
                     listener.onDownloadSuccess(target.getAbsolutePath());
                 } catch (IOException e) {
                     target.delete();
-                    listener.onFailure2();
+                    listener.onFailure();
                 } finally {
                     response.close();
                 }
@@ -89,6 +89,6 @@ public class FileDownloadSingleThreadUtil {
 
         void onProgress(float progress);
 
-        void onFailure2();
+        void onFailure();
     }
 }

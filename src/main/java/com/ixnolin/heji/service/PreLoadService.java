@@ -66,7 +66,7 @@ public class PreLoadService extends IntentService implements MainContract.IPreSe
                     }
 
                     @Override
-                    public void onFailure2() {
+                    public void onFailure() {
                         KLog.log("orderSoundUrl: failed");
                     }
                 });
@@ -82,7 +82,7 @@ public class PreLoadService extends IntentService implements MainContract.IPreSe
                     }
 
                     @Override
-                    public void onFailure2() {
+                    public void onFailure() {
                         KLog.log("orderBroadcastSoundUrl: failed");
                     }
                 });
