@@ -1235,7 +1235,7 @@ public class WebUtils {
 
     @SuppressLint("CheckResult")
     public final void logoutAndLogin() {
-        LoginModelNew.logout2()
+        LoginModelNew.logout()
                 .subscribe(new Consumer<BaseYJBo>() {
                     @Override
                     public void accept(BaseYJBo baseYJBo) {

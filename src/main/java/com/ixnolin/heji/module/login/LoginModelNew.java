@@ -126,7 +126,7 @@ public class LoginModelNew extends BaseModel {
         return applySchedulers(createDefaultApi(LoginService.class).getCertificateDetail());
     }
 
-    public static Observable<BaseYJBo> logout2() {
+    public static Observable<BaseYJBo> logout() {
         return applySchedulers(createDefaultApi(LoginService.class).logout());
     }
 

@@ -231,7 +231,7 @@ public class UserPresenter extends AbsPresenter implements UserContract.IUserPre
         if (null == userProfileView) return;
         // Only the profile view receives the logout result. Other presenters return before the
         // call is made.
-        bindToLifecycle(LoginModelNew.logout2(), Lifecycle.Event.ON_DESTROY)
+        bindToLifecycle(LoginModelNew.logout(), Lifecycle.Event.ON_DESTROY)
                 .subscribe(new Consumer<BaseYJBo>() {
                     @Override
                     public void accept(BaseYJBo bo) {
