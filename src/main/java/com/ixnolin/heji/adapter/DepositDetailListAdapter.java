@@ -16,7 +16,7 @@ import com.ixnolin.heji.view.recycleview.ViewHolder;
 import java.util.List;
 
 /**
- * Presale order rows. hideStore hides the shop block and hasMore controls the footer on the last
+ * Presale order rows. hideStore hides the shop block and noMoreData controls the footer on the last
  * row.
  */
 public class DepositDetailListAdapter extends CommonAdapter<PreSellOrderDetailBo.PreSellOrderDetailItem> {
@@ -25,11 +25,11 @@ public class DepositDetailListAdapter extends CommonAdapter<PreSellOrderDetailBo
      */
     private final int pageSize = 10;
 
-    private boolean hasMore, hideStore;
+    private boolean noMoreData, hideStore;
 
 
-    public void setHasMore(boolean hasMore) {
-        this.hasMore = hasMore;
+    public void setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
     }
 
     public void setHideStore(boolean hideStore) {
@@ -78,9 +78,9 @@ public class DepositDetailListAdapter extends CommonAdapter<PreSellOrderDetailBo
         node5InterviewMatters.setText(NumUtils.formatMoneyWan(item.totalPrice) + "");//总价
 
 
-        // The footer appears only on the last row and only when hasMore is set. With fewer than
+        // The footer appears only on the last row and only when noMoreData is set. With fewer than
         // pageSize rows it is visible but empty.
-        if (this.hasMore && position == getItemCount() - 1 ){
+        if (this.noMoreData && position == getItemCount() - 1 ){
             footer.setVisibility(View.VISIBLE);
             if (getItemCount() < pageSize){
                 footer.setText("");

@@ -25,7 +25,7 @@ import java.util.List;
 public class MustBuyOrderListAdapter extends CommonAdapter<OrderSalaryDetailListBo.OrderSalaryDetailListItemData> {
 
 
-    public boolean hasMore;
+    public boolean noMoreData;
 
     public MustBuyOrderListAdapter(Context context, int layoutId, List<OrderSalaryDetailListBo.OrderSalaryDetailListItemData> datas) {
         super(context, layoutId, datas);
@@ -72,9 +72,9 @@ public class MustBuyOrderListAdapter extends CommonAdapter<OrderSalaryDetailList
         // The last row hides its divider.
         bottomLine.setVisibility(pos == getItemCount() - 1 ? View.GONE : View.VISIBLE);
 
-        // The footer appears only on the last row while hasMore is set. With fewer than 10 rows it
+        // The footer appears only on the last row while noMoreData is set. With fewer than 10 rows it
         // stays visible but blank.
-        if (hasMore && (pos == getItemCount() - 1)) {
+        if (noMoreData && (pos == getItemCount() - 1)) {
             noData.setVisibility(View.VISIBLE);
 
             if (getItemCount() < 10) {
@@ -87,11 +87,11 @@ public class MustBuyOrderListAdapter extends CommonAdapter<OrderSalaryDetailList
         }
     }
 
-    public boolean getHasMore() {
-        return hasMore;
+    public boolean getNoMoreData() {
+        return noMoreData;
     }
 
-    public void setHasMore(boolean hasMore) {
-        this.hasMore = hasMore;
+    public void setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
     }
 }

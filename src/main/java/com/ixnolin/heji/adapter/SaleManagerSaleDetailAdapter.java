@@ -37,7 +37,7 @@ import java.util.Map;
  */
 public class SaleManagerSaleDetailAdapter extends CommonAdapter<CustomerManagerSaleDetailListBo.CustomerManagerSaleDetailData> {
 
-    public boolean hasMoreData;
+    public boolean noMoreData;
     public FrameLayout infoLayout;
     public LinearLayout itemLayout;
     public ImageView headerImage;
@@ -89,7 +89,7 @@ public class SaleManagerSaleDetailAdapter extends CommonAdapter<CustomerManagerS
             // The tip is handled only when showEndTip is false. The else pairs with the inner if,
             // so with showEndTip true the tip's visibility is left unchanged.
             if (!showEndTip)
-                if (isHasMoreData() && position == getItemCount() - 1) {
+                if (isNoMoreData() && position == getItemCount() - 1) {
                     noMoreText.setVisibility(View.VISIBLE);
                     // Below 10 rows the tip stays visible but blank. From 10 rows on it shows the
                     // end-of-list text.
@@ -116,8 +116,8 @@ public class SaleManagerSaleDetailAdapter extends CommonAdapter<CustomerManagerS
         noMoreText = holder.getView(R.id.tv_no_more_data_tip);
     }
 
-    public boolean isHasMoreData() {
-        return hasMoreData;
+    public boolean isNoMoreData() {
+        return noMoreData;
     }
 
     public final void showBelongNotice() {
@@ -196,8 +196,8 @@ public class SaleManagerSaleDetailAdapter extends CommonAdapter<CustomerManagerS
         this.shareSuffix = shareSuffix;
     }
 
-    public void setHasMoreData(boolean hasMoreData) {
-        this.hasMoreData = hasMoreData;
+    public void setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
     }
 
     public void setShowEndTip(boolean showEndTip) {

@@ -253,7 +253,7 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
         // Load-more stays on only when the count is a multiple of 10 and the last page was not
         // empty. For example, 20 orders keep it on, while 15 turn it off.
         if (!orders.isEmpty() && orders.size() % 10 <= 0 && !noMoreData) {
-            orderAdapter.setHasMore(false);
+            orderAdapter.setNoMoreData(false);
             srl.setEnableLoadMore(true);
         } else {
             // Load-more is turned off after 300 ms. rlOrderList is null after unbind, so this
@@ -265,7 +265,7 @@ public class ActDepositPreSaleDetail extends BaseActivityNew implements DepositC
                     srl.setEnableLoadMore(false);
                 }
             }, 300);
-            orderAdapter.setHasMore(true);
+            orderAdapter.setNoMoreData(true);
         }
     }
 

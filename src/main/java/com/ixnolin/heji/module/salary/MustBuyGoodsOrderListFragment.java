@@ -235,9 +235,9 @@ public class MustBuyGoodsOrderListFragment extends BaseFragmentNew<MustBuyGoodsP
                     setParentLoading(false);
                 }
             }, 300);
-            adapter.setHasMore(true);
+            adapter.setNoMoreData(true);
         } else {
-            adapter.setHasMore(false);
+            adapter.setNoMoreData(false);
             setParentLoading(true);
         }
     }

@@ -251,7 +251,7 @@ public class MustBuyGoodsSalaryFragment extends BaseFragmentNew {
                     // Load-more stays on only while the page has more data and its network-error
                     // layout is hidden. Any exception leaves the previous setting in place.
                     try {
-                        boolean hasEnd = orderListFragment.adapter.getHasMore();
+                        boolean hasEnd = orderListFragment.adapter.getNoMoreData();
                         smartRefreshLayout.setEnableLoadMore(!hasEnd && orderListFragment.netOutOfWorkLayout.getVisibility() != View.VISIBLE);
                     } catch (Exception e) {
                         //ignore

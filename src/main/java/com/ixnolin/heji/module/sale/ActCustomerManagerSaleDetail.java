@@ -325,9 +325,9 @@ public class ActCustomerManagerSaleDetail extends BaseActivityNew<SalePresenter>
                     srl.setEnableLoadMore(false);
                 }
             }, 300);
-            adapter.setHasMoreData(true);
+            adapter.setNoMoreData(true);
         } else {
-            adapter.setHasMoreData(false);
+            adapter.setNoMoreData(false);
             srl.setEnableLoadMore(true);
         }
     }
