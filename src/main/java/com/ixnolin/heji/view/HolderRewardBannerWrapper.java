@@ -44,11 +44,11 @@ public class HolderRewardBannerWrapper implements Holder<DailyTaskBo> {
 
     @Override
     public void updateUI(Context context, int position, DailyTaskBo data) {
-        // Biz types 2 and 5 use the award task layout. Every other value uses the partition
+        // Award tasks and ladders use the award task layout. Every other value uses the partition
         // layout.
         switch (data.calendarTaskBizType) {
-            case 2:
-            case 5:
+            case DailyTaskBo.TASK_TYPE_AWARD_TASK:
+            case DailyTaskBo.TASK_TYPE_LADDER:
                 awardTaskView.setVisibility(View.VISIBLE);
                 partitionAwardView.setVisibility(View.GONE);
                 awardTaskHolder.updateUI(context, position, data);

@@ -1196,7 +1196,7 @@ public class CombatLaboratoryActivity2105 extends BaseActivityNew<LaboratoryCont
      */
     public void switchIdentity(int orgType) {
         for (DailyTaskBo task : bannerAdapter.dailyTasks) {
-            if (task.calendarTaskBizType == 2 && task.awardTaskBo != null) {
+            if (task.calendarTaskBizType == DailyTaskBo.TASK_TYPE_AWARD_TASK && task.awardTaskBo != null) {
                 bannerAdapter.cardPresenter.loadCardInfo(task.awardTaskBo.id, orgType);
             }
         }
