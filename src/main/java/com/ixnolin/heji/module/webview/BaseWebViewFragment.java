@@ -313,13 +313,13 @@ public abstract class BaseWebViewFragment extends BaseFragmentNew<WebViewContrac
     }
 
     public final void openGallery() {
-        PictureSelectionModel cropCompressQuality = PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).cropCompressQuality(40);
+        PictureSelectionModel pictureSelectionModel = PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).cropCompressQuality(40);
         if (this.uploadMessage != null) {
-            cropCompressQuality.selectionMode(PictureConfig.SINGLE);
+            pictureSelectionModel.selectionMode(PictureConfig.SINGLE);
         } else {
-            cropCompressQuality.selectionMode(PictureConfig.MULTIPLE);
+            pictureSelectionModel.selectionMode(PictureConfig.MULTIPLE);
         }
-        cropCompressQuality.compress(true).imageEngine(new PictureGlideEngine(0.5f)).forResult(PictureConfig.CHOOSE_REQUEST);
+        pictureSelectionModel.compress(true).imageEngine(new PictureGlideEngine(0.5f)).forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public final void addJsHook() {
