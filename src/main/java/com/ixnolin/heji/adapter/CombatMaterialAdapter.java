@@ -552,6 +552,10 @@ public class CombatMaterialAdapter extends BaseLinearAdapter<UserTextBo> {
         this.clickCallback = clickCallback;
     }
 
+    public void setManageCallBack(ManageCallBack manageCallBack) {
+        this.manageCallBack = manageCallBack;
+    }
+
     /**
      * The default identity type is "0". It is sent only with share clicks tracked when no click
      * callback is set.
