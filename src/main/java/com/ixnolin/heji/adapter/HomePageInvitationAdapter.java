@@ -58,4 +58,9 @@ public class HomePageInvitationAdapter extends BaseLinearAdapter<String> {
     }
 
     private BossInviteDetailsBo.DataBean inviteDetails;
+
+    public void setInviteDetails(BossInviteDetailsBo.DataBean inviteDetails) {
+        this.inviteDetails = inviteDetails;
+        notifyDataSetChanged();
+    }
 }
