@@ -141,8 +141,9 @@ public class CertificateShareDialog extends Dialog {
         getWindow().setAttributes(layoutParams);
     }
 
-    protected CertificateShareDialog() {
-        super(null);
+    protected CertificateShareDialog(Context context) {
+        super(context);
+        this.context = context;
     }
 
     static class SaveImageClickListener implements View.OnClickListener {
