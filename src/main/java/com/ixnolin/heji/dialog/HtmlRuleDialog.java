@@ -2,6 +2,7 @@ package com.ixnolin.heji.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -80,7 +81,7 @@ public class HtmlRuleDialog extends Dialog {
         }
     }
 
-    protected HtmlRuleDialog() {
-        super(null);
+    protected HtmlRuleDialog(Context context) {
+        super(context);
     }
 }
