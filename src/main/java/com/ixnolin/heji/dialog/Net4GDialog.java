@@ -1,6 +1,7 @@
 package com.ixnolin.heji.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ public class Net4GDialog extends Dialog {
         });
     }
 
-    protected Net4GDialog() {
-        super(null);
+    protected Net4GDialog(Context context) {
+        super(context);
     }
 }
