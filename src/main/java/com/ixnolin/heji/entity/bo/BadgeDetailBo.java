@@ -26,7 +26,7 @@ public class BadgeDetailBo extends BaseYJBo {
         public String logo;
         public String badgeName;
         public String describe;
-        public int isGian;
+        public int isGain;
         public String tips;
         /**
          * count is a String here, so a numeric value needs parsing before use.
