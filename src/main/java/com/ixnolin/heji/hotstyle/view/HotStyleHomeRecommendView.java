@@ -55,4 +55,11 @@ public class HotStyleHomeRecommendView {
             }});
         }
     }
+
+    /**
+     * 设置数据来源
+     */
+    public void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
 }
