@@ -69,6 +69,11 @@ abstract class AbstractFloatView : FloatView {
                         parent.addView(inflated)
                     }
                 }
+                // The layout is view as soon as it is in the parent, so an exception from binding
+                // or onViewCreated below leaves it there and no second view is added. An exception
+                // before this line leaves view at its previous value. If that value is null, the
+                // plain container below is built instead.
+                this.view = inflated
                 // With a LifecycleOwner context and data binding on, binding replaces
                 // onViewCreated. The context is also cast to ViewModelStoreOwner, so it must
                 // implement both.
@@ -83,9 +88,6 @@ abstract class AbstractFloatView : FloatView {
                     onViewCreated(context, inflated)
                 }
             }
-            // An exception before this line leaves view at its previous value. If that value is
-            // null, the plain container below is built instead.
-            this.view = inflated
         } catch (e: Exception) {
                 e.printStackTrace()
         }
