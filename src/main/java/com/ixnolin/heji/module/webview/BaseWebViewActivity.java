@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -200,7 +201,7 @@ public abstract class BaseWebViewActivity extends BaseActivityNew<WebViewContrac
     public final void initAgentWeb(String url) {
         customViewContainer = createVideoContainer();
         DWebView dWebView = new DWebView(this);
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         //注册调用对象
         dWebView.addJavascriptObject(new JsApi(this, dWebView), "BaseEvent");
         agentWeb = AgentWeb.with(activity)
