@@ -240,12 +240,12 @@ public class ChannelListFragment extends BaseFragmentNew implements AdapterView.
             return;
         }
         CourseDetaiUrlByIdBo bo = rsp.getData();
-        // Both branches build the URL the same way; only the flag differs, and it is true only
-        // when the subject id is not null.
+        // A subject id opens its subject page (flag true); without one the course's detail URL
+        // opens (flag false).
         if (bo.getLegaoSubjectId() != null) {
             ACTLaunch.getInstance().launchWebView(CommonUrl.getSubjectUrl(bo.getLegaoSubjectId()+""), true, 0);
         } else {
-            ACTLaunch.getInstance().launchWebView(CommonUrl.getSubjectUrl(bo.getLegaoSubjectId()+""), false, 0);
+            ACTLaunch.getInstance().launchWebView(bo.getDetailUrl(), false, 0);
         }
     }
 }
