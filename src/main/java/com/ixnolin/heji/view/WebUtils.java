@@ -438,7 +438,7 @@ public class WebUtils {
                 int n = TextUtils.isEmpty(freeShopNum) ? 0 : Integer.parseInt(freeShopNum);
                 String standardNum = uri.getQueryParameter("standardNum");
                 int standNum = TextUtils.isEmpty(standardNum) ? 0 : Integer.parseInt(standardNum);
-                ARouter.getInstance().build("").withString("userId", "" + userId)
+                ARouter.getInstance().build("/team/InviterList").withString("userId", "" + userId)
                         .withString("userName", "" + userName)
                         .withString("headUrl", "" + headUrl)
                         .withInt("freeShopNum", n)

@@ -13,11 +13,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.ixnolin.heji.R;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.dialog.SharePicDialog;
+import com.ixnolin.heji.module.storekeeper.ActInviterList;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebView;
 import com.ixnolin.heji.module.webview.ACT_NoTitleWebViewTest;
 import com.ixnolin.heji.module.webview.ACT_SalePKWebView;
@@ -69,6 +71,19 @@ public class WebUtilsTest {
 
         ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://common/nativeBack");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theSaleExperienceCommandOpensTheInviterList() throws Exception {
+        ACT_WebView activity = ACT_WebViewTest.openWebView(0, false);
+        ACT_NoTitleWebViewTest.pageAsks(activity, "hejizixun://goSaleExperienceDetail?userId=1001&userName="
+                + Uri.encode("王小明") + "&freeShopNum=12&standardNum=5");
+        Intent detail = TestScreens.nextActivity();
+        assertNotNull(detail);
+        ActInviterList inviters = TestScreens.open(detail);
+        assertEquals("王小明", ((TextView) inviters.findViewById(R.id.tv_header_text2)).getText().toString());
+        assertEquals("12", ((TextView) inviters.findViewById(R.id.tv_standardnum)).getText().toString());
+        assertEquals("5", ((TextView) inviters.findViewById(R.id.tv_unstandardnum)).getText().toString());
     }
 
     @Test
