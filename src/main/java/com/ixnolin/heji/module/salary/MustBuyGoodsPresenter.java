@@ -50,7 +50,7 @@ public class MustBuyGoodsPresenter extends AbsPresenter implements SalaryContrac
 
     }
 
-    public void loadOrderSalaryDetails(int pageIndex, String month, String orgType, String searchContent, String orderType, String saleUid) {
+    public void loadOrderSalaryDetails(int pageIndex, String month, String orgType, String searchContent, String orderType, String salaryOrgType) {
 
         if (saleRewardView == null) return;
         // All values are sent as strings. A null argument becomes the text "null" rather than
@@ -62,6 +62,7 @@ public class MustBuyGoodsPresenter extends AbsPresenter implements SalaryContrac
         map.put("orgType", orgType + "");
         map.put("keyword", searchContent + "");
         map.put("orderType", orderType + "");
+        map.put("salaryOrgType", salaryOrgType + "");
         bindToLifecycle(SalaryModel.mustBuyIncomeDetail(map), Lifecycle.Event.ON_DESTROY).subscribe(new Consumer<OrderSalaryDetailListBo>() {
             @Override
             public void accept(OrderSalaryDetailListBo orderSalaryDetailListBo) {
