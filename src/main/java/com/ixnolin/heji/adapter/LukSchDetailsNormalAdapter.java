@@ -190,6 +190,10 @@ public class LukSchDetailsNormalAdapter extends CommonBaseQuickAdapter<LukSchSub
         this.tabType = tabType;
     }
 
+    public void setTabId(int tabId) {
+        this.tabId = tabId;
+    }
+
     public void setTabName(String tabName) {
         this.tabName = tabName;
     }

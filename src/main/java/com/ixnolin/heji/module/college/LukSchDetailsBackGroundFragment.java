@@ -221,6 +221,7 @@ public class LukSchDetailsBackGroundFragment extends BaseFragmentNew<CollegeCont
         courseList = new ArrayList<>();
         courseAdapter = new LukSchDetailsNormalAdapter(attachedActivity, courseList);
         courseAdapter.setTabType(1);
+        courseAdapter.setTabId(id);
         courseAdapter.bindToRecyclerView(mRv);
         mRv.setLayoutManager(new LinearLayoutManager(attachedActivity));
         mRv.setAdapter(courseAdapter);

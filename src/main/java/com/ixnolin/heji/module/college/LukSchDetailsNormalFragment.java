@@ -141,6 +141,7 @@ public class LukSchDetailsNormalFragment extends
 	public final void initAdapter() {
 		courseList = new ArrayList<>();
 		adapter = new LukSchDetailsNormalAdapter(attachedActivity, courseList);
+		adapter.setTabId(roleId);
 		adapter.setTabName(tabName);
 		adapter.setTabType(2);
 		adapter.bindToRecyclerView(mRv);

@@ -11,9 +11,12 @@ import com.ixnolin.heji.RouteScreens;
 import com.ixnolin.heji.TestBackend;
 import com.ixnolin.heji.TestScreens;
 import com.ixnolin.heji.common.ACTLaunch;
+import com.ixnolin.heji.module.base.BaseActivityNewTest;
+import com.ixnolin.heji.module.share.SharePreViewActivityTest;
 
 import java.util.Arrays;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +43,20 @@ public class LuckySchoolDetailActivityTest {
         LukSchDetailsNormalFragment second = (LukSchDetailsNormalFragment) tabs.fragments.get(1);
         TestBackend.settle(() -> second.courseList.size() == 2);
         assertEquals("示例标题4", second.courseList.get(0).getCourseTitle());
+    }
+
+    @Test
+    public void aCourseTapReportsTheRoleTabItIsUnder() throws Exception {
+        LukSchDetailsMultiFragment tabs = openRoleTabs();
+        TestScreens.click(TestScreens.withText(tabs.getView(), "示例二"));
+        LukSchDetailsNormalFragment second = (LukSchDetailsNormalFragment) tabs.fragments.get(1);
+        TestBackend.settle(() -> second.courseList.size() == 2);
+        SharePreViewActivityTest.showPage(tabs.mVp);
+        TestScreens.click(RouteScreens.item(second.mRv, 0).findViewById(com.ixnolin.heji.R.id.rl_contain));
+        JSONObject report = BaseActivityNewTest.last("click_list").properties;
+        assertEquals("23088", report.getString("point_id"));
+        assertEquals("10002", report.getString("tab_id"));
+        assertEquals("示例二", report.getString("tab_name"));
     }
 
     /** The college home's first pit, which opens the course list with role tabs. */
