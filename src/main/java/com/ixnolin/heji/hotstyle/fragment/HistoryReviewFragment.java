@@ -99,8 +99,8 @@ public class HistoryReviewFragment extends BaseFragmentNew implements HotStyleCo
     }
 
     /**
-     * The history view always requests with a first argument of 0, matching the dayType 0 that
-     * showScheduleDetail accepts.
+     * The history view always requests with a first argument of 0, as the request numbers the tabs
+     * (0 history, 1 today, 2 tomorrow); the answer marks history with dayType 2.
      */
     private void loadData() {
         if (getPresenter() != null) {
@@ -119,14 +119,14 @@ public class HistoryReviewFragment extends BaseFragmentNew implements HotStyleCo
     }
 
     /**
-     * A null response, null data or nonzero errorCode shows the retry view. A dayType other than 0
-     * or an empty list shows the empty text.
+     * A null response, null data or nonzero errorCode shows the retry view. A dayType other than 2
+     * (history) or an empty list shows the empty text.
      */
     @Override
     public void showScheduleDetail(ScheduleDetailResponse response) {
         if (response != null && response.getData() != null && response.errorCode == 0) {
             ScheduleDetailResponse.ScheduleDetailData data = response.getData();
-            if (data.getDayType() == 0 && !CollectionUtils.isEmpty(data.getHistoryList())) {
+            if (data.getDayType() == 2 && !CollectionUtils.isEmpty(data.getHistoryList())) {
                 // The list is refilled in place and never reassigned after initList, so the
                 // instance handed to the adapter stays the one being updated.
                 historyList.clear();
