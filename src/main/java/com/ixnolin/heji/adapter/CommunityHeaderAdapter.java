@@ -203,12 +203,22 @@ public class CommunityHeaderAdapter extends BaseLinearAdapter {
             applyBackground();
             listAdapter.notifyDataSetChanged();
             if (index > -1) {
-                // getChildAt counts views currently attached to the grid. This relies on child
-                // index matching list index.
-                View itemView = headerRecyclerView.getChildAt(index);
-                numBgView = itemView.findViewById(R.id.iv_num_bg);
-                communityStatView = itemView.findViewById(R.id.community_header_item);
-                updateBadgeAnimation();
+                // The grid lays out the new rows only after notifyDataSetChanged returns, so the
+                // row is looked up in a post that runs after that layout, by its adapter position.
+                // A row that is not laid out then leaves the badge as it was.
+                final int position = index;
+                headerRecyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        View itemView = headerRecyclerView.getLayoutManager().findViewByPosition(position);
+                        if (itemView == null) {
+                            return;
+                        }
+                        numBgView = itemView.findViewById(R.id.iv_num_bg);
+                        communityStatView = itemView.findViewById(R.id.community_header_item);
+                        updateBadgeAnimation();
+                    }
+                });
             }
         } else {
             headerView.setVisibility(View.GONE);

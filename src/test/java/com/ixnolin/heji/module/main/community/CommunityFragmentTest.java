@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixnolin.heji.HJPreferences;
 import com.ixnolin.heji.HeJiApp;
 import com.ixnolin.heji.R;
@@ -75,6 +77,24 @@ public class CommunityFragmentTest {
         Intent ranking = TestScreens.nextActivity();
         assertEquals(ACT_WebView.class.getName(), ranking.getComponent().getClassName());
         assertEquals(13, ranking.getIntExtra("rightTvType", 0));
+    }
+
+    /** While the compete bubble is on (as the stand-in answers), the competition tile (stat id 3) spins its badge. */
+    @Test
+    public void theCompetitionTileSpinsItsBadgeAfterARefresh() throws Exception {
+        TestBackend.login();
+        String stats = "/performanceweb/performance/communityStatV2.json";
+        TestBackend.answer(stats, "{\"errorCode\": 0, \"data\": {\"enterList\": [{\"id\": 10001, \"name\": \"示例一\", \"numStr\": \"1280.00\"},"
+                + " {\"id\": 3, \"name\": \"竞赛\", \"numStr\": \"98.00\"}]}}");
+        try {
+            CommunityFragment community = openCommunity();
+            TestScreens.pull(community.srl, 600);
+            TestBackend.settle();
+            View badge = RouteScreens.item((RecyclerView) community.rv.findViewById(R.id.community_header_rcv), 1).findViewById(R.id.iv_num_bg);
+            assertTrue(badge.isShown() && badge.getRotation() > 0);
+        } finally {
+            TestBackend.restore(stats);
+        }
     }
 
     @Test
