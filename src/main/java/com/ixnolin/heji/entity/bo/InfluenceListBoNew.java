@@ -49,7 +49,7 @@ public class InfluenceListBoNew extends BaseYJBo {
         public int userId;
         public String userName;
         public String sendMessageWord;//提示语 nullable
-        public int todayInfluence;
+        public String todayInfluence;
 
     }
 }

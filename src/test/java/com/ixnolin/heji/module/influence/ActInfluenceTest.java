@@ -69,6 +69,23 @@ public class ActInfluenceTest {
         assertTrue(member.getStringExtra("url").contains("10001"));
     }
 
+    /** A row's influence may be fractional: the ranking still loads and shows it as it comes. */
+    @Test
+    public void aFractionalInfluenceShowsInItsRow() throws Exception {
+        TestBackend.login();
+        String list = "/performanceweb/performance/getInfulenceValueList.json";
+        TestBackend.answer(list, "{\"errorCode\": 0, \"data\": {\"count\": \"1\", \"perScore\": \"86\", \"list\": [{\"type\": 0, \"orderBy\": 1,"
+                + " \"userId\": 10001, \"userName\": \"王小明\", \"todayInfluence\": 23.3}]}}");
+        try {
+            ActInfluence influence = RouteScreens.open("/user/Influence");
+            TestBackend.settle(() -> influence.rlUserList.getAdapter().getItemCount() > 0 || influence.netOutOfWorkLayout.isShown());
+            assertEquals(View.GONE, influence.netOutOfWorkLayout.getVisibility());
+            assertEquals("23.3", RouteScreens.text(RouteScreens.item(influence.rlUserList, 0).findViewById(R.id.tv_influence_num)));
+        } finally {
+            TestBackend.restore(list);
+        }
+    }
+
     /** Each order shows its own ranking, in its own order, of the filter tab's people only. */
     @Test
     public void eachOrderShowsItsOwnRanking() throws Exception {
