@@ -166,6 +166,8 @@ public class TagsView extends View {
 
     public void setTags(List<String> tags) {
         this.tags = tags;
+        // The size depends on the tags (see onMeasure), so a view already laid out measures again.
+        requestLayout();
         invalidate();
     }
 }

@@ -27,6 +27,9 @@ import com.ixnolin.heji.module.webview.ACT_WebView;
 import com.ixnolin.heji.view.convenientbanner.ConvenientBanner;
 import com.ixnolin.heji.view.widget.SaleProgressView;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.Before;
@@ -117,6 +120,31 @@ public class NewMainFragment3Test {
 
         assertTrue(home.awardTaskTabAdapter.isFirstTabSelected());
         assertNotEquals(loadedAt, HJPreferences.getInstance().getLong("home_refresh_time"));
+    }
+
+    /**
+     * Swiping along the must-buy cards of a day whose first room comes without tags, each card of
+     * the other room shows its tags, also on a page that reuses a card of the first room.
+     */
+    @Test
+    public void swipingTheMustBuyCardsShowsTheTagsOfEach() throws Exception {
+        String tasks = "/performanceweb/performance/activity/calendar/dayTaskList2.json";
+        String sample = new String(Files.readAllBytes(Paths.get("stubs/server/data" + tasks)), StandardCharsets.UTF_8);
+        TestBackend.answer(tasks, sample.replaceFirst("\"tagList\": \\[[^\\]]*\\]", "\"tagList\": []"));
+        try {
+            home.mRecycleview.scrollToPosition(0);
+            TestBackend.settle(() -> !home.mRecycleview.canScrollVertically(-1));
+            TestScreens.pull(home.mSmartRefreshLayout, 600);
+            TestBackend.settle();
+            TestScreens.scrollTo(home.mRecycleview.findViewById(R.id.weekRv));
+            home.mRecycleview.scrollBy(0, home.mRecycleview.getHeight() / 2);
+            for (int page = 1; page < 8; page += 2) {
+                View card = RouteScreens.item((RecyclerView) home.mustBuyAdapter.pagerView, Integer.MAX_VALUE / 4 + page);
+                assertTrue("page " + page, TestScreens.tallEnough(card.findViewById(R.id.tagsView)));
+            }
+        } finally {
+            TestBackend.restore(tasks);
+        }
     }
 
     @Test
