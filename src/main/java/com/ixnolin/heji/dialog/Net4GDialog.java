@@ -23,14 +23,14 @@ public class Net4GDialog extends Dialog {
         TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
         TextView tvSure = (TextView) findViewById(R.id.tv_sure);
         // Taps are throttled through CommonTools. The icon is picked from the flag's value before
-        // it flips.
+        // it flips, so it shows the state the tap turns on.
         CommonTools.setThrottledClickListener(ivSelect, 1, new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 if (selected) {
-                    ivSelect.setImageResource(R.mipmap.icon_hot_material_replace_selected);
-                } else {
                     ivSelect.setImageResource(R.mipmap.icon_hot_material_replace_select);
+                } else {
+                    ivSelect.setImageResource(R.mipmap.icon_hot_material_replace_selected);
                 }
                 selected = !selected;
             }
