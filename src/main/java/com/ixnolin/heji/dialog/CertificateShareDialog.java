@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.ixnolin.heji.HJPreferences;
@@ -70,6 +71,10 @@ public class CertificateShareDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The content view must be set before ButterKnife.bind, or the required views are not
+        // found and binding throws.
+        setContentView(R.layout.act_certificate_share_layout);
+        unbinder = ButterKnife.bind(this);
         // Any exception while filling the views is swallowed, so the dialog still shows, possibly
         // only partly filled.
         try {
