@@ -15,8 +15,9 @@ import java.util.concurrent.atomic.AtomicReference;
 public class DownloadManager {
 
     /**
-     * One task per URL key. Adding a URL that is already present puts a new task in place of the
-     * stored one.
+     * One task per URL key. Adding a URL that is already present with another directory or file
+     * name puts a new task in place of the stored one; with the same ones the stored task is kept,
+     * with its listener.
      */
     public Map<String, DownloadTask> tasks = new HashMap<>();
 
@@ -47,7 +48,7 @@ public class DownloadManager {
         if (TextUtils.isEmpty(fileName)) fileName = getFileNameFromUrl(url);
         DownloadInfo info = new DownloadInfo(url, directory, fileName);
         if (tasks.containsKey(url)) {//如果当前 URL 包含在当前集合
-            if(!tasks.containsValue(info)) {
+            if(!info.equals(tasks.get(url).info)) {
                 tasks.put(url, new DownloadTask(info, listener, StatusListener.DEFAULT));//存入集合
             }
         } else {
