@@ -76,6 +76,7 @@ public class IndexBar extends View {
         this.sourceDatas = sourceDatas;
         indexDatas = needRealIndex ? dataHelper.getSortedIndexDatas(sourceDatas) : new ArrayList<>(ALL_INDEXES);
         requestLayout();
+        invalidate();
         return this;
     }
 
