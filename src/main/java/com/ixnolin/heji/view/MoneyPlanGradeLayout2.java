@@ -105,17 +105,16 @@ public class MoneyPlanGradeLayout2 extends FrameLayout {
     }
 
     /**
-     * When shopAvgSaleList is null, thresholds are left empty and maxSaleThreshold keeps its
-     * previous value.
+     * When shopAvgSaleList is null or empty, thresholds are left empty and maxSaleThreshold keeps
+     * its previous value.
      */
     public void setMoneyPlanBo(MoneyPlanBo moneyPlanBo) {
         this.moneyPlanBo = moneyPlanBo;
         if (this.moneyPlanBo != null) {
             thresholds.clear();
-            if (this.moneyPlanBo.shopAvgSaleList != null) {
+            if (this.moneyPlanBo.shopAvgSaleList != null && !this.moneyPlanBo.shopAvgSaleList.isEmpty()) {
                 thresholds.addAll(this.moneyPlanBo.shopAvgSaleList);
-                // The list must be non-empty here, because its last entry is read as the top
-                // threshold.
+                // The list is non-empty here, so its last entry can be read as the top threshold.
                 maxSaleThreshold = this.moneyPlanBo.shopAvgSaleList.get(thresholds.size() - 1);
             }
             // Point labels change only for a six-entry list, but the status panel is refreshed for

@@ -120,6 +120,20 @@ public class ActMoneyPlan2Test {
     }
 
     @Test
+    public void aPlanWithoutStepsStillShowsThePlan() throws Exception {
+        answerPlan("\"shopAvgSaleList\": \\[[^\\]]*\\]", "\"shopAvgSaleList\": []");
+        try {
+            ActMoneyPlan2 plan = openFromStarUp();
+            TestBackend.settle();
+            assertEquals(View.GONE, plan.netOutOfWorkLayout.getVisibility());
+            assertTrue(plan.llGrade.findViewById(R.id.tv_full_star_tip).isShown());
+            assertFalse(plan.llGrade.findViewById(R.id.tv_needSale).isShown());
+        } finally {
+            TestBackend.restore(INDEX);
+        }
+    }
+
+    @Test
     public void aTapOnTheStoreAverageOfTheCurrentMonthOpensItsDetails() throws Exception {
         answerPlan("\"nowFrameTime\": \"2024-05-20\"", "\"nowFrameTime\": \"2024-05\"");
         try {
