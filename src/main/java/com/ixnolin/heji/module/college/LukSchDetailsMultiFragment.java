@@ -164,8 +164,9 @@ public class LukSchDetailsMultiFragment extends BaseFragmentNew<CollegeContract.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveMsg(SimpleStrBo event) {
-        // Title updates posted by child tabs; null events or null text leave the title unchanged.
-        if (event == null || event.getData() == null)
+        // Title updates posted by child tabs; null events, null text or an argument title leave the
+        // title unchanged.
+        if (event == null || event.getData() == null || !EmptyUtils.isEmpty(title))
             return;
         mCommonTitleTv.setText(event.getData());
     }

@@ -81,6 +81,18 @@ public class LuckySchoolDetailActivityTest {
     }
 
     @Test
+    public void theTitleOpenedWithStaysAfterTheTabsLoad() throws Exception {
+        TestBackend.start();
+        ACTLaunch.getInstance().openCourseList(1, 1, 10001, "新人必修");
+        LuckySchoolDetailActivity list = TestScreens.open(TestScreens.nextActivity());
+        LukSchDetailsMultiFragment tabs = (LukSchDetailsMultiFragment) list.getSupportFragmentManager().getFragments().get(0);
+        TestBackend.settle(() -> tabs.fragments.size() == 3);
+        LukSchDetailsNormalFragment first = (LukSchDetailsNormalFragment) tabs.fragments.get(0);
+        TestBackend.settle(() -> first.courseList.size() == 3);
+        assertEquals("新人必修", tabs.mCommonTitleTv.getText().toString());
+    }
+
+    @Test
     public void failedRolesShowTheErrorLayout() throws Exception {
         TestBackend.start();
         HeJiApp.BASES_URL = HeJiApp.BASES_URL + "unserved/";
