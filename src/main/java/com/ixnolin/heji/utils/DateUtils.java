@@ -123,6 +123,9 @@ public class DateUtils {
             int year = Integer.parseInt(strings[0]);
             int month = Integer.parseInt(strings[1]);
             Calendar c = Calendar.getInstance();
+            // Day 1 first, so today's day of month (say 31) cannot carry a shorter month (February)
+            // into the next one.
+            c.set(Calendar.DAY_OF_MONTH, 1);
             c.set(Calendar.YEAR, year);
             c.set(Calendar.MONTH, month - 1);
             c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DAY_OF_MONTH));
