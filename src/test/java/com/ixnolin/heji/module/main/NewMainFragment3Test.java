@@ -147,6 +147,43 @@ public class NewMainFragment3Test {
         }
     }
 
+    /**
+     * A must-buy card and a hot-recommend card on sale (status 3) whose countdown to the end runs
+     * out turn grey and read 活动结束 instead of the sale's text.
+     */
+    @Test
+    public void cardsWhoseCountdownRunsOutShowTheActivityEnded() throws Exception {
+        String tasks = "/performanceweb/performance/activity/calendar/dayTaskList2.json";
+        String sample = new String(Files.readAllBytes(Paths.get("stubs/server/data" + tasks)), StandardCharsets.UTF_8);
+        TestBackend.answer(tasks, sample.replace("\"itemStatus\": 1,", "\"itemStatus\": 3,").replaceAll(
+                "\"reduceTime\": 1716170000000,(\\s*)\"countDownStatus\": 128,(\\s*\"activityReleaseTime)",
+                "\"reduceTime\": 2000,$1\"countDownStatus\": 2,$2"));
+        try {
+            // The hot-recommend list, next below the must-buy cards, is brought under the strip,
+            // whose day is tapped to load both again.
+            RecyclerView week = home.mRecycleview.findViewById(R.id.weekRv);
+            TestScreens.scrollTo(week);
+            home.mRecycleview.scrollBy(0, home.mRecycleview.getHeight() / 2);
+            View card = RouteScreens.item((RecyclerView) home.mustBuyAdapter.pagerView, Integer.MAX_VALUE / 4);
+            int down = TestScreens.top(card) + card.getHeight() - TestScreens.top(week) - week.getHeight();
+            home.mRecycleview.scrollBy(0, down);
+            TestScreens.click(week.getChildAt(1));
+            TestBackend.settle();
+            View hot = RouteScreens.item(home.hotRecommendAdapter.recyclerView, 0);
+            // The countdowns tick once a second.
+            TestBackend.settle(() -> !RouteScreens.text(hot.findViewById(R.id.stateTv)).contains(":"));
+            assertEquals("活动结束", RouteScreens.text(hot.findViewById(R.id.stateTv)));
+            assertEquals(View.VISIBLE, hot.findViewById(R.id.stateIv).getVisibility());
+
+            home.mRecycleview.scrollBy(0, -down);
+            card = RouteScreens.item((RecyclerView) home.mustBuyAdapter.pagerView, Integer.MAX_VALUE / 4);
+            assertEquals("活动结束", RouteScreens.text(card.findViewById(R.id.stateTv)));
+            assertFalse(card.findViewById(R.id.tagsView).isEnabled());
+        } finally {
+            TestBackend.restore(tasks);
+        }
+    }
+
     @Test
     public void theHeaderOpensTheHonourRulesAndTheMessageCentre() {
         View header = home.mainHeaderAdapter.headerView;

@@ -222,11 +222,12 @@ public class HotRecommendItemView implements DailyTaskItemView {
             int mCountDownStatus = warRoomBo.countDownStatus;
             if (mCountDownStatus == 2) {
                 long mReduceTime = warRoomBo.reduceTime;
-                // Resetting countDownStatus to 0 is what keeps the recursive call out of this
-                // branch. That pass then shows itemStatusStr.
+                // Switching to itemStatus 4 (活动结束) keeps the recursive call out of this
+                // branch. That pass then greys the card and shows the ended text and image.
                 if (mReduceTime <= 0) {
                     warRoomBo.countDownStatus = 0;
-                    warRoomBo.activityStatus = 4;
+                    warRoomBo.itemStatus = 4;
+                    warRoomBo.itemStatusStr = "活动结束";
                     refreshCountDown(view, bo);
                 } else {
                     String countDown = Utils.formatCountDown(mReduceTime);

@@ -224,13 +224,14 @@ public class ObleToMustBuyItemView implements DailyTaskItemView {
             }
         } else if (itemStatus == 3 || itemStatus == 11) {
             // The countdown runs only for countDownStatus 2. Once reduceTime reaches 0, the model
-            // is switched to countDownStatus 0 and activityStatus 4. This pass and later binds
-            // then fall through to itemStatusStr, so the recursive call stops after one level.
+            // is switched to countDownStatus 0 and itemStatus 4 (活动结束). The recursive call
+            // then greys the card and shows that text, and stops after one level.
             if (warRoomBo.countDownStatus == 2) {
                 long reduceTime = warRoomBo.reduceTime;
                 if (reduceTime <= 0) {
                     warRoomBo.countDownStatus = 0;
-                    warRoomBo.activityStatus = 4;
+                    warRoomBo.itemStatus = 4;
+                    warRoomBo.itemStatusStr = "活动结束";
                     refreshCountDown(itemView, bo);
                 } else {
                     stateTv.setText(stateTv.getContext().getString(R.string.format_time_until_end, Utils.formatCountDown(reduceTime)));
