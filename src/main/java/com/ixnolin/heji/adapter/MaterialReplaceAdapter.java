@@ -94,8 +94,8 @@ public class MaterialReplaceAdapter extends CommonBaseQuickAdapter<MaterialRepla
         }
         // Tapping a row that is not selected marks the item selected, stamps the current type and
         // posts it on EventBus. Tapping the selected row again posts nothing and leaves
-        // selectedPosition unchanged. Only this row is rebound here, while the icon and text taps
-        // rebind every row.
+        // selectedPosition unchanged. Like the icon and text taps, it rebinds every row, so the
+        // row selected before shows unselected.
         CommonTools.setThrottledClickListener(rlInContain, 1, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
@@ -109,7 +109,7 @@ public class MaterialReplaceAdapter extends CommonBaseQuickAdapter<MaterialRepla
                     ivSelect.setImageResource(R.mipmap.icon_hot_material_replace_select);
                 }
                 selectedPosition = holder.getAdapterPosition();
-                notifyItemChanged(holder.getAdapterPosition());
+                notifyDataSetChanged();
                 if (selectListener != null) {
                     // The listener runs 100 ms later and reads selectedPosition at that time, so a
                     // quicker second tap changes the value it receives. Its exceptions are only
@@ -128,8 +128,7 @@ public class MaterialReplaceAdapter extends CommonBaseQuickAdapter<MaterialRepla
                 }
             }
         });
-        // Same selection logic as the row tap, but it rebinds all rows and also records a tracking
-        // event.
+        // Same selection logic as the row tap, but it also records a tracking event.
         CommonTools.setThrottledClickListener(ivSelect, 1, new Consumer() {
             @Override
             public void accept(Object o) {

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
@@ -63,6 +64,40 @@ public class MaterialReplaceActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("示例文案二", single.mEdtContent.getText().toString());
         assertEquals("10002", single.selectedImage.recId);
+    }
+
+    @Test
+    public void aTapBesideAMaterialsPictureLeavesOnlyThatMaterialTicked() throws Exception {
+        // Materials of one picture each, so a finger can tap a body beside its picture.
+        String materials = "/performanceweb/performance/warRoom/getText.json";
+        String rest = ", \"imgList\": [\"{origin}/img/sample.png\"], \"videoUrl\": \"\", \"nickName\": \"王小明\","
+                + " \"createTime\": 1716170000000, \"share\": 1, \"isSelected\": 1, \"type\": 1, \"ordertype\": 0, \"itemId\": 10001}";
+        TestBackend.answer(materials, "{\"errorCode\": 0, \"data\": {\"list\": [{\"recId\": \"10001\", \"recDesc\": \"示例文案一\"" + rest
+                + ", {\"recId\": \"10002\", \"recDesc\": \"示例文案二\"" + rest + ", {\"recId\": \"10003\", \"recDesc\": \"示例文案三\"" + rest + "]}}");
+        try {
+            ShareSinglePicFragment single = SharePreViewActivityTest.openSinglePicture();
+            TestScreens.click(single.mTvChangeMaterial);
+            MaterialReplaceActivity activity = TestScreens.open(TestScreens.nextActivity());
+            TestBackend.settle(() -> activity.hotFragment.mRv.getAdapter() != null && activity.hotFragment.mRv.getAdapter().getItemCount() == 3);
+
+            // The first material comes picked; a tap beside the third's picture picks that one, then a
+            // tap beside the first's picks the first again.
+            for (int position : new int[] {2, 0}) {
+                View body = RouteScreens.item(activity.hotFragment.mRv, position).findViewById(R.id.rl_contain_in);
+                View pictures = body.findViewById(R.id.ypv);
+                TestScreens.tap(body, body.getWidth() - 10, pictures.getTop() + pictures.getHeight() / 2);
+                // The list scrolls to the picked material.
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            }
+            assertEquals("10001", activity.selectedItem.getRecId());
+            for (int i = 0; i < 3; i++) {
+                ImageView tick = RouteScreens.item(activity.hotFragment.mRv, i).findViewById(R.id.iv_select);
+                assertEquals("row " + i, i == 0 ? R.mipmap.icon_hot_material_replace_selected : R.mipmap.icon_hot_material_replace_select,
+                        shadowOf(tick.getDrawable()).getCreatedFromResId());
+            }
+        } finally {
+            TestBackend.restore(materials);
+        }
     }
 
     @Test
