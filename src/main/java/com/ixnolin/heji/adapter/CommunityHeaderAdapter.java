@@ -292,6 +292,7 @@ public class CommunityHeaderAdapter extends BaseLinearAdapter {
 
             if (hasCompeteBubble) {
                 numBgView.setVisibility(View.VISIBLE);
+                cancelAnimations();
                 startPulseAnimation();
                 startRotateAnimation();
             } else {

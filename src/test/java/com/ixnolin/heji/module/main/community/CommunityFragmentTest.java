@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -92,6 +94,32 @@ public class CommunityFragmentTest {
             TestBackend.settle();
             View badge = RouteScreens.item((RecyclerView) community.rv.findViewById(R.id.community_header_rcv), 1).findViewById(R.id.iv_num_bg);
             assertTrue(badge.isShown() && badge.getRotation() > 0);
+        } finally {
+            TestBackend.restore(stats);
+        }
+    }
+
+    /** A second refresh spins the badge anew and stops the spin the first refresh started. */
+    @Test
+    public void aSecondRefreshStopsTheBadgeSpinOfTheFirst() throws Exception {
+        // Frames follow the clock, as on a phone; otherwise Robolectric runs each animation to its end
+        // at once (and ends an endless one after two rounds, 3 s).
+        ShadowChoreographer.setPaused(true);
+        TestBackend.login();
+        String stats = "/performanceweb/performance/communityStatV2.json";
+        TestBackend.answer(stats, "{\"errorCode\": 0, \"data\": {\"enterList\": [{\"id\": 10001, \"name\": \"示例一\", \"numStr\": \"1280.00\"},"
+                + " {\"id\": 3, \"name\": \"竞赛\", \"numStr\": \"98.00\"}]}}");
+        try {
+            CommunityFragment community = openCommunity();
+            TestScreens.pull(community.srl, 600);
+            // The list springs back before the next pull.
+            TestBackend.settle(() -> community.headerAdapter.rotateAnimator != null && community.rv.getTranslationY() == 0);
+            ValueAnimator first = community.headerAdapter.rotateAnimator;
+            assertTrue(first.isRunning());
+            TestScreens.pull(community.srl, 600);
+            TestBackend.settle(() -> community.headerAdapter.rotateAnimator != first);
+            assertTrue(community.headerAdapter.rotateAnimator.isRunning());
+            assertFalse(first.isRunning());
         } finally {
             TestBackend.restore(stats);
         }
