@@ -46,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommunityFragmentTest {
+    private static final String STATS = "/performanceweb/performance/communityStatV2.json";
 
     public MainActivity main;
 
@@ -57,6 +58,12 @@ public class CommunityFragmentTest {
         TestBackend.settle();
         TestScreens.drainStarted();
         return community;
+    }
+
+    /** Stats with the competition tile (stat id 3), whose badge the compete bubble spins. */
+    private static void answerCompetitionStats() throws Exception {
+        TestBackend.answer(STATS, "{\"errorCode\": 0, \"data\": {\"enterList\": [{\"id\": 10001, \"name\": \"示例一\", \"numStr\": \"1280.00\"},"
+                + " {\"id\": 3, \"name\": \"竞赛\", \"numStr\": \"98.00\"}]}}");
     }
 
     @Test
@@ -85,9 +92,7 @@ public class CommunityFragmentTest {
     @Test
     public void theCompetitionTileSpinsItsBadgeAfterARefresh() throws Exception {
         TestBackend.login();
-        String stats = "/performanceweb/performance/communityStatV2.json";
-        TestBackend.answer(stats, "{\"errorCode\": 0, \"data\": {\"enterList\": [{\"id\": 10001, \"name\": \"示例一\", \"numStr\": \"1280.00\"},"
-                + " {\"id\": 3, \"name\": \"竞赛\", \"numStr\": \"98.00\"}]}}");
+        answerCompetitionStats();
         try {
             CommunityFragment community = openCommunity();
             TestScreens.pull(community.srl, 600);
@@ -95,7 +100,7 @@ public class CommunityFragmentTest {
             View badge = RouteScreens.item((RecyclerView) community.rv.findViewById(R.id.community_header_rcv), 1).findViewById(R.id.iv_num_bg);
             assertTrue(badge.isShown() && badge.getRotation() > 0);
         } finally {
-            TestBackend.restore(stats);
+            TestBackend.restore(STATS);
         }
     }
 
@@ -106,9 +111,7 @@ public class CommunityFragmentTest {
         // at once (and ends an endless one after two rounds, 3 s).
         ShadowChoreographer.setPaused(true);
         TestBackend.login();
-        String stats = "/performanceweb/performance/communityStatV2.json";
-        TestBackend.answer(stats, "{\"errorCode\": 0, \"data\": {\"enterList\": [{\"id\": 10001, \"name\": \"示例一\", \"numStr\": \"1280.00\"},"
-                + " {\"id\": 3, \"name\": \"竞赛\", \"numStr\": \"98.00\"}]}}");
+        answerCompetitionStats();
         try {
             CommunityFragment community = openCommunity();
             TestScreens.pull(community.srl, 600);
@@ -121,7 +124,7 @@ public class CommunityFragmentTest {
             assertTrue(community.headerAdapter.rotateAnimator.isRunning());
             assertFalse(first.isRunning());
         } finally {
-            TestBackend.restore(stats);
+            TestBackend.restore(STATS);
         }
     }
 
